@@ -1,0 +1,854 @@
+package app.dispatch2;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.GnssStatus;
+import android.location.Location;
+import android.net.http.SslError;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
+
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.location.GnssStatusCompat;
+import androidx.core.location.LocationListenerCompat;
+import androidx.core.location.LocationManagerCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import cn.mtjsoft.groupavatarslib.cache.DiskLruCacheHelper;
+import cn.mtjsoft.groupavatarslib.cache.disklrucache.DiskLruCache;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.cocoahero.android.geojson.Feature;
+import com.cocoahero.android.geojson.FeatureCollection;
+import com.cocoahero.android.geojson.GeoJSON;
+import com.cocoahero.android.geojson.GeoJSONObject;
+import com.cocoahero.android.geojson.Geometry;
+import com.cocoahero.android.geojson.MultiPolygon;
+import com.cocoahero.android.geojson.Polygon;
+import com.esri.arcgisruntime.security.DefaultOAuthIntentReceiver$a;
+import com.dravator.map.DsjApp;
+import com.dravator.map.R;
+import com.dravator.map.adapter.GridDivider;
+import com.dravator.map.bean.GeometryStyle;
+import com.dravator.map.dao.TrackDao;
+import com.dravator.map.dialog.GeometryStylePopup;
+import com.dravator.map.dialog.TwoInputPopup;
+import com.dravator.map.gismap.ArcgisMapManager;
+import com.dravator.map.gismap.bean.LayerInfoBean;
+import com.dravator.map.gismap.bean.MarkerBean;
+import com.dravator.map.gismap.callback.LoadOverlayCallback;
+import com.dravator.map.gismap.layer.DZTFOverlayUtils;
+import com.dravator.map.gismap.layer.YGraphicsOverlay;
+import com.dravator.map.http.UploadFileUtils;
+import com.dravator.map.http.exception.InsufficientSpaceException;
+import com.dravator.map.project.api.PushRecordApi;
+import com.dravator.map.project.bean.FormBean;
+import com.dravator.map.project.bean.RecordBean;
+import com.dravator.map.project.bean.RecordBean_;
+import com.dravator.map.project.dao.RecordDao;
+import com.dravator.map.project.utils.SyncDataCallback;
+import com.dravator.map.project.viewmodel.RecordViewModel;
+import com.dravator.map.trace.TraceStartActivity;
+import com.dravator.map.trace.TraceStartActivity$2;
+import com.dravator.map.trace.bean.RouteRecord;
+import com.dravator.map.trace.bean.TrackPoint;
+import com.dravator.map.trace.utils.GisDouglasUtil;
+import com.dravator.map.trace.utils.Utils;
+import com.dravator.map.utils.MapJsonObjUtils;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaPeriodQueue;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+import com.google.android.exoplayer2.source.rtsp.RtpDataChannel;
+import com.google.android.exoplayer2.source.rtsp.RtpDataLoadable;
+import com.google.android.exoplayer2.source.rtsp.RtspMessageChannel;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.common.collect.ImmutableList;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.EasyLog;
+import com.hjq.http.callback.NormalCallback;
+import com.hjq.http.lifecycle.HttpLifecycleManager;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.model.CallProxy;
+import com.hjq.http.request.HttpRequest;
+import com.alvelin.core.utils.AssetsUtil;
+import com.alvelin.library_yform.entity.FormEntity;
+import com.alvelin.library_yform.entity.PictureEntity;
+import com.alvelin.library_yform.entity.StructureEntity;
+
+import io.objectbox.BoxStore;
+import io.objectbox.TxCallback;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.TransformerException;
+
+import me.himanshusoni.gpxparser.GPXWriter;
+import me.himanshusoni.gpxparser.modal.GPX;
+import me.himanshusoni.gpxparser.modal.Track;
+import me.himanshusoni.gpxparser.modal.TrackSegment;
+import me.himanshusoni.gpxparser.modal.Waypoint;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ui.callback.UiCallback;
+import app.popup.GeometryStyleClickListener;
+import app.gismap.task.CallbackTask;
+import app.gismap.task.OverlayLoadTask;
+import app.dispatch.CompleteCallbackTask;
+import app.trace.TraceUiTask;
+
+/**
+ * One Runnable type that carries three values and a kind tag, so many posted tasks share one
+ * class. Each constructor fixes kind and what receiver, argument and payload hold. run() casts the
+ * slots back to that constructor's types, so a case and its constructor must change together.
+ */
+public final class TaskRunnable implements Runnable {
+    /**
+     * Set only by the constructors, to a value from 0 to 26.
+     */
+    public final int kind;
+
+    public TaskRunnable(Camera2CameraControlImpl receiver, Executor argument, CameraCaptureCallback payload) {
+        this.kind = 0;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(Camera2CameraImpl receiver, CallbackToFutureAdapter.Completer argument, UseCase payload) {
+        this.kind = 1;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(ImageCapture receiver, Executor argument, ImageCapture.OnImageCapturedCallback payload) {
+        this.kind = 2;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(LocationManagerCompat.GpsStatusTransport receiver, Executor argument, GnssStatusCompat payload) {
+        this.kind = 3;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    /**
+     * Kind numbers follow the switch in run(), not constructor order: this Location overload is 5
+     * and the List overload below is 4.
+     */
+    public TaskRunnable(LocationManagerCompat.LocationListenerTransport receiver, LocationListenerCompat argument, Location payload) {
+        this.kind = 5;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(LocationManagerCompat.LocationListenerTransport receiver, LocationListenerCompat argument, List payload) {
+        this.kind = 4;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(LocationManagerCompat.PreRGnssStatusTransport receiver, Executor argument, GnssStatus payload) {
+        this.kind = 6;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(EmojiCompatInitializer.BackgroundDefaultLoader receiver, EmojiCompat.MetadataRepoLoaderCallback argument, ThreadPoolExecutor payload) {
+        this.kind = 7;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(DiskLruCacheHelper receiver, String argument, Bitmap payload) {
+        this.kind = 8;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    /**
+     * This SslError overload is 10 and the String overload below is 9; each number must stay
+     * matched to its case in run().
+     */
+    public TaskRunnable(DefaultOAuthIntentReceiver$a receiver, SslError argument, SslErrorHandler payload) {
+        this.kind = 10;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(DefaultOAuthIntentReceiver$a receiver, String argument, HttpAuthHandler payload) {
+        this.kind = 9;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(GeometryStylePopup receiver, GeometryStylePopup.GeometryType argument, GeometryStyle payload) {
+        this.kind = 11;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(TwoInputPopup receiver, String argument, String payload) {
+        this.kind = 12;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(LayerInfoBean receiver, YGraphicsOverlay argument, LoadOverlayCallback payload) {
+        this.kind = 13;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(RecordViewModel receiver, FormBean argument, SyncDataCallback payload) {
+        this.kind = 14;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(TraceStartActivity$2 receiver, RouteRecord argument, List payload) {
+        this.kind = 15;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(MediaPeriodQueue receiver, ImmutableList.Builder argument, MediaSource.MediaPeriodId payload) {
+        this.kind = 16;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(AudioRendererEventListener.EventDispatcher receiver, Format argument, DecoderReuseEvaluation payload) {
+        this.kind = 17;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(DrmSessionEventListener.EventDispatcher receiver, DrmSessionEventListener argument, Exception payload) {
+        this.kind = 18;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(MediaSourceEventListener.EventDispatcher receiver, MediaSourceEventListener argument, MediaLoadData payload) {
+        this.kind = 19;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(AdsMediaSource.AdPrepareListener receiver, MediaSource.MediaPeriodId argument, IOException payload) {
+        this.kind = 20;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(RtpDataLoadable receiver, String argument, RtpDataChannel payload) {
+        this.kind = 21;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(RtspMessageChannel.Sender receiver, byte[] argument, List payload) {
+        this.kind = 22;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(VideoRendererEventListener.EventDispatcher receiver, Format argument, DecoderReuseEvaluation payload) {
+        this.kind = 23;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(HttpRequest receiver, String argument, String payload) {
+        this.kind = 24;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(HttpRequest receiver, StackTraceElement[] argument, OnHttpListener payload) {
+        this.kind = 25;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(BoxStore receiver, Runnable argument, TxCallback payload) {
+        this.kind = 26;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    /**
+     * Final and written once per constructor. Their runtime types are known only through kind.
+     */
+    public final Object payload;
+    public final Object receiver;
+    public final Object argument;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // Cases 0 to 7, 9, 10 and 16 to 23 only unpack the slots and pass them, in the same
+            // order, to a static method of the receiver's class.
+            case 0:
+                Camera2CameraControlImpl.d((Camera2CameraControlImpl) this.receiver, (Executor) this.argument, (CameraCaptureCallback) this.payload);
+                return;
+            case 1:
+                Camera2CameraImpl.e((Camera2CameraImpl) this.receiver, (CallbackToFutureAdapter.Completer) this.argument, (UseCase) this.payload);
+                return;
+            case 2:
+                ImageCapture.o((ImageCapture) this.receiver, (Executor) this.argument, (ImageCapture.OnImageCapturedCallback) this.payload);
+                return;
+            case 3:
+                LocationManagerCompat.GpsStatusTransport.b((LocationManagerCompat.GpsStatusTransport) this.receiver, (Executor) this.argument, (GnssStatusCompat) this.payload);
+                return;
+            case 4:
+                LocationManagerCompat.LocationListenerTransport.a((LocationManagerCompat.LocationListenerTransport) this.receiver, (LocationListenerCompat) this.argument, (List) this.payload);
+                return;
+            case 5:
+                LocationManagerCompat.LocationListenerTransport.e((LocationManagerCompat.LocationListenerTransport) this.receiver, (LocationListenerCompat) this.argument, (Location) this.payload);
+                return;
+            case 6:
+                LocationManagerCompat.PreRGnssStatusTransport.b((LocationManagerCompat.PreRGnssStatusTransport) this.receiver, (Executor) this.argument, (GnssStatus) this.payload);
+                return;
+            case 7:
+                EmojiCompatInitializer.BackgroundDefaultLoader.a((EmojiCompatInitializer.BackgroundDefaultLoader) this.receiver, (EmojiCompat.MetadataRepoLoaderCallback) this.argument, (ThreadPoolExecutor) this.payload);
+                return;
+            case 8:
+                DiskLruCacheHelper cacheHelper = (DiskLruCacheHelper) this.receiver;
+                String cacheKey = (String) this.argument;
+                Bitmap bitmap = (Bitmap) this.payload;
+                // Throws NullPointerException before any cache work if the helper is null.
+                Objects.requireNonNull(cacheHelper);
+                DiskLruCache.Editor editor = null;
+                OutputStream os = null;
+                try {
+                    editor = cacheHelper.a_5.g(cacheKey);
+                    // With no editor returned nothing is written, but the finally block still
+                    // flushes the cache.
+                    if (editor != null) {
+                        // The PNG write that follows is lossless, so its quality value 100 has no
+                        // effect. A null bitmap fails there and lands in the catch below.
+                        os = editor.c(0);
+                        //将bitmap写入到缓存中
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                        editor.b();
+                    }
+                } catch (Exception e) {
+                    // Any failure from the editor calls, the stream or compress ends here, so
+                    // nothing escapes run() from this case.
+                    e.printStackTrace();
+                    try {
+                        if (editor != null) {
+                            //操作失败则回滚，避免产生脏数据
+                            editor.a();
+                        }
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                } finally {
+                    // Runs on every path, including a null editor and a reverted edit. The stream
+                    // is closed before the cache flush.
+                    try {
+                        if (os != null) {
+                            os.flush();
+                            os.close();
+                        }
+                        cacheHelper.a_5.flush();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            case 9:
+                DefaultOAuthIntentReceiver$a.a((DefaultOAuthIntentReceiver$a) this.receiver, (String) this.argument, (HttpAuthHandler) this.payload);
+                return;
+            case 10:
+                DefaultOAuthIntentReceiver$a.c((DefaultOAuthIntentReceiver$a) this.receiver, (SslError) this.argument, (SslErrorHandler) this.payload);
+                return;
+            case 11:
+                GeometryStylePopup simpleFormBottomPop = (GeometryStylePopup) this.receiver;
+                GeometryStylePopup.GeometryType geometryType = (GeometryStylePopup.GeometryType) this.argument;
+                GeometryStyle style = (GeometryStyle) this.payload;
+
+                Objects.requireNonNull(simpleFormBottomPop);
+                // Only POLYGON, POLYLINE and POINT change the popup. Any other type, null
+                // included, leaves it as it was.
+                if (geometryType == GeometryStylePopup.GeometryType.POLYGON) {
+                    simpleFormBottomPop.titleBar.d.setText("修改样式");
+                    simpleFormBottomPop.markerLayout.setVisibility(View.GONE);
+                    simpleFormBottomPop.fillColorLayout.setVisibility(View.VISIBLE);
+                    simpleFormBottomPop.lineColorLayout.setVisibility(View.VISIBLE);
+                    simpleFormBottomPop.lineWidthLayout.setVisibility(View.VISIBLE);
+                    simpleFormBottomPop.lineStyleLayout.setVisibility(View.VISIBLE);
+                    simpleFormBottomPop.lineColorTitle.setText("描边颜色");
+                    simpleFormBottomPop.lineWidthTitle.setText("描边宽度");
+                    simpleFormBottomPop.lineStyleTitle.setText("描边样式");
+                    {
+                        simpleFormBottomPop.fillColorLayout.setVisibility(View.VISIBLE);
+                        // Color.parseColor throws IllegalArgumentException on a string it cannot
+                        // parse. It accepts forms such as "#FF0000" (opaque red) or "#80FF0000".
+                        simpleFormBottomPop.fillColorView.setBackgroundColor(Color.parseColor(style.getFillColor()));
+                        simpleFormBottomPop.lineColorView.setBackgroundColor(Color.parseColor(style.getColor()));
+                        simpleFormBottomPop.lineWidthTv.setText(style.getWidth() + "");
+                        simpleFormBottomPop.lineStyleIv.setColorFilter(Color.parseColor(style.getColor()));
+                        // Names match case-insensitively: SOLID, DASH, DASH_DOT and DOT pick
+                        // lineStyleIcons 0 to 3. Any other name leaves the icon as it was.
+                        if ("SOLID".equalsIgnoreCase(simpleFormBottomPop.style.getLineStyle())) {
+                            simpleFormBottomPop.lineStyleIv.setImageResource(simpleFormBottomPop.lineStyleIcons[0]);
+                        } else if ("DASH".equalsIgnoreCase(simpleFormBottomPop.style.getLineStyle())) {
+                            simpleFormBottomPop.lineStyleIv.setImageResource(simpleFormBottomPop.lineStyleIcons[1]);
+                        } else if ("DASH_DOT".equalsIgnoreCase(simpleFormBottomPop.style.getLineStyle())) {
+                            simpleFormBottomPop.lineStyleIv.setImageResource(simpleFormBottomPop.lineStyleIcons[2]);
+                        } else if ("DOT".equalsIgnoreCase(simpleFormBottomPop.style.getLineStyle())) {
+                            simpleFormBottomPop.lineStyleIv.setImageResource(simpleFormBottomPop.lineStyleIcons[3]);
+                        }
+                    }
+                } else if (geometryType == GeometryStylePopup.GeometryType.POLYLINE) {
+                    // Polylines have no fill, so the fill row is hidden. Only the style title is
+                    // set here; the color and width titles keep their last text.
+                    simpleFormBottomPop.markerLayout.setVisibility(View.GONE);
+                    simpleFormBottomPop.fillColorLayout.setVisibility(View.GONE);
+                    simpleFormBottomPop.lineColorLayout.setVisibility(View.VISIBLE);
+                    simpleFormBottomPop.lineWidthLayout.setVisibility(View.VISIBLE);
+                    simpleFormBottomPop.lineStyleLayout.setVisibility(View.VISIBLE);
+                    simpleFormBottomPop.titleBar.d.setText("修改样式");
+                    simpleFormBottomPop.lineStyleTitle.setText("线样式");
+                    {
+                        simpleFormBottomPop.lineColorView.setBackgroundColor(Color.parseColor(style.getColor()));
+                        simpleFormBottomPop.lineWidthTv.setText(style.getWidth() + "");
+                        simpleFormBottomPop.lineStyleIv.setColorFilter(Color.parseColor(style.getColor()));
+                        if ("SOLID".equalsIgnoreCase(simpleFormBottomPop.style.getLineStyle())) {
+                            simpleFormBottomPop.lineStyleIv.setImageResource(simpleFormBottomPop.lineStyleIcons[0]);
+                        } else if ("DASH".equalsIgnoreCase(simpleFormBottomPop.style.getLineStyle())) {
+                            simpleFormBottomPop.lineStyleIv.setImageResource(simpleFormBottomPop.lineStyleIcons[1]);
+                        } else if ("DASH_DOT".equalsIgnoreCase(simpleFormBottomPop.style.getLineStyle())) {
+                            simpleFormBottomPop.lineStyleIv.setImageResource(simpleFormBottomPop.lineStyleIcons[2]);
+                        } else if ("DOT".equalsIgnoreCase(simpleFormBottomPop.style.getLineStyle())) {
+                            simpleFormBottomPop.lineStyleIv.setImageResource(simpleFormBottomPop.lineStyleIcons[3]);
+                        }
+                    }
+                } else if (geometryType == GeometryStylePopup.GeometryType.POINT) {
+                    simpleFormBottomPop.titleBar.d.setText("修改样式");
+                    simpleFormBottomPop.markerLayout.setVisibility(View.VISIBLE);
+                    simpleFormBottomPop.fillColorLayout.setVisibility(View.GONE);
+                    simpleFormBottomPop.lineColorLayout.setVisibility(View.GONE);
+                    simpleFormBottomPop.lineWidthLayout.setVisibility(View.GONE);
+                    simpleFormBottomPop.lineStyleLayout.setVisibility(View.GONE);
+                    {
+                        // addItemDecoration appends, so every run of this branch adds one more
+                        // divider to the same list.
+                        simpleFormBottomPop.binding.e.addItemDecoration(new GridDivider(simpleFormBottomPop.getContext(), 1, simpleFormBottomPop.getResources().getColor(R.color.colorAccent)));
+                        // Six markers per row.
+                        GridLayoutManager layoutManager = new GridLayoutManager(simpleFormBottomPop.getContext(), 6);
+                        simpleFormBottomPop.binding.e.setLayoutManager(layoutManager);
+                        simpleFormBottomPop.gridItemAdapter = simpleFormBottomPop.new GridItemAdapter(new ArrayList<>());
+                        simpleFormBottomPop.binding.e.setAdapter(simpleFormBottomPop.gridItemAdapter);
+                        simpleFormBottomPop.gridItemAdapter.setOnItemClickListener(new UiCallback(simpleFormBottomPop));
+                        simpleFormBottomPop.binding.g.setOnClickListener(new GeometryStyleClickListener(simpleFormBottomPop, 4));
+                        //初始化图标
+                        String markersJSON = AssetsUtil.readAssetText("data/markers.json");
+                        // Replaces any earlier marker list. The adapter was rebuilt above, so the
+                        // grid shows only this file's entries.
+                        List<MarkerBean> markers = (List<MarkerBean>) GsonUtils.b(markersJSON, GsonUtils.d(MarkerBean.class));
+                        simpleFormBottomPop.markers = markers;
+                        simpleFormBottomPop.gridItemAdapter.setList(simpleFormBottomPop.markers);
+                        //更新选中样式
+                        simpleFormBottomPop.updateStyleIcon();
+                    }
+                }
+                return;
+            case 12:
+                TwoInputPopup editInputPopup = (TwoInputPopup) this.receiver;
+                String name = (String) this.argument;
+                String desc = (String) this.payload;
+                editInputPopup.binding.a.setText(name);
+                editInputPopup.binding.b.setText(desc);
+                return;
+            case 13:
+                LayerInfoBean layerInfoBean = (LayerInfoBean) this.receiver;
+                YGraphicsOverlay YGraphicsOverlay = (YGraphicsOverlay) this.argument;
+                LoadOverlayCallback loadOverlayCallback = (LoadOverlayCallback) this.payload;
+                // When the asset text is empty, no callback of either kind is posted.
+                String json = AssetsUtil.readAssetText(layerInfoBean.getUrl());
+                if (!TextUtils.isEmpty(json)) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(json);
+                        GeoJSONObject geoJSONObject = GeoJSON.a(jsonObject);
+                        // Only a FeatureCollection is drawn; any other GeoJSON root adds nothing.
+                        // Inside it, only Polygon and MultiPolygon geometries are used, and points
+                        // and lines are skipped.
+                        if (geoJSONObject instanceof FeatureCollection) {
+                            FeatureCollection featureCollection = (FeatureCollection) geoJSONObject;
+                            for (Feature feature : featureCollection.a) {
+                                JSONObject attributes = feature.c;
+                                Geometry geometry = feature.b;
+                                if (geometry instanceof Polygon) {
+                                    DZTFOverlayUtils.addPolygonOverlay((Polygon) geometry, attributes, layerInfoBean.getKey(), YGraphicsOverlay);
+                                } else if (geometry instanceof MultiPolygon) {
+                                    MultiPolygon multiPolygon = (MultiPolygon) geometry;
+                                    // Each part of a MultiPolygon becomes its own overlay, with
+                                    // the feature's attributes and the layer key.
+                                    for (Polygon polygon : multiPolygon.a) {
+                                        DZTFOverlayUtils.addPolygonOverlay(polygon, attributes, layerInfoBean.getKey(), YGraphicsOverlay);
+                                    }
+                                }
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        // Only JSONException is caught here. The completion task below is still
+                        // posted afterwards, so on a parse error both tasks go to ThreadUtils.c,
+                        // the error task first.
+                        ThreadUtils.c(new CallbackTask(loadOverlayCallback, e));
+                    }
+                    ThreadUtils.c(new OverlayLoadTask(loadOverlayCallback, YGraphicsOverlay, 0));
+                }
+                return;
+            case 14:
+                RecordViewModel recordViewModel = (RecordViewModel) this.receiver;
+                FormBean formBean = (FormBean) this.argument;
+                SyncDataCallback callback = (SyncDataCallback) this.payload;
+                // Throws NullPointerException at once if the view model is null, before any query.
+                Objects.requireNonNull(recordViewModel);
+                RecordDao recordDao = RecordDao.getInstance();
+                long parentId = formBean.getId();
+                Objects.requireNonNull(recordDao);
+                String uid = DsjApp.instance2.getUid();
+                // 当前用户在该表单下未删除(status != 9)的记录
+                List<RecordBean> recordBeans = recordDao.box.i(RecordBean_.uid.equal(uid)
+                        .a(RecordBean_.parentId.equal(parentId))
+                        .a(RecordBean_.status.notEqual(9))).a().g();
+                // With no pending records the callback gets 1 and nothing is uploaded. A null
+                // callback is allowed here and at the end.
+                if (recordBeans == null || recordBeans.size() == 0) {
+                    if (callback != null) {
+                        ThreadUtils.c(new CompleteCallbackTask(callback, 1));
+                    }
+                    return;
+                }
+                StructureEntity structureEntity = GsonUtils.a(formBean.getTemplate(), StructureEntity.class);
+                // Records whose status is not -1 and whose size is above 0 move to this list. The
+                // rest, status -1 included, are pushed first without any upload step.
+                ArrayList<RecordBean> photoFirstList = new ArrayList<>();
+                for (int i = 0; i < recordBeans.size(); i++) {
+                    if (recordBeans.get(i).getStatus() != -1) {
+                        if (recordBeans.get(i).getSize() > 0) {
+                            photoFirstList.add(recordBeans.get(i));
+                            recordBeans.remove(i);
+                            // Steps back after a removal so the record that slid into slot i is
+                            // checked too. Example: matches at 0 and 1; once 0 is removed, the old
+                            // 1 sits at 0 and would be skipped without this.
+                            i--;
+                        }
+                    }
+                }
+                for (RecordBean bean : recordBeans) {
+                    PushRecordApi pushRecordApi = PushRecordApi.fromBeans(formBean, bean);
+                    // A failing record is logged and the loop moves on. In this first pass that
+                    // includes InsufficientSpaceException.
+                    try {
+                        recordViewModel.pushRecord(pushRecordApi, bean);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                for (RecordBean bean : photoFirstList) {
+                    boolean isUploadBefore = false;
+                    boolean uploadFailed = false;
+                    List<FormEntity> entities = structureEntity.getForm();
+                    Map map = MapJsonObjUtils.parseToStringMap(bean.getData());
+                    for (int i = 0; i < entities.size(); i++) {
+                        String key = entities.get(i).getSubmitKey();
+                        String value = (String) map.get(key);
+                        if ("image".equalsIgnoreCase(entities.get(i).getType()) && !TextUtils.isEmpty(value)) {
+                            List<PictureEntity> list = (List<PictureEntity>) GsonUtils.b(value, GsonUtils.d(PictureEntity.class));
+                            //上传
+                            for (int j = 0; j < list.size(); j++) {
+                                // Pictures that already have a url are skipped, so a later run
+                                // uploads only those still without one.
+                                if (TextUtils.isEmpty(list.get(j).getUrl())) {
+                                    try {
+                                        String path = list.get(j).getPath();
+                                        File file = new File(path);
+                                        //如果此文件不存在，有可能是luban缓存到内存卡，就在内存查询下来
+                                        if (!file.exists()) {
+                                            File file1 = new File(DsjApp.instance2.getExternalCacheDir(), "luban_disk_cache");
+                                            if (file.getPath().startsWith(file1.getPath())) {
+                                                File file2 = new File(DsjApp.instance2.getExternalFilesDir("luban_disk_cache"), file.getName());
+                                                if (file2.exists()) {
+                                                    path = file2.getPath();
+                                                }
+                                            }
+                                        }
+                                        //上传
+                                        String url = UploadFileUtils.uploadImage(path, "project");
+                                        // An empty url counts as a failure, the same as a thrown
+                                        // exception. The picture keeps no url.
+                                        if (TextUtils.isEmpty(url)) {
+                                            uploadFailed = true;
+                                        } else {
+                                            list.get(j).setUrl(url);
+                                            isUploadBefore = true;
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        uploadFailed = true;
+                                    }
+                                }
+                            }
+                            //保存
+                            map.put(key, GsonUtils.e(list));
+                        }
+                    }
+                    // The map was rewritten for every image field even after a failure, so urls
+                    // gained before it stay in the record data.
+                    bean.setData(MapJsonObjUtils.toJsonString(map));
+                    // Stored only when at least one picture gained a url. Otherwise nothing is
+                    // written, though setData has already changed the bean in memory.
+                    if (isUploadBefore) {
+                        RecordDao.getInstance().box.g(bean);
+                    }
+                    // A record with any failed picture is not pushed in this run. Its kept urls
+                    // let a later run finish only the rest.
+                    if (!uploadFailed) {
+                        //提交服务
+                        PushRecordApi pushRecordApi = PushRecordApi.fromBeans(formBean, bean);
+                        try {
+                            recordViewModel.pushRecord(pushRecordApi, bean);
+                        } catch (InsufficientSpaceException e) {
+                            // Stops the whole photo pass. Later records are neither uploaded nor
+                            // pushed, yet the callback below still receives 2.
+                            break;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                // Sent after both passes, whether or not each push succeeded.
+                if (callback != null) {
+                    ThreadUtils.c(new CompleteCallbackTask(callback, 2));
+                }
+                return;
+            case 15:
+                TraceStartActivity$2 callback1 = (TraceStartActivity$2) this.receiver;
+                RouteRecord record = (RouteRecord) this.argument;
+                List<TrackPoint> points = (List<TrackPoint>) this.payload;
+                TraceStartActivity traceStartActivity = callback1.this$0;
+                Objects.requireNonNull(traceStartActivity);
+                // The simplified copy, with tolerance 3.0, serves only the distance. The GPX file
+                // below gets every original point.
+                List<TrackPoint> filterPoints = GisDouglasUtil.simplify(points, 3.0);
+                double distance = Utils.calculateDistance(filterPoints);
+                filterPoints.clear();
+                record.setDistance(distance);
+                // Needs at least one point: an empty list throws IndexOutOfBoundsException here.
+                record.setStartAddress(points.get(0).address);
+                record.setEndAddress(points.get(points.size() - 1).address);
+                // Duration runs from the first point to now, not to the last point. It is in
+                // milliseconds because point times are epoch millis, as the new Date below shows.
+                // Example: first point at t and saved at t + 600000 gives 600000, ten minutes.
+                record.setDuration(System.currentTimeMillis() - points.get(0).time);
+                GPX gpx = new GPX();
+                Track trk = new Track();
+                trk.c(1);
+                trk.b = record.getName();
+                trk.d = record.desc;
+                trk.h = record.traceType;
+                TrackSegment trkseg = new TrackSegment();
+                gpx.b(trk);
+                trk.b(trkseg);
+                for (int i = 0; i < points.size(); i++) {
+                    TrackPoint trackPoint = points.get(i);
+                    Waypoint pt = new Waypoint(trackPoint.lat, trackPoint.lon);
+                    pt.d = trackPoint.ele;
+                    pt.f = new Date(trackPoint.time);
+                    pt.e = trackPoint.speed;
+                    trkseg.b(pt);
+                }
+                // Empties the caller's list once the waypoints are built.
+                points.clear();
+
+                // The millisecond suffix keeps files of the same route name apart. Example: name
+                // "a" gives /gpx/a_<millis>.gpx, appended to PathUtils.d().
+                String path = "/gpx/" + record.name + "_" + System.currentTimeMillis() + ".gpx";
+                File gpxFile = new File(PathUtils.d() + path);
+                if (!gpxFile.getParentFile().exists()) {
+                    gpxFile.getParentFile().mkdirs();
+                }
+                // The record gets its path, is marked selected, inserted and shown only after the
+                // writer finishes. On a caught failure none of that happens and no row is added.
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(gpxFile);
+                    GPXWriter gpxWriter = new GPXWriter();
+                    gpxWriter.d(gpx, fileOutputStream);
+                    record.setRouteGpxPath(gpxFile.getPath());
+                    record.setSelect(true);
+                    long id = TrackDao.getInstance().insert(record);
+                    record.setId(id);
+                    ToastUtils.a("保存成功");
+                    //加载地图
+                    ArcgisMapManager.getInstance().loadRoute(record);
+                    // Reached only after the insert succeeded.
+                    TrackDao.getInstance().clearTrackPoints();
+                    ThreadUtils.c(new TraceUiTask(traceStartActivity));
+                } catch (FileNotFoundException | ParserConfigurationException | TransformerException e) {
+                    e.printStackTrace();
+                    ToastUtils.a("保存失败");
+                }
+                // Posted on success and on the caught failures. Any other exception skips it.
+                ThreadUtils.c(new TraceUiTask(callback1));
+                return;
+            case 16:
+                MediaPeriodQueue mediaPeriodQueue = (MediaPeriodQueue) this.receiver;
+                ImmutableList.Builder builder = (ImmutableList.Builder) this.argument;
+                MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId) this.payload;
+                MediaPeriodQueue.a(mediaPeriodQueue, builder, mediaPeriodId);
+                return;
+            case 17:
+                AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) this.receiver;
+                Format format = (Format) this.argument;
+                DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) this.payload;
+                AudioRendererEventListener.EventDispatcher.e(eventDispatcher, format, evaluation);
+                return;
+            case 18:
+                DrmSessionEventListener.EventDispatcher eventDispatcher1 = (DrmSessionEventListener.EventDispatcher) this.receiver;
+                DrmSessionEventListener eventListener = (DrmSessionEventListener) this.argument;
+                Exception exception = (Exception) this.payload;
+                DrmSessionEventListener.EventDispatcher.e(eventDispatcher1, eventListener, exception);
+                return;
+            case 19:
+                MediaSourceEventListener.EventDispatcher eventDispatcher2 = (MediaSourceEventListener.EventDispatcher) this.receiver;
+                MediaSourceEventListener eventListener1 = (MediaSourceEventListener) this.argument;
+                MediaLoadData loadData = (MediaLoadData) this.payload;
+                MediaSourceEventListener.EventDispatcher.d(eventDispatcher2, eventListener1, loadData);
+                return;
+            case 20:
+                AdsMediaSource.AdPrepareListener listener = (AdsMediaSource.AdPrepareListener) this.receiver;
+                MediaSource.MediaPeriodId mediaPeriodId1 = (MediaSource.MediaPeriodId) this.argument;
+                IOException exception1 = (IOException) this.payload;
+                AdsMediaSource.AdPrepareListener.a(listener, mediaPeriodId1, exception1);
+                return;
+            case 21:
+                RtpDataLoadable rtpDataLoadable = (RtpDataLoadable) this.receiver;
+                String rtpStreamUri = (String) this.argument;
+                RtpDataChannel channel = (RtpDataChannel) this.payload;
+                RtpDataLoadable.a(rtpDataLoadable, rtpStreamUri, channel);
+                return;
+            case 22:
+                RtspMessageChannel.Sender sender = (RtspMessageChannel.Sender) this.receiver;
+                byte[] concatenated = (byte[]) this.argument;
+                List interleavedMessageOffsets = (List) this.payload;
+                RtspMessageChannel.Sender.a(sender, concatenated, interleavedMessageOffsets);
+                return;
+            case 23:
+                VideoRendererEventListener.EventDispatcher eventDispatcher3 = (VideoRendererEventListener.EventDispatcher) this.receiver;
+                Format format1 = (Format) this.argument;
+                DecoderReuseEvaluation evaluation1 = (DecoderReuseEvaluation) this.payload;
+                VideoRendererEventListener.EventDispatcher.i(eventDispatcher3, format1, evaluation1);
+                return;
+            case 24:
+                HttpRequest httpRequest = (HttpRequest) this.receiver;
+                String httpHost = (String) this.argument;
+                String ip = (String) this.payload;
+                EasyConfig.a().d.a(EasyLog.a(httpRequest), httpHost, ip);
+                return;
+            case 25:
+                HttpRequest httpRequest1 = (HttpRequest) this.receiver;
+                StackTraceElement[] stackTrace = (StackTraceElement[]) this.argument;
+                OnHttpListener httpListener = (OnHttpListener) this.payload;
+                // The log text names a destroyed LifecycleOwner. In that case the request is
+                // dropped and httpListener is never called.
+                if (!HttpLifecycleManager.a(httpRequest1.a)) {
+                    EasyLog.e(httpRequest1, "LifecycleOwner has been destroyed and the request cannot be made");
+                    return;
+                }
+                EasyLog.f(httpRequest1, stackTrace);
+                // Must be assigned before the callback below copies it into its b field.
+                httpRequest1.j = new CallProxy(httpRequest1.d());
+                NormalCallback normalCallback = new NormalCallback(httpRequest1);
+                normalCallback.e = (OnHttpListener<Object>) httpListener;
+                normalCallback.f = normalCallback.d.g.getType((OnHttpListener<Object>) httpListener);
+                normalCallback.b = httpRequest1.j;
+                normalCallback.g();
+                return;
+            // Only kind 26 reaches here, since no constructor sets a value outside 0 to 26.
+            default:
+                final BoxStore store = (BoxStore) this.receiver;
+                final Runnable txRunnable = (Runnable) this.argument;
+                final TxCallback txCallback = (TxCallback) this.payload;
+                // Any Throwable from the transaction reaches txCallback as the second argument;
+                // success passes null for both. With a null txCallback the outcome, failure
+                // included, is dropped.
+                try {
+                    store.S(txRunnable);
+                    if (txCallback != null) {
+                        txCallback.b(null, null);
+                    }
+                } catch (Throwable e) {
+                    if (txCallback != null) {
+                        txCallback.b(null, e);
+                    }
+                }
+                return;
+        }
+    }
+}

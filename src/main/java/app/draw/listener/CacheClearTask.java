@@ -1,0 +1,98 @@
+package app.draw.listener;
+
+import android.text.format.Formatter;
+
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.CacheDiskUtils$DiskCacheManager$2;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.dravator.map.databinding.ActivityMapSettingBinding;
+import com.dravator.map.page.MapSettingActivity;
+import com.alvelin.core.base.BaseActivity;
+
+import app.gismap.task.CallbackTask;
+
+import java.io.File;
+
+// mode 0: read the cache size, 1: clear the cache, other: show an empty cache size
+public final class CacheClearTask implements Runnable {
+    public final int mode;
+    public final MapSettingActivity activity;
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                var _this = activity;
+                int defaultId = MapSettingActivity.defaultId;
+                try {
+                    // The size stays 0 when no cache manager exists, so a zero size is reported.
+                    long cacheSize = 0L;
+                    CacheDiskUtils cacheDiskUtils = CacheDiskStaticUtils.a();
+                    CacheDiskUtils.DiskCacheManager cacheManager = cacheDiskUtils.a();
+                    if (cacheManager != null) {
+                        try {
+                            // Waits before reading the size. If interrupted, the size is still
+                            // read.
+                            cacheManager.g.join();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        cacheSize = cacheManager.a_5.get();
+                    }
+                    String fileSize;
+                    fileSize = Formatter.formatFileSize(_this, cacheSize);
+                    ThreadUtils.c(new CallbackTask(_this, fileSize));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 1: {
+                var _this = activity;
+                int defaultId = MapSettingActivity.defaultId;
+                CacheDiskUtils cacheDiskUtils = CacheDiskStaticUtils.a();
+                CacheDiskUtils.DiskCacheManager cacheManager = cacheDiskUtils.a();
+                if (cacheManager != null) {
+                    File[] files = cacheManager.f.listFiles(new CacheDiskUtils$DiskCacheManager$2(cacheManager));
+                    if (files != null && files.length > 0) {
+                        boolean flag = true;
+                        for (File dbFile : files) {
+                            // A file that fails to delete keeps its counters and map entry.
+                            if (!dbFile.delete()) {
+                                flag = false;
+                                continue;
+                            }
+                            cacheManager.a_5.addAndGet(-dbFile.length());
+                            cacheManager.b.addAndGet(-1);
+                            cacheManager.e.remove(dbFile);
+                        }
+                        // Only when every file was deleted are the counters reset to zero and the
+                        // map cleared outright.
+                        if (flag) {
+                            cacheManager.e.clear();
+                            cacheManager.a_5.set(0);
+                            cacheManager.b.set(0);
+                        }
+                    }
+                }
+                // Always runs, even with no manager or partly failed deletion, so the label ends
+                // up reading "0B" in every case.
+                ThreadUtils.c(new CacheClearTask(_this, 0x2));
+                break;
+            }
+            default: {
+                BaseActivity _this = activity;
+                int defaultId = MapSettingActivity.defaultId;
+                // A fixed label is shown rather than a re-measured size.
+                String label = "0B";
+                ((ActivityMapSettingBinding) _this.binding).clearCache.setRightText(label);
+            }
+        }
+    }
+
+    public CacheClearTask(MapSettingActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}

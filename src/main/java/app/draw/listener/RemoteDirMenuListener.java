@@ -1,0 +1,100 @@
+package app.draw.listener;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dravator.map.dialog.BottomMenuPopup;
+import com.dravator.map.dialog.SingleInputPopup;
+import com.dravator.map.page.DrawRemoteDirActivity;
+import com.dravator.map.page.DrawRemoteDirActivity$3;
+import com.dravator.map.page.DrawRemoteDirActivity$4;
+import com.dravator.map.page.DrawRemoteDirActivity$5;
+import com.dravator.map.page.api.plot.DeletePlotDirApi;
+import com.dravator.map.page.api.plot.GetPlotDirApi;
+import com.dravator.map.page.api.plot.PostAddPlotDirApi;
+import com.dravator.map.page.api.plot.PostUpdatePlotDirApi;
+import com.dravator.map.page.viewmodel.DrawViewModel;
+import com.dravator.map.page.viewmodel.DrawViewModel$2;
+import com.dravator.map.page.viewmodel.DrawViewModel$3;
+import com.dravator.map.page.viewmodel.DrawViewModel$4;
+import com.hjq.http.request.PostRequest;
+import com.lxj.xpopup.core.BasePopupView;
+
+//远程文件夹的新增、修改和删除
+public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListener, BottomMenuPopup.OnClickItemListener {
+    /**
+     * dir is null when the input popup adds a folder, and set when renaming or when the menu acts
+     * on it.
+     */
+    public final DrawRemoteDirActivity activity;
+    public final GetPlotDirApi.DirData dir;
+
+    public RemoteDirMenuListener(DrawRemoteDirActivity activity, GetPlotDirApi.DirData dir) {
+        this.activity = activity;
+        this.dir = dir;
+    }
+
+    @Override
+    public void onItemClick(BottomMenuPopup menuPopup, int position, View convertView) {
+        // Dispatch is by position, not item id: 0 renames, 1 deletes, anything else only reaches
+        // the popup call.
+        if (position == 0) {
+            //rename
+            activity.showRenameDialog(dir);
+        } else if (position == 1) {
+            //delete
+            DrawViewModel viewModel = (DrawViewModel) activity.viewModel;
+            // The API takes an int id; a long id beyond int range would not survive this cast.
+            int dirId = (int) dir.id;
+            DrawRemoteDirActivity$3 callback = new DrawRemoteDirActivity$3(activity, null, dir);
+            PostRequest request = new PostRequest(viewModel);
+            DeletePlotDirApi api = new DeletePlotDirApi();
+            api.setId(dirId);
+            request.api(api);
+            // The result goes to the activity callback, which holds the dir being deleted.
+            request.request(new DrawViewModel$4(viewModel, callback));
+        }
+        menuPopup.e();
+    }
+
+    @Override
+    public void onConfirm2(BasePopupView pop, String input) {
+        // Empty input shows a toast and leaves the popup as it is.
+        if (TextUtils.isEmpty(input)) {
+            ToastUtils.a("文件夹名字不能为空");
+        } else {
+            if (dir == null) {
+                //添加目录，判断名字是否重复添加
+                for (GetPlotDirApi.DirData data : activity.adapter.getData()) {
+                    if (input.equalsIgnoreCase(data.name)) {
+                        ToastUtils.a("文件名已经存在，不能重复添加");
+                        return;
+                    }
+                }
+                //远程添加文件夹
+                DrawViewModel viewModel = (DrawViewModel) activity.viewModel;
+                // The popup is not closed here; it is handed to the callback along with the
+                // request.
+                DrawRemoteDirActivity$5 callback = new DrawRemoteDirActivity$5(activity, null, pop);
+                PostRequest request = new PostRequest(viewModel);
+                PostAddPlotDirApi api = new PostAddPlotDirApi();
+                api.name = input;
+                request.api(api);
+                request.request(new DrawViewModel$2(viewModel, callback, input));
+            } else {
+                //修改目录
+                DrawViewModel viewModel = (DrawViewModel) activity.viewModel;
+                // Same int narrowing as in delete.
+                int dirId = (int) dir.id;
+                DrawRemoteDirActivity$4 callback = new DrawRemoteDirActivity$4(activity, null, dir, input, pop);
+                PostRequest request = new PostRequest(viewModel);
+                PostUpdatePlotDirApi api = new PostUpdatePlotDirApi();
+                api.name = input;
+                api.id = dirId;
+                request.api(api);
+                request.request(new DrawViewModel$3(viewModel, callback));
+            }
+        }
+    }
+}

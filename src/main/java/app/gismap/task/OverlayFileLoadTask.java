@@ -1,0 +1,152 @@
+package app.gismap.task;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ZipUtils;
+import com.dravator.map.bean.GeometryStyle;
+import com.dravator.map.gismap.callback.LoadOverlayCallback;
+import com.dravator.map.gismap.layer.GpxOverlayUtils;
+import com.dravator.map.gismap.layer.ShapeOverlayUtils;
+import com.dravator.map.gismap.layer.YGraphicsOverlay;
+import com.jummyshapefile.shapefile.Shapefile;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Runnable that fills overlay from file and then gives an OverlayLoadTask to ThreadUtils.c, so the
+ * callback hears about the result.
+ */
+public final class OverlayFileLoadTask implements Runnable {
+    // 0 loads a GPX file, anything else loads a zipped shapefile
+    public final int type;
+    public final LoadOverlayCallback callback;
+    public final File file;
+    public final YGraphicsOverlay overlay;
+
+    @Override
+    public final void run() {
+        int i = this.type;
+        if (i == 0) {
+            File file = this.file;
+            YGraphicsOverlay yGraphicsOverlay = this.overlay;
+            LoadOverlayCallback loadOverlayCallback = this.callback;
+            try {
+                // Uses the default geometry style. IOException and XmlPullParserException each
+                // queue their own ErrorNotifyTask.
+                GpxOverlayUtils.loadGpx(file, GeometryStyle.createDefault(), yGraphicsOverlay);
+            }
+            catch (IOException iOException) {
+                iOException.printStackTrace();
+                ThreadUtils.c((Runnable)new ErrorNotifyTask(loadOverlayCallback, 0));
+            }
+            catch (XmlPullParserException xmlPullParserException) {
+                xmlPullParserException.printStackTrace();
+                ThreadUtils.c((Runnable)new ErrorNotifyTask(loadOverlayCallback, 1));
+            }
+            ThreadUtils.c((Runnable)new OverlayLoadTask(loadOverlayCallback, yGraphicsOverlay, 1));
+            return;
+        }
+        File file = this.file;
+        YGraphicsOverlay yGraphicsOverlay = this.overlay;
+        LoadOverlayCallback loadOverlayCallback = this.callback;
+        ZipFile zipFile = null;
+        List<String> entryNames = null;
+        try {
+            // Entry names are listed before the archive is opened. If either step fails, the
+            // values not yet assigned stay null.
+            entryNames = ZipUtils.a(file);
+            zipFile = new ZipFile(file);
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+            String message = exception.getMessage();
+            // Entry names not in UTF-8: reopen the archive with GBK names
+            if (!TextUtils.isEmpty(message) && message.toLowerCase().startsWith("malformed") && Build.VERSION.SDK_INT >= 24) {
+                ArrayList<String> gbkEntryNames = new ArrayList<String>();
+                entryNames = gbkEntryNames;
+                try {
+                    zipFile = new ZipFile(file, Charset.forName("GBK"));
+                }
+                catch (IOException iOException) {
+                    iOException.printStackTrace();
+                }
+                Enumeration<? extends ZipEntry> enumeration = zipFile.entries();
+                while (enumeration.hasMoreElements()) {
+                    String entryName = enumeration.nextElement().getName().replace("\\", "/");
+                    if (entryName.contains("../")) {
+                        gbkEntryNames.add(entryName);
+                        continue;
+                    }
+                    gbkEntryNames.add(entryName);
+                }
+            }
+        }
+        // Without both a name list and an open archive no entry is read, but the completion task
+        // below still runs.
+        if (entryNames != null && zipFile != null) {
+            for (int index = 0; index < entryNames.size(); ++index) {
+                // Loads only entries ending in .shp, ignoring case. Anything under __macosx is
+                // skipped, since that folder holds macOS metadata copies rather than real
+                // shapefiles.
+                if (!entryNames.get(index).toLowerCase().endsWith(".shp") || entryNames.get(index).toLowerCase().startsWith("__macosx")) continue;
+                String entryPath = entryNames.get(index);
+                // 46 is the char code of '.', and the base name drops the last extension. For
+                // example, roads/line.shp gives roads/line, and then roads/line.dbf, .prj and .shx
+                // are looked up.
+                int dotIndex = entryPath.lastIndexOf(46);
+                String baseName = dotIndex > -1 ? entryPath.substring(0, dotIndex) : entryPath;
+                try {
+                    InputStream shpStream = zipFile.getInputStream(zipFile.getEntry(entryPath));
+                    // Each companion file must sit beside the .shp with the same base name and a
+                    // lowercase extension. A missing one shows a toast and ends the whole loop, so
+                    // later .shp entries are not loaded.
+                    if (zipFile.getEntry(baseName + ".dbf") == null) {
+                        ToastUtils.a("shape压缩包中必须包含dbf文件");
+                        break;
+                    }
+                    InputStream dbfStream = zipFile.getInputStream(zipFile.getEntry(baseName + ".dbf"));
+                    if (zipFile.getEntry(baseName + ".prj") == null) {
+                        ToastUtils.a("shape压缩包中必须包含prj文件");
+                        break;
+                    }
+                    InputStream prjStream = zipFile.getInputStream(zipFile.getEntry(baseName + ".prj"));
+                    if (zipFile.getEntry(baseName + ".shx") == null) {
+                        ToastUtils.a("shape压缩包中必须包含shx文件");
+                        break;
+                    }
+                    InputStream shxStream = zipFile.getInputStream(zipFile.getEntry(baseName + ".shx"));
+                    // The argument order is shp, shx, dbf, prj, which differs from the order the
+                    // streams are opened in.
+                    Shapefile shapefile = new Shapefile(shpStream, shxStream, dbfStream, prjStream);
+                    ShapeOverlayUtils.addShapefileToOverlay(shapefile, yGraphicsOverlay);
+                }
+                catch (IOException iOException) {
+                    iOException.printStackTrace();
+                }
+            }
+        }
+        // Runs on every path with type 3, so a null overlay is reported as an error and any other
+        // overlay as loaded.
+        ThreadUtils.c((Runnable)new OverlayLoadTask(yGraphicsOverlay, loadOverlayCallback));
+    }
+
+    public OverlayFileLoadTask(final File file, final YGraphicsOverlay overlay, final LoadOverlayCallback callback, int type) {
+        this.type = type;
+        this.file = file;
+        this.overlay = overlay;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,48 @@
+package app.permission.listeners;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.dravator.map.utils.PermissionInterceptor;
+import com.dravator.map.utils.PermissionInterceptor$1;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+
+import java.util.List;
+
+/**
+ * Button handler that closes the dialog and passes the activity, permissions and a
+ * PermissionInterceptor$1 wrapper to XXPermissions.e.
+ */
+public final class PermissionSettingsListener implements DialogInterface.OnClickListener {
+	public final PermissionInterceptor interceptor;
+	public final Activity                     activity;
+	public final List<String>                 permissions;
+	public final OnPermissionCallback         callback;
+	/**
+	 * This list is not read here; it goes only into the wrapper, together with the interceptor,
+	 * callback and activity.
+	 */
+	public final List<String>                 extraPermissions;
+
+	public PermissionSettingsListener(PermissionInterceptor interceptor, Activity activity,
+									  List<String> permissions, OnPermissionCallback callback, List<String> extraPermissions) {
+		this.interceptor = interceptor;
+		this.activity = activity;
+		this.permissions = permissions;
+		this.callback = callback;
+		this.extraPermissions = extraPermissions;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		PermissionInterceptor interceptor = this.interceptor;
+		Activity activity = this.activity;
+		List<String> permissions = this.permissions;
+		OnPermissionCallback callback = this.callback;
+		List<String> extraPermissions = this.extraPermissions;
+		dialog.dismiss();
+		// The list is passed as held here, not as a new ArrayList.
+		XXPermissions.e(activity, permissions, new PermissionInterceptor$1(interceptor, callback, extraPermissions, activity));
+	}
+}

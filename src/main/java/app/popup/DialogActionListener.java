@@ -1,0 +1,152 @@
+package app.popup;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dravator.map.dialog.FieldCreatePopup;
+import com.dravator.map.dialog.SingleInputPopup;
+import com.dravator.map.dialog.TwoInputPopup;
+import com.dravator.map.export.CsvUtils;
+import com.dravator.map.export.KmlUtils;
+import com.dravator.map.project.ProjectListActivity;
+import com.dravator.map.project.ProjectListActivity$6;
+import com.dravator.map.project.ProjectListActivity$7;
+import com.dravator.map.project.bean.FormBean;
+import com.dravator.map.project.bean.OptionBean;
+import com.dravator.map.project.bean.ProjectBean;
+import com.dravator.map.project.bean.RecordBean;
+import com.dravator.map.project.dao.RecordDao;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.lxj.xpopup.core.BasePopupView;
+import com.umeng.analytics.MobclickAgent;
+import app.dispatch2.MultiTaskRunnable;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+/**
+ * Shared callback holder. owner, item, index and extra mean different things depending on the
+ * constructor used. Each callback casts them back to the types its matching constructor stored, so
+ * calling a callback on an instance built by another constructor throws ClassCastException.
+ */
+public final class DialogActionListener implements TwoInputPopup.OnOkListener, SingleInputPopup.OnOkListener, ListenerSet.Event, TrackSelectionDialogBuilder.DialogCallback {
+    public final Object extra;
+    public final int index;
+    public final Object item;
+    public final Object owner;
+
+    @Override // com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder.DialogCallback
+    public final void onTracksSelected(boolean z, List list) {
+        // Only valid for an instance built by the DefaultTrackSelector constructor. The four
+        // fields are passed in constructor order, ahead of the callback's own arguments.
+        TrackSelectionDialogBuilder.a((DefaultTrackSelector) this.owner, (DefaultTrackSelector.Parameters) this.item, this.index, (TrackGroupArray) this.extra, z, list);
+    }
+
+    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        // Only valid for an instance built by the EventTime constructor. item and extra hold the
+        // two PositionInfo values in the order they were passed.
+        DefaultAnalyticsCollector.q((AnalyticsListener.EventTime) this.owner, this.index, (Player.PositionInfo) this.item, (Player.PositionInfo) this.extra, (AnalyticsListener) obj);
+    }
+
+    @Override // com.dravator.map.dialog.SingleInputPopup.OnOkListener
+    public final void onConfirm2(BasePopupView basePopupView, String str) {
+        ProjectListActivity projectListActivity = (ProjectListActivity) this.owner;
+        ProjectBean projectBean = (ProjectBean) this.item;
+        FormBean formBean = (FormBean) this.extra;
+        int i = this.index;
+        int defaultTab = ProjectListActivity.DEFAULT_TAB;
+        Objects.requireNonNull(projectListActivity);
+        // A null or empty file name returns here, before any records are loaded and before the
+        // analytics event is sent.
+        if (TextUtils.isEmpty(str)) {
+            ToastUtils.a("文件名不能为空");
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        // An admin of a joint project exports every record of the form. Everyone else exports only
+        // the current user's records.
+        List<RecordBean> records = (projectBean.isJoint() && projectBean.isAdmin()) ? RecordDao.getInstance().findByParentId(formBean.getId()) : RecordDao.getInstance().findByParentIdForCurrentUser(formBean.getId());
+        // index picks the format. 0 writes KMZ on this thread, while 1 and 2 hand the work to a
+        // new thread with an activity callback. Any other value exports nothing but still sends
+        // the event with an empty map.
+        if (i == 0) {
+            String path = KmlUtils.getInstance().exportRecordsToKml(str, records, formBean.getTemplate());
+            // An empty returned path is treated as a failed export.
+            if (!TextUtils.isEmpty(path)) {
+                ToastUtils.a("导出路径：" + path);
+            } else {
+                ToastUtils.a("导出失败");
+            }
+            hashMap.put("exportData", "exportDataKmz");
+        } else if (i == 1) {
+            projectListActivity.loadingDialog.e();
+            String template = formBean.getTemplate();
+            ProjectListActivity$6 callback = new ProjectListActivity$6(projectListActivity);
+            Pattern pattern = CsvUtils.PATTERN;
+            new Thread(new MultiTaskRunnable(str, records, template, callback)).start();
+            hashMap.put("exportData", "exportDataCsv");
+        } else if (i == 2) {
+            projectListActivity.loadingDialog.e();
+            ProjectListActivity$7 callback = new ProjectListActivity$7(projectListActivity);
+            new Thread(new MultiTaskRunnable(str, records, formBean, callback)).start();
+            hashMap.put("exportData", "exportDataDsj");
+        }
+        // This is sent for every non-blank name, including threaded exports that have not finished
+        // yet.
+        MobclickAgent.onEventObject(projectListActivity, "Um_Event_Export", hashMap);
+        basePopupView.e();
+    }
+
+    @Override // com.dravator.map.dialog.TwoInputPopup.OnOkListener
+    public final void onConfirm3(String str, String str2) {
+        FieldCreatePopup fieldCreatePopup = (FieldCreatePopup) this.owner;
+        OptionBean optionBean = (OptionBean) this.item;
+        int i = this.index;
+        TwoInputPopup twoInputPopup = (TwoInputPopup) this.extra;
+        int defaultOptionIndex = FieldCreatePopup.DEFAULT_OPTION_INDEX;
+        Objects.requireNonNull(fieldCreatePopup);
+        // Name and key arrive from TwoInputClickListener, which has already rejected empty values.
+        // Only row i is refreshed.
+        optionBean.setName(str);
+        optionBean.setKey(str2);
+        fieldCreatePopup.optionAdapter.notifyItemChanged(i);
+        twoInputPopup.e();
+    }
+
+    public DialogActionListener(FieldCreatePopup fieldCreatePopup, OptionBean optionBean, int i, TwoInputPopup twoInputPopup) {
+        this.owner = fieldCreatePopup;
+        this.item = optionBean;
+        this.index = i;
+        this.extra = twoInputPopup;
+    }
+
+    public DialogActionListener(ProjectListActivity projectListActivity, ProjectBean projectBean, FormBean formBean, int i) {
+        this.owner = projectListActivity;
+        this.item = projectBean;
+        this.extra = formBean;
+        this.index = i;
+    }
+
+    public DialogActionListener(AnalyticsListener.EventTime eventTime, int i, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2) {
+        this.owner = eventTime;
+        this.index = i;
+        this.item = positionInfo;
+        this.extra = positionInfo2;
+    }
+
+    public DialogActionListener(DefaultTrackSelector defaultTrackSelector, DefaultTrackSelector.Parameters parameters, int i, TrackGroupArray trackGroupArray) {
+        this.owner = defaultTrackSelector;
+        this.item = parameters;
+        this.index = i;
+        this.extra = trackGroupArray;
+    }
+}

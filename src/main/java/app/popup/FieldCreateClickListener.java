@@ -1,0 +1,96 @@
+package app.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dravator.map.dialog.FieldCreatePopup;
+import com.dravator.map.dialog.FormRulePopup;
+import com.dravator.map.dialog.TwoInputPopup;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.alvelin.library_yform.entity.FormEntity;
+import com.alvelin.library_yform.entity.RuleEntity;
+
+import app.dispatch2.ActionDispatcher;
+
+import java.util.List;
+
+/**
+ * Mode 0 picks a field type, 1 edits the rule, and any other value opens a two-input popup.
+ */
+public final class FieldCreateClickListener implements View.OnClickListener {
+    public final int mode;
+    public final FieldCreatePopup popup;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                {
+                    // In edit mode the type cannot change, so only a toast is shown.
+                    if (popup.editMode) {
+                        ToastUtils.a("\u7f16\u8f91\u6a21\u5f0f\u4e0d\u80fd\u4fee\u6539\u7c7b\u578b");
+                    } else {
+                        XPopup.Builder builder = new XPopup.Builder(popup.getContext());
+                        PopupInfo info = builder.a;
+                        info.o = true;
+                        TextView anchor = popup.binding.typeText;
+                        info.c = anchor;
+                        int width = anchor.getWidth();
+                        PopupInfo attachInfo = builder.a;
+                        attachInfo.g = width;
+                        attachInfo.a = Boolean.TRUE;
+                        attachInfo.k = false;
+                        attachInfo.b = Boolean.FALSE;
+                        attachInfo.p = true;
+                        attachInfo.d = PopupAnimation.ScaleAlphaFromCenter;
+                        // The chosen index reaches popup.selectType through
+                        // FieldCreateItemListener.onSelect.
+                        builder.a(popup.typeNames, null, new FieldCreateItemListener(popup, 3)).t();
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    List<FormEntity> entities = popup.formView.getCheckBoxOrDropDownFormEntity();
+                    // Rules are edited only when the form has checkbox or dropdown entries; null
+                    // or empty shows a toast.
+                    if (entities != null && entities.size() != 0) {
+                        XPopup.Builder builder = new XPopup.Builder(popup.getContext());
+                        builder.a.o = true;
+                        FormRulePopup rulePopup = new FormRulePopup(popup.getContext());
+                        // The rule popup takes the builder's PopupInfo in a_5 before t is called.
+                        rulePopup.a_5 = builder.a;
+                        // The current rule is passed in; a confirmed rule replaces it through
+                        // onOk, which also calls showRule.
+                        RuleEntity rule = popup.ruleEntity;
+                        rulePopup.formEntities = entities;
+                        rulePopup.ruleEntity = rule;
+                        rulePopup.onOkListener = new FieldCreateItemListener(popup, 2);
+                        rulePopup.t();
+                    } else {
+                        ToastUtils.a("\u8868\u5355\u65e0\u9009\u62e9\u9879");
+                    }
+                    return;
+                }
+            default:
+                {
+                    XPopup.Builder builder = new XPopup.Builder(popup.getContext());
+                    builder.a.o = true;
+                    TwoInputPopup inputPopup = new TwoInputPopup(popup.getContext());
+                    inputPopup.a_5 = builder.a;
+                    // ActionDispatcher receives both this popup and the new input popup.
+                    inputPopup.onOkListener = new ActionDispatcher(popup, inputPopup);
+                    inputPopup.t();
+                    return;
+                }
+        }
+    }
+
+    public FieldCreateClickListener(FieldCreatePopup popup, int mode) {
+        this.mode = mode;
+        this.popup = popup;
+    }
+}

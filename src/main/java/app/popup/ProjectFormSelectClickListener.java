@@ -1,0 +1,92 @@
+package app.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravator.map.dialog.ProjectFormSelectPopup;
+import com.dravator.map.project.bean.FormBean;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 opens a dropdown of forms and mode 1 calls e(). Any other mode reports the chosen form
+ * and then calls e().
+ */
+public final class ProjectFormSelectClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ProjectFormSelectPopup popup;
+
+    public ProjectFormSelectClickListener(ProjectFormSelectPopup projectFormSelectPopup, int i) {
+        this.mode = i;
+        this.popup = projectFormSelectPopup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                ProjectFormSelectPopup projectFormSelectPopup = this.popup;
+                // Only forms whose shape matches the popup's shape are offered, compared ignoring
+                // case. With no children or no match, no dropdown appears.
+                if (projectFormSelectPopup.project.getChildren().size() > 0) {
+                    // forms of the selected project that match the popup's shape
+                    ArrayList list = new ArrayList<>();
+                    for (int i = 0; i < projectFormSelectPopup.project.getChildren().size(); i++) {
+                        if (((FormBean) projectFormSelectPopup.project.getChildren().get(i)).getShape().equalsIgnoreCase(projectFormSelectPopup.shape)) {
+                            list.add((FormBean) projectFormSelectPopup.project.getChildren().get(i));
+                        }
+                    }
+                    if (list.size() != 0) {
+                        // names[i] and list.get(i) share the same index, so the position picked in
+                        // the dropdown maps straight back to its FormBean.
+                        String[] names = new String[list.size()];
+                        for (int i = 0; i < list.size(); i++) {
+                            names[i] = ((FormBean) list.get(i)).getName();
+                        }
+                        XPopup.Builder builder = new XPopup.Builder(projectFormSelectPopup.getContext());
+                        PopupInfo popupInfo = builder.a;
+                        popupInfo.o = true;
+                        TextView formView = projectFormSelectPopup.binding.formView;
+                        popupInfo.c = formView;
+                        // The width is read at click time, so it reflects formView's current
+                        // layout.
+                        int width = formView.getWidth();
+                        PopupInfo popupInfo2 = builder.a;
+                        popupInfo2.g = width;
+                        popupInfo2.a = Boolean.TRUE;
+                        popupInfo2.k = false;
+                        popupInfo2.b = Boolean.FALSE;
+                        popupInfo2.i = PopupPosition.Bottom;
+                        popupInfo2.d = PopupAnimation.ScaleAlphaFromCenter;
+                        // Mode 1 of ProjectFormSelectListener stores the picked form and updates
+                        // formView.
+                        builder.a(names, null, new ProjectFormSelectListener(projectFormSelectPopup, list, 1)).t();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                BasePopupView basePopupView = this.popup;
+                int defaultValue = ProjectFormSelectPopup.DEFAULT_VALUE;
+                basePopupView.e();
+                return;
+            }
+            default: {
+                ProjectFormSelectPopup projectFormSelectPopup = this.popup;
+                ProjectFormSelectPopup.onClickOkListener listener = projectFormSelectPopup.listener;
+                if (listener != null) {
+                    // The listener receives whatever form holds, which only a dropdown pick sets
+                    // here.
+                    listener.onFormSelected(projectFormSelectPopup.form);
+                }
+                projectFormSelectPopup.e();
+                return;
+            }
+        }
+    }
+}

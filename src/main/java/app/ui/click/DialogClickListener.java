@@ -1,0 +1,305 @@
+package app.ui.click;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.binder.BaseItemBinder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.esri.arcgisruntime.mapping.view.Callout;
+import com.dravator.map.MainActivity;
+import com.dravator.map.bean.GeometryBean;
+import com.dravator.map.dialog.NoteFieldSelectPopup;
+import com.dravator.map.dialog.ProjectFormSelectPopup;
+import com.dravator.map.dialog.PzCommentPopup;
+import com.dravator.map.dialog.SaveDrawInfoPopup;
+import com.dravator.map.dialog.TraceCreatePopup;
+import com.dravator.map.gismap.callout.CalloutController;
+import com.dravator.map.gismap.callout.CalloutView;
+import com.dravator.map.project.RecordDetailActivity;
+import com.dravator.map.project.bean.FormBean;
+import com.dravator.map.project.bean.RecordBean;
+import com.dravator.map.trace.bean.RouteRecord;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
+
+import java.util.List;
+
+import app.dispatch2.ActionDispatcher;
+
+import app.popup.ProjectFormSelectListener;
+
+/**
+ * One listener serves several unrelated screens. The constructor overload used fixes type and what
+ * target, first and second hold, and onClick casts them back by type. A new action needs a new
+ * constructor with an unused type number and a matching case.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+  public final Object target;
+  public final Object first;
+  public final Object second;
+  /** Selects which action onClick runs; set by the constructor used. */
+  public final int type;
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    // Each case casts the fields to the types its constructor stored, so a type number paired with
+    // other objects fails with ClassCastException on click.
+    switch (this.type) {
+      case 0:
+        // Cases 0 and 1 only hand the click to the adapter's static helper, along with the holder,
+        // adapter and item delegate.
+        BaseBinderAdapter.e((BaseViewHolder) this.target, (BaseBinderAdapter) this.first, (BaseItemBinder) this.second, view);
+        return;
+      case 1:
+        BaseProviderMultiAdapter.f((BaseViewHolder) this.target, (BaseProviderMultiAdapter) this.first, (BaseItemProvider) this.second, view);
+        return;
+      case 2:
+        NoteFieldSelectPopup noteFieldSelectPopup = (NoteFieldSelectPopup) this.target;
+        String[] strArr = (String[]) this.first;
+        List list = (List) this.second;
+        XPopup.Builder builder = new XPopup.Builder(noteFieldSelectPopup.getContext());
+        PopupInfo popupInfo = builder.a;
+        popupInfo.c = noteFieldSelectPopup.binding.fieldText;
+        // The width is read here on click rather than in the constructor, so the text view has
+        // already been laid out and has a real size.
+        popupInfo.g = popupInfo.c.getWidth();
+        PopupInfo popupInfo2 = builder.a;
+        popupInfo2.a = Boolean.TRUE;
+        popupInfo2.k = false;
+        popupInfo2.b = Boolean.FALSE;
+        popupInfo2.i = PopupPosition.Bottom;
+        builder.a.d = PopupAnimation.ScaleAlphaFromCenter;
+        // The selection is handled by an ActionDispatcher built from this popup and the list given
+        // to the constructor.
+        builder.a(strArr, null, new ActionDispatcher(noteFieldSelectPopup, list)).t();
+        return;
+      case 3:
+        ProjectFormSelectPopup projectFormSelectPopup = (ProjectFormSelectPopup) this.target;
+        String[] strArr2 = (String[]) this.first;
+        List list2 = (List) this.second;
+        XPopup.Builder builder2 = new XPopup.Builder(projectFormSelectPopup.getContext());
+        // Unlike case 2, this also sets o. The selection goes to ProjectFormSelectListener with a
+        // third argument of 0.
+        builder2.a.o = true;
+        builder2.a.c = projectFormSelectPopup.binding.formText;
+        builder2.a.g = builder2.a.c.getWidth();
+        PopupInfo popupInfo3 = builder2.a;
+        popupInfo3.a = Boolean.TRUE;
+        popupInfo3.k = false;
+        popupInfo3.b = Boolean.FALSE;
+        popupInfo3.i = PopupPosition.Bottom;
+        builder2.a.d = PopupAnimation.ScaleAlphaFromCenter;
+        builder2.a(strArr2, null, new ProjectFormSelectListener(projectFormSelectPopup, list2, 0)).t();
+        return;
+      case 4:
+        SaveDrawInfoPopup saveDrawInfoPopup = (SaveDrawInfoPopup) this.target;
+        String[] strArr3 = (String[]) this.first;
+        List dirList = (List) this.second;
+        // The popup is built once and cached in saveDrawInfoPopup.popupView. Later clicks reuse it
+        // with the array and list captured on the first build, so arrays passed to later listeners
+        // for the same popup are ignored.
+        if (saveDrawInfoPopup.popupView == null) {
+          XPopup.Builder builder3 = new XPopup.Builder(saveDrawInfoPopup.getContext());
+          builder3.a.c = saveDrawInfoPopup.dirTextView;
+          builder3.a.g = builder3.a.c.getWidth();
+          PopupInfo popupInfo4 = builder3.a;
+          popupInfo4.a = Boolean.FALSE;
+          popupInfo4.k = false;
+          popupInfo4.b = Boolean.FALSE;
+          builder3.a.p = true;
+          builder3.a.d = PopupAnimation.ScaleAlphaFromCenter;
+          saveDrawInfoPopup.popupView = builder3.a(strArr3, null, new ActionDispatcher(saveDrawInfoPopup, dirList));
+        }
+        // The cached popup gets t() only when m() returns true; otherwise this click has no
+        // effect.
+        if (saveDrawInfoPopup.popupView.m()) {
+          saveDrawInfoPopup.popupView.t();
+          return;
+        }
+        return;
+      case 5:
+        TraceCreatePopup traceCreatePopup = (TraceCreatePopup) this.target;
+        EditText editText = (EditText) this.first;
+        EditText editText2 = (EditText) this.second;
+        String obj = editText.getText().toString();
+        String obj2 = editText2.getText().toString();
+        // An empty name stops here with a toast and creates no record. The description is optional
+        // and stays unset when empty.
+        if (TextUtils.isEmpty(obj)) {
+          ToastUtils.a("请填写轨迹名称");
+          return;
+        }
+        // The parent id comes from traceCreatePopup.parent, and the creation time is the click
+        // time in epoch milliseconds.
+        RouteRecord routeRecord = new RouteRecord();
+        routeRecord.setParentId(traceCreatePopup.parent.getId());
+        routeRecord.setName(obj);
+        routeRecord.setCreateTime(System.currentTimeMillis());
+        if (!TextUtils.isEmpty(obj2)) {
+          routeRecord.setDesc(obj2);
+        }
+        routeRecord.setTraceType(traceCreatePopup.traceType);
+        routeRecord.setStyle(GsonUtils.e(traceCreatePopup.style));
+        TraceCreatePopup.OnStartTrackListener onStartTrackListener = traceCreatePopup.onStartTrackListener;
+        // The listener is optional. With none set, the record is built and dropped, but e() still
+        // runs.
+        if (onStartTrackListener != null) {
+          onStartTrackListener.onStartTrack(routeRecord);
+        }
+        traceCreatePopup.e();
+        return;
+      case 6:
+        CalloutView calloutView = (CalloutView) this.target;
+        GeometryBean geometryBean = (GeometryBean) this.first;
+        Callout callout = (Callout) this.second;
+        // Nothing further happens on this click. The follow-up action runs through the
+        // ActionDispatcher given to the dialog, built from the bean and the callout. Case 7
+        // differs only in passing a RecordBean.
+        new XPopup.Builder(calloutView.getContext()).d("提醒", "确定删除吗？", new ActionDispatcher(geometryBean, callout)).t();
+        return;
+      case 7:
+        CalloutView calloutView2 = (CalloutView) this.target;
+        RecordBean recordBean = (RecordBean) this.first;
+        Callout callout2 = (Callout) this.second;
+        new XPopup.Builder(calloutView2.getContext()).d("提醒", "确定删除吗？", new ActionDispatcher(recordBean, callout2)).t();
+        return;
+      case 8:
+        CalloutView calloutView3 = (CalloutView) this.target;
+        RecordBean recordBean2 = (RecordBean) this.first;
+        FormBean formBean = (FormBean) this.second;
+        // The beans travel as the extras "record" and "form", so RecordDetailActivity must read
+        // those keys. Both types must satisfy a putExtra overload for this to compile.
+        Intent intent = new Intent(calloutView3.getContext(), RecordDetailActivity.class);
+        intent.putExtra("record", recordBean2);
+        intent.putExtra("form", formBean);
+        ActivityUtils.h(intent);
+        return;
+      case 9:
+        CalloutController calloutController = (CalloutController) this.target;
+        RecordBean recordBean3 = (RecordBean) this.first;
+        Callout callout3 = (Callout) this.second;
+        // Runs only when c is a MainActivity. Otherwise the click is ignored, and the selection
+        // and callout are left as they are.
+        Activity c = ActivityUtils.c();
+        if (c instanceof MainActivity) {
+          MainActivity mainActivity = (MainActivity) c;
+          PzCommentPopup pzCommentPopup = new PzCommentPopup(mainActivity);
+          pzCommentPopup.setRecordBean(recordBean3);
+          XPopup.Builder builder4 = new XPopup.Builder(mainActivity);
+          builder4.a.o = true;
+          builder4.a.l = false;
+          pzCommentPopup.a_5 = builder4.a;
+          pzCommentPopup.t();
+          // The selection is cleared and the callout dismissed only on the MainActivity path,
+          // after the comment popup has been set up.
+          calloutController.clearSelection();
+          callout3.dismiss();
+          return;
+        }
+        return;
+      default:
+        // Type 10 is the only constructor value that reaches here. Any unmatched type would also
+        // land here and cast to the player adapter types.
+        StyledPlayerControlView.TrackSelectionAdapter.a((StyledPlayerControlView.TrackSelectionAdapter) this.target, (TrackGroup) this.first, (StyledPlayerControlView.TrackInformation) this.second, view);
+        return;
+    }
+  }
+
+  public DialogClickListener(BaseViewHolder baseViewHolder, BaseBinderAdapter baseBinderAdapter, BaseItemBinder baseItemBinder) {
+    this.type = 0;
+    this.target = baseViewHolder;
+    this.first = baseBinderAdapter;
+    this.second = baseItemBinder;
+  }
+
+  public DialogClickListener(BaseViewHolder baseViewHolder, BaseProviderMultiAdapter baseProviderMultiAdapter, BaseItemProvider baseItemProvider) {
+    this.type = 1;
+    this.target = baseViewHolder;
+    this.first = baseProviderMultiAdapter;
+    this.second = baseItemProvider;
+  }
+
+  public DialogClickListener(NoteFieldSelectPopup noteFieldSelectPopup, String[] strArr, List list) {
+    this.type = 2;
+    this.target = noteFieldSelectPopup;
+    this.first = strArr;
+    this.second = list;
+  }
+
+  public DialogClickListener(ProjectFormSelectPopup projectFormSelectPopup, String[] strArr, List list) {
+    this.type = 3;
+    this.target = projectFormSelectPopup;
+    this.first = strArr;
+    this.second = list;
+  }
+
+  public DialogClickListener(SaveDrawInfoPopup saveDrawInfoPopup, String[] strArr, List list) {
+    this.type = 4;
+    this.target = saveDrawInfoPopup;
+    this.first = strArr;
+    this.second = list;
+  }
+
+  public DialogClickListener(TraceCreatePopup traceCreatePopup, EditText editText, EditText editText2) {
+    this.type = 5;
+    this.target = traceCreatePopup;
+    this.first = editText;
+    this.second = editText2;
+  }
+
+  /**
+   * Constructor order does not follow the type numbers: this overload sets 9, ahead of 6 to 8.
+   */
+  public DialogClickListener(CalloutController calloutController, RecordBean recordBean, Callout callout) {
+    this.type = 9;
+    this.target = calloutController;
+    this.first = recordBean;
+    this.second = callout;
+  }
+
+  /**
+   * The CalloutView overloads are chosen by the static types of the other two arguments:
+   * GeometryBean gives 6, RecordBean with Callout gives 7, and RecordBean with FormBean gives 8.
+   * An uncast null argument can be ambiguous between them.
+   */
+  public DialogClickListener(CalloutView calloutView, GeometryBean geometryBean, Callout callout) {
+    this.type = 6;
+    this.target = calloutView;
+    this.first = geometryBean;
+    this.second = callout;
+  }
+
+  public DialogClickListener(CalloutView calloutView, RecordBean recordBean, Callout callout) {
+    this.type = 7;
+    this.target = calloutView;
+    this.first = recordBean;
+    this.second = callout;
+  }
+
+  public DialogClickListener(CalloutView calloutView, RecordBean recordBean, FormBean formBean) {
+    this.type = 8;
+    this.target = calloutView;
+    this.first = recordBean;
+    this.second = formBean;
+  }
+
+  public DialogClickListener(StyledPlayerControlView.TrackSelectionAdapter trackSelectionAdapter, TrackGroup trackGroup, StyledPlayerControlView.TrackInformation trackInformation) {
+    this.type = 10;
+    this.target = trackSelectionAdapter;
+    this.first = trackGroup;
+    this.second = trackInformation;
+  }
+}

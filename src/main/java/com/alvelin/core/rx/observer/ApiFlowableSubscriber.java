@@ -1,0 +1,26 @@
+package com.alvelin.core.rx.observer;
+
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+
+import org.reactivestreams.Subscription;
+
+/**
+ * Adapts a Flowable subscriber so that each item is delivered through onValue().
+ */
+public abstract class ApiFlowableSubscriber<T> implements FlowableSubscriber<T>, IApiActionObserver<T> {
+    
+    @Override
+    public void onSubscribe(@NonNull Subscription s) {
+    }
+    
+    @Override
+    public void onError(@NonNull Throwable t) {
+        onError(t);
+    }
+    
+    @Override
+    public void onNext(T t) {
+        onValue(t);
+    }
+}

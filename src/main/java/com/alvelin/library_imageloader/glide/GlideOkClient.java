@@ -1,0 +1,29 @@
+package com.alvelin.library_imageloader.glide;
+
+import com.alvelin.library_base.http.ProgressManger.interceptor.OkProgressInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * glide 使用的 http client 配置
+ */
+
+public final class GlideOkClient {
+    public GlideOkClient() {
+        OkProgressInterceptor progressInterceptor = new OkProgressInterceptor();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Three timeouts, each 30000 ms (30 s).
+        builder.e(30000L, TimeUnit.MILLISECONDS);
+        builder.g(30000L, TimeUnit.MILLISECONDS);
+        builder.b(30000L, TimeUnit.MILLISECONDS);
+        builder.e.add(progressInterceptor);
+    }
+    public static final class Holder {
+        static {
+            // Runs the constructor once, when Holder is first initialised.
+            new GlideOkClient();
+        }
+    }
+}

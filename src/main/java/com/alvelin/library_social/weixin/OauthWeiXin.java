@@ -1,0 +1,7 @@
+package com.alvelin.library_social.weixin;
+
+/**
+ * Declares no fields or methods.
+ */
+public class OauthWeiXin {
+}

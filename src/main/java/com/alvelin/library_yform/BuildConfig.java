@@ -1,0 +1,4 @@
+package com.alvelin.library_yform;
+
+public final class BuildConfig {
+}

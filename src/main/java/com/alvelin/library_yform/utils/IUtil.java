@@ -1,0 +1,7 @@
+package com.alvelin.library_yform.utils;
+
+/**
+ * Declares no members; it carries no behaviour of its own.
+ */
+public class IUtil {
+}

@@ -1,0 +1,14 @@
+package com.alvelin.library_yform.utils;
+
+import java.util.Objects;
+
+import rx.functions.Action1;
+
+public class Luban$3 implements Action1 {
+    @Override
+    public void call(Object o) {
+        Throwable throwable = (Throwable) o;
+        Objects.requireNonNull(null);
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.alvelin.library_yform.view;
+
+import com.alvelin.library_yform.interfaces.ResultWatcher;
+import com.alvelin.library_yform.view.datepicker.CustomDatePicker;
+import com.alvelin.library_yform.view.datepicker.DateFormatUtils;
+
+/**
+ * Same as FormDateView$1, but the timestamp is formatted with the true flag. The shown text and
+ * the reported value are always the same string.
+ */
+public class FormDateView$2 implements CustomDatePicker.Callback {
+   public final FormDateView formDateView;
+   
+   public FormDateView$2(final FormDateView formDateView) {
+      super();
+      this.formDateView = formDateView;
+   }
+   
+   @Override
+   public void onTimeSelected(final long timestamp) {
+      final String date = DateFormatUtils.format(timestamp, true);
+      this.formDateView.contentText.setText((CharSequence)date);
+      final ResultWatcher watcher = this.formDateView.watcher;
+      if (watcher != null) {
+         watcher.onResult(date);
+      }
+   }
+}

@@ -1,0 +1,4 @@
+package com.dravator.map;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,84 @@
+package com.dravator.map.dao;
+
+import com.dravator.map.DsjApp;
+import com.dravator.map.bean.GeometryBean;
+import com.dravator.map.bean.GeometryBean_;
+import com.dravator.map.objectbox.ObjectBox;
+
+import io.objectbox.Box;
+import io.objectbox.query.Query;
+
+import java.util.List;
+
+/**
+ * Every list and name query here is limited to the uid from DsjApp.instance2, so entries of other
+ * users are not returned.
+ */
+public class GeometryDao {
+    public static GeometryDao instance;
+    public Box<GeometryBean> geometryBox;
+    public static GeometryDao getInstance(){
+        if (instance==null){
+            instance =  new GeometryDao();
+        }
+        return instance;
+    }
+
+    public GeometryDao(){
+        // ObjectBox.boxStore must already be set before the first getInstance() call.
+        geometryBox = ObjectBox.boxStore.f(GeometryBean.class);
+    }
+
+    public boolean hasDirNamed(String name){
+        String uid = DsjApp.instance2.getUid();
+        Query<GeometryBean> query = geometryBox.i(GeometryBean_.name.equal(name).a(GeometryBean_.isDir.equal(true)).a(GeometryBean_.uid.equal(uid))).a();
+        List<GeometryBean> beanList = query.g();
+        // True when at least one folder with this name exists for the current uid. A null list
+        // counts as none.
+        if (beanList!=null&&beanList.size()>0){
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Unlike the query methods, this lookup has no uid filter.
+     */
+    public GeometryBean getById(long id){
+        return geometryBox.b(id);
+
+    }
+
+    public List<GeometryBean> listByParentId(long parentId){
+        String uid = DsjApp.instance2.getUid();
+        Query<GeometryBean> query = geometryBox.i(GeometryBean_.parentId.equal(parentId).a(GeometryBean_.uid.equal(uid))).a();
+        List<GeometryBean> beanList = query.g();
+        return beanList;
+    }
+
+    public List<GeometryBean> listDirs(){
+        String uid = DsjApp.instance2.getUid();
+        Query<GeometryBean> query = geometryBox.i(GeometryBean_.uid.equal(uid).a(GeometryBean_.isDir.equal(true))).a();
+        List<GeometryBean> beanList = query.g();
+        return beanList;
+    }
+
+    public long insert(GeometryBean geometryBean){
+        // Any uid already set on the bean is replaced by the current one.
+        geometryBean.uid = DsjApp.instance2.getUid();
+        return geometryBox.g(geometryBean);
+    }
+
+    public boolean remove(GeometryBean bean){
+        // For a folder, its direct children are passed to geometryBox.n before the folder itself.
+        // Deeper levels are not walked.
+        if (bean.isDir){
+            for (int i = 0; i < bean.children.size(); i++) {
+                geometryBox.n(bean.children.get(i));
+            }
+        }
+        return geometryBox.n(bean);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.dravator.map.dao;
+
+import com.dravator.map.DsjApp;
+import com.dravator.map.bean.ImportFileBean;
+import com.dravator.map.bean.ImportFileBean_;
+import com.dravator.map.objectbox.ObjectBox;
+
+import io.objectbox.Box;
+import io.objectbox.query.Query;
+
+import java.util.List;
+
+/**
+ * Queries here match only entries whose uid equals the current uid from DsjApp.instance2.
+ */
+public class ImportDao {
+    public static ImportDao instance;
+    public Box<ImportFileBean> importFileBox;
+    public static ImportDao getInstance(){
+        if (instance==null){
+            instance =  new ImportDao();
+        }
+        return instance;
+    }
+
+    public ImportDao(){
+        // ObjectBox.boxStore must be set before the first getInstance() call.
+        importFileBox = ObjectBox.boxStore.f(ImportFileBean.class);
+    }
+
+    public boolean hasDirNamed(String name){
+        String uid = DsjApp.instance2.getUid();
+        Query<ImportFileBean> query = importFileBox.i(ImportFileBean_.name.equal(name).a(ImportFileBean_.isDir.equal(true)).a(ImportFileBean_.uid.equal(uid))).a();
+        List<ImportFileBean> beanList = query.g();
+        // True if the current uid has any folder with this exact name. A null list counts as none.
+        if (beanList!=null&&beanList.size()>0){
+            return true;
+        }
+        return false;
+    }
+
+    public List<ImportFileBean> listByParentId(long parentId){
+        String uid = DsjApp.instance2.getUid();
+        // Children are matched by parentId together with the current uid. A matching parentId from
+        // another uid is left out.
+        Query<ImportFileBean> query = importFileBox.i(
+                ImportFileBean_.parentId.equal(parentId).a(
+                        ImportFileBean_.uid.equal(uid))).a();
+        List<ImportFileBean> beanList = query.g();
+        return beanList;
+    }
+
+    public long insert(ImportFileBean importFileBean){
+        // The caller's uid is always replaced by the current uid.
+        importFileBean.uid = DsjApp.instance2.getUid();
+        return importFileBox.g(importFileBean);
+    }
+}

@@ -1,0 +1,72 @@
+package com.dravator.map.dao;
+
+import com.dravator.map.DsjApp;
+import com.dravator.map.objectbox.ObjectBox;
+import com.dravator.map.trace.bean.RouteRecord;
+import com.dravator.map.trace.bean.RouteRecord_;
+import com.dravator.map.trace.bean.TrackPoint;
+import com.dravator.map.trace.bean.TrackPoint_;
+
+import io.objectbox.Box;
+import io.objectbox.query.Query;
+
+import java.util.List;
+
+/**
+ * Holds both the track point box and the route record box. Each query matches only rows whose uid
+ * equals the current uid.
+ */
+public class TrackDao {
+    public static TrackDao instance;
+    public Box<TrackPoint> trackPointBox;
+    public Box<RouteRecord> routeRecordBox;
+    public static TrackDao getInstance(){
+        if (instance==null){
+            instance =  new TrackDao();
+        }
+        return instance;
+    }
+
+    public TrackDao(){
+        trackPointBox = ObjectBox.boxStore.f(TrackPoint.class);
+        routeRecordBox = ObjectBox.boxStore.f(RouteRecord.class);
+    }
+
+    public List<RouteRecord> listDirs(){
+        String uid = DsjApp.instance2.getUid();
+        // Folders only: entries with isDir true that belong to the current uid.
+        Query<RouteRecord> query = routeRecordBox.i(RouteRecord_.uid.equal(uid).a(RouteRecord_.isDir.equal(true))).a();
+        List<RouteRecord> beanList = query.g();
+        return beanList;
+    }
+
+    public boolean hasDirNamed(String name){
+        String uid = DsjApp.instance2.getUid();
+        Query<RouteRecord> query = routeRecordBox.i(RouteRecord_.name.equal(name).a(RouteRecord_.isDir.equal(true)).a(RouteRecord_.uid.equal(uid))).a();
+        List<RouteRecord> beanList = query.g();
+        if (beanList!=null&&beanList.size()>0){
+            return true;
+        }
+        return false;
+    }
+
+    public List<RouteRecord> listByParentId(long parentId){
+        String uid = DsjApp.instance2.getUid();
+        Query<RouteRecord> query = routeRecordBox.i(RouteRecord_.parentId.equal(parentId).a(RouteRecord_.uid.equal(uid))).a();
+        List<RouteRecord> beanList = query.g();
+        return beanList;
+    }
+
+    public long insert(RouteRecord geometryBean){
+        // Any uid already on the record is replaced with the current one.
+        geometryBean.setUid(DsjApp.instance2.getUid());
+        return routeRecordBox.g(geometryBean);
+    }
+
+    public void clearTrackPoints(){
+        String uid = DsjApp.instance2.getUid();
+        // Works only on TrackPoint entries of the current uid. RouteRecord entries and other
+        // users' points are not touched.
+        trackPointBox.i(TrackPoint_.uid.equal(uid)).a().u();
+    }
+}

@@ -1,0 +1,58 @@
+package com.dravator.map.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.bar.TitleBar;
+import com.alvelin.core.widgets.EmptyView;
+
+/**
+ * Abstract holder for the document list screen's views. Every stored field is set once and is
+ * declared non-null.
+ */
+public abstract class ActivityDocumentBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView summaryText;
+
+  @NonNull
+  public final RecyclerView docRecyclerView;
+
+  @NonNull
+  public final EmptyView emptyView;
+
+  @NonNull
+  public final TextView sortText;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final EditText searchEdit;
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  /**
+   * Subclasses must follow this parameter order. Several arguments are TextView, so swapping
+   * summaryText, sortText or countText would still compile.
+   */
+  public ActivityDocumentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView summaryText, RecyclerView docRecyclerView, EmptyView emptyView,
+      LinearLayout layout, TextView sortText, TextView countText,
+      EditText searchEdit, TitleBar titleBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.summaryText = summaryText;
+    this.docRecyclerView = docRecyclerView;
+    this.emptyView = emptyView;
+    this.sortText = sortText;
+    this.countText = countText;
+    this.searchEdit = searchEdit;
+    this.titleBar = titleBar;
+  }
+}

@@ -1,0 +1,35 @@
+package com.dravator.map.download;
+
+import com.dravator.map.download.bean.DownloadItemBean;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.alvelin.library_base.rx.life.RxLifeProvider;
+import com.alvelin.library_base.rx.scheduler.RxSchedulers;
+
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+
+import app.popup.DispatchListener;
+
+/**
+ * Confirm callback that starts the DispatchListener work for one download item of the list
+ * activity.
+ */
+public class DownloadConfirmListener implements OnConfirmListener {
+    public final DownloadListActivity activity;
+    public final DownloadItemBean bean;
+
+    public DownloadConfirmListener(DownloadListActivity activity, DownloadItemBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onConfirm() {
+        // The loading dialog is shown before the work is subscribed. The chain is tied to the
+        // activity's lifecycle.
+        activity.loadingDialog.show();
+        new ObservableCreate<>(new DispatchListener(bean))
+                .a(RxSchedulers.ioToMainThread())
+                .a(new RxLifeProvider(activity).bindToLifecycle())
+                .c(new DispatchListener(this));
+    }
+}

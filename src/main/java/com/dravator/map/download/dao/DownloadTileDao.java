@@ -1,0 +1,85 @@
+package com.dravator.map.download.dao;
+
+import com.dravator.map.DsjApp;
+import com.dravator.map.download.bean.DownloadItemBean;
+import com.dravator.map.download.bean.DownloadItemBean_;
+import com.dravator.map.download.bean.TileBean;
+import com.dravator.map.download.bean.TileBean_;
+import com.dravator.map.objectbox.ObjectBox;
+
+import io.objectbox.Box;
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadTileDao {
+
+    public static DownloadTileDao instance;
+    public Box<DownloadItemBean> downloadItemBox = ObjectBox.boxStore.f(DownloadItemBean.class);
+    public Box<TileBean> tileBox = ObjectBox.boxStore.f(TileBean.class);
+
+    public static DownloadTileDao getInstance() {
+        if (instance == null) {
+            instance = new DownloadTileDao();
+        }
+        return instance;
+    }
+
+    public List<DownloadItemBean> getDownloadItems() {
+        String uid = DsjApp.instance2.getUid();
+        QueryBuilder<DownloadItemBean> builder = downloadItemBox.i(DownloadItemBean_.uid.equal(uid));
+
+        builder.c(DownloadItemBean_.createTime);
+
+        List<DownloadItemBean> result = builder.a().g();
+        return result;
+    }
+
+    public List<DownloadItemBean> getUnfinishedItems() {
+        String uid = DsjApp.instance2.getUid();
+        QueryBuilder<DownloadItemBean> builder = downloadItemBox.i(DownloadItemBean_.uid.equal(uid).a(DownloadItemBean_.status.less(2)));
+
+        builder.c(DownloadItemBean_.status);
+
+        return builder.a().g();
+    }
+
+    /**
+     * The uid is overwritten with the current user's before storing, so callers need not set it.
+     */
+    public long putItem(DownloadItemBean item) {
+        item.setUid(DsjApp.instance2.getUid());
+        return downloadItemBox.g(item);
+    }
+
+    /**
+     * Tiles are matched by url. A stored tile with the same url is reused, and the incoming parent
+     * text is added to its parent, so one tile can belong to several download items.
+     */
+    public void saveTiles(List<TileBean> tiles) {
+        List<TileBean> tmp = new ArrayList<>();
+
+        for (int i = 0; i < tiles.size(); i++) {
+            QueryBuilder<TileBean> builder = tileBox.i(TileBean_.url.equal(tiles.get(i).url));
+            Query<TileBean> query = builder.a();
+            TileBean tile = query.n();
+            if (tile != null) {
+                // For example, a parent of "(5)" plus "(7)" gives "(5)(7)", which matches the
+                // contains("(5)") and contains("(7)") queries elsewhere.
+                tile.parent += tiles.get(i).parent;
+                tmp.add(tile);
+            } else {
+                tmp.add(tiles.get(i));
+            }
+        }
+
+        // An empty input list skips the store call.
+        if (tmp.size() > 0) {
+            tileBox.h(tmp);
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dravator.map.gismap.layer;
+
+/**
+ * Declares no members.
+ */
+public class LayerUtils {
+}

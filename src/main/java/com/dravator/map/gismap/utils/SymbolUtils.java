@@ -1,0 +1,4 @@
+package com.dravator.map.gismap.utils;
+
+public class SymbolUtils {
+}

@@ -1,0 +1,17 @@
+package com.dravator.map.oldData.dao;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.dravator.map.oldData.WorkDatabaseHelper;
+
+/**
+ * 表单数据库操作
+ */
+public class FormDao {
+    /**
+     * 数据库
+     */
+    public SQLiteDatabase database = WorkDatabaseHelper.getDatabase();
+
+
+}

@@ -1,0 +1,58 @@
+package com.dravator.map.page;
+
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModel;
+
+import com.dravator.map.R;
+import com.dravator.map.databinding.ActivityQrCodeLayoutBinding;
+import com.hjq.bar.OnTitleBarListener;
+import com.hjq.bar.TitleBar;
+import com.alvelin.core.base.BaseActivity;
+
+public class QrCodeResultActivity extends BaseActivity<ActivityQrCodeLayoutBinding, ViewModel> {
+
+    /**
+     * Starts empty so that initViews never sets null text.
+     */
+    public String resultText = "";
+
+    @Override
+    public void initViews() {
+        // Relies on initData having read the extra first; otherwise this shows an empty string.
+        mBinding.resultTv.setText(resultText);
+    }
+
+    @Override
+    public void initData() {
+        Intent intent = getIntent();
+        resultText = intent.getStringExtra("result");
+        // A missing result extra shows as empty text.
+        if (resultText == null) {
+            resultText = "";
+        }
+        //添加点击事件
+        mBinding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
+            @Override
+            public void a(TitleBar titleBar) {
+                // Handler a closes the page; b and c keep the interface defaults.
+                finish();
+            }
+
+            @Override
+            public void b(TitleBar titleBar) {
+                OnTitleBarListener.super.b(titleBar);
+            }
+
+            @Override
+            public void c(TitleBar titleBar) {
+                OnTitleBarListener.super.c(titleBar);
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_qr_code_layout;
+    }
+}

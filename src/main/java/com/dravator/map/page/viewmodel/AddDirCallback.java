@@ -1,0 +1,36 @@
+package com.dravator.map.page.viewmodel;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dravator.map.http.model.HttpData;
+import com.dravator.map.page.api.plot.GetPlotDirApi;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+
+public class AddDirCallback extends HttpCallback {
+    public final DrawViewModel viewModel;
+    public final String dirName;
+
+    public AddDirCallback(DrawViewModel viewModel, OnHttpListener<?> listener, String dirName) {
+        super(listener);
+        this.viewModel = viewModel;
+        this.dirName = dirName;
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        super.onFail(e);
+        ToastUtils.a(e.getMessage());
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        HttpData data = (HttpData) result;
+        // super.onSucceed runs before the name is set, so it sees the server's name.
+        super.onSucceed(data);
+        ((GetPlotDirApi.DirData) data.getData()).name = dirName;
+        // Requires plotDirs to already hold a list, which is changed in place.
+        this.viewModel.plotDirs.getValue().add(((GetPlotDirApi.DirData) data.getData()));
+        // The same list is set again so observers are told of the in-place add.
+        this.viewModel.plotDirs.setValue(this.viewModel.plotDirs.getValue());
+    }
+}

@@ -1,0 +1,23 @@
+package com.dravator.map.page.viewmodel;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dravator.map.http.model.HttpData;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+
+/**
+ * Adds only a toast on failure; success goes through the default handling.
+ */
+public class ToastOnFailCallback extends HttpCallback<HttpData<String>> {
+
+    public ToastOnFailCallback(DrawViewModel viewModel, OnHttpListener<?> listener) {
+        super(listener);
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        // Default failure handling runs first, then the exception message is shown.
+        super.onFail(e);
+        ToastUtils.a(e.getMessage());
+    }
+}

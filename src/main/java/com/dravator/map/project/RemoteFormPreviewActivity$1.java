@@ -1,0 +1,37 @@
+package com.dravator.map.project;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dravator.map.R;
+import com.dravator.map.databinding.ActivityRemoteFormPreviewBinding;
+import com.dravator.map.http.model.HttpData;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+
+/**
+ * Callback for the uncollect request.
+ */
+public class RemoteFormPreviewActivity$1 extends HttpCallback {
+    public final RemoteFormPreviewActivity activity;
+
+    public RemoteFormPreviewActivity$1(RemoteFormPreviewActivity activity, OnHttpListener l) {
+        super(null);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        super.onFail(e);
+        // On failure only the message is shown; the collected flag and the icon are left as they
+        // were.
+        ToastUtils.a(e.getMessage());
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        // Clears the flag and the icon together. finish() reports this flag back to the caller.
+        super.onSucceed((HttpData) result);
+        ToastUtils.a("取消收藏");
+        this.activity.form.setCollected(false);
+        ((ActivityRemoteFormPreviewBinding) this.activity.binding).abLoveBtn.setImageResource(R.mipmap.form_love_empty_icon);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravator.map.trace.utils;
+
+/**
+ * Declares no members; it exists only as a type in this package.
+ */
+public class GeoPoint {
+}

@@ -1,0 +1,7 @@
+package com.dravator.map.umeng;
+
+/**
+ * Declares no members.
+ */
+public class UPushAlias {
+}

@@ -1,0 +1,71 @@
+package com.dravator.map.user;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.blankj.utilcode.util.ResourceUtils;
+import com.dravator.map.R;
+import com.alvelin.library_imageloader.ImageLoader;
+import com.alvelin.library_imageloader.callback.ImageDownLoadCallBack;
+
+import me.wcy.htmltext.HtmlImageLoader;
+
+/**
+ * TV端HTML渲染的图片加载器
+ */
+public class TvRenderHtmlActivity$2 implements HtmlImageLoader {
+
+    public final TvRenderHtmlActivity activity;
+
+    public TvRenderHtmlActivity$2(TvRenderHtmlActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The result object is cast to Bitmap before it reaches callback.b. onFailure calls nothing
+     * back; only onCleared calls callback.a.
+     */
+    @Override
+    public void b(String s, final Callback callback) {
+        ImageLoader.instance.loadWithCallback(activity, s, new ImageDownLoadCallBack() {
+            @Override
+            public void onSuccess(Object object) {
+                Bitmap bitmap = (Bitmap) object;
+                callback.b(bitmap);
+            }
+
+            @Override
+            public void onFailure() {
+
+            }
+
+            @Override
+            public void onCleared() {
+                callback.a();
+            }
+        });
+    }
+
+    @Override
+    public int c() {
+        return 900;
+    }
+
+    @Override
+    public boolean d() {
+        return false;
+    }
+
+    /**
+     * a() and e() return the same default_img drawable.
+     */
+    @Override
+    public Drawable a() {
+        return ResourceUtils.a(R.mipmap.default_img);
+    }
+
+    @Override
+    public Drawable e() {
+        return ResourceUtils.a(R.mipmap.default_img);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravator.map.utils;
+
+/**
+ * Declares no members; nothing in it encrypts or decrypts.
+ */
+public class AESUtils {
+}

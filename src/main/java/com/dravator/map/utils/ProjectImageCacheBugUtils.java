@@ -1,0 +1,4 @@
+package com.dravator.map.utils;
+
+public class ProjectImageCacheBugUtils {
+}

@@ -1,0 +1,4 @@
+package com.example.gaodelibrary;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.renlaria.widget.tinted;
+
+public final class BuildConfig {
+}

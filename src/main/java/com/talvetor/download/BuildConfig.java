@@ -1,0 +1,4 @@
+package com.talvetor.download;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.talvetor.download;
+
+/**
+ * Declares no methods; DefaultNotifier implements it.
+ */
+public interface DownloadNotifier {
+}

@@ -1,0 +1,7 @@
+package com.talvetor.download;
+
+/**
+ * Declares nothing; state codes appear as bare integers in the other classes.
+ */
+public class DownloadState {
+}
