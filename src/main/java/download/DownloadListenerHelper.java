@@ -14,6 +14,6 @@ public final class DownloadListenerHelper {
      * Only the file reaches the listener; isExit is never read.
      */
     public static void notifyDownloadSuccess(OnDownloadListener listener,File file,boolean isExit) {
-        listener.a(file);
+        listener.onComplete(file);
     }
 }

@@ -18,6 +18,6 @@ public final class RequestClientDefaults {
      */
     @NonNull
     public static OkHttpClient getOkHttpClient(IRequestClient iRequestClient) {
-        return EasyConfig.a().e;
+        return EasyConfig.getInstance().getClient();
     }
 }

@@ -18,7 +18,7 @@ public class ReleaseServer implements IRequestServer {
     /**
      * Public and not final, so it can be reassigned at runtime. getHost reads it on every call.
      */
-    public static String BASE_URL = "https://api.mapservice.example";
+    public static String BASE_URL = System.getProperty("dsj.baseUrl", "https://api.mapservice.example");
 
     @Override
     public String getHost() {

@@ -18,8 +18,8 @@ import okhttp3.Response;
 public class OkHttpUtils {
 
 
-    private static final MediaType JSON = MediaType.b("application/json; charset=utf-8");
-    private static final MediaType XML = MediaType.b("application/xml; charset=utf-8");
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType XML = MediaType.parse("application/xml; charset=utf-8");
 
     /**
      * volatile so the double-checked lock never hands out a partly built instance.
@@ -32,9 +32,9 @@ public class OkHttpUtils {
         OkHttpConfiguration configuration = new OkHttpConfiguration();
 
         client = new OkHttpClient.Builder()
-                .b(configuration.connectTimeout, TimeUnit.MILLISECONDS)
-                .e(configuration.readTimeout, TimeUnit.MILLISECONDS)
-                .g(configuration.writeTimeout, TimeUnit.MILLISECONDS)
+                .connectTimeout(configuration.connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(configuration.readTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(configuration.writeTimeout, TimeUnit.MILLISECONDS)
                 .connectionPool(new ConnectionPool(configuration.maxIdleConnections,
                         configuration.keepAliveDuration,
                         TimeUnit.MILLISECONDS))
@@ -64,14 +64,14 @@ public class OkHttpUtils {
         StringBuilder urlCache = new StringBuilder(url);
         String results = "";
         Request request = new Request.Builder()
-                .e(urlCache.toString())
-                .a();
+                .url(urlCache.toString())
+                .build();
         Response response = null;
         try {
             // 同步请求
             response = client.newCall(request).execute();
-            if (response.d()) {
-                results = response.body.string();
+            if (response.isSuccessful()) {
+                results = response.body().string();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -109,24 +109,24 @@ public class OkHttpUtils {
 
     public byte[] downloadBytes(String url) {
         Request.Builder request = new Request.Builder()
-                .e(url);
+                .url(url);
 
         // Hosts other than tianditu get a desktop browser User-Agent. The harita host also gets
         // its own Referer.
         if (!url.contains("tianditu")) {
-            request.headers.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.25 Safari/537.36 Core/1.70.3823.400 QQBrowser/10.7.4307.400");
+            request.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.25 Safari/537.36 Core/1.70.3823.400 QQBrowser/10.7.4307.400");
         }
         if (url.startsWith("https://atlas.harita.gov.tr/")) {
-            request.headers.a("Referer", "https://atlas.harita.gov.tr/");
+            request.addHeader("Referer", "https://atlas.harita.gov.tr/");
         }
 
         byte[] data = null;
         Response response = null;
         try {
-            response = client.newCall(request.a()).execute();
+            response = client.newCall(request.build()).execute();
             // null means failure, whether from IOException or d() being false.
-            if (response.d()) {
-                data = response.body.bytes();
+            if (response.isSuccessful()) {
+                data = response.body().bytes();
             }
         } catch (IOException e) {
             e.printStackTrace();

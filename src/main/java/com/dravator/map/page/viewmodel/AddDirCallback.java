@@ -6,7 +6,7 @@ import com.dravator.map.page.api.plot.GetPlotDirApi;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 
-public class AddDirCallback extends HttpCallback {
+public class AddDirCallback extends HttpCallback<HttpData<GetPlotDirApi.DirData>> {
     public final DrawViewModel viewModel;
     public final String dirName;
 
@@ -19,11 +19,11 @@ public class AddDirCallback extends HttpCallback {
     @Override
     public void onFail(Exception e) {
         super.onFail(e);
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<GetPlotDirApi.DirData> result) {
         HttpData data = (HttpData) result;
         // super.onSucceed runs before the name is set, so it sees the server's name.
         super.onSucceed(data);

@@ -8,7 +8,7 @@ import com.hjq.http.listener.OnHttpListener;
 
 import java.util.List;
 
-public class PlotDirsCallback extends HttpCallback {
+public class PlotDirsCallback extends HttpCallback<HttpData<List<GetPlotDirApi.DirData>>> {
     public final DrawViewModel viewModel;
 
     public PlotDirsCallback(DrawViewModel viewModel, OnHttpListener<?> listener) {
@@ -19,11 +19,11 @@ public class PlotDirsCallback extends HttpCallback {
     @Override
     public void onFail(Exception e) {
         super.onFail(e);
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<List<GetPlotDirApi.DirData>> result) {
         HttpData data = (HttpData) result;
         // A null payload leaves the previous list in place instead of clearing it.
         if (data.getData() != null) {

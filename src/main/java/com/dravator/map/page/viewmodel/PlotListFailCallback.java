@@ -17,6 +17,6 @@ public class PlotListFailCallback extends HttpCallback<HttpData<List<PlotDto>>> 
     @Override
     public void onFail(Exception e) {
         // super.onFail is not called, so the toast is the only failure handling here.
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 }

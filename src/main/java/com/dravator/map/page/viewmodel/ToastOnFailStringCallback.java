@@ -18,6 +18,6 @@ public class ToastOnFailStringCallback extends HttpCallback<HttpData<String>> {
     public void onFail(Exception e) {
         // Default failure handling runs first, then the exception message is shown.
         super.onFail(e);
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 }

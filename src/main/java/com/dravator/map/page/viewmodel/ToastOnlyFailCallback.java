@@ -14,6 +14,6 @@ public class ToastOnlyFailCallback extends HttpCallback<HttpData<String>> {
     @Override
     public void onFail(Exception e) {
         // super.onFail is skipped, so only the toast reports the failure.
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 }

@@ -13,7 +13,7 @@ public class UploadSuccessCallback extends HttpCallback {
     @Override
     public void onFail(Exception e) {
         super.onFail(e);
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     @Override
@@ -22,6 +22,6 @@ public class UploadSuccessCallback extends HttpCallback {
         // The result is passed on before the toast, which shows whatever the payload holds.
         super.onSucceed(data);
         // Shown on every success, whatever the payload contains.
-        ToastUtils.a("上传成功");
+        ToastUtils.showShort("上传成功");
     }
 }

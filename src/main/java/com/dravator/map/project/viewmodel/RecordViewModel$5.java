@@ -7,47 +7,48 @@ import java.io.File;
 import download.DownloadListenerHelper;
 
 /**
- * Only d and f forward to DownloadListenerHelper; b, c, e and g do nothing.
+ * Only onComplete(File, boolean) and onByte forward to DownloadListenerHelper; onError, onEnd, onProgress and
+ * onStart do nothing.
  */
 public class RecordViewModel$5 implements OnDownloadListener {
  @Override
- public void a(File file) {
+ public void onComplete(File file) {
   file.getPath();
   // always ends in a NullPointerException
   throw null;
  }
 
  @Override
- public void b(File file, Exception e) {
+ public void onError(File file, Exception e) {
 
  }
 
  @Override
- public void c(File file) {
+ public void onEnd(File file) {
 
  }
 
 
  @Override
- public void d(File file, boolean cached) {
+ public void onComplete(File file, boolean cached) {
   // The cached flag is passed on unchanged.
   DownloadListenerHelper.notifyDownloadSuccess(this,file,cached);
 
  }
 
  @Override
- public void e(File file, int progress) {
+ public void onProgress(File file, int progress) {
 
  }
 
  @Override
- public void f(File file, long totalBytes, long downloadedBytes) {
+ public void onByte(File file, long totalBytes, long downloadedBytes) {
   DownloadListenerHelper.notifyDownloadProgress(this,file,totalBytes,downloadedBytes);
 
  }
 
  @Override
- public void g(File file) {
+ public void onStart(File file) {
 
  }
 }

@@ -25,14 +25,14 @@ public class GetCustomMapApi implements IRequestApi, IRequestClient {
     @NonNull
     @Override
     public OkHttpClient getOkHttpClient() {
-        OkHttpClient client = EasyConfig.a().e;
+        OkHttpClient client = EasyConfig.getInstance().getClient();
         // Fails fast with NullPointerException if the shared client was never set.
         Objects.requireNonNull(client);
-        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
-        builder.e(2000, TimeUnit.MILLISECONDS);
-        builder.g(2000, TimeUnit.MILLISECONDS);
-        builder.b(2000, TimeUnit.MILLISECONDS);
-        return new OkHttpClient(builder);
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.readTimeout(2000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(2000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(2000, TimeUnit.MILLISECONDS);
+        return builder.build();
     }
 
 }
