@@ -22,7 +22,7 @@ public class Gc30Api implements IRequestServer, IRequestApi {
     @NonNull
     @Override
     public String getHost() {
-        return "https://api.opentopodata.org/";
+        return System.getProperty("dsj.elevationUrl", "https://api.opentopodata.org/");
     }
 
 
