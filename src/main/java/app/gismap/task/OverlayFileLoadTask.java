@@ -26,8 +26,8 @@ import java.util.zip.ZipFile;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Runnable that fills overlay from file and then gives an OverlayLoadTask to ThreadUtils.c, so the
- * callback hears about the result.
+ * Runnable that fills overlay from file and then gives an OverlayLoadTask to
+ * ThreadUtils.runOnUiThread, so the callback hears about the result.
  */
 public final class OverlayFileLoadTask implements Runnable {
     // 0 loads a GPX file, anything else loads a zipped shapefile
@@ -50,13 +50,13 @@ public final class OverlayFileLoadTask implements Runnable {
             }
             catch (IOException iOException) {
                 iOException.printStackTrace();
-                ThreadUtils.c((Runnable)new ErrorNotifyTask(loadOverlayCallback, 0));
+                ThreadUtils.runOnUiThread((Runnable)new ErrorNotifyTask(loadOverlayCallback, 0));
             }
             catch (XmlPullParserException xmlPullParserException) {
                 xmlPullParserException.printStackTrace();
-                ThreadUtils.c((Runnable)new ErrorNotifyTask(loadOverlayCallback, 1));
+                ThreadUtils.runOnUiThread((Runnable)new ErrorNotifyTask(loadOverlayCallback, 1));
             }
-            ThreadUtils.c((Runnable)new OverlayLoadTask(loadOverlayCallback, yGraphicsOverlay, 1));
+            ThreadUtils.runOnUiThread((Runnable)new OverlayLoadTask(loadOverlayCallback, yGraphicsOverlay, 1));
             return;
         }
         File file = this.file;
@@ -67,7 +67,7 @@ public final class OverlayFileLoadTask implements Runnable {
         try {
             // Entry names are listed before the archive is opened. If either step fails, the
             // values not yet assigned stay null.
-            entryNames = ZipUtils.a(file);
+            entryNames = ZipUtils.getFilesPath(file);
             zipFile = new ZipFile(file);
         }
         catch (Exception exception) {
@@ -114,17 +114,17 @@ public final class OverlayFileLoadTask implements Runnable {
                     // lowercase extension. A missing one shows a toast and ends the whole loop, so
                     // later .shp entries are not loaded.
                     if (zipFile.getEntry(baseName + ".dbf") == null) {
-                        ToastUtils.a("shape压缩包中必须包含dbf文件");
+                        ToastUtils.showShort("shape压缩包中必须包含dbf文件");
                         break;
                     }
                     InputStream dbfStream = zipFile.getInputStream(zipFile.getEntry(baseName + ".dbf"));
                     if (zipFile.getEntry(baseName + ".prj") == null) {
-                        ToastUtils.a("shape压缩包中必须包含prj文件");
+                        ToastUtils.showShort("shape压缩包中必须包含prj文件");
                         break;
                     }
                     InputStream prjStream = zipFile.getInputStream(zipFile.getEntry(baseName + ".prj"));
                     if (zipFile.getEntry(baseName + ".shx") == null) {
-                        ToastUtils.a("shape压缩包中必须包含shx文件");
+                        ToastUtils.showShort("shape压缩包中必须包含shx文件");
                         break;
                     }
                     InputStream shxStream = zipFile.getInputStream(zipFile.getEntry(baseName + ".shx"));
@@ -140,7 +140,7 @@ public final class OverlayFileLoadTask implements Runnable {
         }
         // Runs on every path with type 3, so a null overlay is reported as an error and any other
         // overlay as loaded.
-        ThreadUtils.c((Runnable)new OverlayLoadTask(yGraphicsOverlay, loadOverlayCallback));
+        ThreadUtils.runOnUiThread((Runnable)new OverlayLoadTask(yGraphicsOverlay, loadOverlayCallback));
     }
 
     public OverlayFileLoadTask(final File file, final YGraphicsOverlay overlay, final LoadOverlayCallback callback, int type) {

@@ -44,10 +44,10 @@ public class DZTFOverlayUtils {
         PolygonBuilder builder = new PolygonBuilder(SpatialReferences.getWgs84());
         // Each ring becomes a separate part of the same polygon; the first coordinate is used as x
         // and the second as y, in WGS84.
-        for(int i=0; i<polygon.a.size(); i++){
+        for(int i=0; i<polygon.getRings().size(); i++){
             PointCollection points = new PointCollection(SpatialReferences.getWgs84());
-            for(Position pos : polygon.a.get(i).a) {
-                Point point = new Point(pos.a[0], pos.a[1], SpatialReferences.getWgs84());
+            for(Position pos : polygon.getRings().get(i).getPositions()) {
+                Point point = new Point(pos.getLongitude(), pos.getLatitude(), SpatialReferences.getWgs84());
                 points.add(point);
             }
             builder.addPart(points);

@@ -54,8 +54,8 @@ public class ShapeOverlayUtils {
      */
     public static void addShapefileToOverlay(Shapefile shp,YGraphicsOverlay overlay) throws IOException {
 
-        DBFHeader dbfHeader = (DBFHeader) shp.c.b;
-        int numberOfRecords = dbfHeader.c;
+        DBFHeader dbfHeader = (DBFHeader) shp.dbf.getHeader();
+        int numberOfRecords = dbfHeader.getRecordCount();
         for(int recordNumber=1;recordNumber<=numberOfRecords;recordNumber++) {
 
             Entity entity = new Entity();
@@ -63,106 +63,106 @@ public class ShapeOverlayUtils {
             //通过shx读取shp
             SHXRecord shxRecord = null;
             {
-                AbstractBinaryFile shxFile=shp.b;
+                AbstractBinaryFile shxFile=shp.shx;
 
                 if (recordNumber <= 0) {
                     throw new IndexOutOfBoundsException("Requested: " + recordNumber);
                 }
                 // The read position depends only on the record number. For record 3 the skip is
                 // 100 + 2 * 8 = 116 bytes.
-                shxFile.a.reset();
+                shxFile.mfis.reset();
                 // 100-byte file header, then 8 bytes per record
-                shxFile.a.skip(100 + ((recordNumber - 1) * 8));
+                shxFile.mfis.skip(100 + ((recordNumber - 1) * 8));
                 byte[] recordHeader = new byte[8];
-                if (shxFile.a.read(recordHeader) != 8) {
+                if (shxFile.mfis.read(recordHeader) != 8) {
                     throw new IOException("Unexpected data length read");
                 }
                 //shx的SHXRecord
                 SHXRecord record = new SHXRecord();
                 // The index stores offset and length in 16-bit words, so doubling gives bytes. A
                 // stored offset of 50 is byte 100, right after the main file header.
-                record.a = recordNumber;
+                record.setRecordNum(recordNumber);
 
                 //shx的b从recordHeader偏移0开始读4。一个shx包含两个Integer。
                 //获得offset的
-                record.b = ByteUtils.b(recordHeader, 4, 0) * 2;
+                record.setOffset(ByteUtils.readInt(recordHeader, 4, 0) * 2);
                 //获得contentLength
-                record.c = ByteUtils.b(recordHeader, 4, 4) * 2;
+                record.setLength(ByteUtils.readInt(recordHeader, 4, 4) * 2);
                 shxRecord = record;
 
             }
 
-            entity.a_5=recordNumber;
-            int offset = shxRecord.b;//shxRecord 获得shp内容的偏移位置。
-            int contentLength = shxRecord.c;//shxRecord 内容长度。
+            entity.setRecordNum(recordNumber);
+            int offset = shxRecord.getOffset();//shxRecord 获得shp内容的偏移位置。
+            int contentLength = shxRecord.getLength();//shxRecord 内容长度。
             //shp做最后一步。先获取shpRecord
             SHPRecord shpRecord = null;
             {
                 //得到偏移位置，读取内容。
-                SHPFile shpFile=shp.a;
+                SHPFile shpFile=shp.shp;
 
                 // A zero or negative length is rejected before any byte of the record is read.
                 if (offset < 0 || contentLength <= 0) {
                     throw new IndexOutOfBoundsException("Requested: " + contentLength + " bytes @ " + offset);
                 }
-                shpFile.a.reset();
-                shpFile.a.skip(offset);
+                shpFile.mfis.reset();
+                shpFile.mfis.skip(offset);
                 if (offset <= 0) {
                     throw new IndexOutOfBoundsException("Requested: " + offset);
                 }
                 // The 8-byte record header is read to move past it. The content length used below
                 // comes from the index entry, not from this header.
                 byte[]  header = new byte[8];
-                int read = shpFile.a.read(header);
+                int read = shpFile.mfis.read(header);
                 if (read != 8) {
                     throw new IOException("Unexpected data length read");
                 }
                 SHPRecordHeader headerRecord = new SHPRecordHeader();
-                headerRecord.a_5 = ByteUtils.b(header, 4, 0);
-                headerRecord.b = ByteUtils.b(header, 4, 4) * 2;
+                headerRecord.setRecordNum(ByteUtils.readInt(header, 4, 0));
+                headerRecord.setRecordLength(ByteUtils.readInt(header, 4, 4) * 2);
                 // Content longer than what remains in the stream is rejected before the buffer is
                 // allocated.
-                if (contentLength > shpFile.a.available()) {
+                if (contentLength > shpFile.mfis.available()) {
                     throw new IOException("Unexpected data length read");
                 }
                 byte[] content = new byte[contentLength];
-                read = shpFile.a.read(content);
+                read = shpFile.mfis.read(content);
                 if (read != contentLength) {
                     throw new IOException("Unexpected data length read");
                 }
                 SHPRecord record = new SHPRecord();
                 // The shape type takes the first 4 bytes of the content, which is why every
                 // geometry reader starts at offset 4.
-                int shapeType = ByteUtils.c(content, 4, 0);
-                record.b = shapeType;
+                int shapeType = ByteUtils.readIntLeastSignificantFirst(content, 4, 0);
+                record.setShapeType(shapeType);
                 SHPGeometryReader geometryReader = new SHPGeometryReader();
                 // shape type: 0 null, 1 point, 3 polyline, 5 polygon, 8 multipoint
                 Geometry shape;
                 if (shapeType == 0) {
                     shape = new NullShape();
                 } else if (shapeType == 1) {
-                    shape = geometryReader.a(content, 4);
+                    shape = geometryReader.readPoint(content, 4);
                 } else if (shapeType == 3) {
-                    shape = geometryReader.b(content, 4);
+                    shape = geometryReader.readPolyline(content, 4);
                 } else if (shapeType == 5) {
                     // Polygon records share the polyline layout of bounding box, parts and points.
                     // They are read as a polyline and its fields are copied over.
                     Polygon polygon = new Polygon();
-                    Polyline polyline = (Polyline) geometryReader.b(content, 4);
-                    polygon.a_5 = polyline.a_5;
-                    polygon.b = polyline.b;
-                    polygon.c = polyline.c;
-                    polygon.d = polyline.d;
-                    polygon.e = polyline.e;
+                    Polyline polyline = (Polyline) geometryReader.readPolyline(content, 4);
+                    polygon.setMinX(polyline.getMinX());
+                    polygon.setMinY(polyline.getMinY());
+                    polygon.setMaxX(polyline.getMaxX());
+                    polygon.setMaxY(polyline.getMaxY());
+                    polygon.setParts(polyline.getParts());
                     shape = polygon;
                 } else if (shapeType == 8) {
                     // bounding box, point count, then 16 bytes per point
                     MultiPoint multiPoint = new MultiPoint();
-                    multiPoint.a_5 = ByteUtils.a(content, 8, 4);
-                    multiPoint.b = ByteUtils.a(content, 8, 12);
-                    multiPoint.c = ByteUtils.a(content, 8, 20);
-                    multiPoint.d = ByteUtils.a(content, 8, 28);
-                    int pointCount = ByteUtils.c(content, 4, 36);
+                    multiPoint.setMinX(ByteUtils.readDoubleLeastSignificantFirst(content, 8, 4));
+                    multiPoint.setMinY(ByteUtils.readDoubleLeastSignificantFirst(content, 8, 12));
+                    multiPoint.setMaxX(ByteUtils.readDoubleLeastSignificantFirst(content, 8, 20));
+                    multiPoint.setMaxY(ByteUtils.readDoubleLeastSignificantFirst(content, 8, 28));
+                    int pointCount = ByteUtils.readIntLeastSignificantFirst(content, 4, 36);
                     int pointOffset = 40;
                     // The size is computed in long so a huge count cannot overflow into a passing
                     // check. For example, 3 points need 40 + 48 = 88 bytes.
@@ -171,10 +171,10 @@ public class ShapeOverlayUtils {
                     }
                     ArrayList<Point> points = new ArrayList<>();
                     for (int k = 0; k < pointCount; k++) {
-                        points.add((Point) geometryReader.a(content, pointOffset));
+                        points.add((Point) geometryReader.readPoint(content, pointOffset));
                         pointOffset += 16;
                     }
-                    multiPoint.e = points;
+                    multiPoint.setPoints(points);
                     shape = multiPoint;
                 } else {
                     // Unknown shape types leave the record without geometry, so no graphic is
@@ -182,82 +182,82 @@ public class ShapeOverlayUtils {
                     shape = null;
                 }
                 if (shape != null) {
-                    record.c = shape;
+                    record.setGeometry(shape);
                 }
-                record.a = headerRecord;
+                record.setRecordHeader(headerRecord);
 
                 shpRecord=    record;
             }
 
-            entity.b=shpRecord.c;
+            entity.setGeometry(shpRecord.getGeometry());
 
             DBFRecord dbfRecord = null;
             {
                 ArrayList<List<DBFField>> general = new ArrayList<>();
 
-                AbstractBinaryFile dbfFile=shp.c;
-                if (recordNumber <= 0 || recordNumber > ((DBFHeader) dbfFile.b).c) {
-                    throw new IndexOutOfBoundsException("Number of records: " + ((DBFHeader) dbfFile.b).c + ". Requested: " + recordNumber);
+                AbstractBinaryFile dbfFile=shp.dbf;
+                if (recordNumber <= 0 || recordNumber > ((DBFHeader) dbfFile.getHeader()).getRecordCount()) {
+                    throw new IndexOutOfBoundsException("Number of records: " + ((DBFHeader) dbfFile.getHeader()).getRecordCount() + ". Requested: " + recordNumber);
                 }
-                dbfFile.a.reset();
-                dbfFile.a.skip(((DBFHeader) dbfFile.b).b + ((recordNumber - 1) * ((DBFHeader) dbfFile.b).d));
-                byte[] cells = new byte[((DBFHeader) dbfFile.b).d];
-                if (dbfFile.a.read(cells) != ((DBFHeader) dbfFile.b).d) {
+                dbfFile.mfis.reset();
+                dbfFile.mfis.skip(((DBFHeader) dbfFile.getHeader()).getHeaderSize() + ((recordNumber - 1) * ((DBFHeader) dbfFile.getHeader()).getRecordSize()));
+                byte[] cells = new byte[((DBFHeader) dbfFile.getHeader()).getRecordSize()];
+                if (dbfFile.mfis.read(cells) != ((DBFHeader) dbfFile.getHeader()).getRecordSize()) {
                     throw new IOException("Unexpected data length read");
                 }
 
                 DBFRecordReader reader=new DBFRecordReader();
-                DBFHeader h=(DBFHeader) dbfFile.b;
+                DBFHeader h=(DBFHeader) dbfFile.getHeader();
 
                 if (h == null) { throw new IllegalArgumentException("The header is null"); }
-                if (h.f == null) { throw new IllegalArgumentException("The list of field descriptors is null"); }
+                if (h.getFields() == null) { throw new IllegalArgumentException("The list of field descriptors is null"); }
 
                 List<DBFField> fields = new ArrayList<DBFField>();
 
 
                 int startPosition = 0;
                 int nextStartPosition = startPosition;
-                for (DBFFieldDescriptor fieldDescriptor : h.f) {
-                    nextStartPosition += fieldDescriptor.c;
+                for (DBFFieldDescriptor fieldDescriptor : h.getFields()) {
+                    nextStartPosition += fieldDescriptor.getLength();
 
                     // Byte 0 of a DBF record is the deletion flag, hence the +1. If the first
                     // descriptor advances the position by 10, the second field is read from byte
                     // 11.
-                    String data= ByteUtils.d(cells, fieldDescriptor.c, startPosition + 1).trim();
+                    String data= ByteUtils.readString(cells, fieldDescriptor.getLength(), startPosition + 1).trim();
 
                     DBFField f=null;
 
                     // Blank numeric fields stay null. Text that is not a valid number makes
                     // Double.parseDouble throw NumberFormatException, which ends the whole import.
-                    if ("N".equalsIgnoreCase(fieldDescriptor.b)) {
+                    if ("N".equalsIgnoreCase(fieldDescriptor.getType())) {
                        f=new DBFField<Double>();
-                       f.a=fieldDescriptor;
+                       f.setDescriptor(fieldDescriptor);
                        if(data!=null&&!"".equalsIgnoreCase(data)) {
-                           f.b= Double.parseDouble(data );
+                           f.setValue(Double.parseDouble(data ));
                        }
-                    } else if ("F".equalsIgnoreCase(fieldDescriptor.b)) {
+                    } else if ("F".equalsIgnoreCase(fieldDescriptor.getType())) {
 
                         f=new DBFField<Double>();
-                        f.a=fieldDescriptor;
+                        f.setDescriptor(fieldDescriptor);
                         if(data!=null&&!"".equalsIgnoreCase(data)) {
-                            f.b= Double.parseDouble(data );
+                            f.setValue(Double.parseDouble(data ));
                         }
 
-                    } else if ("C".equalsIgnoreCase(fieldDescriptor.b)) {
+                    } else if ("C".equalsIgnoreCase(fieldDescriptor.getType())) {
 
                         // Character fields keep the trimmed text, so padding is dropped and an
                         // all-blank field becomes an empty string.
                         f=new DBFField<String>();
-                        f.a=fieldDescriptor;
-                        f.b=data;
+                        f.setDescriptor(fieldDescriptor);
+                        f.setValue(data);
 
-                    } else if ("D".equalsIgnoreCase(fieldDescriptor.b)) {
+                    } else if ("D".equalsIgnoreCase(fieldDescriptor.getType())) {
                         f=new DBFField<Date>();
-                        f.a=fieldDescriptor;
+                        f.setDescriptor(fieldDescriptor);
                         if(data!=null) {
 
                             try {
-                                f.b = reader.a.parseObject(data);
+                                f.setValue(reader.sdf.parseObject(data));
                             } catch (ParseException e) {
                                 // unparseable dates are left empty
                             }
@@ -267,7 +267,7 @@ public class ShapeOverlayUtils {
                     }
 
                     if(f!=null)
-                        f.a = fieldDescriptor;
+                        f.setDescriptor(fieldDescriptor);
 
 
                     if(f!=null)
@@ -282,29 +282,29 @@ public class ShapeOverlayUtils {
 
                 DBFRecord  rec = new DBFRecord();
 
-                rec.a = recordNumber;
+                rec.setRecordNum(recordNumber);
                 // '*' in the first byte is the DBF deleted-record flag.
-                rec.b = cells[0]  != '*';
-                rec.c = fields;
+                rec.setActive(cells[0]  != '*');
+                rec.setFields(fields);
                 dbfRecord=rec;
             }
 
-            entity.c=dbfRecord.c;
+            entity.setData(dbfRecord.getFields());
 
             // Only records with geometry produce graphics. A repeated attribute key keeps the
             // value of the last field.
-            if(entity.b!=null){
+            if(entity.getGeometry()!=null){
 
                 //给图元加上dbf的属性
 
                 Map properties = new HashMap();
 
-                for(int i=0;i<dbfRecord.c.size();i++){
-                    DBFField field =   (DBFField)dbfRecord.c.get(i);
-                    properties.put(field.a.a_5 , field.b);
+                for(int i=0;i<dbfRecord.getFields().size();i++){
+                    DBFField field =   (DBFField)dbfRecord.getFields().get(i);
+                    properties.put(field.getDescriptor().getName() , field.getValue());
                 }
 
-                Geometry geometry=  entity.b;
+                Geometry geometry=  entity.getGeometry();
                 if (geometry instanceof Point) {
                     Point pt = (Point) geometry;
                     com.esri.arcgisruntime.geometry.Point esriPoint = toEsriPoint(pt);
@@ -313,7 +313,7 @@ public class ShapeOverlayUtils {
 
                 } else if (geometry instanceof Polygon) {
                     Polygon polygon = ((Polygon) geometry);
-                    List<List<Point>> rings = polygon.e;
+                    List<List<Point>> rings = polygon.getParts();
                     SpatialReference geometrySr = SpatialReferences.getWgs84();
                     PolygonBuilder polygonBuilder = new PolygonBuilder(geometrySr);
 
@@ -341,7 +341,7 @@ public class ShapeOverlayUtils {
                 } else if(geometry instanceof Polyline){
 
                     Polyline polygon = ((Polyline) geometry);
-                    List<List<Point>> rings = polygon.e;
+                    List<List<Point>> rings = polygon.getParts();
                     SpatialReference geometrySr = SpatialReferences.getWgs84();
                     PolylineBuilder polygonBuilder = new PolylineBuilder(geometrySr);
 
@@ -368,7 +368,7 @@ public class ShapeOverlayUtils {
                     // Each point of a multipoint becomes its own graphic, and all of them share
                     // the same attribute map.
                     MultiPoint pt = (MultiPoint) geometry;
-                    List<com.jummyshapefile.shapefile.model.Point> points=pt.e;
+                    List<com.jummyshapefile.shapefile.model.Point> points=pt.getPoints();
                     for(int i=0;i<points.size();i++){
                         com.jummyshapefile.shapefile.model.Point pp=points.get(i);
 
@@ -392,7 +392,7 @@ public class ShapeOverlayUtils {
      * Coordinates are passed straight through as WGS84 x and y with no reprojection.
      */
     public static com.esri.arcgisruntime.geometry.Point toEsriPoint(com.jummyshapefile.shapefile.model.Point point) {
-        return new com.esri.arcgisruntime.geometry.Point(point.e, point.f, SpatialReferences.getWgs84());
+        return new com.esri.arcgisruntime.geometry.Point(point.getX(), point.getY(), SpatialReferences.getWgs84());
     }
 
 

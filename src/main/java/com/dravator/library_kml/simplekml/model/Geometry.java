@@ -1,0 +1,7 @@
+package com.dravator.library_kml.simplekml.model;
+
+/**
+ * A KML geometry (Point, LineString, LinearRing, Polygon, MultiGeometry).
+ */
+public abstract class Geometry {
+}

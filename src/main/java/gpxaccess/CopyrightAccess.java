@@ -1,0 +1,10 @@
+package gpxaccess;
+
+/**
+ * Marker type of the second parameter of {@link io.raltatix.androidgpxparser.parser.domain.Copyright}'s
+ * constructor: it carries nothing and may be null.
+ */
+public final class CopyrightAccess {
+    private CopyrightAccess() {
+    }
+}

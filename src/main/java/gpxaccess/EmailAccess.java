@@ -1,0 +1,10 @@
+package gpxaccess;
+
+/**
+ * Marker type of the second parameter of {@link io.raltatix.androidgpxparser.parser.domain.Email}'s
+ * constructor: it carries nothing and may be null.
+ */
+public final class EmailAccess {
+    private EmailAccess() {
+    }
+}

@@ -1,0 +1,18 @@
+package io.raltatix.androidgpxparser.parser.domain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A GPX &lt;trk&gt; element. The texts stay null when absent; the segment list is never null.
+ */
+public class Track {
+    /** name */
+    public String a;
+    /** trkseg, in file order */
+    public List<TrackSegment> b = new ArrayList<>();
+    /** desc */
+    public String c;
+    /** type */
+    public String d;
+}
