@@ -83,7 +83,7 @@ public class ShapeOverlayUtils {
                 // stored offset of 50 is byte 100, right after the main file header.
                 record.setRecordNum(recordNumber);
 
-                //shx的b从recordHeader偏移0开始读4。一个shx包含两个Integer。
+                //shx的offset从recordHeader偏移0开始读4。一个shx包含两个Integer。
                 //获得offset的
                 record.setOffset(ByteUtils.readInt(recordHeader, 4, 0) * 2);
                 //获得contentLength
