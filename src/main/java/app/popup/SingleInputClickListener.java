@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dravator.map.dialog.SingleInputPopup;
 
 /**
- * Mode 0 calls e on the popup; any other mode hands non-empty input to the listener.
+ * Mode 0 dismisses the popup; any other mode hands non-empty input to the listener.
  */
 public final class SingleInputClickListener implements View.OnClickListener {
     public final int mode;
@@ -17,19 +17,19 @@ public final class SingleInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                popup.e();
+                popup.dismiss();
                 return;
             default:
                 {
-                    String text = popup.inputEdit.getText().toString();
-                    // Empty input only shows a toast. After onOk, e is not called here; the
+                    String text = popup.editInput.getText().toString();
+                    // Empty input only shows a toast. After onConfirm2, dismiss is not called here; the
                     // listener receives the popup itself.
                     if (TextUtils.isEmpty(text)) {
-                        ToastUtils.a("\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
+                        ToastUtils.showShort("\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
                     } else {
-                        SingleInputPopup.OnOkListener listener = popup.onOkListener;
+                        SingleInputPopup.OnOkListener listener = popup.listener;
                         if (listener != null) {
-                            listener.onOk(popup, text);
+                            listener.onConfirm2(popup, text);
                         }
                     }
                     return;

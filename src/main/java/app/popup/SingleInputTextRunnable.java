@@ -11,10 +11,10 @@ public final class SingleInputTextRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                popup.inputEdit.setHint(text);
+                popup.editInput.setHint(text);
                 return;
             case 1:
-                popup.inputEdit.setText(text);
+                popup.editInput.setText(text);
                 return;
             default:
                 popup.titleView.setText(text);

@@ -25,23 +25,23 @@ public final class TwoInputClickListener implements View.OnClickListener {
             case 0:
                 BasePopupView basePopupView = this.popup;
                 int i = TwoInputPopup.DEFAULT_VALUE;
-                basePopupView.e();
+                basePopupView.dismiss();
                 return;
             default:
                 TwoInputPopup twoInputPopup = this.popup;
                 String name = twoInputPopup.binding.nameEdit.getText().toString();
                 String key = twoInputPopup.binding.keyEdit.getText().toString();
                 // Both name and key must be non-empty. With no listener set, a valid confirm does
-                // nothing further, and this listener does not call e() on the confirm path.
+                // nothing further, and this listener does not call dismiss() on the confirm path.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(key)) {
                     TwoInputPopup.OnOkListener onOkListener = twoInputPopup.listener;
                     if (onOkListener != null) {
-                        onOkListener.onConfirm3(name, key);
+                        onOkListener.onConfirm(name, key);
                         return;
                     }
                     return;
                 }
-                ToastUtils.a("键值不能为空");
+                ToastUtils.showShort("键值不能为空");
                 return;
         }
     }

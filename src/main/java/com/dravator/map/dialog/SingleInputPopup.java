@@ -33,7 +33,7 @@ public class SingleInputPopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         editInput = findViewById(R.id.edit_input);
         titleView = findViewById(R.id.tv_title);
         // The second argument marks the button for the shared listener: 0 for cancel, 1 for
@@ -53,6 +53,6 @@ public class SingleInputPopup extends CenterPopupView {
      * ok listener
      */
     public interface OnOkListener {
-        void onConfirm(BasePopupView popupView, String inputValue);
+        void onConfirm2(BasePopupView popupView, String inputValue);
     }
 }

@@ -12,6 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.popup.TwoInputClickListener;
 
 public class TwoInputPopup extends CenterPopupView {
+    public static final int DEFAULT_VALUE = 0;
     public PopupTwoInputLayoutBinding binding;
     public OnOkListener listener;
 
@@ -25,7 +26,7 @@ public class TwoInputPopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         // Views are reached through this binding, which exists only after the popup's view is
         // bound here.
         binding = DataBindingUtil.bind(getPopupImplView());
