@@ -20,7 +20,7 @@ public final class FormManagerValueWatcher implements ResultWatcher {
 
     @Override
     public final void onResult(Object object) {
-        // Type 1 and any value other than 0 both store the value and call notifyValueChanged; only
+        // Type 1 and any value other than 0 both store the value and call updateDependents; only
         // type 0 notifies a per-key change listener instead.
         switch (this.type) {
             default: {
@@ -28,7 +28,7 @@ public final class FormManagerValueWatcher implements ResultWatcher {
                 FormEntity en = this.entity;
                 // A null result throws NullPointerException here, before any notification.
                 en.setValue(object.toString());
-                fm.notifyValueChanged(en);
+                fm.updateDependents(en);
                 return;
             }
             case 0: {
@@ -36,7 +36,7 @@ public final class FormManagerValueWatcher implements ResultWatcher {
                 FormEntity en = this.entity;
                 en.setValue(object.toString());
                 // Notify the listener registered for this field's submit key, if any.
-                FormManager.FieldChangeListener listener = fm.changeListeners.get(en.getSubmitKey());
+                FormManager.FieldChangeListener listener = fm.listenerMap.get(en.getSubmitKey());
                 if (listener != null) {
                     listener.onChanged(object.toString());
                 }
@@ -47,6 +47,6 @@ public final class FormManagerValueWatcher implements ResultWatcher {
         FormManager fm = this.manager;
         FormEntity en = this.entity;
         en.setValue(object.toString());
-        fm.notifyValueChanged(en);
+        fm.updateDependents(en);
     }
 }

@@ -140,8 +140,7 @@ public class FormManager {
 
 				//Dsj_Occurrence 字段使用两个输入框
 				if("Dsj_Occurrence".equalsIgnoreCase(editView.submitKey)){
-					// Both fields feed one watcher with only their own text, so the reported value
-					// is whichever field changed last.
+					// Both fields report the pair as one value, which setValue splits again.
 					editView.occurrenceFirstEdit.addTextChangedListener(new TextWatcher() {
 						@Override
 						public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -150,7 +149,7 @@ public class FormManager {
 
 						@Override
 						public void afterTextChanged(Editable s) {
-							watcher.onValueChanged(s.toString());
+							watcher.onResult(editView.getOccurrenceValue());
 						}
 					});
 					editView.occurrenceSecondEdit.addTextChangedListener(new TextWatcher() {
@@ -161,7 +160,7 @@ public class FormManager {
 
 						@Override
 						public void afterTextChanged(Editable s) {
-							watcher.onValueChanged(s.toString());
+							watcher.onResult(editView.getOccurrenceValue());
 						}
 					});
 				}else{
@@ -173,7 +172,7 @@ public class FormManager {
 
 						@Override
 						public void afterTextChanged(Editable s) {
-							watcher.onValueChanged(s.toString());
+							watcher.onResult(s.toString());
 						}
 					});
 				}
@@ -314,7 +313,7 @@ public class FormManager {
                 dateView.watcher = watcher;
                 // Reports the text the view shows right after setDate, so the watcher starts from
                 // the initial date without user input.
-                watcher.onValueChanged(dateView.contentText.getText().toString());
+                watcher.onResult(dateView.contentText.getText().toString());
                 views.add(dateView);
                 viewMap.put(entity.getSubmitKey(), dateView);
             } else if (FormConstacts.FormType.datetime.name().equalsIgnoreCase(entity.getType())) {
@@ -347,7 +346,7 @@ public class FormManager {
                 FormEntityValueWatcher watcher = new FormEntityValueWatcher(entity, 2);
                 dateView.watcher = watcher;
                 //初始化依赖
-                watcher.onValueChanged(dateView.contentText.getText().toString());
+                watcher.onResult(dateView.contentText.getText().toString());
                 views.add(dateView);
                 viewMap.put(entity.getSubmitKey(), dateView);
             } else if (FormConstacts.FormType.autoIncrement.name().equalsIgnoreCase(entity.getType())) {
@@ -398,7 +397,7 @@ public class FormManager {
                     public void afterTextChanged(Editable s) {
                         // Reports only the typed digits. The prefix sits in a separate text view
                         // and is not part of this value.
-                        watcher.onValueChanged(s.toString());
+                        watcher.onResult(s.toString());
                     }
                 });
                 //设置自动编号编辑视图为数字

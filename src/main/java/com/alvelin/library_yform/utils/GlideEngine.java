@@ -16,7 +16,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Executors;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.interfaces.OnCallbackListener;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
@@ -38,8 +37,8 @@ public class GlideEngine implements ImageEngine {
         GlideUrl glideUrl = null;
         if (url.startsWith("http")) {
             LazyHeaders.Builder builder = new LazyHeaders.Builder();
-            builder.a("Referer", "http://www.imagehost.example");
-            glideUrl = new GlideUrl(url, builder.b());
+            builder.addHeader("Referer", "http://www.imagehost.example");
+            glideUrl = new GlideUrl(url, builder.build());
         }
         return glideUrl;
     }
@@ -60,10 +59,26 @@ public class GlideEngine implements ImageEngine {
             return;
         }
         GlideUrl glideUrl = buildGlideUrl(url);
-        Glide.e(context)
-                .k()
-                .I(glideUrl != null ? glideUrl : url)
-                .G(imageView);
+        Glide.with(context)
+                .asDrawable()
+                .load(glideUrl != null ? glideUrl : url)
+                .into(imageView);
+    }
+
+    /**
+     * 加载限定尺寸的图片
+     */
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull ImageView imageView, @NonNull String url, int maxWidth, int maxHeight) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        GlideUrl glideUrl = buildGlideUrl(url);
+        Glide.with(context)
+                .asDrawable()
+                .load(glideUrl != null ? glideUrl : url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     /**
@@ -79,13 +94,13 @@ public class GlideEngine implements ImageEngine {
             return;
         }
         GlideUrl glideUrl = buildGlideUrl(url);
-        Glide.e(context)
-                .k()
-                .I(glideUrl != null ? glideUrl : url)
-                .l(200, 200)
-                .c()
-                .m(R.drawable.ps_image_placeholder)
-                .G(imageView);
+        Glide.with(context)
+                .asDrawable()
+                .load(glideUrl != null ? glideUrl : url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -101,20 +116,19 @@ public class GlideEngine implements ImageEngine {
             return;
         }
         GlideUrl glideUrl = buildGlideUrl(url);
-        Glide.e(context)
-                .d()
-                .I(glideUrl != null ? glideUrl : url)
-                .l(180, 180)
-                .r(0.5f)
-                .x(new CenterCrop(), new RoundedCorners(8))
-                .m(R.drawable.ps_image_placeholder)
-                .G(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(glideUrl != null ? glideUrl : url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
      * 获取图片资源
      */
-    @Override
     public void loadImageBitmap(@NonNull Context context, @NonNull String url,
                                 int maxWidth, int maxHeight,
                                 OnCallbackListener<Bitmap> call) {
@@ -123,15 +137,15 @@ public class GlideEngine implements ImageEngine {
             return;
         }
         GlideUrl glideUrl = buildGlideUrl(url);
-        RequestBuilder imgRequest = Glide.e(context)
-                .d()
-                .l(maxWidth, maxHeight)
-                .I(glideUrl != null ? glideUrl : url);
+        RequestBuilder imgRequest = Glide.with(context)
+                .asBitmap()
+                .override(maxWidth, maxHeight)
+                .load(glideUrl != null ? glideUrl : url);
         // Integer.MIN_VALUE is the value of Glide's Target.SIZE_ORIGINAL, passed for both width
         // and height.
-        imgRequest.F(new CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        imgRequest.into(new CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void g(@NonNull Object resource, @Nullable Transition transition) {
+            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 // A resource that is not a Bitmap throws ClassCastException here.
                 Bitmap bitmap = (Bitmap) resource;
                 // A null listener is allowed; the bitmap is then dropped.
@@ -141,7 +155,7 @@ public class GlideEngine implements ImageEngine {
             }
 
             @Override
-            public void i(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 // Failure reaches the listener as a null bitmap, so listeners must handle null.
                 if (call != null) {
                     call.onCall(null);
@@ -149,10 +163,10 @@ public class GlideEngine implements ImageEngine {
             }
 
             @Override
-            public void f(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        }, null, imgRequest, Executors.a);
+        });
     }
 
     /**
@@ -160,7 +174,7 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void resumeRequests(Context context) {
-        Glide.e(context).o();
+        Glide.with(context).resumeRequests();
     }
 
     /**
@@ -168,6 +182,6 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void pauseRequests(Context context) {
-        Glide.e(context).n();
+        Glide.with(context).pauseRequests();
     }
 }

@@ -43,18 +43,18 @@ public class ImageCompressEngine implements CompressEngine {
             call.onCall(source);
             return;
         }
-        top.zibin.luban.Luban.Builder builder = new top.zibin.luban.Luban.Builder(context);
-        builder.b(compress);
-        builder.c = 100;
-        builder.g = LubanCallbacks.IMAGE_FILTER;
-        builder.d = LubanCallbacks.IMAGE_RENAME_LISTENER;
-        builder.e = new top.zibin.luban.OnCompressListener() {
+        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(context);
+        builder.load(compress);
+        builder.ignoreBy(100);
+        builder.filter(LubanCallbacks.IMAGE_FILTER);
+        builder.setRenameListener(LubanCallbacks.IMAGE_RENAME_LISTENER);
+        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void b(int index, File file) {
+            public void onSuccess(int index, File file) {
                 LocalMedia media = source.get(index);
                 if (file.exists() && !TextUtils.isEmpty(file.getAbsolutePath())) {
                     // Compression fields are set only when the output file exists; otherwise the
@@ -71,7 +71,7 @@ public class ImageCompressEngine implements CompressEngine {
             }
 
             @Override
-            public void a(int index, Throwable e) {
+            public void onError(int index, Throwable e) {
                 // Index -1 is ignored, so no item is reset and call is not invoked for it.
                 if (index != -1) {
                     e.printStackTrace();
@@ -84,7 +84,7 @@ public class ImageCompressEngine implements CompressEngine {
                     }
                 }
             }
-        };
-        builder.a();
+        });
+        builder.launch();
     }
 }

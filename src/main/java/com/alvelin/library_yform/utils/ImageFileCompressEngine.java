@@ -19,19 +19,19 @@ public class ImageFileCompressEngine implements CompressFileEngine {
 
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-        top.zibin.luban.Luban.Builder builder = new top.zibin.luban.Luban.Builder(context);
-        builder.b(source);
-        builder.c = 100;
-        builder.d = LubanCallbacks.FILE_RENAME_LISTENER;
+        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(context);
+        builder.load(source);
+        builder.ignoreBy(100);
+        builder.setRenameListener(LubanCallbacks.FILE_RENAME_LISTENER);
         File file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        builder.b = file.getPath();
-        builder.f = new OnNewCompressListener() {
+        builder.setTargetDir(file.getPath());
+        builder.setCompressListener(new OnNewCompressListener() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void b(String source, File result) {
+            public void onSuccess(String source, File result) {
                 // A null call is allowed; results are then dropped.
                 if (call != null) {
                     // Each source key is paired with the compressed file's absolute path.
@@ -40,14 +40,14 @@ public class ImageFileCompressEngine implements CompressFileEngine {
             }
 
             @Override
-            public void a(String source, Throwable e) {
+            public void onError(String source, Throwable e) {
                 if (call != null) {
                     // Failure passes null as the result path for that source, so the caller can
                     // tell it apart.
                     call.onCallback(source, null);
                 }
             }
-        };
-        builder.a();
+        });
+        builder.launch();
     }
 }

@@ -155,6 +155,8 @@ public class FormDropdownView extends LinearLayout implements FormResultWatcher 
         // The content text and the arrow open the same selection dialog.
         contentView.setOnClickListener(new FormDropdownView$1(this));
         rightDrawable.setOnClickListener(new FormDropdownView$2(this));
+        // The shown keys go back to the watcher as values.
+        contentView.addTextChangedListener(new FormDropdownView$3(this));
 
         addView(view);
 

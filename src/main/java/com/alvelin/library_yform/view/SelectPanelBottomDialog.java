@@ -103,6 +103,8 @@ public class SelectPanelBottomDialog {
     public class GridViewAdapter extends RecyclerView.Adapter{
 
         public String[] items;
+        // The panel this adapter lists, for the item click listeners.
+        public final SelectPanelBottomDialog dialog = SelectPanelBottomDialog.this;
 
         public GridViewAdapter(String []items){
              this.items=items;

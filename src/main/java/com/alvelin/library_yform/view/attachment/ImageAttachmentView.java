@@ -22,10 +22,8 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnCameraInterceptListener;
 import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.lxj.xpopup.XPopup;
 import com.alvelin.library_yform.R;
 import com.alvelin.library_yform.ShowPictureActivity;
 import com.alvelin.library_yform.entity.PictureEntity;
@@ -40,7 +38,6 @@ import androidx.fragment.app.Fragment;
 import app.handlers.PermissionNoticeRunnable;
 import app.dispatch2.MiscCleanupTask;
 import app.hls.HlsFactory;
-import cameraselect.CameraPickListener;
 import callbacks2.MultiTypeCallbackAdapter;
 
 import java.io.File;
@@ -167,10 +164,10 @@ public class ImageAttachmentView extends LinearLayout   implements AdapterView.O
                             // run 200 ms later.
                             if(permissionArray.length==1&&permissionArray[0].toLowerCase().contains("camera")){
                                 PermissionNoticeRunnable permissionNoticeRunnable=new PermissionNoticeRunnable(fragment,3);
-                                ThreadUtils.a_5.postDelayed(permissionNoticeRunnable,200);
+                                ThreadUtils.getMainHandler().postDelayed(permissionNoticeRunnable,200);
                             }else{
                                 PermissionNoticeRunnable permissionNoticeRunnable=new PermissionNoticeRunnable(fragment,4);
-                                ThreadUtils.a_5.postDelayed(permissionNoticeRunnable,200);
+                                ThreadUtils.getMainHandler().postDelayed(permissionNoticeRunnable,200);
                             }
 
 
@@ -179,20 +176,10 @@ public class ImageAttachmentView extends LinearLayout   implements AdapterView.O
                         @Override
                         public void onDismiss(Fragment fragment) {
                             // Delayed by the same 200 ms as the notices.
-                            ThreadUtils.a_5.postDelayed(MiscCleanupTask.dismissDrawSnackBar, 200);
+                            ThreadUtils.getMainHandler().postDelayed(MiscCleanupTask.dismissDrawSnackBar, 200);
                         }
                     })
-                    .setCameraInterceptListener(new OnCameraInterceptListener() {
-                        @Override
-                        public void openCamera(Fragment fragment, int cameraMode, int requestCode) {
-                            // Camera opening is intercepted to offer two camera choices. The
-                            // listener gets the fragment, mode and request code needed to
-                            // continue.
-                            new XPopup.Builder(fragment.getContext()).b("相机选择",                   //标题
-                                    new String[]{"系统相机", "水印相机"},            //文本,
-                                    new CameraPickListener(this, fragment, cameraMode, requestCode)).t();                  //监听
-                        }
-                    })
+                    .setCameraInterceptListener(new ImageAttachmentView$2(this))
                     .setSandboxFileEngine(HlsFactory.AUTHENTICATOR);
 
                 pictureSelectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {

@@ -1,0 +1,11 @@
+package helper;
+
+/**
+ * Starts a StringBuilder with text followed by the delimiter; the caller appends the next part.
+ */
+public final class DelimitedJoiner {
+
+    public static StringBuilder of(String text, String delimiter) {
+        return new StringBuilder().append(text).append(delimiter);
+    }
+}
