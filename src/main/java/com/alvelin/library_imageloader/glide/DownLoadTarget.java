@@ -34,7 +34,7 @@ public class DownLoadTarget<R> extends CustomTarget<R> {
      * Forwards the resource to onSuccess; ignored once onDestroy has dropped the callback.
      */
     @Override
-    public void g(@NonNull R resource, @Nullable Transition<? super R> transition) {
+    public void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition) {
         if (callback != null) {
             callback.onSuccess(resource);
         }
@@ -44,7 +44,7 @@ public class DownLoadTarget<R> extends CustomTarget<R> {
      * Reports onCleared, guarded the same way against a dropped callback.
      */
     @Override
-    public void i(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
         if (callback != null) {
             callback.onCleared();
         }
@@ -54,7 +54,7 @@ public class DownLoadTarget<R> extends CustomTarget<R> {
      * Reports onFailure; the error drawable itself is not passed on.
      */
     @Override
-    public void e(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         if (callback != null) {
             callback.onFailure();
         }
@@ -74,6 +74,6 @@ public class DownLoadTarget<R> extends CustomTarget<R> {
      * Intentionally empty; this event is not reported to the callback.
      */
     @Override
-    public void f(@Nullable Drawable placeholder) {
+    public void onLoadStarted(@Nullable Drawable placeholder) {
     }
 }

@@ -3,9 +3,6 @@ package com.alvelin.library_imageloader.glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -14,25 +11,19 @@ import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.load.resource.gif.GifOptions;
-import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.signature.AndroidResourceSignature;
-import com.bumptech.glide.signature.ApplicationVersionSignature;
-import com.bumptech.glide.signature.ObjectKey;
-import com.bumptech.glide.util.Executors;
 import com.alvelin.library_imageloader.ILoaderStrategy;
 import com.alvelin.library_imageloader.ImageLoader;
 import com.alvelin.library_imageloader.bean.ImageOptions;
 import com.alvelin.library_imageloader.callback.ImageDownLoadCallBack;
 
 import java.util.Objects;
-import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -52,17 +43,17 @@ public class GlideLoader implements ILoaderStrategy {
         String referer = ImageLoader.globalOptions.referer;
         if (!TextUtils.isEmpty(referer)) {
             glideUrl = new GlideUrl(imageUrl, new LazyHeaders.Builder()
-                    .a("Referer", referer)
-                    .b());
+                    .addHeader("Referer", referer)
+                    .build());
         }
         // The same width and height also size the DownLoadTarget below, so the target and the
         // request agree.
-        RequestOptions options = new RequestOptions().u(transformation, true).l(width, height);
-        RequestBuilder<Bitmap> builder = Glide.e(context)
-                .d()
-                .I(glideUrl != null ? glideUrl : imageUrl)
-                .a(options);
-        builder.F(new DownLoadTarget<>(width, height, imageDownLoadCallBack), null, builder, Executors.a);
+        RequestOptions options = new RequestOptions().transform(transformation).override(width, height);
+        RequestBuilder<Bitmap> builder = Glide.with(context)
+                .asBitmap()
+                .load(glideUrl != null ? glideUrl : imageUrl)
+                .apply(options);
+        builder.into(new DownLoadTarget<>(width, height, imageDownLoadCallBack));
     }
 
     @Override
@@ -71,18 +62,16 @@ public class GlideLoader implements ILoaderStrategy {
         String referer = ImageLoader.globalOptions.referer;
         if (!TextUtils.isEmpty(referer)) {
             glideUrl = new GlideUrl(imageUrl, new LazyHeaders.Builder()
-                    .a("Referer", referer)
-                    .b());
+                    .addHeader("Referer", referer)
+                    .build());
         }
-        RequestBuilder<Bitmap> builder = Glide.e(mContext)
-                .d()
-                .I(glideUrl != null ? glideUrl : imageUrl);
+        RequestBuilder<Bitmap> builder = Glide.with(mContext)
+                .asBitmap()
+                .load(glideUrl != null ? glideUrl : imageUrl);
         // Integer.MIN_VALUE on both sides requests the original image size.
-        final RequestFutureTarget<Bitmap> futureTarget =
-                new RequestFutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        // RequestFutureTarget is also a RequestListener, so passing it twice lets get() learn of
+        // submit() passes its RequestFutureTarget as the listener too, so get() learns of
         // failures as well as results.
-        builder.F(futureTarget, futureTarget, builder, Executors.b);
+        final FutureTarget<Bitmap> futureTarget = builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         return futureTarget.get();
     }
 
@@ -92,14 +81,14 @@ public class GlideLoader implements ILoaderStrategy {
         String referer = ImageLoader.globalOptions.referer;
         if (!TextUtils.isEmpty(referer)) {
             glideUrl = new GlideUrl(imageUrl, new LazyHeaders.Builder()
-                    .a("Referer", referer)
-                    .b());
+                    .addHeader("Referer", referer)
+                    .build());
         }
-        RequestBuilder<Bitmap> builder = Glide.e(context)
-                .d()
-                .I(glideUrl != null ? glideUrl : imageUrl);
+        RequestBuilder<Bitmap> builder = Glide.with(context)
+                .asBitmap()
+                .load(glideUrl != null ? glideUrl : imageUrl);
         // No size is given, so the target uses the original image size.
-        builder.F(new DownLoadTarget<>(imageDownLoadCallBack), null, builder, Executors.a);
+        builder.into(new DownLoadTarget<>(imageDownLoadCallBack));
 
     }
 
@@ -114,23 +103,23 @@ public class GlideLoader implements ILoaderStrategy {
                 "is called before the Fragment is attached or after " +
                 "the Fragment is destroyed).");
 
-        RequestManager manager = Glide.b(activity).f.e(activity);
+        RequestManager manager = Glide.with(activity);
         RequestBuilder<Bitmap> builder = manager
-                .d();
+                .asBitmap();
         // applyModel chooses the model and, for resources, a signature; the request options are
         // applied after it.
         applyModel(builder, glideOptions)
-                .a(buildRequestOptions(builder, glideOptions))
-                .G(imageView);
+                .apply(buildRequestOptions(builder, glideOptions))
+                .into(imageView);
     }
 
     @Override
     public void loadInto(Context context, ImageView imageView, ImageOptions options) {
         GlideLoaderOptions glideOptions = (GlideLoaderOptions) options;
-        RequestBuilder<Bitmap> builder = Glide.e(context).d();
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
         applyModel(builder, glideOptions)
-                .a(buildRequestOptions(builder, glideOptions))
-                .G(imageView);
+                .apply(buildRequestOptions(builder, glideOptions))
+                .into(imageView);
     }
 
 
@@ -139,66 +128,66 @@ public class GlideLoader implements ILoaderStrategy {
         RequestOptions requestOptions = new RequestOptions();
         // -1 means not set, so Glide's defaults are left as they are.
         if (options.placeholderRes != -1) {
-            requestOptions.m(options.placeholderRes);
+            requestOptions.placeholder(options.placeholderRes);
         }
         if (options.errorRes != -1) {
-            requestOptions.h(options.errorRes);
+            requestOptions.error(options.errorRes);
         }
 
         // Only a 0 skips sizing; the default -1 values are passed through as given.
         if (options.width != 0 && options.height != 0) {
-            requestOptions.l(options.width, options.height);
+            requestOptions.override(options.width, options.height);
         }
         // 按缓存类型选择磁盘缓存策略
         if (options.diskCacheStrategy == 2) {
-            requestOptions.g(DiskCacheStrategy.a);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         } else if (options.diskCacheStrategy == 1) {
-            requestOptions.g(DiskCacheStrategy.b);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         } else if (options.diskCacheStrategy == 4) {
-            requestOptions.g(DiskCacheStrategy.d);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         } else if (options.diskCacheStrategy == 3) {
-            requestOptions.g(DiskCacheStrategy.c);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
         } else {
             // Reached for any value outside 1 to 4.
-            requestOptions.g(DiskCacheStrategy.e);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         }
-        requestOptions.s(false);
+        requestOptions.skipMemoryCache(false);
         // A single transformation is applied on its own. Several are copied into an array in list
         // order; an empty list applies none.
         if (options.transformations.size() > 0) {
             if (options.transformations.size() == 1) {
-                requestOptions.t(options.transformations.get(0));
+                requestOptions.transform(options.transformations.get(0));
             } else {
                 Transformation[] transformations = new Transformation[options.transformations.size()];
                 for (int i = 0; i < options.transformations.size(); i++) {
                     transformations[i] = options.transformations.get(i);
                 }
-                requestOptions.x(transformations);
+                requestOptions.transform(transformations);
             }
 
         }
 
-        requestOptions.p(GifOptions.b, true);
+        requestOptions.set(GifOptions.DISABLE_ANIMATION, true);
         return requestOptions;
     }
 
     public final <T> RequestBuilder<T> applyModel(RequestBuilder<T> builder, GlideLoaderOptions options) {
         // A url that passes this check takes priority over resId.
-        if (!StringUtils.a(options.url)) {
+        if (!StringUtils.isEmpty(options.url)) {
             // The prefix test also matches https. Anything else is loaded as a plain string with
             // no Referer header.
             if (!options.url.startsWith("http")) {
-                return builder.I(options.url);
+                return builder.load(options.url);
             } else {
                 // Uses the referer copied when the options were built, not the current global
                 // value.
                 if (!TextUtils.isEmpty(options.referer)) {
                     GlideUrl glideUrl = new GlideUrl(options.url, new LazyHeaders.Builder()
-                            .a("Referer", options.referer)
-                            .b());
-                    return builder.I(glideUrl);
+                            .addHeader("Referer", options.referer)
+                            .build());
+                    return builder.load(glideUrl);
                 } else {
-                    return builder.I(options.url);
+                    return builder.load(options.url);
                 }
             }
         } else {
@@ -206,37 +195,10 @@ public class GlideLoader implements ILoaderStrategy {
             if (options.resId == -1) {
                 throw new IllegalArgumentException("You must set an resource to Glide");
             }
-            RequestBuilder<T> requestBuilder = builder.I(options.resId);
-            Context context = builder.A;
-            // 按包名缓存的应用版本签名
-            String packageName = context.getPackageName();
-            Key stableKey = ApplicationVersionSignature.a.get(packageName);
-            if (stableKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    context.getPackageName();
-                    packageInfo = null;
-                }
-                // versionCode 12 gives "12". If the lookup fails, a random UUID is used, so cached
-                // entries stop matching once it is regenerated.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                ObjectKey versionKey = new ObjectKey(version);
-                // If another thread stored a key first, putIfAbsent returns that key, and everyone
-                // uses the same one.
-                stableKey = ApplicationVersionSignature.a.putIfAbsent(packageName, versionKey);
-                if (stableKey == null) {
-                    stableKey = versionKey;
-                }
-            }
-            int currentNightMode = context.getResources().getConfiguration().uiMode;
-            // Keeps only the night bits: a uiMode of 0x21 masked with 0x30 gives 0x20. Light and
-            // dark variants of a resource then cache under separate keys.
-            int uiMode = currentNightMode & Configuration.UI_MODE_NIGHT_MASK;
-            AndroidResourceSignature signature = new AndroidResourceSignature(uiMode, stableKey);
+            // load(Integer) also applies Glide's AndroidResourceSignature: the app's version code
+            // and the night bits of uiMode, so light and dark variants of a resource cache apart.
             // Only resource loads get this signature; URL loads keep the default cache key.
-            return requestBuilder.a(new RequestOptions().q(signature));
+            return builder.load(options.resId);
         }
     }
 }

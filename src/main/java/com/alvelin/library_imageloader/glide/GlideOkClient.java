@@ -15,10 +15,10 @@ public final class GlideOkClient {
         OkProgressInterceptor progressInterceptor = new OkProgressInterceptor();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Three timeouts, each 30000 ms (30 s).
-        builder.e(30000L, TimeUnit.MILLISECONDS);
-        builder.g(30000L, TimeUnit.MILLISECONDS);
-        builder.b(30000L, TimeUnit.MILLISECONDS);
-        builder.e.add(progressInterceptor);
+        builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
+        builder.addInterceptor(progressInterceptor);
     }
     public static final class Holder {
         static {
