@@ -21,13 +21,13 @@ public final class PermissionRequestHelper {
         if (onPermissionCallback == null) {
             return;
         }
-        onPermissionCallback.a(permissions2,doNotAskAgain);
+        onPermissionCallback.onDenied(permissions2,doNotAskAgain);
     }
 
     public static void launchPermissionRequest(IPermissionInterceptor iPermissionInterceptor,Activity activity,List permissions,
             OnPermissionCallback onPermissionCallback) {
         // Copies the list first, so later changes to the caller's list do not reach the fragment.
-        PermissionFragment.a(activity,new ArrayList<>(permissions),iPermissionInterceptor,onPermissionCallback);
+        PermissionFragment.launch(activity,new ArrayList<>(permissions),iPermissionInterceptor,onPermissionCallback);
     }
 
     // Nothing to do when the request ends.
@@ -36,14 +36,14 @@ public final class PermissionRequestHelper {
     }
 
     /**
-     * Same as the granted path, except that it calls b instead of a.
+     * Same as the path above, except that it calls onGranted instead of onDenied.
      */
     public static void notifyPermissionDenied(IPermissionInterceptor iPermissionInterceptor,Activity activity,List permissions,List permissions2,boolean doNotAskAgain,
             OnPermissionCallback onPermissionCallback) {
         if (onPermissionCallback == null) {
             return;
         }
-        onPermissionCallback.b(permissions2,doNotAskAgain);
+        onPermissionCallback.onGranted(permissions2,doNotAskAgain);
     }
 
 }

@@ -36,6 +36,6 @@ public final class PermissionRationaleListener implements DialogInterface.OnClic
 		OnPermissionCallback callback = this.callback;
 		dialog.dismiss();
 		// The request gets a new ArrayList, so later changes to the held list do not reach it.
-		PermissionFragment.a(activity, new ArrayList<>(permissions), interceptor, callback);
+		PermissionFragment.launch(activity, new ArrayList<>(permissions), interceptor, callback);
 	}
 }

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.dravator.map.utils.PermissionInterceptor;
-import com.dravator.map.utils.PermissionInterceptor$1;
+import com.dravator.map.utils.PermissionPageCallback;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
 /**
- * Button handler that closes the dialog and passes the activity, permissions and a
- * PermissionInterceptor$1 wrapper to XXPermissions.e.
+ * Button handler that closes the dialog and opens the settings page for the permissions, with a
+ * PermissionPageCallback wrapper for the return.
  */
 public final class PermissionSettingsListener implements DialogInterface.OnClickListener {
 	public final PermissionInterceptor interceptor;
@@ -43,6 +43,6 @@ public final class PermissionSettingsListener implements DialogInterface.OnClick
 		List<String> extraPermissions = this.extraPermissions;
 		dialog.dismiss();
 		// The list is passed as held here, not as a new ArrayList.
-		XXPermissions.e(activity, permissions, new PermissionInterceptor$1(interceptor, callback, extraPermissions, activity));
+		XXPermissions.startPermissionActivity(activity, permissions, new PermissionPageCallback(interceptor, callback, extraPermissions, activity));
 	}
 }

@@ -16,7 +16,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Executors;
 import com.dravator.map.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.interfaces.OnCallbackListener;
@@ -54,7 +53,7 @@ public class GlideEngine implements ImageEngine {
         LazyHeaders headers;
         GlideUrl glideUrl = null;
         if (path.startsWith("http")) {
-            headers = new LazyHeaders.Builder().a("Referer", "http://www.mapviewer.example").b();
+            headers = new LazyHeaders.Builder().addHeader("Referer", "http://www.mapviewer.example").build();
             glideUrl = new GlideUrl(path, headers);
         }
         return glideUrl;
@@ -72,10 +71,26 @@ public class GlideEngine implements ImageEngine {
             return;
         }
         GlideUrl glideUrl = buildGlideUrl(url);
-        Glide.e(context)
-                .k()
-                .I(glideUrl != null ? glideUrl : url)
-                .G(imageView);
+        Glide.with(context)
+                .asDrawable()
+                .load(glideUrl != null ? glideUrl : url)
+                .into(imageView);
+    }
+
+    /**
+     * Loads the image scaled down to at most maxWidth by maxHeight.
+     */
+    @Override
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        GlideUrl glideUrl = buildGlideUrl(url);
+        Glide.with(context)
+                .asDrawable()
+                .load(glideUrl != null ? glideUrl : url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     /**
@@ -87,7 +102,6 @@ public class GlideEngine implements ImageEngine {
      * @param height            The height of the loaded picture
      * @param call              Receives the bitmap, or null on failure
      */
-    @Override
     public void loadImageBitmap(@NonNull Context context, @NonNull String url, int width, int height,
                               OnCallbackListener<Bitmap> call) {
         // With a rejected context, call is never invoked, neither with a bitmap nor with null.
@@ -95,15 +109,15 @@ public class GlideEngine implements ImageEngine {
             return;
         }
         GlideUrl glideUrl = buildGlideUrl(url);
-        RequestBuilder<Bitmap> listener = Glide.e(context)
-                .d()
-                .l(width, height)
-                .I(glideUrl != null ? glideUrl : url);
+        RequestBuilder<Bitmap> listener = Glide.with(context)
+                .asBitmap()
+                .override(width, height)
+                .load(glideUrl != null ? glideUrl : url);
         // Integer.MIN_VALUE for both sides is Glide's Target.SIZE_ORIGINAL, so this target asks
         // for no size of its own.
-        listener.F(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        listener.into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void g(@NonNull Bitmap resource,@Nullable Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource,@Nullable Transition<? super Bitmap> transition) {
                 // A null callback is tolerated, and the bitmap is then dropped.
                 if (call != null) {
                             call.onCall(resource);
@@ -111,17 +125,17 @@ public class GlideEngine implements ImageEngine {
             }
 
             @Override
-            public void i(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable placeholder) {
                 if (call != null) {
                             call.onCall(null);
                         }
             }
 
             @Override
-            public void f(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        }, null, listener, Executors.a);
+        });
     }
 
 
@@ -140,14 +154,14 @@ public class GlideEngine implements ImageEngine {
         GlideUrl glideUrl = buildGlideUrl(url);
         // CenterCrop runs before RoundedCorners(8), so the corners are rounded on the already
         // cropped image.
-        Glide.e(context)
-                .d()
-                .I(glideUrl != null ? glideUrl : url)
-                .l(180, 180)
-                .r(0.5f)
-                .x(new CenterCrop(), new RoundedCorners(8))
-                .m(R.drawable.ps_image_placeholder)
-                .G(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(glideUrl != null ? glideUrl : url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -163,13 +177,13 @@ public class GlideEngine implements ImageEngine {
             return;
         }
         GlideUrl glideUrl = buildGlideUrl(url);
-        Glide.e(context)
-                .k()
-                .I(glideUrl != null ? glideUrl : url)
-                .l(200, 200)
-                .c()
-                .m(R.drawable.ps_image_placeholder)
-                .G(imageView);
+        Glide.with(context)
+                .asDrawable()
+                .load(glideUrl != null ? glideUrl : url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -179,7 +193,7 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void pauseRequests(Context context) {
-        Glide.e(context).n();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -189,7 +203,7 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void resumeRequests(Context context) {
-        Glide.e(context).o();
+        Glide.with(context).resumeRequests();
     }
 
 }

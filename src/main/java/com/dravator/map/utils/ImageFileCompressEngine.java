@@ -26,40 +26,40 @@ public class ImageFileCompressEngine implements CompressFileEngine {
      */
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-        Luban.Builder builder = new Luban.Builder(context);
-        builder.b(source);
-        builder.c = 100;
-        builder.d = new OnRenameListener() {
+        Luban.Builder builder = Luban.with(context);
+        builder.load(source);
+        builder.ignoreBy(100);
+        builder.setRenameListener(new OnRenameListener() {
             @Override
-            public String c(String filePath) {
+            public String rename(String filePath) {
                 // Names outputs CMP_ plus a generated name and keeps the source extension, e.g.
                 // .png for photo.png. When the path has no dot, .jpg is used.
                 int indexOf = filePath.lastIndexOf(".");
                 String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
                 return DateUtils.getCreateFileName("CMP_") + postfix;
             }
-        };
-        builder.f = new OnNewCompressListener() {
+        });
+        builder.setCompressListener(new OnNewCompressListener() {
             @Override
             public void onStart() {
 
             }
 
             @Override
-            public void b(String source, File compressFile) {
+            public void onSuccess(String source, File compressFile) {
                 if (call != null) {
                     call.onCallback(source, compressFile.getAbsolutePath());
                 }
             }
 
             @Override
-            public void a(String source, Throwable e) {
+            public void onError(String source, Throwable e) {
                 // A failed source is reported with a null path.
                 if (call != null) {
                     call.onCallback(source, null);
                 }
             }
-        };
-        builder.a();
+        });
+        builder.launch();
     }
 }

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Executors;
 import com.luck.picture.lib.engine.CropFileEngine;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropImageEngine;
@@ -86,11 +85,11 @@ public class ImageFileCropEngine implements CropFileEngine {
                 if (!ImageFileCropEngine.isContextValid(context)) {
                     return;
                 }
-                Glide.e(context)
-                        .k()
-                        .I(url)
-                        .l(180, 180)
-                        .G(imageView);
+                Glide.with(context)
+                        .asDrawable()
+                        .load(url)
+                        .override(180, 180)
+                        .into(imageView);
             }
 
             @Override
@@ -100,39 +99,39 @@ public class ImageFileCropEngine implements CropFileEngine {
                 if (!ImageFileCropEngine.isContextValid(context)) {
                     return;
                 }
-                RequestBuilder<Bitmap> listener = Glide.e(context)
-                        .d()
-                        .l(maxWidth, maxHeight)
-                        .I(url);
+                RequestBuilder<Bitmap> listener = Glide.with(context)
+                        .asBitmap()
+                        .override(maxWidth, maxHeight)
+                        .load(url);
 
                 // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the target adds no size of
                 // its own.
-                listener.F(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                listener.into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void g(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (call != null) {
                             call.onCall(resource);
                         }
                     }
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
                         if (call != null) {
                             call.onCall(null);
                         }
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
-                }, null, listener, Executors.a);
+                });
 
             }
 
         });
 
         // The crop result comes back to fragment under requestCode.
-        uCrop.start(fragment.getLifecycleActivity(), fragment, requestCode);
+        uCrop.start(fragment.getActivity(), fragment, requestCode);
     }
 }

@@ -19,7 +19,7 @@ import permission.PermissionRequestHelper;
 
 public class LocationPermissionInterceptor implements IPermissionInterceptor {
     @Override
-    public void a(@NonNull Activity activity, @NonNull List<String> permissions, @Nullable OnPermissionCallback callback) {
+    public void launchPermissionRequest(@NonNull Activity activity, @NonNull List<String> permissions, @Nullable OnPermissionCallback callback) {
 
         // One timestamp is kept per permission list. The key is the list's toString, so the same
         // permissions in a different order get separate records.
@@ -31,47 +31,46 @@ public class LocationPermissionInterceptor implements IPermissionInterceptor {
         // that gets refused still starts a new 48-hour window.
         if (System.currentTimeMillis() - lastRequestTime > 172800000L) {
             preferences.edit().putLong(key, System.currentTimeMillis()).apply();
-            PermissionFragment.a(activity, new ArrayList<>(permissions), this, callback);
+            PermissionFragment.launch(activity, new ArrayList<>(permissions), this, callback);
         } else {
             // Inside the window no system request is made. The current state is reported through
             // the callback instead.
-            List<String> grantedPermissions = XXPermissions.a(activity, permissions);
-            List<String> deniedPermissions = new ArrayList<>(permissions);
-            deniedPermissions.removeAll(grantedPermissions);
+            List<String> deniedPermissions = XXPermissions.getDenied(activity, permissions);
+            List<String> grantedPermissions = new ArrayList<>(permissions);
+            grantedPermissions.removeAll(deniedPermissions);
 
             if (callback != null) {
-                callback.a(grantedPermissions, true);
+                callback.onDenied(deniedPermissions, true);
             }
 
-            if (!deniedPermissions.isEmpty()) {
-                // The remaining denied permissions are passed to b in its grantedPermissions
-                // position, with false.
-                b(activity, permissions, deniedPermissions, false, callback);
+            if (!grantedPermissions.isEmpty()) {
+                // The permissions granted so far are reported as well, with false.
+                grantedPermissionRequest(activity, permissions, grantedPermissions, false, callback);
             }
         }
     }
 
     @Override
-    public void d(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> deniedPermissions, boolean doNotAskAgain, @Nullable OnPermissionCallback callback) {
+    public void deniedPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> deniedPermissions, boolean doNotAskAgain, @Nullable OnPermissionCallback callback) {
 
 
         // The callback is optional, and without one the result is dropped.
         if (callback == null) {
             return;
         }
-        callback.a(deniedPermissions, doNotAskAgain);
+        callback.onDenied(deniedPermissions, doNotAskAgain);
     }
 
     @Override
-    public void b(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> grantedPermissions, boolean allGranted, @Nullable OnPermissionCallback callback) {
+    public void grantedPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> grantedPermissions, boolean allGranted, @Nullable OnPermissionCallback callback) {
         if (callback == null) {
             return;
         }
 
-        callback.b(grantedPermissions, allGranted);
+        callback.onGranted(grantedPermissions, allGranted);
     }
     @Override
-    public void c(Activity activity, List permissions, boolean checkOnly, OnPermissionCallback callback) {
+    public void finishPermissionRequest(Activity activity, List permissions, boolean checkOnly, OnPermissionCallback callback) {
         PermissionRequestHelper.interceptRequest(this, activity, permissions, checkOnly, callback);
     }
 }

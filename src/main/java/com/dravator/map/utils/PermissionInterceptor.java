@@ -18,23 +18,23 @@ import permission.PermissionRequestHelper;
 public final class PermissionInterceptor implements IPermissionInterceptor {
 
     @Override
-    public void a(Activity activity, List<String> permissions, OnPermissionCallback callback) {
-        // The granted list is taken before the dialog, so cancelling reports the state from when
+    public void launchPermissionRequest(Activity activity, List<String> permissions, OnPermissionCallback callback) {
+        // The denied list is taken before the dialog, so cancelling reports the state from when
         // the request began.
-        List<String> grantedPermissions = XXPermissions.a(activity, permissions);
+        List<String> deniedPermissions = XXPermissions.getDenied(activity, permissions);
         new AlertDialog.Builder(activity).setTitle("提醒").
                 setMessage("轨迹功能需要后台定位权限为\"始终允许\"")
                 .setPositiveButton("从新申请", new PermissionRationaleListener(this, activity, permissions, callback))
-                .setNegativeButton("取消", new SelectionDialogClickListener(callback, grantedPermissions)).show();
+                .setNegativeButton("取消", new SelectionDialogClickListener(callback, deniedPermissions)).show();
 
 
     }
 
     @Override
-    public void d(Activity activity, List<String> permissions, List<String> deniedPermissions, boolean quick, OnPermissionCallback callback) {
+    public void deniedPermissionRequest(Activity activity, List<String> permissions, List<String> deniedPermissions, boolean quick, OnPermissionCallback callback) {
         if (callback != null) {
             // The callback hears about the denial before any settings dialog appears.
-            callback.a(deniedPermissions, quick);
+            callback.onDenied(deniedPermissions, quick);
         }
         if (quick) {
             // The settings dialog appears only when quick is true and background location is the
@@ -59,12 +59,12 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
 
 
     @Override
-    public void b(Activity activity, List permissions, List deniedPermissions, boolean quick, OnPermissionCallback callback) {
-        PermissionRequestHelper.notifyPermissionDenied(this, activity, permissions, deniedPermissions, quick, callback);
+    public void grantedPermissionRequest(Activity activity, List permissions, List grantedPermissions, boolean allGranted, OnPermissionCallback callback) {
+        PermissionRequestHelper.notifyPermissionDenied(this, activity, permissions, grantedPermissions, allGranted, callback);
     }
 
     @Override
-    public void c(Activity activity, List permissions, boolean checkOnly, OnPermissionCallback callback) {
+    public void finishPermissionRequest(Activity activity, List permissions, boolean checkOnly, OnPermissionCallback callback) {
         PermissionRequestHelper.interceptRequest(this, activity, permissions, checkOnly, callback);
     }
 }

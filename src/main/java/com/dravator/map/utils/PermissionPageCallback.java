@@ -28,7 +28,7 @@ public class PermissionPageCallback implements OnPermissionPageCallback {
     @Override
     public void onDenied() {
         // 代表请求的权限中有不同意授权的，有不在提示的
-        List deniedList = XXPermissions.a(activity, permissionList);
+        List deniedList = XXPermissions.getDenied(activity, permissionList);
         interceptor.showSettingsDialog(activity, permissionList, deniedList, callback);
     }
 
@@ -38,6 +38,6 @@ public class PermissionPageCallback implements OnPermissionPageCallback {
             return;
         }
         // On a grant, the full requested list is reported with true.
-        callback.b(permissionList, true);
+        callback.onGranted(permissionList, true);
     }
 }

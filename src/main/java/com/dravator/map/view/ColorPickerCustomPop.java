@@ -44,7 +44,7 @@ public class ColorPickerCustomPop
          * pressed.
          */
         @Override
-        public final void a(int color, boolean fromUser, boolean shouldPropagate)
+        public final void onColor(int color, boolean fromUser, boolean shouldPropagate)
         {
             //滑动过程中不回调，只在点击确定时通过onColorPicked回调
         }
@@ -118,8 +118,7 @@ public class ColorPickerCustomPop
         //设置是否只在收到ACTION_UP事件的时候回调。false表示每次手指滑动都会进行回调
         colorPickerView.setOnlyUpdateOnTouchEventUp(false);
         //订阅颜色变化
-        colorPickerView.d.c(observer);
-        colorPickerView.h.add(observer);
+        colorPickerView.subscribe(observer);
 
         //取消按钮
         TextView cancelBtn = (TextView) v.findViewById(R.id.cancel);
@@ -175,7 +174,7 @@ public class ColorPickerCustomPop
         ColorObserver colorObserver = new ColorObserver()
         {
             @Override
-            public void a(int color, boolean fromUser, boolean shouldPropagate)
+            public void onColor(int color, boolean fromUser, boolean shouldPropagate)
             {
 
                 // Only the views that are visible are updated, and they follow every move because
@@ -190,8 +189,7 @@ public class ColorPickerCustomPop
                 }
             }
         };
-        colorPickerView.d.c(colorObserver);
-        colorPickerView.h.add(colorObserver);
+        colorPickerView.subscribe(colorObserver);
 
         // PopupWindow.setElevation needs API 21 or later.
         popupWindow.setElevation(10.0f);

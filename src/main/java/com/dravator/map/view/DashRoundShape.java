@@ -21,7 +21,7 @@ public class DashRoundShape implements Shape {
 
         // offsetY is set only when referenceHeight exceeds the status bar height. Otherwise it
         // stays 0 and the shape is drawn unshifted.
-        int statusBarHeight = BarUtils.a();
+        int statusBarHeight = BarUtils.getStatusBarHeight();
         if (statusBarHeight != referenceHeight){
             if (referenceHeight > statusBarHeight){
                 offsetY = referenceHeight - statusBarHeight;
@@ -30,7 +30,7 @@ public class DashRoundShape implements Shape {
     }
 
     @Override
-    public void a(Canvas canvas, Paint paint, HollowInfo hollowInfo) {
+    public void drawShape(Canvas canvas, Paint paint, HollowInfo hollowInfo) {
         // The caller's paint is saved here and restored at the end, because the dashed outline
         // changes five of its settings.
         Paint.Style style = paint.getStyle();
@@ -39,7 +39,7 @@ public class DashRoundShape implements Shape {
         Xfermode xfermode = paint.getXfermode();
         PathEffect effect = paint.getPathEffect();
 
-        canvas.drawRoundRect(new RectF(hollowInfo.c.left, hollowInfo.c.top - offsetY, hollowInfo.c.right, hollowInfo.c.bottom - offsetY), cornerRadius, cornerRadius, paint);
+        canvas.drawRoundRect(new RectF(hollowInfo.targetBound.left, hollowInfo.targetBound.top - offsetY, hollowInfo.targetBound.right, hollowInfo.targetBound.bottom - offsetY), cornerRadius, cornerRadius, paint);
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
@@ -49,11 +49,11 @@ public class DashRoundShape implements Shape {
         // blending.
         paint.setXfermode(null);
 
-        // A 5 px stroke dashed 20 on, 20 off, drawn 5 px outside the rectangle in hollowInfo.c.
+        // A 5 px stroke dashed 20 on, 20 off, drawn 5 px outside the rectangle in hollowInfo.targetBound.
         canvas.drawRoundRect(
                 new RectF(
-                        hollowInfo.c.left - 5, hollowInfo.c.top - 5 - offsetY,
-                        hollowInfo.c.right + 5, hollowInfo.c.bottom + 5 - offsetY
+                        hollowInfo.targetBound.left - 5, hollowInfo.targetBound.top - 5 - offsetY,
+                        hollowInfo.targetBound.right + 5, hollowInfo.targetBound.bottom + 5 - offsetY
                 ), cornerRadius, cornerRadius, paint);
 
         paint.setStyle(style);
