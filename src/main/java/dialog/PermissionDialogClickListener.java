@@ -1,37 +1,30 @@
 package dialog;
 
 import android.content.DialogInterface;
-import android.os.Handler;
 import android.webkit.WebView;
 
-import com.esri.arcgisruntime.internal.security.f_2;
 import com.dravator.map.MainActivity;
 import com.dravator.map.page.MapSettingActivity;
 import com.dravator.map.trace.TraceStartActivity;
-import com.hjq.permissions.PermissionUtils;
-import com.hjq.permissions.StartActivityManager;
 import com.hjq.permissions.XXPermissions;
 
 import app.draw.listener.CacheClearTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import app.main.callback.MainActivityCallbacks;
 
 /**
- * One click listener shared by five dialogs. Each constructor fixes the flag that selects the
- * branch in onClick and the type that object is cast back to.
+ * One click listener shared by three dialogs. Each constructor fixes the flag that selects the
+ * branch in onClick and the type that object is cast back to. The map SDK's own dialog cases
+ * (flags 0 and 1) were library code and are cut.
  */
 public final class PermissionDialogClickListener implements android.content.DialogInterface.OnClickListener {
 
     public final int flag;
     public final Object object;
-
-    public PermissionDialogClickListener(com.esri.arcgisruntime.internal.security.b_2 authenticationDialog) {
-        this.flag = 0;
-        this.object = authenticationDialog;
-    }
 
     public PermissionDialogClickListener(MapSettingActivity cleanActivity) {
         this.flag = 3;
@@ -41,11 +34,6 @@ public final class PermissionDialogClickListener implements android.content.Dial
     public PermissionDialogClickListener(MainActivity mainActivity) {
         this.flag = 2;
         this.object = mainActivity;
-    }
-
-    public PermissionDialogClickListener(f_2 backgroundLocationDialogClickListener) {
-        this.flag = 1;
-        this.object = backgroundLocationDialogClickListener;
     }
 
     public PermissionDialogClickListener(TraceStartActivity traceStartActivity) {
@@ -58,12 +46,6 @@ public final class PermissionDialogClickListener implements android.content.Dial
         // The flag must match the constructor that stored object, or the cast in that branch
         // throws ClassCastException.
         switch (this.flag) {
-            case 0:
-                com.esri.arcgisruntime.internal.security.b_2.f((com.esri.arcgisruntime.internal.security.b_2) this.object, dialogInterface, which);
-                return;
-            case 1:
-                f_2.b((f_2) this.object, dialogInterface, which);
-                return;
             case 2:
                 MainActivity mainActivity = (MainActivity) this.object;
                 WebView webView = MainActivity.webView;
@@ -75,14 +57,13 @@ public final class PermissionDialogClickListener implements android.content.Dial
                 String[] permissions = {"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION"};
                 MainActivityCallbacks dowloadMapSuccessImpl = new MainActivityCallbacks(mainActivity, 6);
                 String[][] permissionGroups = {permissions};
-                Handler handler = PermissionUtils.a_5;
                 ArrayList permissionList = new ArrayList();
                 // Only the first group is read. Here there is a single group, so both location
                 // permissions are added in one pass.
                 for (int index = 0; index < 1; index++) {
-                    permissionList.addAll(PermissionUtils.b(permissionGroups[index]));
+                    permissionList.addAll(Arrays.asList(permissionGroups[index]));
                 }
-                XXPermissions.e(mainActivity, permissionList, dowloadMapSuccessImpl);
+                XXPermissions.startPermissionActivity(mainActivity, permissionList, dowloadMapSuccessImpl);
                 return;
             case 3:
                 MapSettingActivity cleanActivity = (MapSettingActivity) this.object;
@@ -98,8 +79,8 @@ public final class PermissionDialogClickListener implements android.content.Dial
                 int defaultState = TraceStartActivity.DEFAULT_STATE;
                 Objects.requireNonNull(traceStartActivity);
                 dialogInterface.dismiss();
-                // Asks for background location on its own and passes 1025 as the request code.
-                StartActivityManager.e(new StartActivityManager.StartActivityDelegateActivityImpl(traceStartActivity, null),PermissionUtils.j(traceStartActivity,PermissionUtils.b(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"})),1025);
+                // Opens the settings page for background location on its own, with request code 1025.
+                XXPermissions.startPermissionActivity(traceStartActivity, "android.permission.ACCESS_BACKGROUND_LOCATION");
                 return;
         }
     }

@@ -44,8 +44,6 @@ import com.dravator.map.view.LongClickProgressButton;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.PermissionApi;
-import com.hjq.permissions.PermissionUtils;
 import com.hjq.permissions.XXPermissions;
 import com.lxj.xpopup.XPopup;
 import com.alvelin.core.base.Html5Activity;
@@ -87,22 +85,22 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
         // In the first branch, the dialog sends the user to app settings to pick "always allow" by
         // hand instead of requesting in place. Otherwise the background-location request runs
         // through XXPermissions with PermissionInterceptor.
-        if (PermissionApi.d(this, PermissionUtils.b(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}))){
+        if (XXPermissions.isPermanentDenied(this, "android.permission.ACCESS_BACKGROUND_LOCATION")){
             new AlertDialog.Builder(this)
                     .setTitle("提醒")
                     .setMessage("轨迹功能需要后台定位权限为\"始终允许\",您需要去应用程序设置当中手动开启权限")
                     .setPositiveButton("设置", new PermissionDialogClickListener(this))
                     .show();
-        } else if (!XXPermissions.b(this, "android.permission.ACCESS_BACKGROUND_LOCATION")){
-            XXPermissions xxPermissions = new XXPermissions(this);
-            xxPermissions.c("android.permission.ACCESS_BACKGROUND_LOCATION");
-            xxPermissions.c = new PermissionInterceptor();
-            xxPermissions.d(new OnPermissionCallback() {
+        } else if (!XXPermissions.isGranted(this, "android.permission.ACCESS_BACKGROUND_LOCATION")){
+            XXPermissions xxPermissions = XXPermissions.with(this);
+            xxPermissions.permission("android.permission.ACCESS_BACKGROUND_LOCATION");
+            xxPermissions.interceptor(new PermissionInterceptor());
+            xxPermissions.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> list, boolean all) {}
+                public void onDenied(List<String> list, boolean never) {}
 
                 @Override
-                public void b(List<String> list, boolean never) { }
+                public void onGranted(List<String> list, boolean all) { }
             });
         }
 
