@@ -15,7 +15,7 @@ public class HollowInfo {
     Shape shape;
     Padding padding;
 
-    HollowInfo(View targetView) {
+    public HollowInfo(View targetView) {
         this.targetView = targetView;
     }
 }
