@@ -26,13 +26,13 @@ public class GeometryDao {
 
     public GeometryDao(){
         // ObjectBox.boxStore must already be set before the first getInstance() call.
-        geometryBox = ObjectBox.boxStore.f(GeometryBean.class);
+        geometryBox = ObjectBox.store.boxFor(GeometryBean.class);
     }
 
     public boolean hasDirNamed(String name){
         String uid = DsjApp.instance2.getUid();
-        Query<GeometryBean> query = geometryBox.i(GeometryBean_.name.equal(name).a(GeometryBean_.isDir.equal(true)).a(GeometryBean_.uid.equal(uid))).a();
-        List<GeometryBean> beanList = query.g();
+        Query<GeometryBean> query = geometryBox.query(GeometryBean_.name.equal(name).and(GeometryBean_.isDir.equal(true)).and(GeometryBean_.uid.equal(uid))).build();
+        List<GeometryBean> beanList = query.find();
         // True when at least one folder with this name exists for the current uid. A null list
         // counts as none.
         if (beanList!=null&&beanList.size()>0){
@@ -46,28 +46,28 @@ public class GeometryDao {
      * Unlike the query methods, this lookup has no uid filter.
      */
     public GeometryBean getById(long id){
-        return geometryBox.b(id);
+        return geometryBox.get(id);
 
     }
 
     public List<GeometryBean> listByParentId(long parentId){
         String uid = DsjApp.instance2.getUid();
-        Query<GeometryBean> query = geometryBox.i(GeometryBean_.parentId.equal(parentId).a(GeometryBean_.uid.equal(uid))).a();
-        List<GeometryBean> beanList = query.g();
+        Query<GeometryBean> query = geometryBox.query(GeometryBean_.parentId.equal(parentId).and(GeometryBean_.uid.equal(uid))).build();
+        List<GeometryBean> beanList = query.find();
         return beanList;
     }
 
     public List<GeometryBean> listDirs(){
         String uid = DsjApp.instance2.getUid();
-        Query<GeometryBean> query = geometryBox.i(GeometryBean_.uid.equal(uid).a(GeometryBean_.isDir.equal(true))).a();
-        List<GeometryBean> beanList = query.g();
+        Query<GeometryBean> query = geometryBox.query(GeometryBean_.uid.equal(uid).and(GeometryBean_.isDir.equal(true))).build();
+        List<GeometryBean> beanList = query.find();
         return beanList;
     }
 
     public long insert(GeometryBean geometryBean){
         // Any uid already set on the bean is replaced by the current one.
         geometryBean.uid = DsjApp.instance2.getUid();
-        return geometryBox.g(geometryBean);
+        return geometryBox.put(geometryBean);
     }
 
     public boolean remove(GeometryBean bean){
@@ -75,10 +75,10 @@ public class GeometryDao {
         // Deeper levels are not walked.
         if (bean.isDir){
             for (int i = 0; i < bean.children.size(); i++) {
-                geometryBox.n(bean.children.get(i));
+                geometryBox.remove(bean.children.get(i));
             }
         }
-        return geometryBox.n(bean);
+        return geometryBox.remove(bean);
     }
 
 }

@@ -25,13 +25,13 @@ public class ImportDao {
 
     public ImportDao(){
         // ObjectBox.boxStore must be set before the first getInstance() call.
-        importFileBox = ObjectBox.boxStore.f(ImportFileBean.class);
+        importFileBox = ObjectBox.store.boxFor(ImportFileBean.class);
     }
 
     public boolean hasDirNamed(String name){
         String uid = DsjApp.instance2.getUid();
-        Query<ImportFileBean> query = importFileBox.i(ImportFileBean_.name.equal(name).a(ImportFileBean_.isDir.equal(true)).a(ImportFileBean_.uid.equal(uid))).a();
-        List<ImportFileBean> beanList = query.g();
+        Query<ImportFileBean> query = importFileBox.query(ImportFileBean_.name.equal(name).and(ImportFileBean_.isDir.equal(true)).and(ImportFileBean_.uid.equal(uid))).build();
+        List<ImportFileBean> beanList = query.find();
         // True if the current uid has any folder with this exact name. A null list counts as none.
         if (beanList!=null&&beanList.size()>0){
             return true;
@@ -43,16 +43,16 @@ public class ImportDao {
         String uid = DsjApp.instance2.getUid();
         // Children are matched by parentId together with the current uid. A matching parentId from
         // another uid is left out.
-        Query<ImportFileBean> query = importFileBox.i(
-                ImportFileBean_.parentId.equal(parentId).a(
-                        ImportFileBean_.uid.equal(uid))).a();
-        List<ImportFileBean> beanList = query.g();
+        Query<ImportFileBean> query = importFileBox.query(
+                ImportFileBean_.parentId.equal(parentId).and(
+                        ImportFileBean_.uid.equal(uid))).build();
+        List<ImportFileBean> beanList = query.find();
         return beanList;
     }
 
     public long insert(ImportFileBean importFileBean){
         // The caller's uid is always replaced by the current uid.
         importFileBean.uid = DsjApp.instance2.getUid();
-        return importFileBox.g(importFileBean);
+        return importFileBox.put(importFileBean);
     }
 }

@@ -28,22 +28,22 @@ public class TrackDao {
     }
 
     public TrackDao(){
-        trackPointBox = ObjectBox.boxStore.f(TrackPoint.class);
-        routeRecordBox = ObjectBox.boxStore.f(RouteRecord.class);
+        trackPointBox = ObjectBox.store.boxFor(TrackPoint.class);
+        routeRecordBox = ObjectBox.store.boxFor(RouteRecord.class);
     }
 
     public List<RouteRecord> listDirs(){
         String uid = DsjApp.instance2.getUid();
         // Folders only: entries with isDir true that belong to the current uid.
-        Query<RouteRecord> query = routeRecordBox.i(RouteRecord_.uid.equal(uid).a(RouteRecord_.isDir.equal(true))).a();
-        List<RouteRecord> beanList = query.g();
+        Query<RouteRecord> query = routeRecordBox.query(RouteRecord_.uid.equal(uid).and(RouteRecord_.isDir.equal(true))).build();
+        List<RouteRecord> beanList = query.find();
         return beanList;
     }
 
     public boolean hasDirNamed(String name){
         String uid = DsjApp.instance2.getUid();
-        Query<RouteRecord> query = routeRecordBox.i(RouteRecord_.name.equal(name).a(RouteRecord_.isDir.equal(true)).a(RouteRecord_.uid.equal(uid))).a();
-        List<RouteRecord> beanList = query.g();
+        Query<RouteRecord> query = routeRecordBox.query(RouteRecord_.name.equal(name).and(RouteRecord_.isDir.equal(true)).and(RouteRecord_.uid.equal(uid))).build();
+        List<RouteRecord> beanList = query.find();
         if (beanList!=null&&beanList.size()>0){
             return true;
         }
@@ -52,21 +52,21 @@ public class TrackDao {
 
     public List<RouteRecord> listByParentId(long parentId){
         String uid = DsjApp.instance2.getUid();
-        Query<RouteRecord> query = routeRecordBox.i(RouteRecord_.parentId.equal(parentId).a(RouteRecord_.uid.equal(uid))).a();
-        List<RouteRecord> beanList = query.g();
+        Query<RouteRecord> query = routeRecordBox.query(RouteRecord_.parentId.equal(parentId).and(RouteRecord_.uid.equal(uid))).build();
+        List<RouteRecord> beanList = query.find();
         return beanList;
     }
 
     public long insert(RouteRecord geometryBean){
         // Any uid already on the record is replaced with the current one.
         geometryBean.setUid(DsjApp.instance2.getUid());
-        return routeRecordBox.g(geometryBean);
+        return routeRecordBox.put(geometryBean);
     }
 
     public void clearTrackPoints(){
         String uid = DsjApp.instance2.getUid();
         // Works only on TrackPoint entries of the current uid. RouteRecord entries and other
         // users' points are not touched.
-        trackPointBox.i(TrackPoint_.uid.equal(uid)).a().u();
+        trackPointBox.query(TrackPoint_.uid.equal(uid)).build().remove();
     }
 }

@@ -35,12 +35,12 @@ public final class DownloadItemBeanCursor extends Cursor<DownloadItemBean> {
     }
 
     @Override
-    public final long c(DownloadItemBean entity) {
+    public final long getId(DownloadItemBean entity) {
         return ID_GETTER.getId(entity);
     }
 
     @Override
-    public final long f(DownloadItemBean entity) {
+    public final long put(DownloadItemBean entity) {
         String uid = entity.getUid();
         // A property id of 0 makes the collector skip the slot, so null strings are not written.
         int __id1 = uid != null ? __ID_uid : 0;

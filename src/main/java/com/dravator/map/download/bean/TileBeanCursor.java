@@ -22,7 +22,7 @@ public final class TileBeanCursor extends Cursor<TileBean> {
     }
 
     @Override
-    public final long c(TileBean entity) {
+    public final long getId(TileBean entity) {
         return ID_GETTER.getId(entity);
     }
 
@@ -30,7 +30,7 @@ public final class TileBeanCursor extends Cursor<TileBean> {
      * All fields fit one collect call, so flag 3 opens and completes the put at once.
      */
     @Override
-    public final long f(TileBean entity) {
+    public final long put(TileBean entity) {
         String url = entity.url;
         int __id4 = url != null ? __ID_url : 0;
         String parent = entity.parent;

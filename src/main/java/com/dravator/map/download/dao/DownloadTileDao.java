@@ -17,8 +17,8 @@ import java.util.List;
 public class DownloadTileDao {
 
     public static DownloadTileDao instance;
-    public Box<DownloadItemBean> downloadItemBox = ObjectBox.boxStore.f(DownloadItemBean.class);
-    public Box<TileBean> tileBox = ObjectBox.boxStore.f(TileBean.class);
+    public Box<DownloadItemBean> downloadItemBox = ObjectBox.store.boxFor(DownloadItemBean.class);
+    public Box<TileBean> tileBox = ObjectBox.store.boxFor(TileBean.class);
 
     public static DownloadTileDao getInstance() {
         if (instance == null) {
@@ -29,21 +29,21 @@ public class DownloadTileDao {
 
     public List<DownloadItemBean> getDownloadItems() {
         String uid = DsjApp.instance2.getUid();
-        QueryBuilder<DownloadItemBean> builder = downloadItemBox.i(DownloadItemBean_.uid.equal(uid));
+        QueryBuilder<DownloadItemBean> builder = downloadItemBox.query(DownloadItemBean_.uid.equal(uid));
 
-        builder.c(DownloadItemBean_.createTime);
+        builder.order(DownloadItemBean_.createTime);
 
-        List<DownloadItemBean> result = builder.a().g();
+        List<DownloadItemBean> result = builder.build().find();
         return result;
     }
 
     public List<DownloadItemBean> getUnfinishedItems() {
         String uid = DsjApp.instance2.getUid();
-        QueryBuilder<DownloadItemBean> builder = downloadItemBox.i(DownloadItemBean_.uid.equal(uid).a(DownloadItemBean_.status.less(2)));
+        QueryBuilder<DownloadItemBean> builder = downloadItemBox.query(DownloadItemBean_.uid.equal(uid).and(DownloadItemBean_.status.less(2)));
 
-        builder.c(DownloadItemBean_.status);
+        builder.order(DownloadItemBean_.status);
 
-        return builder.a().g();
+        return builder.build().find();
     }
 
     /**
@@ -51,7 +51,7 @@ public class DownloadTileDao {
      */
     public long putItem(DownloadItemBean item) {
         item.setUid(DsjApp.instance2.getUid());
-        return downloadItemBox.g(item);
+        return downloadItemBox.put(item);
     }
 
     /**
@@ -62,9 +62,9 @@ public class DownloadTileDao {
         List<TileBean> tmp = new ArrayList<>();
 
         for (int i = 0; i < tiles.size(); i++) {
-            QueryBuilder<TileBean> builder = tileBox.i(TileBean_.url.equal(tiles.get(i).url));
-            Query<TileBean> query = builder.a();
-            TileBean tile = query.n();
+            QueryBuilder<TileBean> builder = tileBox.query(TileBean_.url.equal(tiles.get(i).url));
+            Query<TileBean> query = builder.build();
+            TileBean tile = query.findFirst();
             if (tile != null) {
                 // For example, a parent of "(5)" plus "(7)" gives "(5)(7)", which matches the
                 // contains("(5)") and contains("(7)") queries elsewhere.
@@ -77,7 +77,7 @@ public class DownloadTileDao {
 
         // An empty input list skips the store call.
         if (tmp.size() > 0) {
-            tileBox.h(tmp);
+            tileBox.put(tmp);
         }
 
     }

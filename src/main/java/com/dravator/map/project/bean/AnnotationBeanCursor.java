@@ -29,12 +29,12 @@ public final class AnnotationBeanCursor extends Cursor<AnnotationBean> {
     }
 
     @Override
-    public long c(AnnotationBean entity) {
-        return ID_GETTER.a(entity);
+    public long getId(AnnotationBean entity) {
+        return ID_GETTER.getId(entity);
     }
 
     @Override
-    public long f(AnnotationBean entity) {
+    public long put(AnnotationBean entity) {
         String uid = entity.uid;
         int __id_uid = uid != null ? __ID_uid : 0;
         String annotation = entity.annotation;
@@ -66,7 +66,7 @@ public final class AnnotationBeanCursor extends Cursor<AnnotationBean> {
     @Internal
     public static final class Factory implements CursorFactory<AnnotationBean> {
         @Override
-        public Cursor<AnnotationBean> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<AnnotationBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AnnotationBeanCursor(tx, cursor, boxStore);
         }
     }

@@ -104,7 +104,7 @@ public final class AnnotationBean_ implements EntityInfo<AnnotationBean> {
     @Internal
     public static final class AnnotationBeanIdGetter implements IdGetter<AnnotationBean> {
         @Override
-        public long a(AnnotationBean object) {
+        public long getId(AnnotationBean object) {
             return object.id;
         }
     }

@@ -34,12 +34,12 @@ public final class FieldBeanCursor extends Cursor<FieldBean> {
     }
 
     @Override
-    public long c(FieldBean entity) {
-        return ID_GETTER.a(entity);
+    public long getId(FieldBean entity) {
+        return ID_GETTER.getId(entity);
     }
 
     @Override
-    public long f(FieldBean entity) {
+    public long put(FieldBean entity) {
         String uid = entity.getUid();
         int __id_uid = uid != null ? __ID_uid : 0;
         String name = entity.getName();
@@ -84,7 +84,7 @@ public final class FieldBeanCursor extends Cursor<FieldBean> {
     @Internal
     public static final class Factory implements CursorFactory<FieldBean> {
         @Override
-        public Cursor<FieldBean> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<FieldBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new FieldBeanCursor(tx, cursor, boxStore);
         }
     }

@@ -119,7 +119,7 @@ public final class FieldBean_ implements EntityInfo<FieldBean> {
     @Internal
     public static final class FieldBeanIdGetter implements IdGetter<FieldBean> {
         @Override
-        public long a(FieldBean object) {
+        public long getId(FieldBean object) {
             return object.getId();
         }
     }

@@ -11,7 +11,7 @@ public class AnnotationDao {
 
     public AnnotationDao() {
         // ObjectBox.store must be initialised before the first getInstance(), or this line fails.
-        box = ObjectBox.store.f(AnnotationBean.class);
+        box = ObjectBox.store.boxFor(AnnotationBean.class);
     }
     /**
      * Created on first call and reused after that.

@@ -14,7 +14,7 @@ public class FieldDao {
     public static FieldDao instance;
 
     public FieldDao() {
-        box = ObjectBox.store.f(FieldBean.class);
+        box = ObjectBox.store.boxFor(FieldBean.class);
     }
     public static FieldDao getInstance() {
         if (instance == null) {
@@ -27,15 +27,15 @@ public class FieldDao {
         String uid = DsjApp.instance.getUid();
         // Only looks at fields owned by the current user, so the same key under another uid does
         // not count.
-        List<FieldBean> fieldBeans = box.i(FieldBean_.key.equal(key).a(FieldBean_.uid.equal((uid))))
-                .a()
-                .g();
+        List<FieldBean> fieldBeans = box.query(FieldBean_.key.equal(key).and(FieldBean_.uid.equal((uid))))
+                .build()
+                .find();
         return  fieldBeans != null && fieldBeans.size() > 0;
     }
 
     public long insert(FieldBean fieldBean) {
         // Overwrites any uid the caller set with the current user's uid.
         fieldBean.setUid(DsjApp.instance.getUid());
-        return box.g(fieldBean);
+        return box.put(fieldBean);
     }
 }

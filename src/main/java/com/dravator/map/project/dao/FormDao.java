@@ -17,7 +17,7 @@ public class FormDao {
     public static FormDao instance;
 
     public FormDao() {
-        box = ObjectBox.store.f(FormBean.class);
+        box = ObjectBox.store.boxFor(FormBean.class);
     }
     public static FormDao getInstance() {
         if (instance == null) {
@@ -30,17 +30,17 @@ public class FormDao {
         String uid = DsjApp.instance.getUid();
         // Returns only a form of the current user whose delete value is 0. Forms flagged deleted
         // never match.
-        return  box.i(FormBean_.uid.equal((uid)).a(FormBean_.id.equal(id)).a(FormBean_.delete.equal(0)) )
-                .a().n();
+        return  box.query(FormBean_.uid.equal((uid)).and(FormBean_.id.equal(id)).and(FormBean_.delete.equal(0)) )
+                .build().findFirst();
     }
 
     public List<FormBean> findByParentId(long parentId) {
         String uid = DsjApp.instance.getUid();
-        QueryBuilder<FormBean> queryBuilder = box.i(FormBean_.uid.equal((uid)).a(FormBean_.parentId.equal(parentId))
-                .a(FormBean_.delete.equal(0)));
-        queryBuilder.c(FormBean_.createTime);
-        return  queryBuilder .a()
-                .g();
+        QueryBuilder<FormBean> queryBuilder = box.query(FormBean_.uid.equal((uid)).and(FormBean_.parentId.equal(parentId))
+                .and(FormBean_.delete.equal(0)));
+        queryBuilder.order(FormBean_.createTime);
+        return  queryBuilder .build()
+                .find();
     }
 
     /**
@@ -48,7 +48,7 @@ public class FormDao {
      * uid-filtered finds will never match the form.
      */
     public long insert(FormBean formBean) {
-        return box.g(formBean);
+        return box.put(formBean);
     }
 
     public boolean delete(FormBean formBean) {
@@ -56,12 +56,12 @@ public class FormDao {
         if(formBean.isSelect()){
             ArcgisMapManager.getInstance().removeForm(formBean);
         }
-       boolean result = box.n(formBean);
+       boolean result = box.remove(formBean);
         if(result){
             //删除表单其下所有记录
             List<RecordBean> recordBeans = RecordDao.getInstance().findByParentId(formBean.getId());
             if(recordBeans.size() >0){
-                RecordDao.getInstance().box.m(recordBeans);
+                RecordDao.getInstance().box.remove(recordBeans);
             }
         }
         return result;

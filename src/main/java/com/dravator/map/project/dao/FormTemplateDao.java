@@ -17,7 +17,7 @@ public class FormTemplateDao {
     public static FormTemplateDao instance;
 
     public FormTemplateDao() {
-        box = ObjectBox.store.f(FormTemplateBean.class);
+        box = ObjectBox.store.boxFor(FormTemplateBean.class);
     }
 
     public static FormTemplateDao getInstance() {
@@ -30,13 +30,13 @@ public class FormTemplateDao {
     public List<FormTemplateBean> findAll() {
         String uid = DsjApp.instance.getUid();
         // No delete filter here: every template of the current user is returned.
-        return  box.i(FormTemplateBean_.uid.equal((uid))) .a()
-                .g();
+        return  box.query(FormTemplateBean_.uid.equal((uid))) .build()
+                .find();
     }
 
     public long insert(FormTemplateBean formTemplateBean) {
         // Always stamps the current user's uid, replacing any value the caller set.
         formTemplateBean.setUid(DsjApp.instance.getUid());
-        return  box.g(formTemplateBean);
+        return  box.put(formTemplateBean);
     }
 }

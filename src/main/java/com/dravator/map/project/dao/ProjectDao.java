@@ -16,7 +16,7 @@ public class ProjectDao {
 
 
     public ProjectDao() {
-       box = ObjectBox.store.f(ProjectBean.class);
+       box = ObjectBox.store.boxFor(ProjectBean.class);
     }
 
     public static ProjectDao getInstance(){
@@ -29,17 +29,17 @@ public class ProjectDao {
     public ProjectBean findById(long id) {
         String uid = DsjApp.instance.getUid();
        // Only a project of the current user with delete equal to 0 matches.
-       return (ProjectBean) box.i(ProjectBean_.uid.equal((uid)).a(ProjectBean_.id.equal(id)).a(ProjectBean_.delete.equal(0))).a()
-                .n();
+       return (ProjectBean) box.query(ProjectBean_.uid.equal((uid)).and(ProjectBean_.id.equal(id)).and(ProjectBean_.delete.equal(0))).build()
+                .findFirst();
     }
 
     public List<ProjectBean> findAll() {
         String uid = DsjApp.instance.getUid();
         // Same uid and delete == 0 filter as findById.
-        QueryBuilder<ProjectBean> queryBuilder = box.i(ProjectBean_.uid.equal((uid)).a(ProjectBean_.delete.equal(0)));
-        queryBuilder.c(ProjectBean_.createTime);
-        return queryBuilder .a()
-                .g();
+        QueryBuilder<ProjectBean> queryBuilder = box.query(ProjectBean_.uid.equal((uid)).and(ProjectBean_.delete.equal(0)));
+        queryBuilder.order(ProjectBean_.createTime);
+        return queryBuilder .build()
+                .find();
     }
 
     /**
@@ -47,7 +47,7 @@ public class ProjectDao {
      * return it.
      */
     public long insert(ProjectBean projectBean) {
-       return  box.g(projectBean);
+       return  box.put(projectBean);
 
     }
 }

@@ -14,7 +14,7 @@ public class ProjectMemberDao {
     public static ProjectMemberDao instance;
 
     public ProjectMemberDao() {
-        box = ObjectBox.store.f(ProjectMemberBean.class);
+        box = ObjectBox.store.boxFor(ProjectMemberBean.class);
     }
 
     public static ProjectMemberDao getInstance() {

@@ -15,7 +15,7 @@ public class RecordDao {
     public static RecordDao instance;
 
     public RecordDao() {
-        box = ObjectBox.store.f(RecordBean.class);
+        box = ObjectBox.store.boxFor(RecordBean.class);
     }
 
     public static RecordDao getInstance() {
@@ -29,49 +29,49 @@ public class RecordDao {
         DsjApp.instance.getUid();
         // No uid or delete filter, so records of any user and flagged-deleted records are both
         // returned.
-        return  (RecordBean) box.i(RecordBean_.id.equal(id))
-                .a().n();
+        return  (RecordBean) box.query(RecordBean_.id.equal(id))
+                .build().findFirst();
     }
 
     public List<RecordBean> findByParentId(long parentId) {
         // Spans all users but skips records whose delete is non-zero.
-        return box.i(RecordBean_.parentId.equal(parentId).a(RecordBean_.delete.equal(0))).a().g();
+        return box.query(RecordBean_.parentId.equal(parentId).and(RecordBean_.delete.equal(0))).build().find();
     }
 
     public List<RecordBean> findByUidAndParentId(String uid,long parentId) {
-        return box.i(RecordBean_.uid.equal((uid)).a(RecordBean_.parentId.equal(parentId)).a(RecordBean_.delete.equal(0)) )
-                .a()
-                .g();
+        return box.query(RecordBean_.uid.equal((uid)).and(RecordBean_.parentId.equal(parentId)).and(RecordBean_.delete.equal(0)) )
+                .build()
+                .find();
     }
 
     public List<RecordBean> findByParentIdForCurrentUser(long parentId) {
         String uid = DsjApp.instance.getUid();
-        return box.i(RecordBean_.uid.equal((uid)).a(RecordBean_.parentId.equal(parentId)).a(RecordBean_.delete.equal(0)) )
-                .a()
-                .g();
+        return box.query(RecordBean_.uid.equal((uid)).and(RecordBean_.parentId.equal(parentId)).and(RecordBean_.delete.equal(0)) )
+                .build()
+                .find();
     }
 
     public long insert(RecordBean recordBean) {
-        return  box.g(recordBean);
+        return  box.put(recordBean);
 
     }
 
     public void removeAll(List<RecordBean> recordBeans) {
-        box.h(recordBeans);
+        box.put(recordBeans);
     }
 
     public long countByUidAndParentId(String uid,long parentId) {
-        // There is no delete filter, so flagged-deleted records are counted too, unlike the find
-        // methods.
-        Query<RecordBean> query = box.i(RecordBean_.uid.equal((uid)).a(RecordBean_.parentId.equal(parentId))).a();
-        return query.u();
+        // Removes them and returns how many; there is no delete filter, so flagged-deleted records
+        // go too, unlike the find methods.
+        Query<RecordBean> query = box.query(RecordBean_.uid.equal((uid)).and(RecordBean_.parentId.equal(parentId))).build();
+        return query.remove();
     }
 
     public long countOtherUsersByParentId(long parentId) {
         String uid = DsjApp.instance.getUid();
-        // Counts records under the parent whose uid differs from the current user's, including
-        // ones flagged deleted.
-        Query<RecordBean> query = box.i(RecordBean_.uid.notEqual((uid)).a(RecordBean_.parentId.equal(parentId))).a();
-        return query.u();
+        // Removes the records under the parent whose uid differs from the current user's, including
+        // ones flagged deleted, and returns how many.
+        Query<RecordBean> query = box.query(RecordBean_.uid.notEqual((uid)).and(RecordBean_.parentId.equal(parentId))).build();
+        return query.remove();
     }
 }

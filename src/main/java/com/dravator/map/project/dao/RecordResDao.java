@@ -13,6 +13,6 @@ public class RecordResDao {
     public Box<RecordResBean> box;
 
     public RecordResDao() {
-        box = ObjectBox.store.f(RecordResBean.class);
+        box = ObjectBox.store.boxFor(RecordResBean.class);
     }
 }

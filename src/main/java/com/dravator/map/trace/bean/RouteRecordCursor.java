@@ -52,7 +52,7 @@ public final class RouteRecordCursor extends Cursor<RouteRecord> {
      * Returns the entity's key, which is 0 for an entity not yet stored.
      */
     @Override
-    public long c(RouteRecord entity) {
+    public long getId(RouteRecord entity) {
         Objects.requireNonNull(ID_GETTER);
         return entity.id;
     }
@@ -61,7 +61,7 @@ public final class RouteRecordCursor extends Cursor<RouteRecord> {
      * Puts the entity through a chain of collect calls and returns its key.
      */
     @Override
-    public long f(RouteRecord entity) {
+    public long put(RouteRecord entity) {
         // Pre-init
         String local_uid = entity.uid;
         // A null string passes property id 0, so its slot is skipped and the property is not

@@ -32,7 +32,7 @@ public final class TrackPointCursor extends Cursor<TrackPoint> {
     }
 
     @Override
-    public long c(TrackPoint entity) {
+    public long getId(TrackPoint entity) {
         Objects.requireNonNull(ID_GETTER);
         return entity.id;
     }
@@ -41,7 +41,7 @@ public final class TrackPointCursor extends Cursor<TrackPoint> {
      * Only uid and address can be null. The numeric fields are always written.
      */
     @Override
-    public long f(TrackPoint entity) {
+    public long put(TrackPoint entity) {
         // Pre-init
         String local_uid = entity.uid;
         // A null string gets property id 0 and is left unwritten.
