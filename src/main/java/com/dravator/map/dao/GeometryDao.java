@@ -25,7 +25,7 @@ public class GeometryDao {
     }
 
     public GeometryDao(){
-        // ObjectBox.boxStore must already be set before the first getInstance() call.
+        // ObjectBox.store must already be set before the first getInstance() call.
         geometryBox = ObjectBox.store.boxFor(GeometryBean.class);
     }
 

@@ -24,7 +24,7 @@ public class ImportDao {
     }
 
     public ImportDao(){
-        // ObjectBox.boxStore must be set before the first getInstance() call.
+        // ObjectBox.store must be set before the first getInstance() call.
         importFileBox = ObjectBox.store.boxFor(ImportFileBean.class);
     }
 
