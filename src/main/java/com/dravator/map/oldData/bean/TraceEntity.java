@@ -180,10 +180,10 @@ public class TraceEntity implements Serializable {
         // points.
         if (isCorrect == 1 && !TextUtils.isEmpty(correctPathLine)) {
             locationEntities = GsonUtils.fromJson(correctPathLine,
-                    GsonUtils.d(TraceLocationEntity.class));
+                    GsonUtils.getListType(TraceLocationEntity.class));
         } else if (!TextUtils.isEmpty(originalPathLine)) {
             locationEntities = GsonUtils.fromJson(originalPathLine,
-                    GsonUtils.d(TraceLocationEntity.class));
+                    GsonUtils.getListType(TraceLocationEntity.class));
         }
         // The null check covers both the case where no path was chosen and JSON that parses to
         // null.
