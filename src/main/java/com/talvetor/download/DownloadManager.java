@@ -1,10 +1,22 @@
 package com.talvetor.download;
 
+import android.content.Context;
+
 public class DownloadManager {
 
 	public DownloadEngine engine;
 
 	public DownloadManager() {
+	}
+
+	/**
+	 * Creates the shared engine with its table and loads the saved downloads into it. Called once
+	 * when the app starts.
+	 */
+	public void init(Context context) {
+		engine = new DownloadEngine(DownloadEngine.MAX_POOL_SIZE);
+		engine.provider = new DownloadProvider(context.getApplicationContext());
+		engine.executor.submit(new DownloadEngine$2(engine));
 	}
 
 	public interface Interceptor {

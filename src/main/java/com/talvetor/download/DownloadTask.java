@@ -19,6 +19,7 @@ public class DownloadTask implements Comparable{
 	public long downloadId;
 	public String unusedPath;
 	public long createTime;
+	public String extra;
 
 	public DownloadListener listener;
 
@@ -73,6 +74,7 @@ public class DownloadTask implements Comparable{
 		public String name;
 		public String path;
 		public long downloadId;
+		public String source;
 
 		public Builder(DownloadEngine engine) {
 			this.engine = engine;
