@@ -7,7 +7,6 @@ import com.alvelin.library_social.http.RequestCall;
 
 import java.io.IOException;
 
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -46,12 +45,12 @@ public final class AddressLookupTask implements Runnable {
                 Response response = null;
                 try {
                     Request.Builder builder = new Request.Builder();
-                    builder.e(url);
-                    Request request = builder.a();
+                    builder.url(url);
+                    Request request = builder.build();
                     RequestCall call = new RequestCall(request);
-                    response = ((RealCall) OkHttpUtils.getInstance().client.newCall(call.request)).execute();
-                    if (response.d()) {
-                        json = response.body.string();
+                    response = OkHttpUtils.getInstance().client.newCall(call.request).execute();
+                    if (response.isSuccessful()) {
+                        json = response.body().string();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

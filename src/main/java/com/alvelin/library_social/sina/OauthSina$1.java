@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class OauthSina$1 implements RequestListener {
 
     @Override
-    public void a(String response) {
+    public void onComplete(String response) {
         // A null or empty response skips parsing. Malformed JSON is only logged and leaves user
         // null, and both paths reach the final throw.
         if (!TextUtils.isEmpty(response)) {
@@ -31,7 +31,7 @@ public class OauthSina$1 implements RequestListener {
     }
 
     @Override
-    public void b(WeiboException e) {
+    public void onWeiboException(WeiboException e) {
         throw null;
     }
 }

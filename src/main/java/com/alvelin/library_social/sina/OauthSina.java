@@ -14,14 +14,14 @@ public class OauthSina {
     // 每个回调都会抛出 NullPointerException
     public class AuthListener implements WbAuthListener {
         @Override
-        public void a(WbConnectErrorMessage errorMessage) {
+        public void onFailure(WbConnectErrorMessage errorMessage) {
             throw null;
         }
 
         @Override
-        public void b(Oauth2AccessToken token) {
-            // The field is read before either branch, so a null token fails here first.
-            if (!TextUtils.isEmpty(token.b)) {
+        public void onSuccess(Oauth2AccessToken token) {
+            // The token is read before either branch, so a null token fails here first.
+            if (!TextUtils.isEmpty(token.getToken())) {
                 throw null;
             }
             throw null;

@@ -2,7 +2,6 @@ package com.alvelin.library_social.sina;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -10,11 +9,7 @@ import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
-import com.sina.weibo.sdk.network.intercept.CommonParamInterception;
 import com.sina.weibo.sdk.share.WbShareHandler;
-import com.sina.weibo.sdk.sso.WeiboSsoManager;
-import com.sina.weibo.sdk.utils.MD5;
-import com.sina.weibo.sdk.utils.Utility;
 import com.alvelin.library_social.CanShare;
 import com.alvelin.library_social.listener.ShareListener;
 import com.alvelin.library_social.model.ShareContent;
@@ -53,62 +48,22 @@ public class ShareSina {
                     "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 
             // 初始化 WbSdk
-            if (!WbSdk.a) {
-                // Both key and redirect URL must be non-empty, or construction fails with
-                // RuntimeException.
-                if (TextUtils.isEmpty(authInfo.getAppKey()) || TextUtils.isEmpty(authInfo.getRedirectUrl())) {
-                    throw new RuntimeException("please set right app info (appKey,redirect");
-                }
-                WbSdk.b = authInfo;
-                CommonParamInterception.b = authInfo.getAppKey();
-                WeiboSsoManager.a();
-                WeiboSsoManager.Instance.a.b(this.context, authInfo.getAppKey());
-                // Set only after every setup step succeeds. If a step throws, the block runs again
-                // on the next construction.
-                WbSdk.a = true;
-            }
+            // Both key and redirect URL must be non-empty, or this fails with RuntimeException.
+            WbSdk.install(this.context, authInfo);
 
             shareHandler = new WbShareHandler(activity);
 
             // 向微博注册应用
-            String appKey = WbSdk.a().getAppKey();
-            // The broadcast needs the app key that WbSdk now holds, so it must follow the setup
-            // block.
-            Intent intent = new Intent("com.sina.weibo.sdk.Intent.ACTION_WEIBO_REGISTER");
-            String packageName = activity.getPackageName();
-            intent.putExtra("_weibo_sdkVersion", "0041005000");
-            intent.putExtra("_weibo_appPackage", packageName);
-            intent.putExtra("_weibo_appKey", appKey);
-            intent.putExtra("_weibo_flag", 538116905);
-            String sign = Utility.c(activity, packageName);
-            String signMd5;
-            try {
-                // If hashing fails the error is only logged, and the sign extra is sent as null.
-                signMd5 = MD5.a(sign.getBytes());
-            } catch (Exception e) {
-                e.printStackTrace();
-                signMd5 = null;
-            }
-            intent.putExtra("_weibo_sign", signMd5);
-            // Only receivers holding this permission get the broadcast.
-            activity.sendBroadcast(intent, "com.sina.weibo.permission.WEIBO_SDK_PERMISSION");
-            // shareMessage checks this flag, so it must be set at the end of the constructor.
-            shareHandler.a = true;
+            // shareMessage needs the app registered.
+            shareHandler.registerApp();
 
-            shareHandler.c = 0xFF33B5E5;
+            shareHandler.setProgressColor(0xFF33B5E5);
         }
     }
 
     public final void shareMessage(WeiboMultiMessage message) {
-        WbShareHandler shareHandler = this.shareHandler;
-        // Throws unless the constructor reached the line that sets shareHandler.a.
-        if (!shareHandler.a) {
-            throw new RuntimeException("please call WbShareHandler.registerApp(),before use share function");
-        }
-        // When this check is false the message is dropped without any callback.
-        if (WbSdk.b(shareHandler.b)) {
-            shareHandler.a(message);
-        }
+        // Throws unless the constructor registered the app.
+        this.shareHandler.shareMessage(message, false);
     }
 
     /**
@@ -123,7 +78,7 @@ public class ShareSina {
             output = new ByteArrayOutputStream();
             // JPEG at quality 85, so any alpha channel is lost.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, output);
-            imageObject.g = output.toByteArray();
+            imageObject.imageData = output.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

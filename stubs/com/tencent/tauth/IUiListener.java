@@ -1,0 +1,13 @@
+// Stand-in for the QQ Connect SDK (com.tencent.tauth): the outcome of a QQ request.
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+
+    void onWarning(int code);
+}
