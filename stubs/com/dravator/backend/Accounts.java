@@ -134,7 +134,7 @@ final class Accounts {
             c.user.indus = c.str("industries");
             return null;
         });
-        server.route("*", "/v3/account/focus_industry/", c -> server.library.industries(c.user.indus));
+        server.route("*", "/v3/account/focus_industry/", c -> c.user.indus == null ? new JsonArray() : server.library.industries(c.user.indus));
         server.route("*", "/v3/core/message/", this::messageList);
         server.route("*", "/v3/core/message/count/", this::unreadCount);
         server.route("*", "/v3/core/message/delete/", c -> {

@@ -262,31 +262,37 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getRawPath();
-            Entry entry = find(method, URLDecoder.decode(path, StandardCharsets.UTF_8));
+            String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
+            Entry entry = find(method, path);
             if (entry == null) {
                 send(exchange, new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)));
                 return;
             }
-            Call call = parse(exchange, URLDecoder.decode(path, StandardCharsets.UTF_8));
-            Object result;
+            Object result = null;
             String status = OK;
             String message = "success";
-            synchronized (this) {
-                try {
-                    if (!entry.open) {
-                        call.user = accounts.caller(call.token);
+            Call call = null;
+            try {
+                call = parse(exchange, path);
+            } catch (RuntimeException e) {
+                status = REFUSED;
+                message = "bad request: " + e.getMessage();
+            }
+            if (call != null) {
+                synchronized (this) {
+                    try {
+                        if (!entry.open) {
+                            call.user = accounts.caller(call.token);
+                        }
+                        result = entry.route.handle(call);
+                    } catch (Refusal refusal) {
+                        status = refusal.status;
+                        message = refusal.getMessage();
+                    } catch (RuntimeException e) {
+                        // a malformed value (a number that is not one, a list that is not) is the client's fault
+                        status = REFUSED;
+                        message = "bad request: " + e.getMessage();
                     }
-                    result = entry.route.handle(call);
-                } catch (Refusal refusal) {
-                    result = null;
-                    status = refusal.status;
-                    message = refusal.getMessage();
-                } catch (RuntimeException e) {
-                    // a malformed value (a number that is not one, a broken JSON text) is the client's fault
-                    result = null;
-                    status = REFUSED;
-                    message = "bad request: " + e.getMessage();
                 }
             }
             if (result instanceof Raw) {
