@@ -2,24 +2,18 @@ package app.player.ui;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.alvelin.library_yform.ShowPictureActivity;
 import com.alvelin.library_yform.entity.PictureEntity;
 
 import java.util.List;
 
 /**
- * The constructor fixes the mode: 0 for the text track adapter and 1 for the picture activity. Any
- * mode other than 0 casts the target to ShowPictureActivity.
+ * Closes the picture activity (mode 1). The player's text-track case (mode 0) belonged to the
+ * player library's own adapter and is cut with its constructor.
  */
 public final class FinishActivityClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
-
-    public FinishActivityClickListener(StyledPlayerControlView.TextTrackSelectionAdapter textTrackSelectionAdapter) {
-        this.mode = 0;
-        this.target = textTrackSelectionAdapter;
-    }
 
     public FinishActivityClickListener(ShowPictureActivity showPictureActivity) {
         this.mode = 1;
@@ -29,9 +23,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 0:
-                StyledPlayerControlView.TextTrackSelectionAdapter.b((StyledPlayerControlView.TextTrackSelectionAdapter) this.target, view);
-                return;
             default:
                 ShowPictureActivity showPictureActivity = (ShowPictureActivity) this.target;
                 List<PictureEntity> list = ShowPictureActivity.pictures;

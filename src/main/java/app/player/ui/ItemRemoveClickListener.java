@@ -2,26 +2,19 @@ package app.player.ui;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.alvelin.library_yform.entity.PictureEntity;
 import com.alvelin.library_yform.view.attachment.ImageAttachmentAdapter;
 
 import java.util.List;
 
 /**
- * The constructor fixes the mode: 0 for the playback speed adapter and 1 for the image attachment
- * adapter. Any mode other than 0 casts the target to the image adapter.
+ * Removes a picture from the image attachment adapter (mode 1). The player's playback-speed case
+ * (mode 0) belonged to the player library's own adapter and is cut with its constructor.
  */
 public final class ItemRemoveClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
     public final int position;
-
-    public ItemRemoveClickListener(StyledPlayerControlView.PlaybackSpeedAdapter playbackSpeedAdapter, int position) {
-        this.mode = 0;
-        this.target = playbackSpeedAdapter;
-        this.position = position;
-    }
 
     public ItemRemoveClickListener(ImageAttachmentAdapter imageAttachmentAdapter, int position) {
         this.mode = 1;
@@ -32,9 +25,6 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
-            case 0:
-                StyledPlayerControlView.PlaybackSpeedAdapter.a((StyledPlayerControlView.PlaybackSpeedAdapter) this.target, this.position, view);
-                return;
             default:
                 ImageAttachmentAdapter imageAttachmentAdapter = (ImageAttachmentAdapter) this.target;
                 int position = this.position;
