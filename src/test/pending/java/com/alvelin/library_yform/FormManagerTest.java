@@ -137,7 +137,8 @@ public class FormManagerTest {
         assertEquals("2", values.get("colour"));
         assertEquals("b", values.get("soil"));
         assertEquals("3.5", values.get("depth"));
-        assertEquals("P5", values.get("no"));
+        // The number is kept without its prefix, which the field shows apart.
+        assertEquals("5", values.get("no"));
         assertEquals("30∠125", values.get("Dsj_Occurrence"));
         assertEquals(10, values.get("day").length());
         assertFalse(values.containsKey("photos"));
