@@ -61,9 +61,12 @@ public class SignInTest {
         }
     };
 
+    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
+    private final Logger serverLog = Logger.getLogger("com.dravator.backend");
+
     @Before
     public void setUp() throws Exception {
-        Logger.getLogger("com.dravator.backend").addHandler(capture);
+        serverLog.addHandler(capture);
         port = BackendServer.start(0);
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
         Application app = RuntimeEnvironment.getApplication();
@@ -74,7 +77,7 @@ public class SignInTest {
     @After
     public void tearDown() {
         BackendServer.stop(port);
-        Logger.getLogger("com.dravator.backend").removeHandler(capture);
+        serverLog.removeHandler(capture);
     }
 
     /** Asks for a login code and returns the one the server wrote to its log. */
