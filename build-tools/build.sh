@@ -12,7 +12,7 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 t=$root/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # Own packages whose R the code imports (besides com.dravator.map, the manifest's package)
-OWN_R_PACKAGES="com.alvelin.core com.alvelin.library_yform com.dravator.citypicker com.dravator.library_camera"
+OWN_R_PACKAGES="com.alvelin.core com.alvelin.library_yform com.dravator.citypicker com.dravator.library_camera com.renlaria.widget.tinted"
 
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }

@@ -35,7 +35,7 @@ public class BubbleProgressView extends View {
     public PathMeasure pathMeasure;
 
     public int textColor = Color.WHITE;//文字颜色
-    public float arrowHeight = SizeUtils.a(10);//气泡箭头高度
+    public float arrowHeight = SizeUtils.dp2px(10);//气泡箭头高度
     public float progress = 0;//进度
     public float arrowWidth = 5;//气泡箭头宽度
     public float cornerRadius = 5;//气泡矩形圆角

@@ -1,0 +1,9 @@
+package com.renlaria.widget.setting;
+
+/**
+ * Told when a {@link CommonSettingItem} row is tapped.
+ */
+public interface OnCommonItemClickListener {
+
+    void a(CommonSettingItem item);
+}
