@@ -93,7 +93,8 @@ EOF
 
 # 4. The source root of the build (the pom's sourceDirectory): src/main/java less the pom's excludes, as a tree
 #    of links, so that Kotlin, which compiles its .kt files and reads its .java files, sees what javac sees.
-#    With -Pall: every Java file, the Kotlin files in the build, and the other Kotlin files apart.
+#    With -Pall: every Java file, the Kotlin files in the build, and the other Kotlin files apart; the core's new
+#    classes staged in src/main/pending/java with them.
 excludes() { # the exclude patterns in a section of the pom, as regexes over paths under src/main/java
   sed -n "/$1/,/<\/excludes>/p" "$root/pom.xml" | sed -n 's#.*<exclude>\(.*\)</exclude>.*#\1#p' |
     sed -e 's#[.]#\\.#g' -e 's#\*\*#.@#g' -e 's#\*#[^/]*#g' -e 's#@#*#g' -e 's#^#^#' -e 's#$#$#'
@@ -110,6 +111,12 @@ if [ "$mode" = all ]; then
   link_tree "$t/src-build-kt" "$t/excl-main" '[.]java$'
   { cat "$t/excl-permanent"; (cd "$t/src-build-kt" && find . -type l | regex); } > "$t/excl-ready-kt"
   link_tree "$t/src-pending-kt" "$t/excl-ready-kt" '[.]java$'
+  # new classes of the core, staged in src/main/pending/java until the core enters the build as a whole
+  staged=$root/src/main/pending/java
+  [ -d "$staged" ] && (cd "$staged" && find . -type f | sed 's#^\./##') | while read -r f; do
+    case $f in *.kt) out=$t/src-pending-kt ;; *) out=$t/src-all-java ;; esac
+    mkdir -p "$out/${f%/*}"; ln -sf "$staged/$f" "$out/$f"
+  done
 else
   link_tree "$t/src-build" "$t/excl-main" '^$'
 fi
