@@ -308,7 +308,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 23:
                 DsjApp dsjApp = (DsjApp) this.object;
-                DsjApp dsjApp2 = dsjApp.instance2;
+                DsjApp dsjApp2 = dsjApp.instance;
                 // Setup runs with the application context rather than the app object itself.
                 Context context = dsjApp.getApplicationContext();
                 UMConfigure.init(context, "YOUR_UMENG_APP_KEY", "self", 1, "YOUR_UMENG_MESSAGE_SECRET");
@@ -340,7 +340,7 @@ public final class ActionRunnable implements Runnable {
                 // Clears the per-user flag stored under "question_url" and hides the question in
                 // the shared view model before e() runs.
                 SPUtils.b().j(Constant.withUserSuffix("question_url"), false);
-                DsjApp.instance2.getSharedViewModel().showQuestion.setValue(Boolean.FALSE);
+                DsjApp.instance.getSharedViewModel().isUploading.setValue(Boolean.FALSE);
                 ((MessagePopup) this.object).e();
                 return;
             case 26:

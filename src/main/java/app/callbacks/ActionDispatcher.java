@@ -227,7 +227,7 @@ public final class ActionDispatcher implements j.a_2, KeepLive.AlarmWakeUpListen
         {
             // Reuses the existing selection object when there is one, so its other fields survive;
             // otherwise a fresh one is created.
-            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentOperateProject.getValue();
+            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             if (current == null) {
                 current = new CurrentOperateProject();
             }
@@ -244,7 +244,7 @@ public final class ActionDispatcher implements j.a_2, KeepLive.AlarmWakeUpListen
                 current.formBean = null;
                 current.recordBean = null;
             }
-            DsjApp.instance.getSharedViewModel().currentOperateProject.setValue(current);
+            DsjApp.instance.getSharedViewModel().currentProject.setValue(current);
         }
     }
 

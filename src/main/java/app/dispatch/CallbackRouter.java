@@ -337,12 +337,12 @@ public final class CallbackRouter implements
         activity.traceStyle = style;
         // The route record may be null before recording starts. In that case only the activity
         // field and the saved default change.
-        RouteRecord value = activity.viewModel.routeRecord.getValue();
+        RouteRecord value = activity.sharedViewModel.routeRecord.getValue();
         if (value != null) {
             value.setStyle(GsonUtils.toJson(style));
             // Sets the same object again so that observers of the live data are notified of the
             // new style.
-            listener.this$0.viewModel.routeRecord.setValue(value);
+            listener.this$0.sharedViewModel.routeRecord.setValue(value);
         }
         // Saved as the default whether or not a record exists, so later traces start with this
         // style.
@@ -354,7 +354,7 @@ public final class CallbackRouter implements
     public void a(CommonSettingItem item) {
         AccountManagerActivity activity = (AccountManagerActivity) target;
         // Assumes the user info live data already holds a value; a null value throws here.
-        String telephone = activity.viewModel.userInfo.getValue().getTelephone();
+        String telephone = activity.sharedViewModel.user.getValue().getTelephone();
         Intent intent = new Intent(activity, ForgetPwdActivity.class);
         intent.putExtra("phone", telephone);
         intent.putExtra("title", "\u4fee\u6539\u5bc6\u7801");
@@ -554,12 +554,12 @@ public final class CallbackRouter implements
                 // Stored tracks and the tracking flag are cleared before the live data and the
                 // service. This stops state from reviving the trace after the activity finishes.
                 TrackDao.getInstance().clearTracks();
-                SPUtils.getInstance().j(Constant.getKey("tracking_info"), false);
-                listener.this$0.viewModel.routeRecord.setValue(null);
+                SPUtils.getInstance().j(Constant.withUserSuffix("tracking_info"), false);
+                listener.this$0.sharedViewModel.routeRecord.setValue(null);
                 // An empty list rather than null, so observers of the track points always get a
                 // list.
-                listener.this$0.viewModel.trackPoints.setValue(new ArrayList<>());
-                DsjApp.instance.stopTracking();
+                listener.this$0.sharedViewModel.trackPoints.setValue(new ArrayList<>());
+                DsjApp.instance.stopKeepLive();
                 // Finishes only after tracking has stopped.
                 listener.this$0.finish();
                 break;
@@ -621,7 +621,7 @@ public final class CallbackRouter implements
                 // gives two records.
                 recordBean.setUniqueId(SnowFlake.getInstance().nextId());
                 recordBean.setData(MapJsonObjUtils.mapToJson(map));
-                recordBean.setUid(DsjApp.instance.getUserId());
+                recordBean.setUid(DsjApp.instance.getUid());
                 long id = RecordDao.getInstance().entityDao.g(recordBean);
                 // Added to the map only when the insert returns a positive row id, which is also
                 // stored back on the bean.

@@ -72,7 +72,7 @@ public final class FormMenuListener implements BottomMenuPopup.OnClickItemListen
                             if (form.isSelect()) {
                                 ArcgisMapManager.getInstance().removeForm(form);
                             }
-                            CurrentOperateProject selectedRecord = DsjApp.instance.getSharedViewModel().defaultOperator.getValue();
+                            CurrentOperateProject selectedRecord = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                             // If the deleted form was the current one, the operator moves to the
                             // first form returned for the same parent, or to none. The selected
                             // record is cleared in both cases.
@@ -84,7 +84,7 @@ public final class FormMenuListener implements BottomMenuPopup.OnClickItemListen
                                     selectedRecord.formBean = null;
                                 }
                                 selectedRecord.recordBean = null;
-                                DsjApp.instance.getSharedViewModel().defaultOperator.setValue(selectedRecord);
+                                DsjApp.instance.getSharedViewModel().currentProject.setValue(selectedRecord);
                             }
                         }
                         SyncUtils.syncInBackground(activity);

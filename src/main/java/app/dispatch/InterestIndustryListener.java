@@ -29,7 +29,7 @@ public final class InterestIndustryListener implements TagFlowLayout.OnTagClickL
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
         InterestIndustryActivity activity = this.activity;
-        UserBean user = DsjApp.instance.getSharedViewModel().userLiveData.getValue();
+        UserBean user = DsjApp.instance.getSharedViewModel().user.getValue();
         if (null != user) {
             String userIndustry = user.getIndustry();
             // The match ignores case, and the tap is refused whether the tag is currently selected

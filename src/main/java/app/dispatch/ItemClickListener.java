@@ -136,15 +136,15 @@ public final class ItemClickListener implements ProjectItemProvider.OnChildClick
                             ArcgisMapManager.getInstance().removeForm(data1);
                         }
                         // 判断测量工程中是否包含此表单
-                        if (DsjApp.instance.getSharedViewModel().defaultOperator.getValue() == null) {
+                        if (DsjApp.instance.getSharedViewModel().currentProject.getValue() == null) {
                             return;
                         }
-                        CurrentOperateProject selectedRecord = DsjApp.instance.getSharedViewModel().defaultOperator.getValue();
+                        CurrentOperateProject selectedRecord = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                         // If the toggled form is the operator's current form, the operator is set
                         // again with this instance, so observers see the new selection flag.
                         if (selectedRecord.formBean != null && selectedRecord.formBean.getId() == data1.getId()) {
                             selectedRecord.formBean = data1;
-                            DsjApp.instance.getSharedViewModel().defaultOperator.setValue(selectedRecord);
+                            DsjApp.instance.getSharedViewModel().currentProject.setValue(selectedRecord);
                         }
                     }
                 }

@@ -88,7 +88,7 @@ public final class ProjectMenuListener implements BottomMenuPopup.OnClickItemLis
                 ProjectBean dbp = ProjectDao.getInstance().findById(project.getId());
                 // Turning on team work needs the network. When offline, only a toast is shown and
                 // no dialog opens.
-                if (!DsjApp.instance.getSharedViewModel().networkActive.getValue()) {
+                if (!DsjApp.instance.getSharedViewModel().isOnline.getValue()) {
                     ToastUtils.a("网络不可用");
                 } else {
                     XPopup.Builder builder = new XPopup.Builder(activity);
@@ -147,7 +147,7 @@ public final class ProjectMenuListener implements BottomMenuPopup.OnClickItemLis
                 formDao.beanDao.h(forms);
             }
             List<ProjectBean> children = ProjectDao.getInstance().findAll();
-            CurrentOperateProject operateProject = DsjApp.instance.getSharedViewModel().defaultOperator.getValue();
+            CurrentOperateProject operateProject = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             // After the delete, the current operator switches to the first default project and its
             // first form, with no record selected. If no project is default, the operator stays
             // unchanged.
@@ -156,7 +156,7 @@ public final class ProjectMenuListener implements BottomMenuPopup.OnClickItemLis
                     operateProject.projectBean = p;
                     operateProject.formBean = (FormBean) p.getChildren().get(0);
                     operateProject.recordBean = null;
-                    DsjApp.instance.getSharedViewModel().defaultOperator.setValue(operateProject);
+                    DsjApp.instance.getSharedViewModel().currentProject.setValue(operateProject);
                     break;
                 }
             }

@@ -254,7 +254,7 @@ public final class SwitchObserver implements Observer {
                             panel.binding.tvFormRecord.setText("\u65e0\u8868\u5355");
                         }
                         // Remember the selection as "projectId,formId,recordId"
-                        SPUtils.getInstance().put(Constant.prefKey("default_show_project_form"), selection, true);
+                        SPUtils.getInstance().put(Constant.withUserSuffix("default_show_project_form"), selection, true);
                         ArcgisMapManager.getInstance().projectLayer.refresh();
                         // The panel contents are refreshed only while the sheet is fully expanded.
                         BottomSheetBehavior behavior = panel.bottomSheetBehavior;

@@ -67,7 +67,7 @@ public final class OldDataMigrationTask implements Runnable{
                 FormDao formDao = new FormDao();
                 // The current user is read again for each section. If no user is signed in, that
                 // section reads nothing and inserts nothing.
-                UserBean formUser = DsjApp.Companion.getUserManager().currentUser.getValue();
+                UserBean formUser = DsjApp.instance.getSharedViewModel().user.getValue();
                 List<FormTemplateBean> templateBeanList = new ArrayList<>();
                 if(formUser!=null){
                     // Templates are read newest id first and inserted in that order.
@@ -91,7 +91,7 @@ public final class OldDataMigrationTask implements Runnable{
                 }
                 // 表单内部字段
                 FieldDao fieldDao = new FieldDao();
-                UserBean fieldUser = DsjApp.Companion.getUserManager().currentUser.getValue();
+                UserBean fieldUser = DsjApp.instance.getSharedViewModel().user.getValue();
                 List<FieldBean> fieldBeanList = new ArrayList<>();
                 if(fieldUser!=null){
                     Cursor cursor = fieldDao.db.query("field_table",null,"uid=?",new String[]{fieldUser.getUid()},null,null,"id desc");
@@ -117,7 +117,7 @@ public final class OldDataMigrationTask implements Runnable{
 
                 // 项目和记录迁移
                 ProjectDao projectDao = new ProjectDao();
-                UserBean projectUser = DsjApp.Companion.getUserManager().currentUser.getValue();
+                UserBean projectUser = DsjApp.instance.getSharedViewModel().user.getValue();
                 List<ProjectEntity> projectEntityList = new ArrayList<>();
                 if(projectUser!=null){
                     // Projects are read in ascending id order, so the forms are created in the old
@@ -151,9 +151,9 @@ public final class OldDataMigrationTask implements Runnable{
                 // "old_data". The parent is created only when at least one old project exists.
                 if(projectEntityList.size()!=0){
                     ProjectBean projectBean = new ProjectBean();
-                    // The parent project's uid comes from DsjApp.Companion.getUid(), and the old
+                    // The parent project's uid comes from DsjApp.instance.getUid(), and the old
                     // projects are filtered by projectUser.getUid().
-                    projectBean.setUid(DsjApp.Companion.getUid());
+                    projectBean.setUid(DsjApp.instance.getUid());
                     // The unique id comes from SnowFlake, so each migration run produces a
                     // distinct parent project.
                     projectBean.setUniqueId(SnowFlake.getInstance().nextId());
@@ -185,7 +185,7 @@ public final class OldDataMigrationTask implements Runnable{
                                 // is reused to convert every record of that form.
                                 List<FormEntity> list = GsonUtils.fromJson(formBean.getTemplate(),StructureEntity.class).getForm();
                                 RecordPointDao recordPointDao = new RecordPointDao();
-                                String uid = DsjApp.Companion.getUid();
+                                String uid = DsjApp.instance.getUid();
                                 // Only records that are not deleted (del = "0") are copied. They
                                 // must match the old project's pid and the current uid, and are
                                 // read oldest first.
@@ -253,7 +253,7 @@ public final class OldDataMigrationTask implements Runnable{
                 }
                 //  帰類轨迹
                 TrackerDao trackerDao = TrackerDao.getInstance();
-                UserBean traceUser = DsjApp.Companion.getUserManager().currentUser.getValue();
+                UserBean traceUser = DsjApp.instance.getSharedViewModel().user.getValue();
                 List<TraceDirEntity> traceDirEntityList = new ArrayList<>();
                 if(traceUser!=null){
                     Cursor cursor = trackerDao.db.query("trace_dir",null,"uid=?",new String[]{traceUser.getUid()},null,null,"createTime asc");

@@ -34,7 +34,7 @@ public final class LocationInfoClickListener implements View.OnClickListener {
                 // Without a location, nothing happens. The label is the current user's name plus a
                 // fixed suffix, so a user value must be present.
                 if (locationInfoPopup.location != null) {
-                    DsjApp.instance2.shareLocation(new Point(locationInfoPopup.location.getLongitude(), locationInfoPopup.location.getLatitude(), SpatialReferences.getWgs84()), DsjApp.instance2.getSharedViewModel().user.getValue().getUsername() + "的位置");
+                    DsjApp.instance.shareLocation(new Point(locationInfoPopup.location.getLongitude(), locationInfoPopup.location.getLatitude(), SpatialReferences.getWgs84()), DsjApp.instance.getSharedViewModel().user.getValue().getUsername() + "的位置");
                     return;
                 }
                 return;

@@ -63,12 +63,12 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
                     ProjectDao instance = ProjectDao.getInstance();
                     // Names must be unique per user among projects with delete equal to 0, so a
                     // deleted project's name can be reused. Edits skip this check.
-                    if (((ProjectBean) instance.box.i(ProjectBean_.uid.equal(DsjApp.instance2.getUid()).a(ProjectBean_.name.equal(obj)).a(ProjectBean_.delete.equal(0))).a().n()) != null) {
+                    if (((ProjectBean) instance.box.i(ProjectBean_.uid.equal(DsjApp.instance.getUid()).a(ProjectBean_.name.equal(obj)).a(ProjectBean_.delete.equal(0))).a().n()) != null) {
                         ToastUtils.a("工程已经存在，不能重复创建");
                         return;
                     } else {
                         projectBean = new ProjectBean();
-                        projectBean.setUid(DsjApp.instance2.getUid());
+                        projectBean.setUid(DsjApp.instance.getUid());
                         projectBean.setUniqueId(SnowFlake.getInstance().nextId());
                         projectBean.setCreateTime(currentTimeMillis);
                     }

@@ -58,7 +58,7 @@ public final class ProjectShareQRCodeClickListener implements View.OnClickListen
                 // any message.
                 capture = ImageUtils.c(projectShareQRCodePopup.captureQrCode(projectShareQRCodePopup.qrView), Bitmap.CompressFormat.PNG);
                 if (capture != null) {
-                    app = DsjApp.instance2;
+                    app = DsjApp.instance;
                     path = capture.getPath();
                     // The target app must be installed, otherwise only a toast appears. The share
                     // names an explicit package and activity, so only that app is asked to receive
@@ -74,7 +74,7 @@ public final class ProjectShareQRCodeClickListener implements View.OnClickListen
                 projectShareQRCodePopup = this.popup;
                 capture = ImageUtils.c(projectShareQRCodePopup.captureQrCode(projectShareQRCodePopup.qrView), Bitmap.CompressFormat.PNG);
                 if (capture != null) {
-                    app = DsjApp.instance2;
+                    app = DsjApp.instance;
                     path = capture.getPath();
                     if (!ShareFileUtils.isAppInstalled(app, "com.tencent.mobileqq")) {
                         com.luck.picture.lib.utils.ToastUtils.showToast(app, "您还没有安装QQ");

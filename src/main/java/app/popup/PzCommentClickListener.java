@@ -49,7 +49,7 @@ public final class PzCommentClickListener implements View.OnClickListener {
                 }
                 // Requires a current user value, whose uid, name and avatar are copied onto the
                 // annotation.
-                UserBean value = DsjApp.instance2.getSharedViewModel().user.getValue();
+                UserBean value = DsjApp.instance.getSharedViewModel().user.getValue();
                 AnnotationBean annotationBean = new AnnotationBean();
                 long currentTimeMillis = System.currentTimeMillis();
                 annotationBean.createTime = currentTimeMillis;
@@ -66,11 +66,11 @@ public final class PzCommentClickListener implements View.OnClickListener {
                 // The input is cleared before any network call is made.
                 pzCommentPopup.binding.commentInput.setText("");
                 KeyboardUtils.c(pzCommentPopup.binding.commentInput);
-                SharedViewModel sharedViewModel = DsjApp.instance2.getSharedViewModel();
+                SharedViewModel sharedViewModel = DsjApp.instance.getSharedViewModel();
                 PzCommentPopup$1 callback = new PzCommentPopup$1(pzCommentPopup, null);
                 AnnotationDao instance = AnnotationDao.getInstance();
                 // annotations of the current user not yet uploaded
-                List g = instance.box.i(AnnotationBean_.uid.equal(DsjApp.instance2.getUid()).a(AnnotationBean_.annotationId.equal(0))).a().g();
+                List g = instance.box.i(AnnotationBean_.uid.equal(DsjApp.instance.getUid()).a(AnnotationBean_.annotationId.equal(0))).a().g();
                 // If nothing is pending, no request is made.
                 if (g.size() != 0) {
                     ArrayList<DataAnnotationAddApi.AnnotationData> arrayList = new ArrayList<>();

@@ -4,7 +4,6 @@ import android.text.format.Formatter;
 
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.blankj.utilcode.util.CacheDiskUtils;
-import com.blankj.utilcode.util.CacheDiskUtils$DiskCacheManager$2;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.dravator.map.databinding.ActivityMapSettingBinding;
 import com.dravator.map.page.MapSettingActivity;

@@ -79,7 +79,7 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             opacityPopup.t();
         } else if ("move".equals(item.id)) {
             ImportDao dao = ImportDao.getInstance();
-            String uid = DsjApp.instance2.getUid();
+            String uid = DsjApp.instance.getUid();
             // all folders of the current user
             List<ImportFileBean> dirList = dao.box.i(ImportFileBean_.isDir.equal(true).a(ImportFileBean_.uid.equal(uid))).a()
                     .g();
@@ -115,7 +115,7 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             // The zoom is posted with a 500 ms delay; meanwhile the map return flag is set and
             // this activity finishes.
             ThreadUtils.a_5.postDelayed(new TaskRunnable(fileItem), 500L);
-            DsjApp.instance2.getSharedViewModel().returnToMap.setValue(true);
+            DsjApp.instance.getSharedViewModel().returnToMap.setValue(true);
             _this.finish();
         } else if ("share".equalsIgnoreCase(item.id)) {
             YFileUtils.shareFile(new File(fileItem.path));

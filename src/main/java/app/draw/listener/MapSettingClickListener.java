@@ -30,12 +30,12 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
         switch (this.mode) {
             case 0: {
                 var _this = activity;
-                _this.settingViewModel.rotation.setValue(item.F);
+                _this.settingViewModel.isRotationEnabled.setValue(item.F);
                 break;
             }
             default: {
                 var _this = activity;
-                _this.settingViewModel.mapGrid.setValue(item.F);
+                _this.settingViewModel.isGridShown.setValue(item.F);
                 break;
             }
         }
@@ -60,7 +60,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                 String[] units = {"M", "KM"};
                 String[] chUnits = {"米", "千米"};
                 int selectedPosition = 0;
-                String label = _this.settingViewModel.measureLengthUnit.getValue();
+                String label = _this.settingViewModel.lengthUnit.getValue();
                 // Matching ignores case. An unknown or null stored value leaves the first entry
                 // preselected.
                 for (int i = 0; i < 2; i++) {
@@ -83,7 +83,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                 String[] units = {"M2", "KM2", "HM2", "A2"};
                 String[] chUnits = {"平方米", "平方千米", "公顷", "亩"};
                 int selectedPosition = 0;
-                String label = _this.settingViewModel.measureAreaUnit.getValue();
+                String label = _this.settingViewModel.areaUnit.getValue();
                 // Same lookup as for length. An unmatched stored value preselects the first entry.
                 for (int i = 0; i < 4; i++) {
                     if (units[i].equalsIgnoreCase(label)) {
@@ -103,7 +103,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                 var _this = activity;
                 // A true stored value preselects the second format and false the first, mirroring
                 // onSelect.
-                int selectedPosition = _this.settingViewModel.latLanType.getValue() ? 1 : 0;
+                int selectedPosition = _this.settingViewModel.latLngIsDms.getValue() ? 1 : 0;
                 XPopup.Builder builder = new XPopup.Builder(_this);
                 builder.a.o = true;
                 // The mode 7 instance is used only for its onSelect.
@@ -125,7 +125,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
         int defaultId = MapSettingActivity.defaultId;
         ((ActivityMapSettingBinding) _this.binding).mapSettingLatLanType.setRightText(text);
         // Position 1 stores true and any other position stores false.
-        _this.settingViewModel.latLanType.setValue(position == 1);
+        _this.settingViewModel.latLngIsDms.setValue(position == 1);
     }
 
     public MapSettingClickListener(MapSettingActivity activity, int mode) {

@@ -24,7 +24,7 @@ public final class UnitSelectListener implements OnSelectListener {
                 // The stored value is the code at the same index. For example, picking the third
                 // area label stores "HM2".
                 String value = unit[position];
-                _this.settingViewModel.measureAreaUnit.setValue(value);
+                _this.settingViewModel.areaUnit.setValue(value);
                 break;
             }
             default: {
@@ -33,7 +33,7 @@ public final class UnitSelectListener implements OnSelectListener {
                 int defaultId = MapSettingActivity.defaultId;
                 ((ActivityMapSettingBinding) _this.binding).mapSettingMeasureLengthUnit.setRightText(text);
                 String value = unit[position];
-                _this.settingViewModel.measureLengthUnit.setValue(value);
+                _this.settingViewModel.lengthUnit.setValue(value);
             }
         }
     }

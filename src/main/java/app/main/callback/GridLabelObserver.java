@@ -56,7 +56,7 @@ public final class GridLabelObserver implements Observer<Boolean> {
 
                 if (_grid instanceof LatitudeLongitudeGrid) {
                     // Unboxing throws NullPointerException if the setting has no value yet.
-                    Boolean dmsFormat = DsjApp.instance.getSettingViewModel().dmsFormat.getValue();
+                    Boolean dmsFormat = DsjApp.instance.getSettingViewModel().latLngIsDms.getValue();
                     LatitudeLongitudeGrid latitudeLongitudeGrid = (LatitudeLongitudeGrid) _grid;
                     latitudeLongitudeGrid.setLabelFormat(dmsFormat ? LatitudeLongitudeGrid.LabelFormat.DEGREES_MINUTES_SECONDS : LatitudeLongitudeGrid.LabelFormat.DECIMAL_DEGREES);
                 }

@@ -109,7 +109,7 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
         // These keys go through withUserSuffix, so each user keeps their own settings. Defaults
         // are: annotation shown, KM and KM2 units, decimal coordinates, rotation on, grid off.
         boolean isAnnotation = SPUtils.getInstance().getBoolean(Constant.withUserSuffix("map_setting_is_show_annotation"), true);
-        settingViewModel.isShowAnnotation.postValue(isAnnotation);
+        settingViewModel.isSettingEnabled.postValue(isAnnotation);
 
         String mLengthValue = SPUtils.getInstance().getString(Constant.withUserSuffix("map_setting_lat_measure_length_unit"), "KM");
         String mAreaValue = SPUtils.getInstance().getString(Constant.withUserSuffix("map_setting_lat_measure_area_unit"), "KM2");

@@ -56,7 +56,7 @@ public final class MainClickListener implements View.OnClickListener {
                     LocationInfoPopup popup = new LocationInfoPopup(activity);
                     // The setting is unboxed directly, so dmsFormat must already hold a value or
                     // this throws NullPointerException.
-                    boolean dmsFormat = activity.settingViewModel.dmsFormat.getValue().booleanValue();
+                    boolean dmsFormat = activity.settingViewModel.latLngIsDms.getValue().booleanValue();
                     popup.post(new LocationInfoTask(popup, currentLocation, dmsFormat));
                     popup.popupInfo = builder.popupInfo;
                     popup.show();
@@ -67,7 +67,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (currentLocation2 != null) {
                     XPopup.Builder builder2 = new XPopup.Builder(activity);
                     LocationInfoPopup popup2 = new LocationInfoPopup(activity);
-                    boolean dmsFormat2 = activity.settingViewModel.dmsFormat.getValue().booleanValue();
+                    boolean dmsFormat2 = activity.settingViewModel.latLngIsDms.getValue().booleanValue();
                     popup2.post(new LocationInfoTask(popup2, currentLocation2, dmsFormat2));
                     popup2.popupInfo = builder2.popupInfo;
                     popup2.show();

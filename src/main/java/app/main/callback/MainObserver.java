@@ -74,7 +74,7 @@ public final class MainObserver implements Observer {
                 DsjLocation currentLocation = LocationController.getInstance().getCurrentLocation();
                 if (currentLocation != null && binding.locationText != null) {
                     // The text is built from the setting's current value, not from the posted o.
-                    String locationText = ((MainViewModel) activity.viewModel).formatLocation(currentLocation, activity.settingViewModel.dmsFormat.getValue());
+                    String locationText = ((MainViewModel) activity.viewModel).formatLocationText(currentLocation, activity.settingViewModel.latLngIsDms.getValue());
                     if (!TextUtils.isEmpty(locationText))
                         binding.locationText.setText(locationText);
                 }
@@ -175,7 +175,7 @@ public final class MainObserver implements Observer {
                     Layer layer = ImageCacheTileLayer.createLayer(layers.get(i));
                     // Layer 0 is always visible. Only layers from index 1 follow the layersVisible
                     // setting, the same rule case 8 applies.
-                    if (i > 0) layer.setVisible(activity.settingViewModel.layersVisible.getValue());
+                    if (i > 0) layer.setVisible(activity.settingViewModel.isSettingEnabled.getValue());
                     binding.gisMap.getMap().getBasemap().getBaseLayers().add(layer);
                 }
                 break;

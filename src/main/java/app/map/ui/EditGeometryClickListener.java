@@ -58,7 +58,7 @@ public final class EditGeometryClickListener implements View.OnClickListener {
                 sketchEditView.binding.tvTitle.setText("\u56fe\u5f62\u7f16\u8f91");
                 sketchEditView.binding.tvPointTitle.setText("\u6807\u7ed8\u70b9");
                 // The setting is unboxed here, so it must hold a value or this line throws.
-                sketchEditView.useLngLat = mainActivity.settingViewModel.useLngLat.getValue().booleanValue();
+                sketchEditView.useLngLat = mainActivity.settingViewModel.latLngIsDms.getValue().booleanValue();
                 // The stop listener receives the hidden graphic bean and the finish listener the
                 // stored record, so either way out of the sketch can act on them.
                 sketchEditView.stopListener = new SketchStopListener(mainActivity, bean, 0);

@@ -135,7 +135,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                         // id.
                         record.setUniqueId(SnowFlake.getInstance().nextId());
                         record.setSize(record.getImageSize(formPanel.formBean));
-                        record.setUid(DsjApp.instance2.getUid());
+                        record.setUid(DsjApp.instance.getUid());
                         RecordDao.getInstance().box.g(record);
                         ArcgisMapManager.getInstance().updateRecord(record);
                         formPanel.saveAutoIncrementValues(formPanel.formBean, values);
@@ -191,8 +191,8 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                             ArcgisMapManager.getInstance().updateRecord(formPanel.recordBean);
                             // The same project object is set again so observers of currentProject
                             // are notified and refresh with the changed record.
-                            CurrentOperateProject current = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
-                            DsjApp.instance2.getSharedViewModel().currentProject.setValue(current);
+                            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
+                            DsjApp.instance.getSharedViewModel().currentProject.setValue(current);
                         } else {
                             // First save of a line: the geometry starts as a single point at the
                             // current location, and later saves grow it through the branch above.
@@ -216,15 +216,15 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                             record.setUpdateTime(now);
                             record.setUniqueId(SnowFlake.getInstance().nextId());
                             record.setSize(record.getImageSize(formPanel.formBean));
-                            record.setUid(DsjApp.instance2.getUid());
+                            record.setUid(DsjApp.instance.getUid());
                             // The stored id goes back into the record and into the current
                             // project. The next save therefore sees a non-zero id and appends a
                             // vertex instead of creating another record.
                             long id = RecordDao.getInstance().box.g(record);
                             record.setId(id);
-                            CurrentOperateProject current = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
+                            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                             current.recordBean = record;
-                            DsjApp.instance2.getSharedViewModel().currentProject.setValue(current);
+                            DsjApp.instance.getSharedViewModel().currentProject.setValue(current);
                             ArcgisMapManager.getInstance().updateRecord(record);
                             formPanel.saveAutoIncrementValues(formPanel.formBean, values);
                         }
@@ -284,8 +284,8 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                             RecordDao.getInstance().insert(formPanel.recordBean);
                             ArcgisMapManager.getInstance().removeRecord(formPanel.recordBean);
                             ArcgisMapManager.getInstance().updateRecord(formPanel.recordBean);
-                            CurrentOperateProject current = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
-                            DsjApp.instance2.getSharedViewModel().currentProject.setValue(current);
+                            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
+                            DsjApp.instance.getSharedViewModel().currentProject.setValue(current);
                         } else {
                             // First save of a polygon also starts as a single point at the current
                             // location.
@@ -309,12 +309,12 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                             record.setUpdateTime(now);
                             record.setUniqueId(SnowFlake.getInstance().nextId());
                             record.setSize(record.getImageSize(formPanel.formBean));
-                            record.setUid(DsjApp.instance2.getUid());
+                            record.setUid(DsjApp.instance.getUid());
                             long id = RecordDao.getInstance().box.g(record);
                             record.setId(id);
-                            CurrentOperateProject current = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
+                            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                             current.recordBean = record;
-                            DsjApp.instance2.getSharedViewModel().currentProject.setValue(current);
+                            DsjApp.instance.getSharedViewModel().currentProject.setValue(current);
                             ArcgisMapManager.getInstance().updateRecord(record);
                             formPanel.saveAutoIncrementValues(formPanel.formBean, values);
                         }

@@ -85,7 +85,7 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             popup.projectList = recordPanel.projectList;
             // Before any project is chosen there is no current project, and the popup marks no
             // selection.
-            CurrentOperateProject current = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
+            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             if (current != null) {
                 popup.currentProject = current.projectBean;
             }
@@ -95,7 +95,7 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             popup.t();
         } else if (n == 1) {
             MapRecordPanel recordPanel = this.panel;
-            CurrentOperateProject current = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
+            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             ProjectBean projectBean = current.projectBean;
             FormBean formBean = current.formBean;
             RecordBean recordBean = current.recordBean;
@@ -156,7 +156,7 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             MapNavUtils.showNavigationChooser(layout.getContext(), center.getY() + "", center.getX() + "");
         } else if (n == 3) {
             MapRecordPanel recordPanel = this.panel;
-            CurrentOperateProject current = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
+            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             if (current == null) {
                 return;
             }

@@ -152,7 +152,7 @@ public final class MapToolClickListener implements View.OnClickListener {
                 XXPermissions.b(panel.getContext(), "android.permission.CAMERA");
                 // The coordinate-format setting is read at click time. A later change applies only
                 // to the next launch.
-                boolean isLngLatDms = DsjApp.instance.getSettingViewModel().lngLatDms.getValue();
+                boolean isLngLatDms = DsjApp.instance.getSettingViewModel().latLngIsDms.getValue();
                 Intent intent1 = new Intent(panel.getContext(), CameraActivity.class);
                 intent1.putExtra("isLngLatDms", isLngLatDms);
                 ActivityUtils.h(intent1);

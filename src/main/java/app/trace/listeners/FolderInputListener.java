@@ -40,10 +40,10 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
         // The format list is {"kmz", "gpx"}, but the ExportTask modes are reversed: position 0
         // (kmz) uses mode 1 (KML export) and position 1 (gpx) uses mode 0 (GPX copy).
         if (i == 0) {
-            activity.loadingView.e();
+            activity.loadingView.showLoading();
             new Thread(new ExportTask(activity, record, 1)).start();
         } else if (i == 1) {
-            activity.loadingView.e();
+            activity.loadingView.showLoading();
             new Thread(new ExportTask(activity, record, 0)).start();
         }
     }

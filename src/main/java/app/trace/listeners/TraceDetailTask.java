@@ -119,7 +119,7 @@ public final class TraceDetailTask implements Runnable {
                 activity2.binding.compass.c(activity2.binding.gisMap);
                 ((ActivityTraceDetailBinding) activity2.binding).compass.setAutoHide(true);
                 ((ActivityTraceDetailBinding) activity2.binding).compass.animate().alpha(0.0f);
-                BaseMapBean value = DsjApp.instance2.getSharedViewModel().baseMap.getValue();
+                BaseMapBean value = DsjApp.instance.getSharedViewModel().currentBaseMap.getValue();
                 // Without a base map value, no base layers are added.
                 if (value != null) {
                     List<LayerInfoBean> layers = value.getLayers();

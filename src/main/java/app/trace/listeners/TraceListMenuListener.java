@@ -106,7 +106,7 @@ public final class TraceListMenuListener implements BottomMenuPopup.OnClickItemL
             // The task runs 500 ms later, after this activity has finished at the end of this
             // branch. locateTrack is set before finishing.
             ThreadUtils.a_5.postDelayed(new TaskRunnable(record), 500);
-            DsjApp.instance2.getSharedViewModel().locateTrack.setValue(Boolean.TRUE);
+            DsjApp.instance.getSharedViewModel().locateTrack.setValue(Boolean.TRUE);
             activity.finish();
         } else if (item.id.equalsIgnoreCase("import_project")) {
             XPopup.Builder builder = new XPopup.Builder(activity);

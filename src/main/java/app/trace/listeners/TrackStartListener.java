@@ -40,7 +40,7 @@ public final class TrackStartListener implements Consumer<Object>, TraceCreatePo
     public void accept(Object obj) {
         TraceStartActivity activity = this.activity;
         Long l = (Long) obj;
-        RouteRecord routeRecord = activity.sharedViewModel.trackRecord.getValue();
+        RouteRecord routeRecord = activity.sharedViewModel.routeRecord.getValue();
         List<TrackPoint> list = activity.sharedViewModel.trackPoints.getValue();
         // With no active track, the title's right view is hidden and only the start address is
         // set, and only when a current location exists.
@@ -100,13 +100,13 @@ public final class TrackStartListener implements Consumer<Object>, TraceCreatePo
         Objects.requireNonNull(activity);
         // The record is stored as JSON under a per-user key, then published to the view model.
         SPUtils.b().h(Constant.withUserSuffix("tracking_info"), GsonUtils.e(record), false);
-        activity.sharedViewModel.trackRecord.setValue(record);
+        activity.sharedViewModel.routeRecord.setValue(record);
         // The last location is reset before startLocation, so recording begins from a cleared last
         // location.
         LocationController.getInstance().resetLastLocation();
         SPUtils.b().i("GPSLocationTrace", true, true);
         LocationController.getInstance().startLocation(LocationMode.RECORD_TRACK);
-        DsjApp.instance2.startKeepLive();
+        DsjApp.instance.startKeepLive();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("dsj_key", "dsj_value");
         MobclickAgent.onEventObject(activity, "Um_Event_TrackRecord", hashMap);

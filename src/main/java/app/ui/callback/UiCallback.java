@@ -466,7 +466,7 @@ public final class UiCallback implements CallbackToFutureAdapter.Resolver,
             ActivityUtils.startActivity(PhoneLoginActivity.class);
         } else {
             UserBean user = GsonUtils.fromJson(userJson, UserBean.class);
-            DsjApp.instance.getAppViewModel().userData.setValue(user);
+            DsjApp.instance.getSharedViewModel().user.setValue(user);
             ActivityUtils.startActivity(MainActivity.class);
         }
         // Runs after the next screen is started, so the guide is not left in the back stack.

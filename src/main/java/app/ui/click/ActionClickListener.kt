@@ -117,7 +117,7 @@ class ActionClickListener : View.OnClickListener {
                     mapPoint,
                     SpatialReferences.getWgs84()
                 ) as Point
-                DsjApp.shareLocation(mapPoint, mPlacemark.name)
+                DsjApp.instance.shareLocation(mapPoint, mPlacemark.name)
             }
             else->{
                 // Nothing happens when no retry listener is set. Otherwise the retry runs about

@@ -288,7 +288,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         mapManager.mapView.setOnTouchListener(new ArcgisMapManager$1(mapManager, mapManager.mapView.getContext(), mapManager.mapView));
 
         // 恢复上次的地图视角，没有则使用默认视角
-        String lastViewpoint = SPUtils.getInstance().getString(Constant.userKey("map_last_viewpoint"), "");
+        String lastViewpoint = SPUtils.getInstance().getString(Constant.withUserSuffix("map_last_viewpoint"), "");
         // Default centre in Web Mercator metres at scale 1:5E07. It is used when no viewpoint has
         // been saved.
         Viewpoint viewpoint = new Viewpoint(new Point(1.2913060932019735E07, 4.865942279503176E06,
@@ -341,7 +341,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         sharedViewModel.currentBaseMap.observe(this, new MainObserver(this, 6));
 
         sharedViewModel.user.observeSticky(this, new MainObserver(this, 7));
-        settingViewModel.isOptionA.observe(this, new MainObserver(this, 8));
+        settingViewModel.isSettingEnabled.observe(this, new MainObserver(this, 8));
         settingViewModel.isGridShown.observe(this, GridLabelObserver.INSTANCE);
         settingViewModel.lengthUnit.observe(this, new MainObserver(this, 9));
         settingViewModel.areaUnit.observe(this, new MainObserver(this, 10));
@@ -388,9 +388,9 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                                     }
                                 }
 
-                                // Requires specialGroups to already hold a list here; customLayers
+                                // Requires specialLayers to already hold a list here; customLayers
                                 // below may be null and is checked.
-                                List<SpecialGroupNode> specialGroupNodes = mViewModel.specialGroups.getValue();
+                                List<SpecialGroupNode> specialGroupNodes = viewModel.specialLayers.getValue();
                                 for (int i = 0; i < specialGroupNodes.size(); i++) {
                                     List<LayerInfoBean> layers = specialGroupNodes.get(i).getLayers();
                                     for (int j = 0; j < layers.size(); j++) {
@@ -501,14 +501,14 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         DsjApp.instance.getSharedViewModel().loadUserInfo();
 
         // 问卷入口
-        if (TextUtils.isEmpty(SPUtils.getInstance().getString(Constant.userKey("question_url"), ""))) {
+        if (TextUtils.isEmpty(SPUtils.getInstance().getString(Constant.withUserSuffix("question_url"), ""))) {
             DsjApp.instance.getSharedViewModel().isUploading.setValue(Boolean.FALSE);
         } else {
             DsjApp.instance.getSharedViewModel().isUploading.setValue(Boolean.TRUE);
         }
         GetRequest questionnaireRequest = new GetRequest(ApplicationLifecycle.getInstance());
         questionnaireRequest.api(new QuestionnaireApi());
-        questionnaireRequest.request(new MainViewModel$1(mViewModel, null));
+        questionnaireRequest.request(new MainViewModel$1(viewModel, null));
 
         // 处理外部打开的文件
         handleIncomingIntent(getIntent());
@@ -558,11 +558,11 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         binding.questionBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
-                String questionUrl = SPUtils.getInstance().getString(Constant.userKey("question_url"), "");
+                String questionUrl = SPUtils.getInstance().getString(Constant.withUserSuffix("question_url"), "");
                 if (!TextUtils.isEmpty(questionUrl)) {
                     DsjApp.instance.showMessagePopup(questionUrl);
                 } else {
-                    SPUtils.getInstance().j(Constant.userKey("question_url"), false);
+                    SPUtils.getInstance().j(Constant.withUserSuffix("question_url"), false);
                     DsjApp.instance.getSharedViewModel().isUploading.setValue(Boolean.FALSE);
                 }
             }
@@ -581,7 +581,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                 }
                 // Shown here and hidden in both the success and failure callbacks, so it never
                 // stays up after the request ends.
-                loadingView.show();
+                loadingView.showLoading();
                 DsjApp.instance.getSharedViewModel().syncFormRecords(projectData.formBean, null, new HttpCallback<HttpData>(null) {
                     @Override
                     public void onSucceed(HttpData result) {
@@ -851,12 +851,12 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         super.onSaveInstanceState(outState);
         if (sharedViewModel != null) {
             sharedViewModel.saveMapState();
-            mViewModel.saveState();
+            viewModel.saveState();
             sharedViewModel.saveCustomMapData();
 
             Viewpoint currentViewpoint = binding.gisMap.getCurrentViewpoint(Viewpoint.Type.CENTER_AND_SCALE);
             // This is the viewpoint initMap restores on the next start.
-            SPUtils.getInstance().put(Constant.userKey("map_last_viewpoint"), currentViewpoint.toJson(), false);
+            SPUtils.getInstance().put(Constant.withUserSuffix("map_last_viewpoint"), currentViewpoint.toJson(), false);
 
             settingViewModel.saveSettings();
         }
@@ -1005,11 +1005,11 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
             webView = null;
 
             sharedViewModel.saveMapState();
-            mViewModel.saveState();
+            viewModel.saveState();
             sharedViewModel.saveCustomMapData();
 
             Viewpoint currentViewpoint = binding.gisMap.getCurrentViewpoint(Viewpoint.Type.CENTER_AND_SCALE);
-            SPUtils.getInstance().put(Constant.userKey("map_last_viewpoint"), currentViewpoint.toJson(), false);
+            SPUtils.getInstance().put(Constant.withUserSuffix("map_last_viewpoint"), currentViewpoint.toJson(), false);
 
             // 停止本地服务
             DsjApp app = DsjApp.instance;

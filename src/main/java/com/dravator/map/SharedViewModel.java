@@ -72,6 +72,8 @@ public class SharedViewModel extends BaseViewModel {
     public UnPeekLiveData<Boolean> isRefreshing = new UnPeekLiveData<>();
     // 登录用户信息
     public UnPeekLiveData<UserBean> user = new UnPeekLiveData<>();
+    // 本地服务已启动
+    public UnPeekLiveData<Boolean> localServerStarted = new UnPeekLiveData<>();
 
 
     /**

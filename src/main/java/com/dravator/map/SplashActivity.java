@@ -281,7 +281,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, ViewMode
 
 
     public final void jumpToMain() {
-        DsjApp app = DsjApp.instance2;
+        DsjApp app = DsjApp.instance;
         synchronized (app) {
             // 本地服务未运行时重新启动
             NanoHTTPD server = app.localServer;

@@ -32,7 +32,7 @@ public final class BaseLayerClickListener implements OnItemClickListener, OnItem
         // Saves the flag under a user-suffixed key, with false selecting apply over commit, then
         // pushes it to the view model.
         SPUtils.getInstance().put(Constant.withUserSuffix("map_setting_is_show_annotation"), isChecked, false);
-        fragment.settingViewModel.showAnnotation.setValue(isChecked);
+        fragment.settingViewModel.isSettingEnabled.setValue(isChecked);
     }
 
     @Override

@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.github.nukc.stateview.StateView
 import com.gyf.immersionbar.ImmersionBar
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.impl.LoadingPopupView
 import com.alvelin.core.App
 import com.alvelin.core.R
 
@@ -25,7 +27,10 @@ import com.alvelin.core.R
 abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActivity() {
 
     lateinit var binding: V
-    lateinit var stateView: StateView
+    lateinit var loadingView: StateView
+
+    // A loading dialog over the whole screen, for work the user waits on.
+    lateinit var loadingDialog: LoadingPopupView
 
     @JvmField
     var viewModelProvider: ViewModelProvider? = null
@@ -37,8 +42,8 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
         get() = (applicationContext as App).getActivityViewModelProvider(this)
 
     /**
-     * Resources are rescaled on every fetch. With a 1080 px wide portrait screen the value passed
-     * is 1080 * 72 / 1080 = 72, and with 720 px it is 48.
+     * Resources are rescaled on every fetch to a design 1080 px wide (portrait) or 1920 px high:
+     * with a 1080 px wide portrait screen xdpi becomes 1080 * 72 / 1080 = 72, and with 720 px 48.
      */
     override fun getResources(): Resources {
         val resources = super.getResources()
@@ -47,12 +52,9 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
         if (Utils.getApp().resources.configuration.orientation
             == Configuration.ORIENTATION_PORTRAIT
         ) {
-            AdaptScreenUtils.a(resources, resources.displayMetrics.widthPixels * 72f / 1080)
+            AdaptScreenUtils.adaptWidth(resources, 1080)
         } else {
-            AdaptScreenUtils.a(
-                resources,
-                resources.displayMetrics.heightPixels * 72f / 1920
-            )
+            AdaptScreenUtils.adaptHeight(resources, 1920)
         }
         return resources
     }
@@ -74,9 +76,9 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Returning false skips all setup below, so binding and stateView stay unset and reading
+        // Returning false skips all setup below, so binding and loadingView stay unset and reading
         // them throws UninitializedPropertyAccessException.
-        if (!shouldInitialize()) {
+        if (!checkAppStatus()) {
             return
         }
         binding = DataBindingUtil.setContentView(this, getLayoutId())
@@ -84,31 +86,50 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
 
         // This must follow setContentView, because the state views are injected into the content
         // view that the binding has just filled.
-        stateView = StateView.inject(window.decorView.findViewById<View>(android.R.id.content))
-        stateView.setLoadingResource(R.layout.common_loading_layout)
-        stateView.setEmptyResource(R.layout.common_empty_layout)
+        loadingView = StateView.inject(window.decorView.findViewById<View>(android.R.id.content))
+        loadingView.setLoadingResource(R.layout.common_loading_layout)
+        loadingView.setEmptyResource(R.layout.common_empty_layout)
+        loadingDialog = XPopup.Builder(this).asLoading()
 
         //创建viewModel
-        viewModel = createViewModel()
+        @Suppress("UNCHECKED_CAST")
+        viewModel = (createViewModel() ?: initViewModel()) as VM?
         //初始化view
         initView()
         //设置状态栏
-        initImmersionBar()
+        initStatusBar()
         //强制竖屏
         if (Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         //加载数据
         initData()
+        // Screens that build their adapters in initData attach them here.
+        initViews()
+        requestInitData()
     }
 
     //返回false时跳过初始化
-    open fun shouldInitialize(): Boolean {
+    open fun checkAppStatus(): Boolean {
         return true
     }
 
-    open fun createViewModel(): VM? {
+    open fun createViewModel(): ViewModel? {
         return null
+    }
+
+    open fun initViewModel(): ViewModel? {
+        return null
+    }
+
+    // Status bar of this screen; screens that style it override this or initImmersionBar.
+    open fun initStatusBar() {
+        initImmersionBar()
+    }
+
+    // View models that live as long as the application, shared by every screen.
+    fun getAppViewModelProvider(): ViewModelProvider {
+        return (applicationContext as App).getAppViewModelProvider()
     }
 
     public override fun onPause() {
@@ -122,9 +143,19 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
     abstract fun getLayoutId(): Int
 
     //初始化view
-    abstract fun initView()
+    open fun initView() {
+    }
+
+    // Views set up after initData, from what it loaded.
+    open fun initViews() {
+    }
+
+    // Requests the data the screen starts with, after the views are set up.
+    open fun requestInitData() {
+    }
 
     //初始化数据
-    abstract fun initData()
+    open fun initData() {
+    }
 
 }

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alvelin.core.R
+import com.github.nukc.stateview.StateView
 
 /**
  * Fragment基类
@@ -18,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 abstract class BaseFragment<V : ViewDataBinding, VM : ViewModel> : Fragment() {
 
     lateinit var binding: V
+    lateinit var stateView: StateView
 
     // The hosting activity, set in onAttach.
     @JvmField
@@ -37,6 +40,11 @@ abstract class BaseFragment<V : ViewDataBinding, VM : ViewModel> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         binding.lifecycleOwner = viewLifecycleOwner
+        // Loading and empty states over the fragment's views, as in BaseActivity; injected while
+        // the root has no parent yet, so it goes into the root.
+        stateView = StateView.inject(binding.root)
+        stateView.setLoadingResource(R.layout.common_loading_layout)
+        stateView.setEmptyResource(R.layout.common_empty_layout)
         return binding.root
     }
 
@@ -57,8 +65,10 @@ abstract class BaseFragment<V : ViewDataBinding, VM : ViewModel> : Fragment() {
     abstract fun getLayoutId(): Int
 
     //初始化view
-    abstract fun initView()
+    open fun initView() {
+    }
 
     //初始化数据
-    abstract fun initData()
+    open fun initData() {
+    }
 }

@@ -9,7 +9,7 @@ public class AppStatusManager {
      * Created lazily on first getInstance. status stays FAILED until something sets it.
      */
     public static AppStatusManager instance ;
-    public int status = AppStatusConstant.FAILED ;
+    public int appStatus = AppStatusConstant.FAILED ;
 
     public static AppStatusManager getInstance(){
         if (instance == null){

@@ -18,7 +18,7 @@ public abstract class DsjBaseActivity<V extends ViewDataBinding, VM extends View
     public boolean checkAppStatus() {
         // FAILED means the splash screen never initialized this process. The activity then
         // restarts at the splash screen, finishes itself, and returns false.
-        int status = AppStatusManager.getInstance().status;
+        int status = AppStatusManager.getInstance().appStatus;
         LogUtils.log(Log.ERROR, "devlog", "DsjBaseActivity appStatus = " + status);
         if (status == AppStatusConstant.FAILED){
             // 未经启动页初始化，重新进入启动页

@@ -11,7 +11,7 @@ import io.objectbox.query.Query;
 import java.util.List;
 
 /**
- * Every list and name query here is limited to the uid from DsjApp.instance2, so entries of other
+ * Every list and name query here is limited to the uid from DsjApp.instance, so entries of other
  * users are not returned.
  */
 public class GeometryDao {
@@ -30,7 +30,7 @@ public class GeometryDao {
     }
 
     public boolean hasDirNamed(String name){
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         Query<GeometryBean> query = geometryBox.query(GeometryBean_.name.equal(name).and(GeometryBean_.isDir.equal(true)).and(GeometryBean_.uid.equal(uid))).build();
         List<GeometryBean> beanList = query.find();
         // True when at least one folder with this name exists for the current uid. A null list
@@ -51,14 +51,14 @@ public class GeometryDao {
     }
 
     public List<GeometryBean> listByParentId(long parentId){
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         Query<GeometryBean> query = geometryBox.query(GeometryBean_.parentId.equal(parentId).and(GeometryBean_.uid.equal(uid))).build();
         List<GeometryBean> beanList = query.find();
         return beanList;
     }
 
     public List<GeometryBean> listDirs(){
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         Query<GeometryBean> query = geometryBox.query(GeometryBean_.uid.equal(uid).and(GeometryBean_.isDir.equal(true))).build();
         List<GeometryBean> beanList = query.find();
         return beanList;
@@ -66,7 +66,7 @@ public class GeometryDao {
 
     public long insert(GeometryBean geometryBean){
         // Any uid already set on the bean is replaced by the current one.
-        geometryBean.uid = DsjApp.instance2.getUid();
+        geometryBean.uid = DsjApp.instance.getUid();
         return geometryBox.put(geometryBean);
     }
 

@@ -11,7 +11,7 @@ import io.objectbox.query.Query;
 import java.util.List;
 
 /**
- * Queries here match only entries whose uid equals the current uid from DsjApp.instance2.
+ * Queries here match only entries whose uid equals the current uid from DsjApp.instance.
  */
 public class ImportDao {
     public static ImportDao instance;
@@ -29,7 +29,7 @@ public class ImportDao {
     }
 
     public boolean hasDirNamed(String name){
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         Query<ImportFileBean> query = importFileBox.query(ImportFileBean_.name.equal(name).and(ImportFileBean_.isDir.equal(true)).and(ImportFileBean_.uid.equal(uid))).build();
         List<ImportFileBean> beanList = query.find();
         // True if the current uid has any folder with this exact name. A null list counts as none.
@@ -40,7 +40,7 @@ public class ImportDao {
     }
 
     public List<ImportFileBean> listByParentId(long parentId){
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         // Children are matched by parentId together with the current uid. A matching parentId from
         // another uid is left out.
         Query<ImportFileBean> query = importFileBox.query(
@@ -52,7 +52,7 @@ public class ImportDao {
 
     public long insert(ImportFileBean importFileBean){
         // The caller's uid is always replaced by the current uid.
-        importFileBean.uid = DsjApp.instance2.getUid();
+        importFileBean.uid = DsjApp.instance.getUid();
         return importFileBox.put(importFileBean);
     }
 }

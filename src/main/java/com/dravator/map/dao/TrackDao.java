@@ -33,7 +33,7 @@ public class TrackDao {
     }
 
     public List<RouteRecord> listDirs(){
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         // Folders only: entries with isDir true that belong to the current uid.
         Query<RouteRecord> query = routeRecordBox.query(RouteRecord_.uid.equal(uid).and(RouteRecord_.isDir.equal(true))).build();
         List<RouteRecord> beanList = query.find();
@@ -41,7 +41,7 @@ public class TrackDao {
     }
 
     public boolean hasDirNamed(String name){
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         Query<RouteRecord> query = routeRecordBox.query(RouteRecord_.name.equal(name).and(RouteRecord_.isDir.equal(true)).and(RouteRecord_.uid.equal(uid))).build();
         List<RouteRecord> beanList = query.find();
         if (beanList!=null&&beanList.size()>0){
@@ -51,7 +51,7 @@ public class TrackDao {
     }
 
     public List<RouteRecord> listByParentId(long parentId){
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         Query<RouteRecord> query = routeRecordBox.query(RouteRecord_.parentId.equal(parentId).and(RouteRecord_.uid.equal(uid))).build();
         List<RouteRecord> beanList = query.find();
         return beanList;
@@ -59,12 +59,12 @@ public class TrackDao {
 
     public long insert(RouteRecord geometryBean){
         // Any uid already on the record is replaced with the current one.
-        geometryBean.setUid(DsjApp.instance2.getUid());
+        geometryBean.setUid(DsjApp.instance.getUid());
         return routeRecordBox.put(geometryBean);
     }
 
     public void clearTrackPoints(){
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         // Works only on TrackPoint entries of the current uid. RouteRecord entries and other
         // users' points are not touched.
         trackPointBox.query(TrackPoint_.uid.equal(uid)).build().remove();

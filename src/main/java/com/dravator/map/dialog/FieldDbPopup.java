@@ -69,7 +69,7 @@ public class FieldDbPopup extends FullScreenPopupView {
         // 获取 字段配置 数据
         FieldDao dao = FieldDao.getInstance();
         // Only fields whose uid equals the session's uid are listed.
-        String uid = DsjApp.session.getUid();
+        String uid = DsjApp.instance.getUid();
         List<FieldBean> list = dao.box.i(FieldBean_.uid.equal(uid)).a().g();
         adapter = new FieldAdapter(list);
         binding.titleBar.a(new OnTitleBarListener() {

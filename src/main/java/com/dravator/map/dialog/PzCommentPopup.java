@@ -73,7 +73,7 @@ public class PzCommentPopup extends BottomPopupView {
         // record is dereferenced below without a null check, so setRecordBean must be called
         // before the popup is built.
         binding = DataBindingUtil.bind(getPopupImplView());
-        user = DsjApp.instance.getSharedViewModel().userLiveData.getValue();
+        user = DsjApp.instance.getSharedViewModel().user.getValue();
         stateView = StateView.c(binding.getRoot());
         stateView.setLoadingResource(R.layout.common_loading_layout);
         stateView.setEmptyResource(R.layout.common_empty_layout);

@@ -110,7 +110,7 @@ public class UploadFileUtils {
      * followed by today's yyyyMMdd.
      */
     private static String getModule(String module, boolean date) {
-        String modulePath = "userdata/" + DsjApp.instance2.getUid() + "/" + module;
+        String modulePath = "userdata/" + DsjApp.instance.getUid() + "/" + module;
         if (date) {
             modulePath += "/" + simpleDateFormat.format(new Date());
         }

@@ -20,7 +20,7 @@ public class WorkDatabaseHelper extends SQLiteOpenHelper {
                 if (instance == null) {
                     // Created with the application context on first use. Version 3 matches the
                     // onUpgrade cases below.
-                    instance = new WorkDatabaseHelper(DsjApp.appContext, "work_db", null, 3);
+                    instance = new WorkDatabaseHelper(DsjApp.instance, "work_db", null, 3);
                 }
             }
             // The writable database is cached, so later calls skip opening it again.

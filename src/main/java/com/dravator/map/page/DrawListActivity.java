@@ -584,7 +584,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
     public final void showCloudFolderPicker(List<GeometryBean> selectedBeans) {
         // Both outcomes hide the loader. A response with null data just closes it without a
         // picker.
-        loadingView.show();
+        loadingView.showLoading();
         HttpRequest<GetRequest> api = new GetRequest(this);
         api.c(new GetPlotDirApi());
         api.request(new HttpCallback<HttpData<List<GetPlotDirApi.DirData>>>(null) {

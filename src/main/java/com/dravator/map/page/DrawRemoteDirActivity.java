@@ -83,7 +83,7 @@ public class DrawRemoteDirActivity extends BaseActivity {
         });
 
         ((DrawViewModel) viewModel).plotDirs.observe(this, new SwitchObserver(this));
-        loadingView.show();
+        loadingView.showLoading();
         DrawViewModel drawViewModel = (DrawViewModel) viewModel;
         HttpCallback<HttpData> callback = new HttpCallback<HttpData>(null) {
             @Override

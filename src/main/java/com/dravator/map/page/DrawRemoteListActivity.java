@@ -100,7 +100,7 @@ public class DrawRemoteListActivity extends BaseActivity {
         ((ActivityDrawRemoteListBinding) binding).batchExportBtn.setOnClickListener(new RemoteListButtonListener(this, 0));
         ((ActivityDrawRemoteListBinding) binding).batchDeleteBtn.setOnClickListener(new RemoteListButtonListener(this, 1));
 
-        loadingView.show();
+        loadingView.showLoading();
         DrawViewModel drawViewModel = (DrawViewModel) viewModel;
         LoadPlotsCallback callback = new LoadPlotsCallback(this, null);
         HttpRequest<GetRequest> request = new GetRequest(drawViewModel);

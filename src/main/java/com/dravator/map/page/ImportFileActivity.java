@@ -101,16 +101,16 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
     public ViewModel initViewModel() {
         // This page keeps no model of its own, so it returns null; the shared model is looked up
         // but not kept.
-        SharedViewModel viewModel = getApplicationScopeProvider().get(SharedViewModel.class);
+        SharedViewModel viewModel = getAppViewModelProvider().get(SharedViewModel.class);
         return null;
     }
 
     @Override
     public void initViews() {
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mBinding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // adapter is created in initData, so that must have run before this point.
-        mBinding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.common_empty_layout);
         }
@@ -122,7 +122,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
         importFiles = ImportDao.getInstance().listByParentId(0L);
         adapter = new ImportAdapter(importFiles);
         //添加点击事件
-        mBinding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void a(TitleBar titleBar) {
                 onBackPressed();
@@ -145,8 +145,8 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
         adapter.setOnItemClickListener(new ImportFileClickListener(this, 0));
         adapter.setOnItemChildClickListener(new ImportFileClickListener(this, 1));
 
-        mBinding.floatMenuBtn.setOnClickListener(new ViewClickDispatcher(this));
-        mBinding.templateBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
+        binding.floatMenuBtn.setOnClickListener(new ViewClickDispatcher(this));
+        binding.templateBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
                 ActivityUtils.g(TxtCsvTemplateActivity.class);
@@ -213,7 +213,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
 
             if (!isDir) {
                 //地图显示
-                loadingView.show();
+                loadingView.showLoading();
                 ArcgisMapManager.getInstance().importFile(bean, new LoadOverlayCallback() {
                     @Override
                     public void onOverlayLoaded(YGraphicsOverlay overlay) {
@@ -276,13 +276,13 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
             ImportFileBean parentNode = currentDir.parent.getTarget();
             if (parentNode != null) {
                 parentId = parentNode.id;
-                mBinding.titleBar.getTitleView().setText(parentNode.name);
+                binding.titleBar.getTitleView().setText(parentNode.name);
                 // The right title view stays hidden inside subfolders and comes back only at the
                 // top level.
-                mBinding.titleBar.getRightView().setVisibility(View.GONE);
+                binding.titleBar.getRightView().setVisibility(View.GONE);
             } else {
-                mBinding.titleBar.getTitleView().setText("导入管理");
-                mBinding.titleBar.getRightView().setVisibility(View.VISIBLE);
+                binding.titleBar.getTitleView().setText("导入管理");
+                binding.titleBar.getRightView().setVisibility(View.VISIBLE);
             }
             loadItemsByParent(parentId);
             currentDir = parentNode;

@@ -33,8 +33,8 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
     public ViewModel initViewModel() {
         // The settings model is kept for the item listeners; the shared model is looked up but not
         // kept.
-        settingViewModel = getApplicationScopeProvider().get(SettingViewModel.class);
-        SharedViewModel viewModel = getApplicationScopeProvider().get(SharedViewModel.class);
+        settingViewModel = getAppViewModelProvider().get(SettingViewModel.class);
+        SharedViewModel viewModel = getAppViewModelProvider().get(SharedViewModel.class);
         return null;
     }
 
@@ -45,7 +45,7 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
 
     @Override
     public void initViews() {
-        mBinding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void a(TitleBar titleBar) {
                 finish();
@@ -63,13 +63,13 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
         });
 
         //同步数据
-        mBinding.mapSettingRotation.setChecked(settingViewModel.isRotationEnabled.getValue());
+        binding.mapSettingRotation.setChecked(settingViewModel.isRotationEnabled.getValue());
 
         //经纬度类型
-        mBinding.mapSettingLatLanType.setRightText(settingViewModel.latLngIsDms.getValue() ? "度分秒" : "度");
+        binding.mapSettingLatLanType.setRightText(settingViewModel.latLngIsDms.getValue() ? "度分秒" : "度");
 
         //地图网格
-        mBinding.mapSettingMapGrid.setChecked(settingViewModel.isGridShown.getValue());
+        binding.mapSettingMapGrid.setChecked(settingViewModel.isGridShown.getValue());
 
         //面积单位
         String areaUnit = settingViewModel.areaUnit.getValue();
@@ -83,7 +83,7 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
         } else if (areaUnit.equalsIgnoreCase("HM2")) {
             label = "公顷";
         }
-        mBinding.mapSettingMeasureAreaUnit.setRightText(label);
+        binding.mapSettingMeasureAreaUnit.setRightText(label);
 
         String lengthUnit = settingViewModel.lengthUnit.getValue();
         label = "米";
@@ -91,26 +91,26 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
         if (lengthUnit.equalsIgnoreCase("KM")) {
             label = "千米";
         }
-        mBinding.mapSettingMeasureLengthUnit.setRightText(label);
+        binding.mapSettingMeasureLengthUnit.setRightText(label);
         //事件监听
         //退出登录
-        mBinding.loginOut.setOnClickListener(new ViewClickDispatcher(this));
+        binding.loginOut.setOnClickListener(new ViewClickDispatcher(this));
         //地图旋转功能
-        mBinding.mapSettingRotation.setOnItemClickListener(new MapSettingClickListener(this, 0));
+        binding.mapSettingRotation.setOnItemClickListener(new MapSettingClickListener(this, 0));
         //经纬度类型
-        mBinding.mapSettingLatLanType.setOnItemClickListener(new MapSettingClickListener(this, 1));
+        binding.mapSettingLatLanType.setOnItemClickListener(new MapSettingClickListener(this, 1));
         //地图网格
-        mBinding.mapSettingMapGrid.setOnItemClickListener(new MapSettingClickListener(this, 2));
+        binding.mapSettingMapGrid.setOnItemClickListener(new MapSettingClickListener(this, 2));
         //面积单位
-        mBinding.mapSettingMeasureAreaUnit.setOnItemClickListener(new MapSettingClickListener(this, 3));
+        binding.mapSettingMeasureAreaUnit.setOnItemClickListener(new MapSettingClickListener(this, 3));
         //长度单位
-        mBinding.mapSettingMeasureLengthUnit.setOnItemClickListener(new MapSettingClickListener(this, 4));
+        binding.mapSettingMeasureLengthUnit.setOnItemClickListener(new MapSettingClickListener(this, 4));
         CacheClearTask cacheClearTask = new CacheClearTask(this, 0);
         // Runs on its own thread so the task does not block the UI thread while the screen is
         // built.
         new Thread(cacheClearTask).start();
         //清除缓存数据
-        mBinding.clearCache.setOnItemClickListener(new MapSettingClickListener(this, 5));
-        mBinding.accountManager.setOnItemClickListener(ActionDispatcher.openAccountManager);
+        binding.clearCache.setOnItemClickListener(new MapSettingClickListener(this, 5));
+        binding.accountManager.setOnItemClickListener(ActionDispatcher.openAccountManager);
     }
 }

@@ -20,7 +20,7 @@ public class QrCodeResultActivity extends BaseActivity<ActivityQrCodeLayoutBindi
     @Override
     public void initViews() {
         // Relies on initData having read the extra first; otherwise this shows an empty string.
-        mBinding.resultTv.setText(resultText);
+        binding.resultTv.setText(resultText);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class QrCodeResultActivity extends BaseActivity<ActivityQrCodeLayoutBindi
             resultText = "";
         }
         //添加点击事件
-        mBinding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void a(TitleBar titleBar) {
                 // Handler a closes the page; b and c keep the interface defaults.

@@ -23,7 +23,7 @@ public class TxtCsvTemplateActivity extends BaseActivity<ActivityTetCsvTemplateB
     @Override
     public void initData() {
         // Handler a closes the page; b and c keep the interface defaults.
-        mBinding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void a(TitleBar titleBar) {
                 finish();

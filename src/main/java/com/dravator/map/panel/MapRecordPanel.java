@@ -123,7 +123,7 @@ public class MapRecordPanel extends LinearLayout implements ViewpointChangedList
         // Assumes the top activity is MainActivity; the cast fails otherwise. The observer is
         // bound to that activity's lifecycle.
         MainActivity activity = (MainActivity) ActivityUtils.getTopActivity();
-        DsjApp.instance2.getSharedViewModel().currentProject.observe(activity, new SwitchObserver(this));
+        DsjApp.instance.getSharedViewModel().currentProject.observe(activity, new SwitchObserver(this));
 
         loadProjectSelection();
     }
@@ -174,7 +174,7 @@ public class MapRecordPanel extends LinearLayout implements ViewpointChangedList
                 }
             }
 
-            DsjApp.instance2.getSharedViewModel().currentProject.setValue(value);
+            DsjApp.instance.getSharedViewModel().currentProject.setValue(value);
         }
     }
 
@@ -202,7 +202,7 @@ public class MapRecordPanel extends LinearLayout implements ViewpointChangedList
             }
             value.formBean = pointForm == null ? project.getChildren().get(0) : pointForm;
         }
-        DsjApp.instance2.getSharedViewModel().currentProject.setValue(value);
+        DsjApp.instance.getSharedViewModel().currentProject.setValue(value);
     }
 
     /**
@@ -228,7 +228,7 @@ public class MapRecordPanel extends LinearLayout implements ViewpointChangedList
         }
 
         binding.locationText.setText(location);
-        CurrentOperateProject myCurrentOperateProject = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
+        CurrentOperateProject myCurrentOperateProject = DsjApp.instance.getSharedViewModel().currentProject.getValue();
 
         RecordBean recordBean = myCurrentOperateProject.recordBean;
         // The guidance line is drawn only for a saved record (id not 0) while the panel is

@@ -38,7 +38,7 @@ public class FormTemplateRemoteActivity extends BaseActivity<ActivityFormTemplat
         // formAdapter comes from initData; the response callback fills it.
         binding.formRvView.setAdapter(formAdapter);
         // Started before the request; FormTemplateRemoteActivity$3 hides it on both outcomes.
-        loadingView.startLoading();
+        loadingView.showLoading();
         // load all remote templates in a single page
         HttpRequest<GetRequest> request = new GetRequest(this);
         FormTemplateApi api = new FormTemplateApi();

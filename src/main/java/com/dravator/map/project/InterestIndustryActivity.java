@@ -132,7 +132,7 @@ public class InterestIndustryActivity extends BaseActivity<ActivityInterestIndus
      * cached one.
      */
     public final void showIndustries(List<IndustryBean> industries) {
-        UserBean userBean = DsjApp.instance.getSharedViewModel().userInfo.getValue();
+        UserBean userBean = DsjApp.instance.getSharedViewModel().user.getValue();
         if (userBean != null) {
             String value = userBean.getIndustry();
             if (!TextUtils.isEmpty(value)) {

@@ -87,7 +87,7 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
         } else {
             ProjectTeamStartApi api = new ProjectTeamStartApi();
             api.setPid(bean.getPid());
-            activity.loadingView.show();
+            activity.loadingView.showLoading();
             PostRequest request = new PostRequest(activity);
             request.c(api);
             request.request(new ProjectListActivity$5(activity, null, bean));
@@ -163,7 +163,7 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
         binding.projectMulti.setOnClickListener(new ProjectListTabListener(this, 2));
 
         // 同步数据 如果手机开了同步功能
-        if(DsjApp.instance.getSharedViewModel().syncEnabled.getValue()) {
+        if(DsjApp.instance.getSharedViewModel().isOnline.getValue()) {
             // Runs only while syncEnabled holds true. A failed sync leaves the list as it was, and
             // onResume still refreshes it.
             SyncUtils.syncProjectsAndForms(new HttpCallback<HttpData>(null) {

@@ -58,7 +58,7 @@ public class ProjectMemberActivity extends BaseActivity<ActivityProjectMemberBin
     }
 
     @Override public void initData() {
-        currentUser = DsjApp.instance.getSharedViewModel().userInfo.getValue();
+        currentUser = DsjApp.instance.getSharedViewModel().user.getValue();
         // The project arrives as a Serializable extra under "project". convert reads its admin
         // flag for every row.
         project = (ProjectBean) getIntent().getSerializableExtra("project");

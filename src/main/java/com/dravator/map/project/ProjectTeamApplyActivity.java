@@ -76,7 +76,7 @@ public class ProjectTeamApplyActivity extends BaseActivity<ActivityProjectTeamAp
                         // jointId comes from the "jointId" extra read in initView.
                         api.setJointId(ProjectTeamApplyActivity.this.jointId);
                         api.setNickname(nickname);
-                        loadingView.show();
+                        loadingView.showLoading();
                         PostRequest request = new PostRequest(ProjectTeamApplyActivity.this);
                         request.c(api);
                         request.request(new HttpCallback<HttpData<Object>>(null) {
@@ -114,7 +114,7 @@ public class ProjectTeamApplyActivity extends BaseActivity<ActivityProjectTeamAp
         ProjectInfoApi api = new ProjectInfoApi();
         // This relies on initView having already read jointId from the intent.
         api.setJointId(jointId);
-        loadingView.show();
+        loadingView.showLoading();
         GetRequest request = new GetRequest(this);
         request.c(api);
         request.request(new HttpCallback<HttpData<ProjectInfoApi.Response>>(null) {

@@ -52,11 +52,11 @@ public class ProjectTeamSettingActivity$3 extends HttpCallback<HttpData<Void>> {
             RecordDao.getInstance().countOtherUsersByParentId(f.getId());
         }
         FormDao.getInstance().getBox().put(forms);
-        ProjectBean existProject = DsjApp.getInstance().getSharedViewModel().locationProject.getValue();
+        ProjectBean existProject = DsjApp.getInstance().getSharedViewModel().project.getValue();
         // The match is by id, so another instance of the same project is cleared too. A different
         // project that shares its location is left alone.
         if (existProject != null && existProject.getId() == activity.project.getId()) {
-            DsjApp.getInstance().getSharedViewModel().locationProject.setValue(null);
+            DsjApp.getInstance().getSharedViewModel().project.setValue(null);
         }
         activity.finish();
     }

@@ -77,7 +77,7 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
     public void loadData() {
         // Clearing first keeps members of a previously opened project out of the new adapter.
         members.clear();
-        currentUser = DsjApp.getInstance().getSharedViewModel().currentUser.getValue();
+        currentUser = DsjApp.getInstance().getSharedViewModel().user.getValue();
         // fillViews and every callback dereference project, so the screen cannot work without the
         // "project" extra.
         project = (ProjectBean) getIntent().getSerializableExtra("project");
@@ -124,23 +124,23 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
                 if (project.isShowLocation()) {
                     // The previous location project, if any, is switched off and saved straight to
                     // the box before this project takes its place.
-                    ProjectBean bean = DsjApp.getInstance().getSharedViewModel().locationProject.getValue();
+                    ProjectBean bean = DsjApp.getInstance().getSharedViewModel().project.getValue();
                     if (bean != null) {
                         bean.setShowLocation(false);
                         ProjectDao.getInstance().getBox().put(bean);
                     }
-                    DsjApp.getInstance().getSharedViewModel().locationProject.setValue(project);
+                    DsjApp.getInstance().getSharedViewModel().project.setValue(project);
                 } else {
-                    DsjApp.getInstance().getSharedViewModel().locationProject.setValue(null);
+                    DsjApp.getInstance().getSharedViewModel().project.setValue(null);
                 }
                 // Replaced only when the operate project has the same id. Setting it again
                 // notifies its observers of the new flags.
-                CurrentOperateProject currentOperateProject = DsjApp.getInstance().getSharedViewModel().operateProject.getValue();
+                CurrentOperateProject currentOperateProject = DsjApp.getInstance().getSharedViewModel().currentProject.getValue();
                 if (currentOperateProject != null) {
                     if (currentOperateProject.projectBean != null
                             && currentOperateProject.projectBean.getId() == project.getId()) {
                         currentOperateProject.projectBean = project;
-                        DsjApp.getInstance().getSharedViewModel().operateProject.setValue(currentOperateProject);
+                        DsjApp.getInstance().getSharedViewModel().currentProject.setValue(currentOperateProject);
                     }
                 }
                 loadingView.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
         }
         // Stays visible until the member callback hides it, on success or failure.
         loadingView.showLoading();
-        DsjApp.getInstance().getSharedViewModel().getProjectMembers(project, new ProjectTeamSettingActivity$4(this, null));
+        DsjApp.getInstance().getSharedViewModel().loadProjectMembers(project, new ProjectTeamSettingActivity$4(this, null));
     }
 
     /**

@@ -115,7 +115,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                     // NumberFormatException before any request is sent.
                     final double lonV = Double.parseDouble(lon);
                     final double latV = Double.parseDouble(lat);
-                    loadingView.show();
+                    loadingView.showLoading();
                     Gc30Api api = new Gc30Api();
                     // The coordinates are sent latitude first, for example lat 30.5 and lon 114.3
                     // become "30.5,114.3".
@@ -195,7 +195,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                         }
                     }
 
-                    loadingView.show();
+                    loadingView.showLoading();
                     // Same coordinate fallback as the elevation button. The address field is
                     // filled only when the service returns a non-empty address.
                     MapWebApi.requestWhenValid(lat, lon, new MapWebApi.ApiCallBack() {
@@ -255,7 +255,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
 
     @Override
     public void initData() {
-        user = DsjApp.instance2.getSharedViewModel().userLiveData.getValue();
+        user = DsjApp.instance.getSharedViewModel().user.getValue();
         record = (RecordBean) getIntent().getSerializableExtra("record");
         form = (FormBean) getIntent().getSerializableExtra("form");
         project = ProjectDao.getInstance().findById(form.getParentId());

@@ -110,7 +110,7 @@ public class RecordListActivity extends DsjBaseActivity {
             setMemberTags(dao.box.i(ProjectMemberBean_.jointId.equal(jointId)).a().g());
             refreshRecords(null);
 
-            DsjApp.instance.getSharedViewModel().pullJointMembers(project, new RecordListActivity$7(this, null));
+            DsjApp.instance.getSharedViewModel().loadProjectMembers(project, new RecordListActivity$7(this, null));
             //拉取联合项目成员
         } else
             refreshRecords(null);
@@ -133,7 +133,7 @@ public class RecordListActivity extends DsjBaseActivity {
     public void initData() {
         // currentUser must be non-null here, because refreshRecords, setMemberTags and convert
         // call getUid on it.
-        currentUser = DsjApp.instance.getSharedViewModel().userLiveData.getValue();
+        currentUser = DsjApp.instance.getSharedViewModel().user.getValue();
         formId = getIntent().getLongExtra("formId", 0);
         form = FormDao.getInstance().findById(formId);
 
@@ -180,7 +180,7 @@ public class RecordListActivity extends DsjBaseActivity {
         ((ActivityRecordListBinding) binding).syncBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {  //拉下所有数据
             @Override
             public void a(View v) {
-                loadingView.show();
+                loadingView.showLoading();
                 // On success the form is re-read before the time is stored, so updateSyncTime
                 // falls back to the form's new refresh time. The time is stored under the uniqueId
                 // plus "_refreshTime".
@@ -202,7 +202,7 @@ public class RecordListActivity extends DsjBaseActivity {
                 };
                 // When offline, onFail runs first to hide the loading view, then the toast is
                 // shown. No request is sent.
-                if (!DsjApp.instance.getSharedViewModel().networkAvailable.getValue()) {
+                if (!DsjApp.instance.getSharedViewModel().isOnline.getValue()) {
                     callback.onFail();
                     ToastUtils.a("网络不可用");
                 } else {
@@ -225,8 +225,8 @@ public class RecordListActivity extends DsjBaseActivity {
                 // The member is captured at click time, so RecordListActivity$6 reloads that
                 // member's records even if the tag selection changes before the reply.
                 ProjectMemberBean member = currentMember;
-                loadingView.show();
-                DsjApp.instance.getSharedViewModel().pullFormRecords(form, null, new RecordListActivity$6(RecordListActivity.this, null, member));
+                loadingView.showLoading();
+                DsjApp.instance.getSharedViewModel().syncFormRecords(form, null, new RecordListActivity$6(RecordListActivity.this, null, member));
             }
         });
         ((ActivityRecordListBinding) binding).batchLeftBtn.setOnClickListener(new RecordListClickListener(this, 2));

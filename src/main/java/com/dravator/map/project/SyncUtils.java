@@ -78,7 +78,7 @@ public class SyncUtils {
                             ProjectBean projectBean = projectData.toProjectBean();
                             projectBean.setStatus(9);
                             if (projectBean.isJoint()) {
-                                DsjApp.instance.getSharedViewModel().loadJointProject(projectBean, null);
+                                DsjApp.instance.getSharedViewModel().loadProjectMembers(projectBean, null);
                             }
                             saveProjectBeans.add(projectBean);//确认存在的项目列表
                         } else {
@@ -215,7 +215,7 @@ public class SyncUtils {
                                             saveFormBeans.add(localForm);
                                         }
 
-                                        CurrentOperateProject currentOperateProject = DsjApp.instance.getSharedViewModel().project.getValue();
+                                        CurrentOperateProject currentOperateProject = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                                         //当前打开的共享类型表单被删除掉，需要重置
                                         if (currentOperateProject.formBean != null && currentOperateProject.formBean.getId() == localForm.getId()) {
                                             List<FormBean> formBeanList = FormDao.getInstance().findByParentId(localForm.getParentId());
@@ -231,7 +231,7 @@ public class SyncUtils {
                                             }
                                             currentOperateProject.formBean = set2Another;
                                             currentOperateProject.recordBean = null;
-                                            DsjApp.instance.getSharedViewModel().project.setValue(currentOperateProject);
+                                            DsjApp.instance.getSharedViewModel().currentProject.setValue(currentOperateProject);
                                         }
 
                                     }

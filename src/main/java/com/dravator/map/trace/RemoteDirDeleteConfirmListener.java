@@ -28,7 +28,7 @@ public class RemoteDirDeleteConfirmListener implements OnConfirmListener {
     public void onConfirm() {
         // The spinner is hidden on both success and failure, so every path that shows it must end
         // in one of those callbacks.
-        activity.loadingView.show();
+        activity.loadingView.showLoading();
         HttpRequest<PostRequest> request = new PostRequest(activity);
         PostTraceDeleteDirApi api = new PostTraceDeleteDirApi();
         api.setId(dir.id);

@@ -75,7 +75,7 @@ public class TraceDetailActivity extends BaseActivity<ActivityTraceDetailBinding
     public void initData() {
         // The route is loaded off the main thread by TraceDetailTask, and the loading view is
         // shown first so it covers the wait.
-        loadingView.show();
+        loadingView.showLoading();
         new Thread(new TraceDetailTask(this, 0)).start();
     }
 
@@ -92,7 +92,7 @@ public class TraceDetailActivity extends BaseActivity<ActivityTraceDetailBinding
     public void addPointMarker(TrackPoint trackPoint, int resourceId) {
         com.esri.arcgisruntime.geometry.Point point = new com.esri.arcgisruntime.geometry.Point(trackPoint.lon, trackPoint.lat, SpatialReferences.getWgs84());
 
-        Bitmap icoBitmap = BitmapFactory.decodeResource(DsjApp.instance2.getResources(), resourceId);
+        Bitmap icoBitmap = BitmapFactory.decodeResource(DsjApp.instance.getResources(), resourceId);
         PictureMarkerSymbol markerSymbol = new PictureMarkerSymbol(new BitmapDrawable(icoBitmap));
 
         Graphic marker = new Graphic(point, markerSymbol);

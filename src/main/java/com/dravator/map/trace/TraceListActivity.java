@@ -130,7 +130,7 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
         if (TextUtils.isEmpty(record.routeGpxPath)) {
             return;
         }
-        loadingView.show();
+        loadingView.showLoading();
         File file = new File(record.getRouteGpxPath());
         if (!file.exists()) {
             ToastUtils.a("轨迹文件不存在");

@@ -51,7 +51,7 @@ public class TraceRemoteDirActivity extends BaseActivity<ActivityTraceRemoteDirB
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
 
-        loadingView.show();
+        loadingView.showLoading();
         HttpRequest<GetRequest> request = new GetRequest(TraceRemoteDirActivity.this);
         GetTraceDirsApi getTraceDirsApi = new GetTraceDirsApi();
         request.c(getTraceDirsApi);

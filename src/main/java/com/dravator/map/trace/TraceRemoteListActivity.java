@@ -86,7 +86,7 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
         adapter.setOnItemChildClickListener(new CallbackRouter(this));
 
         long dirId = this.dirId;
-        loadingView.show();
+        loadingView.showLoading();
         HttpRequest<GetRequest> request = new GetRequest(TraceRemoteListActivity.this);
         GetTraceApi getTraceApi = new GetTraceApi();
         getTraceApi.setId(dirId);

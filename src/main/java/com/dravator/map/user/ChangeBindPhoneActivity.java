@@ -60,7 +60,7 @@ public class ChangeBindPhoneActivity extends BaseActivity<ActivityChangeBindPhon
 
     @Override
     public void initData() {
-        UserBean userBean = DsjApp.instance.getSharedViewModel().userBean.getValue();
+        UserBean userBean = DsjApp.instance.getSharedViewModel().user.getValue();
         // Without a shared user bean the current-number text keeps its layout default.
         if (userBean != null){
             String phone = userBean.getTelephone();
@@ -220,9 +220,9 @@ public class ChangeBindPhoneActivity extends BaseActivity<ActivityChangeBindPhon
                         .request(new HttpCallback<HttpData<Object>>(null) {
                             @Override
                             public void onSucceed(HttpData<Object> result) {
-                                UserBean value = DsjApp.instance.getSharedViewModel().userBean.getValue();
+                                UserBean value = DsjApp.instance.getSharedViewModel().user.getValue();
                                 value.setTelephone(phoneNumber);
-                                DsjApp.instance.getSharedViewModel().userBean.setValue(value);
+                                DsjApp.instance.getSharedViewModel().user.setValue(value);
 
                                 // The shared bean is updated first so observers see the new
                                 // number, then written as JSON under "user_data_v2"; true commits

@@ -81,7 +81,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding, View
                 loadDocuments();
             }
         });
-        loadingView.show();
+        loadingView.showLoading();
         GetRequest getIndustryRequest = new GetRequest(this);
         getIndustryRequest.api(new DocumentIndustryApi());
         // The industry list is split by industryType: "0" (any case) goes to industryTypes,
@@ -141,7 +141,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding, View
         if (!TextUtils.isEmpty(keyword)) {
             documentApi.setKeyword(keyword);
         }
-        loadingView.show();
+        loadingView.showLoading();
         GetRequest documentRequest = new GetRequest(this);
         documentRequest.api(documentApi);
         documentRequest.request(new HttpCallback<HttpData<List<SpecificationBean>>>(null) {

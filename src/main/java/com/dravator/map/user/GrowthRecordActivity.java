@@ -75,7 +75,7 @@ public class GrowthRecordActivity extends BaseActivity<ActivityGrowthRecordBindi
      * page again next time.
      */
     public final void loadRecords() {
-        loadingView.show();
+        loadingView.showLoading();
         GrowthRecordApi api = new GrowthRecordApi();
         api.setPage(page);
         api.setPageSize(10); //每次拉去数量

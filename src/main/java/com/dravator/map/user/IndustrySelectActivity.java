@@ -75,7 +75,7 @@ public class IndustrySelectActivity extends BaseActivity<ActivityUserIndustrySel
         if (list != null && list.size() > 0) {
             showIndustries(list);
         } else {
-            loadingView.show();
+            loadingView.showLoading();
             new GetRequest(this).c(new IndustryApi()).request(new HttpCallback<HttpData<List<IndustryBean>>>(null) {
                 @Override
                 public void onFail(Exception e) {

@@ -117,7 +117,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityUserPersonInfoBindi
      * The loading view stays up until one of the two callbacks hides it.
      */
     public final void updateUser(PostUserUpdateApi userUpdateApi) {
-        loadingView.show();
+        loadingView.showLoading();
         PostRequest request = new PostRequest(this);
         request.api(userUpdateApi);
         request.request(new HttpCallback<HttpData<UserBean>>(null) {

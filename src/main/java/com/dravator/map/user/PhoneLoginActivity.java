@@ -98,7 +98,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
      * The telephone is always sent. Code and password are each added only when non-empty.
      */
     public final void login(String phone, String code, String password) {
-        loadingView.show();
+        loadingView.showLoading();
 
         JSONObject jsonObject = new JSONObject();
         try {

@@ -33,8 +33,8 @@ public class SaveUserCallback extends HttpCallback<HttpData<UserBean>> {
         if(user != null) {
             // The token comes from the current shared user, which must already be set, or this
             // throws NullPointerException.
-            user.setToken(DsjApp.instance2.getSharedViewModel().userLiveData.getValue().getToken());
-            DsjApp.instance2.getSharedViewModel().userLiveData.setValue(user);
+            user.setToken(DsjApp.instance.getSharedViewModel().user.getValue().getToken());
+            DsjApp.instance.getSharedViewModel().user.setValue(user);
             // The user is stored as JSON under "user_data_v2". Readers must use the same key and
             // the UserBean shape.
             SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), false);

@@ -96,7 +96,7 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
 
     /**
      * Only operate "9" (case ignored) shows the success toast and closes the screen on success.
-     * Other values only hide stateView2 and keep the screen open. Any failure shows the error
+     * Other values only hide loadingView and keep the screen open. Any failure shows the error
      * message and closes the screen whatever the operate.
      */
     public final void submitLogin(String code, String operate) {
@@ -106,7 +106,7 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
 
         //操作为9时显示加载
         if ("9".equalsIgnoreCase(operate)) {
-            stateView2.e();
+            loadingView.showLoading();
         }
 
         PostRequest request = new PostRequest(ApplicationLifecycle.b);
@@ -117,7 +117,7 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
                 super.onFail(e);
 
                 ToastUtils.a(e.getMessage());
-                stateView2.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
                 finish();
             }
 
@@ -129,7 +129,7 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
                     ToastUtils.a("登录成功");
                     finish();
                 }
-                stateView2.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
             }
         });
 

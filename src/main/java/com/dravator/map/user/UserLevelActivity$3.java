@@ -35,7 +35,7 @@ public class UserLevelActivity$3 extends HttpCallback<HttpData<GradeApi.Response
     public void onFail(Exception e) {
         super.onFail(e);
 
-        activity.stateView2.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.GONE);
         ToastUtils.a("" + e.getMessage());
     }
 
@@ -43,7 +43,7 @@ public class UserLevelActivity$3 extends HttpCallback<HttpData<GradeApi.Response
     public void onSucceed(HttpData<GradeApi.Response> result) {
         super.onSucceed(result);
 
-        activity.stateView2.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.GONE);
 
         // Clearing first means a repeated success replaces the pages instead of appending to them.
         activity.bannerFragments.clear();

@@ -78,7 +78,7 @@ public class UserLevelActivity extends BaseActivity<ActivityUserLevelBinding, Vi
 
         // Taken once from the shared userInfo value and may be null. Nothing in this class
         // reassigns it later.
-        user = DsjApp.instance2.getSharedViewModel().userInfo.getValue();
+        user = DsjApp.instance.getSharedViewModel().user.getValue();
 
         binding.backBtn.setOnClickListener(new UserLevelClickListener(this, 0));
 
@@ -87,7 +87,7 @@ public class UserLevelActivity extends BaseActivity<ActivityUserLevelBinding, Vi
         binding.rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.rv.setAdapter(integralAdapter);
 
-        // stateView wraps the growth list and only UserLevelActivity$4 hides it. stateView2
+        // stateView wraps the growth list and only UserLevelActivity$4 hides it. loadingView
         // belongs to the grade request and only UserLevelActivity$3 hides it.
         stateView = StateView.i.b(binding.rv);
         // Both lists must exist before the grade request starts, because its callback clears and
@@ -102,12 +102,12 @@ public class UserLevelActivity extends BaseActivity<ActivityUserLevelBinding, Vi
         request.request(new UserLevelActivity$4(this, null));
 
         //查询用户等级信息
-        stateView2.e();
+        loadingView.showLoading();
         GetRequest getRequest = new GetRequest(this);
         getRequest.c(new GradeApi());
         getRequest.request(new UserLevelActivity$3(this, null));
 
-        DsjApp.instance2.getSharedViewModel().refreshUserInfo();
+        DsjApp.instance.getSharedViewModel().loadUserInfo();
     }
 
     @Override

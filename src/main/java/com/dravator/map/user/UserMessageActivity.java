@@ -82,7 +82,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
             // Only agree and refuse are registered as child click views, so any click that is not
             // agree sends "1" (refuse). "0" means agree.
             String status = view.getId() == R.id.agree ? "0" : "1";
-            loadingView.show();
+            loadingView.showLoading();
             // On success the callback writes this status into the clicked row and redraws only
             // that row.
             EasyHttp.post(this)
@@ -91,7 +91,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
         });
         // 长按删除消息
         adapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
-            loadingView.show();
+            loadingView.showLoading();
             // The row is removed by position only after the server confirms the delete. A failed
             // request leaves it in place.
             EasyHttp.post(this)
@@ -111,7 +111,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
     }
 
     public final void loadMessages() {
-        loadingView.show();
+        loadingView.showLoading();
         MessageListApi api = new MessageListApi();
         api.setPage(page);
         // Pages hold 10 messages each.
@@ -129,7 +129,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
                         if (page == 1) {// 第一页的时候，要清理数据
                             // Opening the first page counts as reading the messages, so the shared
                             // unread count drops to 0.
-                            DsjApp.instance.getSharedViewModel().unreadMessageCount.setValue(0);
+                            DsjApp.instance.getSharedViewModel().unreadCount.setValue(0);
 
                             // setList replaces the adapter's data, so an earlier first page is not
                             // duplicated.
@@ -138,7 +138,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
                                 // Stores the first item's create time plus one, so a create time
                                 // of 1000 is saved as 1001. The false flag makes SPUtils write
                                 // with apply instead of commit.
-                                SPUtils.getInstance().put(Constant.getSpKey("message_count_refresh_time"), items.get(0).getCreateTime() + 1, false);
+                                SPUtils.getInstance().put(Constant.withUserSuffix("message_count_refresh_time"), items.get(0).getCreateTime() + 1, false);
                                 page++;
                             } else {
                                 // An empty first page leaves page at 1 and shows the empty layout

@@ -28,7 +28,7 @@ public class DownloadTileDao {
     }
 
     public List<DownloadItemBean> getDownloadItems() {
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         QueryBuilder<DownloadItemBean> builder = downloadItemBox.query(DownloadItemBean_.uid.equal(uid));
 
         builder.order(DownloadItemBean_.createTime);
@@ -38,7 +38,7 @@ public class DownloadTileDao {
     }
 
     public List<DownloadItemBean> getUnfinishedItems() {
-        String uid = DsjApp.instance2.getUid();
+        String uid = DsjApp.instance.getUid();
         QueryBuilder<DownloadItemBean> builder = downloadItemBox.query(DownloadItemBean_.uid.equal(uid).and(DownloadItemBean_.status.less(2)));
 
         builder.order(DownloadItemBean_.status);
@@ -50,7 +50,7 @@ public class DownloadTileDao {
      * The uid is overwritten with the current user's before storing, so callers need not set it.
      */
     public long putItem(DownloadItemBean item) {
-        item.setUid(DsjApp.instance2.getUid());
+        item.setUid(DsjApp.instance.getUid());
         return downloadItemBox.put(item);
     }
 

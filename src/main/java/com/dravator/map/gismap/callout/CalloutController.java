@@ -363,7 +363,7 @@ public class CalloutController extends OnMapViewTouchListener {
         calloutView.setRecordBean(recordBean);
         calloutView.setTemplate(formBean.getTemplate());
         calloutView.setTitle(formBean.getName());
-        if(DsjApp.instance2.getUid().equalsIgnoreCase(uid)){
+        if(DsjApp.instance.getUid().equalsIgnoreCase(uid)){
             calloutView.getButton(CalloutView.ButtonType.GEOMETRY_EDIT).setOnClickListener(new EditCalloutClickListener(formId,recordId,callout));
             calloutView.getButton(CalloutView.ButtonType.DELETE).setOnClickListener(new DialogClickListener(calloutView, recordBean,callout));
         }else{

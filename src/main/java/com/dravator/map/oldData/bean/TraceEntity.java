@@ -130,7 +130,7 @@ public class TraceEntity implements Serializable {
         record.setTraceType(traceType);
         record.setSelect(false);
         // The uid comes from the current app user, not from this entity's uid field.
-        record.setUid(DsjApp.instance2.getUid());
+        record.setUid(DsjApp.instance.getUid());
         GeometryStyle style = new GeometryStyle();
         if (!TextUtils.isEmpty(lineColor)) {
             // The colour string is copied unchanged, with no conversion.

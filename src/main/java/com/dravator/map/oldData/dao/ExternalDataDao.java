@@ -71,7 +71,7 @@ public class ExternalDataDao {
      */
     @SuppressLint("Range")
     public List<ExternalFileEntity> queryAllFiles() {
-        UserBean value = DsjApp.instance.getSharedViewModel().userLiveData.getValue();
+        UserBean value = DsjApp.instance.getSharedViewModel().user.getValue();
         // With no logged-in user an empty list is returned and no query runs, so a null uid never
         // reaches the selection.
         if (value == null)

@@ -34,7 +34,7 @@ public class TrackerDao {
      * list when nobody is logged in.
      */
     public List<TraceEntity> queryTracesByParent(String pid) {
-        UserBean value = DsjApp.instance.getSharedViewModel().userLiveData.getValue();
+        UserBean value = DsjApp.instance.getSharedViewModel().user.getValue();
         if (value == null)
             return new ArrayList<>();
         String uid = value.getUid();

@@ -56,7 +56,7 @@ public class BaseLayerFragment extends BaseFragment<FragmentBaseLayerBinding, Vi
         adapter.setOnItemChildClickListener(new BaseLayerClickListener(this, 1));
         // Set the saved state before attaching the listener, so restoring it does not fire a
         // change event.
-        binding.switchButton.setChecked(settingViewModel.isOptionA.getValue());
+        binding.switchButton.setChecked(settingViewModel.isSettingEnabled.getValue());
         binding.switchButton.setOnCheckedChangeListener(new BaseLayerClickListener(this, 2));
     }
 

@@ -31,8 +31,8 @@ public class CustomMapFragment$1 extends HttpCallback<HttpData<Void>> {
         if (this.fragment.adapter.getData().size() == 0) {
             this.fragment.adapter.setEmptyView(R.layout.common_empty_layout);
         }
-        DsjApp.instance2.getSharedViewModel().customLayers.getValue().remove(this.bean);
-        DsjApp.instance2.getSharedViewModel().saveCustomMapData();
+        DsjApp.instance.getSharedViewModel().customLayers.getValue().remove(this.bean);
+        DsjApp.instance.getSharedViewModel().saveCustomMapData();
         // Only a selected layer is removed from the map.
         if (this.bean.isSelect()) {
             ArcgisMapManager.getInstance().removeLayer(this.bean);

@@ -54,7 +54,7 @@ public class CustomMapFragment extends BaseFragment<FragmentCustomMapBinding, Vi
 
         // Shares the custom layers list held by the app-wide view model. The delete callback
         // removes entries from that same list.
-        DsjApp.instance2.getSharedViewModel().customLayers.subscribe(this, new SwitchObserver(this));
+        DsjApp.instance.getSharedViewModel().customLayers.subscribe(this, new SwitchObserver(this));
 
 
 

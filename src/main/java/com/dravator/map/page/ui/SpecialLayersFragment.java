@@ -43,7 +43,7 @@ public class SpecialLayersFragment extends BaseFragment {
         // Created here because initData attaches it and reads it.
         adapter = new SpecialLayerAdapter();
 
-        ((MainViewModel) viewModel).specialLayers.subscribe(getViewLifecycleOwner(), new SwitchObserver(this));
+        ((MainViewModel) viewModel).specialLayers.observe(getViewLifecycleOwner(), new SwitchObserver(this));
         // The second argument gives the event kind: 0 for item click, 1 for child click.
         adapter.itemProvider.setOnClickItemListener(new SpecialLayersClickListener(this, 0));
         adapter.itemProvider.childClickListener = new SpecialLayersClickListener(this, 1);

@@ -100,7 +100,7 @@ public class RecordViewModel$2  extends HttpCallback {
     record.setAnnotationCount(modifiedRecord.annotationCount);
     record.setParentId(form.getId());
     record.setStatus(9);
-    record.setUid(DsjApp.instance2.getUid());
+    record.setUid(DsjApp.instance.getUid());
     modifiedRecords.add(record);
    } else if (modifiedRecord.updateTime > uniqueRecord.getUpdateTime() && uniqueRecord.getStatus() != -1) {
     // records marked as deleted locally are left for the push

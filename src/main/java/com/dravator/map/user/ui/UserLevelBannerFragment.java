@@ -134,7 +134,7 @@ public class UserLevelBannerFragment extends Fragment {
             api.setGiftId(grade.getGifts().get(0).getId());
         }
 
-        ((UserLevelActivity)(this.getLifecycleActivity())).loadingView.show();
+        ((UserLevelActivity)(this.getLifecycleActivity())).loadingView.showLoading();
         new PostRequest(this)
                 .api(api)
                 .request(new HttpCallback<HttpData<Object>>(null) {
@@ -159,7 +159,7 @@ public class UserLevelBannerFragment extends Fragment {
 
                         // After the local update, the app-wide shared view model is asked to
                         // reload.
-                        DsjApp.instance.getSharedViewModel().reload();
+                        DsjApp.instance.getSharedViewModel().loadUserInfo();
                     }
                 });
 
