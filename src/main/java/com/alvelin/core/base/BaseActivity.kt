@@ -104,6 +104,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
         }
         //加载数据
         initData()
+        initListener()
         // Screens that build their adapters in initData attach them here.
         initViews()
         requestInitData()
@@ -144,6 +145,10 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
 
     //初始化view
     open fun initView() {
+    }
+
+    // Click and input listeners, set once the data is in place.
+    open fun initListener() {
     }
 
     // Views set up after initData, from what it loaded.

@@ -32,6 +32,6 @@ public class PhoneLoginActivity$1 implements CountDownTimerUtils.OnListener {
     @Override
     public void onStart() {
         activity.binding.phoneLabel.setClickable(false);
-        activity.binding.phoneLabel.setTextColor(ColorUtils.a(android.R.color.black));
+        activity.binding.phoneLabel.setTextColor(ColorUtils.getColor(android.R.color.black));
     }
 }

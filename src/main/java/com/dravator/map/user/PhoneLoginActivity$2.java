@@ -15,11 +15,11 @@ public class PhoneLoginActivity$2 extends HttpCallback<HttpData> {
 
     @Override
     public void onFail(Exception e) {
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     @Override
     public void onSucceed(HttpData result) {
-        ToastUtils.a("发送成功");
+        ToastUtils.showShort("发送成功");
     }
 }

@@ -69,17 +69,17 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
     public void initData() {
         // The stored phone goes into codeInput after its watcher is attached, so the prefilled
         // text already updates the labels.
-        String loginPhone = SPUtils.getInstance().sp.getString("login_phone", "");
+        String loginPhone = SPUtils.getInstance().getString("login_phone", "");
         binding.codeInput.addTextChangedListener(this);
         binding.codeInput.setText(loginPhone);
         binding.phoneInput.addTextChangedListener(this);
         binding.passwordInput.addTextChangedListener(this);
 
         // The agreement choice is persisted and restored into the checkbox on every open.
-        agreedToProtocol = SPUtils.getInstance().sp.getBoolean("isAgreeProtocol", false);
+        agreedToProtocol = SPUtils.getInstance().getBoolean("isAgreeProtocol", false);
         binding.agreeCheckBox.setChecked(agreedToProtocol);
 
-        ActivityUtils.a(PhoneLoginActivity.class);
+        ActivityUtils.finishOtherActivities(PhoneLoginActivity.class);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
         request.request(new HttpCallback<HttpData<UserBean>>(null) {
             @Override
             public void onFail(Exception e) {
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 loadingView.setVisibility(View.GONE);
             }
 
@@ -149,10 +149,10 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
                     UserBean.DefaultProject defaultProject = user.getDefaultProject();
                     // The match needs this user's uid, the default project's pid and delete equal
                     // to 0. A row flagged as deleted does not count, so a new copy is inserted.
-                    ProjectBean projectBean = (ProjectBean) instance.box.i(ProjectBean_.uid.equal(uid)
-                                    .a(ProjectBean_.pid.equal(defaultProject.pid))
-                                    .a(ProjectBean_.delete.equal(0)))
-                            .a().n();
+                    ProjectBean projectBean = (ProjectBean) instance.box.query(ProjectBean_.uid.equal(uid)
+                                    .and(ProjectBean_.pid.equal(defaultProject.pid))
+                                    .and(ProjectBean_.delete.equal(0)))
+                            .build().findFirst();
                     if (projectBean == null) {
                         ProjectBean bean = new ProjectBean();
                         bean.code = defaultProject.code;
@@ -169,7 +169,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
                         bean.setNotice(defaultProject.notice);
                         bean.setCreateTime(defaultProject.getCreateTime());
                         bean.setUpdateTime(defaultProject.getUpdateTime());
-                        long projectId = instance.box.g(bean);
+                        long projectId = instance.box.put(bean);
                         // Forms are stored only when the insert returns a positive id. That id
                         // becomes each form's parent id.
                         if (projectId > 0) {
@@ -185,16 +185,16 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
                                 form.setStatus(9);
                             }
                             FormDao formDao = FormDao.getInstance();
-                            formDao.box.h(forms);
+                            formDao.box.put(forms);
                         }
                     }
 
                     // An empty industry sends the user to industry selection first. Otherwise they
                     // go straight to the main screen. This screen closes in both cases.
                     if (TextUtils.isEmpty(user.getIndustry())) {
-                        ActivityUtils.g(FirstSelectIndustryActivity.class);
+                        ActivityUtils.startActivity(FirstSelectIndustryActivity.class);
                     } else {
-                        ActivityUtils.g(MainActivity.class);
+                        ActivityUtils.startActivity(MainActivity.class);
                     }
                     finish();
                 }
@@ -214,7 +214,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
         // Only exactly 11 characters count as ready, so longer text also shows the grey label.
         if (length == 11) {
             binding.phoneLabel.setTextColor(Color.BLUE);
-            ClickUtils.a(binding.phoneLabel, 4, 0.7f);
+            ClickUtils.applyPressedBgAlpha(binding.phoneLabel, 0.7f);
         } else {
             binding.phoneLabel.setTextColor(Color.parseColor("#ABABAB"));
         }
@@ -227,7 +227,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
             if (codeLength >= 6) {
                 binding.codeLabel.setBackgroundResource(R.drawable.user_login_btn_bg);
                 binding.codeLabel.setTextColor(getResources().getColor(R.color.white));
-                ClickUtils.a(binding.codeLabel, 4, 0.7f);
+                ClickUtils.applyPressedBgAlpha(binding.codeLabel, 0.7f);
             } else {
                 binding.codeLabel.setBackgroundResource(R.drawable.user_login_uneable_btn_bg);
                 binding.codeLabel.setTextColor(getResources().getColor(R.color.black));
@@ -238,7 +238,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
             if (passwordLength > 0) {
                 binding.codeLabel.setBackgroundResource(R.drawable.user_login_btn_bg);
                 binding.codeLabel.setTextColor(getResources().getColor(R.color.white));
-                ClickUtils.a(binding.codeLabel, 4, 0.7f);
+                ClickUtils.applyPressedBgAlpha(binding.codeLabel, 0.7f);
             } else {
                 binding.codeLabel.setBackgroundResource(R.drawable.user_login_uneable_btn_bg);
                 binding.codeLabel.setTextColor(getResources().getColor(R.color.black));
