@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, ViewMode
         // yet.
         String layerJsonVersion = SPUtils.getInstance().getString("special_layers_remote_data_version", "0");
         InitApi api = new InitApi();
-        api.setAppVersion(AppUtils.a() + "");
+        api.setAppVersion(AppUtils.getAppVersionName() + "");
         api.setJsonVersion(layerJsonVersion);
         HttpRequest request = new GetRequest(ApplicationLifecycle.getInstance());
         request.api(api);
@@ -285,10 +285,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, ViewMode
         synchronized (app) {
             // 本地服务未运行时重新启动
             NanoHTTPD server = app.localServer;
-            // When there is no server or c() returns false, the stale reference is dropped and a
+            // When there is no server or it is not alive, the stale reference is dropped and a
             // new start runs on a background thread. The check and the clearing happen under the
             // lock on the app instance.
-            if (server == null || !server.c()) {
+            if (server == null || !server.isAlive()) {
                 if (app.localServer != null) {
                     app.localServer = null;
                 }

@@ -21,12 +21,12 @@ public class EnterMainCallback extends HttpCallback {
     public void onFail(Exception e) {
         super.onFail(e);
         // getMessage() can be null for some exceptions.
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     public void onSucceed(Object data) {
         super.onSucceed(data);
-        ActivityUtils.g(MainActivity.class);
+        ActivityUtils.startActivity(MainActivity.class);
         this.activity.finish();
     }
 }

@@ -73,7 +73,7 @@ public class FirstSelectIndustryActivity extends BaseActivity<ActivityFirstSelec
     public void initData() {
         // Both request callbacks must hide the loader, otherwise it stays on screen.
         this.loadingView.showLoading();
-        HttpRequest request = (HttpRequest)(new GetRequest(this)).c(new IndustryApi());
+        HttpRequest request = (HttpRequest)(new GetRequest(this)).api(new IndustryApi());
         request.request(new HttpCallback<HttpData<List<IndustryBean>>>((OnHttpListener)null) {
             public void onFail(Exception e) {
                 super.onFail(e);

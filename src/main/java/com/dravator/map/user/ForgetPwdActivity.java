@@ -65,7 +65,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetLayoutBinding,
         if(this.binding.phoneEdit.getText().toString().length() == 11) {
             // -16776961 is 0xFF0000FF, the same value as Color.BLUE.
             this.binding.codeButton.setTextColor(-16776961);
-            ClickUtils.a(this.binding.codeButton, 4, 0.7F);
+            ClickUtils.applyPressedBgAlpha(this.binding.codeButton, 0.7F);
         } else {
             this.binding.codeButton.setTextColor(Color.parseColor("#ABABAB"));
         }
@@ -76,7 +76,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetLayoutBinding,
         if(this.binding.phoneEdit.getText().toString().length() == 11 && this.binding.codeEdit.getText().toString().length() >= 6 && this.binding.pwd1Edit.getText().toString().length() > 0 && this.binding.pwd2Edit.getText().toString().length() > 0) {
             this.binding.okButton.setBackgroundResource(R.drawable.user_login_btn_bg);
             this.binding.okButton.setTextColor(this.getResources().getColor(R.color.white));
-            ClickUtils.a(this.binding.okButton, 4, 0.7F);
+            ClickUtils.applyPressedBgAlpha(this.binding.okButton, 0.7F);
         } else {
             this.binding.okButton.setBackgroundResource(R.drawable.user_login_uneable_btn_bg);
             this.binding.okButton.setTextColor(this.getResources().getColor(R.color.black));

@@ -67,13 +67,13 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
 
     @Override
     public void initData() {
-        // The stored phone goes into codeInput after its watcher is attached, so the prefilled
+        // The stored phone goes into etPhone after its watcher is attached, so the prefilled
         // text already updates the labels.
         String loginPhone = SPUtils.getInstance().getString("login_phone", "");
-        binding.codeInput.addTextChangedListener(this);
-        binding.codeInput.setText(loginPhone);
-        binding.phoneInput.addTextChangedListener(this);
-        binding.passwordInput.addTextChangedListener(this);
+        binding.etPhone.addTextChangedListener(this);
+        binding.etPhone.setText(loginPhone);
+        binding.etCode.addTextChangedListener(this);
+        binding.etPassword.addTextChangedListener(this);
 
         // The agreement choice is persisted and restored into the checkbox on every open.
         agreedToProtocol = SPUtils.getInstance().getBoolean("isAgreeProtocol", false);
@@ -88,10 +88,10 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
         binding.registerLabel.setOnClickListener(new PhoneLoginClickListener(this, 1));
         binding.phoneLabel.setOnClickListener(new PhoneLoginClickListener(this,2));
         binding.codeLabel.setOnClickListener(new PhoneLoginClickListener(this, 3));
-        binding.sendCodeBtn.setOnClickListener(new PhoneLoginClickListener(this, 4));
-        binding.loginBtn.setOnClickListener(new PhoneLoginClickListener(this, 5));
+        binding.tvCodeLogin.setOnClickListener(new PhoneLoginClickListener(this, 4));
+        binding.tvPasswordLogin.setOnClickListener(new PhoneLoginClickListener(this, 5));
         binding.agreeCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
-        binding.forgotBtn.setOnClickListener(new PhoneLoginClickListener(this, 6));
+        binding.tvTip.setOnClickListener(new PhoneLoginClickListener(this, 6));
     }
 
     /**
@@ -205,11 +205,11 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
 
     /**
      * Restyles the labels from the input lengths. Which input drives codeLabel depends on whether
-     * phoneRow is visible.
+     * llCode is visible.
      */
     public final void updateButtonStates() {
 
-        Editable phoneInputText = binding.codeInput.getText();
+        Editable phoneInputText = binding.etPhone.getText();
         int length = phoneInputText.toString().length();
         // Only exactly 11 characters count as ready, so longer text also shows the grey label.
         if (length == 11) {
@@ -219,10 +219,10 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
             binding.phoneLabel.setTextColor(Color.parseColor("#ABABAB"));
         }
 
-        if (binding.phoneRow.getVisibility() == View.VISIBLE) {
-            Editable codeInputText = binding.phoneInput.getText();
+        if (binding.llCode.getVisibility() == View.VISIBLE) {
+            Editable codeInputText = binding.etCode.getText();
             int codeLength = codeInputText.toString().length();
-            // With phoneRow visible, codeLabel turns active at 6 or more characters. Otherwise,
+            // With llCode visible, codeLabel turns active at 6 or more characters. Otherwise,
             // any non-empty password does the same.
             if (codeLength >= 6) {
                 binding.codeLabel.setBackgroundResource(R.drawable.user_login_btn_bg);
@@ -233,7 +233,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
                 binding.codeLabel.setTextColor(getResources().getColor(R.color.black));
             }
         } else {
-            Editable passwordInputText = binding.passwordInput.getText();
+            Editable passwordInputText = binding.etPassword.getText();
             int passwordLength = passwordInputText.toString().length();
             if (passwordLength > 0) {
                 binding.codeLabel.setBackgroundResource(R.drawable.user_login_btn_bg);

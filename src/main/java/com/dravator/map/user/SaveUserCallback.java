@@ -23,7 +23,7 @@ public class SaveUserCallback extends HttpCallback<HttpData<UserBean>> {
         super.onFail(e);
         // 8 equals View.GONE.
         this.activity.loadingView.setVisibility(8);
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     public void onSucceed(HttpData<UserBean> data) {
@@ -38,7 +38,7 @@ public class SaveUserCallback extends HttpCallback<HttpData<UserBean>> {
             // The user is stored as JSON under "user_data_v2". Readers must use the same key and
             // the UserBean shape.
             SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), false);
-            ActivityUtils.g(MainActivity.class);
+            ActivityUtils.startActivity(MainActivity.class);
         }
 
         this.activity.loadingView.setVisibility(8);
