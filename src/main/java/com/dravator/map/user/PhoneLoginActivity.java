@@ -67,19 +67,19 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
 
     @Override
     public void initData() {
-        // The stored phone goes into codeInput after its watcher is attached, so the prefilled
+        // The stored phone goes into etPhone after its watcher is attached, so the prefilled
         // text already updates the labels.
-        String loginPhone = SPUtils.getInstance().sp.getString("login_phone", "");
-        binding.codeInput.addTextChangedListener(this);
-        binding.codeInput.setText(loginPhone);
-        binding.phoneInput.addTextChangedListener(this);
-        binding.passwordInput.addTextChangedListener(this);
+        String loginPhone = SPUtils.getInstance().getString("login_phone", "");
+        binding.etPhone.addTextChangedListener(this);
+        binding.etPhone.setText(loginPhone);
+        binding.etCode.addTextChangedListener(this);
+        binding.etPassword.addTextChangedListener(this);
 
         // The agreement choice is persisted and restored into the checkbox on every open.
-        agreedToProtocol = SPUtils.getInstance().sp.getBoolean("isAgreeProtocol", false);
+        agreedToProtocol = SPUtils.getInstance().getBoolean("isAgreeProtocol", false);
         binding.agreeCheckBox.setChecked(agreedToProtocol);
 
-        ActivityUtils.a(PhoneLoginActivity.class);
+        ActivityUtils.finishOtherActivities(PhoneLoginActivity.class);
     }
 
     @Override
@@ -88,17 +88,17 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
         binding.registerLabel.setOnClickListener(new PhoneLoginClickListener(this, 1));
         binding.phoneLabel.setOnClickListener(new PhoneLoginClickListener(this,2));
         binding.codeLabel.setOnClickListener(new PhoneLoginClickListener(this, 3));
-        binding.sendCodeBtn.setOnClickListener(new PhoneLoginClickListener(this, 4));
-        binding.loginBtn.setOnClickListener(new PhoneLoginClickListener(this, 5));
+        binding.tvCodeLogin.setOnClickListener(new PhoneLoginClickListener(this, 4));
+        binding.tvPasswordLogin.setOnClickListener(new PhoneLoginClickListener(this, 5));
         binding.agreeCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
-        binding.forgotBtn.setOnClickListener(new PhoneLoginClickListener(this, 6));
+        binding.tvTip.setOnClickListener(new PhoneLoginClickListener(this, 6));
     }
 
     /**
      * The telephone is always sent. Code and password are each added only when non-empty.
      */
     public final void login(String phone, String code, String password) {
-        loadingView.show();
+        loadingView.showLoading();
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -123,7 +123,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
         request.request(new HttpCallback<HttpData<UserBean>>(null) {
             @Override
             public void onFail(Exception e) {
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 loadingView.setVisibility(View.GONE);
             }
 
@@ -149,10 +149,10 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
                     UserBean.DefaultProject defaultProject = user.getDefaultProject();
                     // The match needs this user's uid, the default project's pid and delete equal
                     // to 0. A row flagged as deleted does not count, so a new copy is inserted.
-                    ProjectBean projectBean = (ProjectBean) instance.box.i(ProjectBean_.uid.equal(uid)
-                                    .a(ProjectBean_.pid.equal(defaultProject.pid))
-                                    .a(ProjectBean_.delete.equal(0)))
-                            .a().n();
+                    ProjectBean projectBean = (ProjectBean) instance.box.query(ProjectBean_.uid.equal(uid)
+                                    .and(ProjectBean_.pid.equal(defaultProject.pid))
+                                    .and(ProjectBean_.delete.equal(0)))
+                            .build().findFirst();
                     if (projectBean == null) {
                         ProjectBean bean = new ProjectBean();
                         bean.code = defaultProject.code;
@@ -169,7 +169,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
                         bean.setNotice(defaultProject.notice);
                         bean.setCreateTime(defaultProject.getCreateTime());
                         bean.setUpdateTime(defaultProject.getUpdateTime());
-                        long projectId = instance.box.g(bean);
+                        long projectId = instance.box.put(bean);
                         // Forms are stored only when the insert returns a positive id. That id
                         // becomes each form's parent id.
                         if (projectId > 0) {
@@ -185,16 +185,16 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
                                 form.setStatus(9);
                             }
                             FormDao formDao = FormDao.getInstance();
-                            formDao.box.h(forms);
+                            formDao.box.put(forms);
                         }
                     }
 
                     // An empty industry sends the user to industry selection first. Otherwise they
                     // go straight to the main screen. This screen closes in both cases.
                     if (TextUtils.isEmpty(user.getIndustry())) {
-                        ActivityUtils.g(FirstSelectIndustryActivity.class);
+                        ActivityUtils.startActivity(FirstSelectIndustryActivity.class);
                     } else {
-                        ActivityUtils.g(MainActivity.class);
+                        ActivityUtils.startActivity(MainActivity.class);
                     }
                     finish();
                 }
@@ -205,40 +205,40 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
 
     /**
      * Restyles the labels from the input lengths. Which input drives codeLabel depends on whether
-     * phoneRow is visible.
+     * llCode is visible.
      */
     public final void updateButtonStates() {
 
-        Editable phoneInputText = binding.codeInput.getText();
+        Editable phoneInputText = binding.etPhone.getText();
         int length = phoneInputText.toString().length();
         // Only exactly 11 characters count as ready, so longer text also shows the grey label.
         if (length == 11) {
             binding.phoneLabel.setTextColor(Color.BLUE);
-            ClickUtils.a(binding.phoneLabel, 4, 0.7f);
+            ClickUtils.applyPressedBgAlpha(binding.phoneLabel, 0.7f);
         } else {
             binding.phoneLabel.setTextColor(Color.parseColor("#ABABAB"));
         }
 
-        if (binding.phoneRow.getVisibility() == View.VISIBLE) {
-            Editable codeInputText = binding.phoneInput.getText();
+        if (binding.llCode.getVisibility() == View.VISIBLE) {
+            Editable codeInputText = binding.etCode.getText();
             int codeLength = codeInputText.toString().length();
-            // With phoneRow visible, codeLabel turns active at 6 or more characters. Otherwise,
+            // With llCode visible, codeLabel turns active at 6 or more characters. Otherwise,
             // any non-empty password does the same.
             if (codeLength >= 6) {
                 binding.codeLabel.setBackgroundResource(R.drawable.user_login_btn_bg);
                 binding.codeLabel.setTextColor(getResources().getColor(R.color.white));
-                ClickUtils.a(binding.codeLabel, 4, 0.7f);
+                ClickUtils.applyPressedBgAlpha(binding.codeLabel, 0.7f);
             } else {
                 binding.codeLabel.setBackgroundResource(R.drawable.user_login_uneable_btn_bg);
                 binding.codeLabel.setTextColor(getResources().getColor(R.color.black));
             }
         } else {
-            Editable passwordInputText = binding.passwordInput.getText();
+            Editable passwordInputText = binding.etPassword.getText();
             int passwordLength = passwordInputText.toString().length();
             if (passwordLength > 0) {
                 binding.codeLabel.setBackgroundResource(R.drawable.user_login_btn_bg);
                 binding.codeLabel.setTextColor(getResources().getColor(R.color.white));
-                ClickUtils.a(binding.codeLabel, 4, 0.7f);
+                ClickUtils.applyPressedBgAlpha(binding.codeLabel, 0.7f);
             } else {
                 binding.codeLabel.setBackgroundResource(R.drawable.user_login_uneable_btn_bg);
                 binding.codeLabel.setTextColor(getResources().getColor(R.color.black));
