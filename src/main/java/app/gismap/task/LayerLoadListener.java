@@ -22,7 +22,7 @@ public final class LayerLoadListener implements LoadStatusChangedListener {
 
         // Only a failed load is reported to the user, as a toast; every other status is silent.
         if(event.getNewLoadStatus() == LoadStatus.FAILED_TO_LOAD){
-            ToastUtils.a("图层加载失败");
+            ToastUtils.showShort("图层加载失败");
         }
 
     }

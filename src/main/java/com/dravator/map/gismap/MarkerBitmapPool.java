@@ -39,7 +39,7 @@ public class MarkerBitmapPool {
             return bitmap;
         }
         // A failed load is not cached, so a missing asset is looked up again on every call.
-        bitmap = AssetsUtil.getBitmap("icon/" + markFileName);
+        bitmap = AssetsUtil.loadBitmap("icon/" + markFileName);
         if (bitmap != null) {
             bitmapCache.put(markFileName, bitmap);
         }

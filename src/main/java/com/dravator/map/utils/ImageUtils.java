@@ -80,7 +80,7 @@ public class ImageUtils {
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(textColor);
         // Text bounds are measured at this size, and the later colour changes do not affect them.
-        mPaint.setTextSize(SizeUtils.a(textSizeInDp));
+        mPaint.setTextSize(SizeUtils.dp2px(textSizeInDp));
 
         Rect bounds = new Rect();
         mPaint.getTextBounds(text, 0, text.length(), bounds);

@@ -104,7 +104,7 @@ public class EarthquakeBean implements Serializable {
         //最近24小时，红色，最近一周，橙色。之前，黄色
         String time = O_TIME;
         // O_TIME must match this format, or it counts as a parse failure.
-        DateFormat format = TimeUtils.a();
+        DateFormat format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss");
         long timestamp;
         try {
             Date date = format.parse(time);

@@ -44,9 +44,9 @@ public class LayerInfoBean extends BaseNode implements Serializable {
      */
     public String getCacheKey(){
         if (!TextUtils.isEmpty(key)){
-            return EncryptUtils.a(key+"_"+url);
+            return EncryptUtils.encryptMD5ToString(key+"_"+url);
         }else {
-            return EncryptUtils.a(name + "_" + url);
+            return EncryptUtils.encryptMD5ToString(name + "_" + url);
         }
     }
 

@@ -70,10 +70,10 @@ public class YGraphicsOverlay  implements NavigationChangedListener {
             // tasks toggling frames.
             AnimSimpleTask animSimpleTask = animTasksById.get(bean.getId());
             if(animSimpleTask!=null){
-                animSimpleTask.a();
+                animSimpleTask.cancel();
             }
             animSimpleTask=new AnimSimpleTask(bean.getGraphicList());
-            ThreadUtils.a(ThreadUtils.b(-2),animSimpleTask,1000,150, TimeUnit.MILLISECONDS);
+            ThreadUtils.executeByCachedAtFixRate(animSimpleTask,1000,150, TimeUnit.MILLISECONDS);
             animTasksById.put(bean.getId(),animSimpleTask);
 
         }
@@ -105,7 +105,7 @@ public class YGraphicsOverlay  implements NavigationChangedListener {
         Iterator<String> iter = animTasksById.keySet().iterator();
         while(iter.hasNext()) {
             AnimSimpleTask animSimpleTask = animTasksById.get(iter.next());
-            animSimpleTask.a();
+            animSimpleTask.cancel();
         }
         animTasksById.clear();
     }
@@ -130,7 +130,7 @@ public class YGraphicsOverlay  implements NavigationChangedListener {
             // The animation is stopped before its frames leave the overlay.
             AnimSimpleTask animSimpleTask = animTasksById.get(bean.getId());
             if(animSimpleTask!=null){
-                animSimpleTask.a();
+                animSimpleTask.cancel();
             }
 
             for (int i = 0; i < bean.getGraphicList().size(); i++) {
@@ -211,7 +211,7 @@ public class YGraphicsOverlay  implements NavigationChangedListener {
 
             // An empty or missing frame list cancels the task instead of animating.
             if(frames==null||frames.size()==0){
-                a();return null;
+                cancel();return null;
             }
 
             // All frames are hidden, then one is shown, so exactly one frame is visible per tick.

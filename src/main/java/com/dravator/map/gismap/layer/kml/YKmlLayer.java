@@ -367,8 +367,9 @@ public class YKmlLayer {
                 Bitmap bitmap = null;
                 if (style != null) {
                     IconStyle iconStyle = style.getIconStyle();
-                    String iconUrl = iconStyle.getIcon().getHref();
-                    String color = iconStyle.getColor();
+                    // A style without an icon falls back to "lose.png" like an empty href.
+                    String iconUrl = iconStyle != null && iconStyle.getIcon() != null ? iconStyle.getIcon().getHref() : null;
+                    String color = iconStyle != null ? iconStyle.getColor() : null;
                     if (!TextUtils.isEmpty(iconUrl)) {
                         // bitmapCache is keyed by the full icon URL, so many placemarks sharing
                         // one icon cost one download. Pool hits are not added to bitmapCache, so
