@@ -88,6 +88,7 @@ public class YGraphicsOverlay  implements NavigationChangedListener {
         this.mapView=mapView;
         mapView.getGraphicsOverlays().add(geometryOverlay);
         mapView.getGraphicsOverlays().add(markerOverlay);
+        mapView.addNavigationChangedListener(this);
     }
 
 
@@ -146,6 +147,7 @@ public class YGraphicsOverlay  implements NavigationChangedListener {
     public void detachFromMapView(MapView mapView){
         mapView.getGraphicsOverlays().remove(geometryOverlay);
         mapView.getGraphicsOverlays().remove(markerOverlay);
+        mapView.removeNavigationChangedListener(this);
         this.mapView=null;
     }
 
