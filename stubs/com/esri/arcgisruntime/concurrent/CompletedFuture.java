@@ -5,29 +5,22 @@ package com.esri.arcgisruntime.concurrent;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A future completed with a value or a failure. Each done listener is posted to the main looper, as the SDK calls
+ * A future completed with a value. Each done listener is posted to the main looper, as the SDK calls
  * them on the UI thread.
  */
 public final class CompletedFuture<V> implements ListenableFuture<V> {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final V value;
-    private final Throwable failure;
 
-    private CompletedFuture(V value, Throwable failure) {
+    private CompletedFuture(V value) {
         this.value = value;
-        this.failure = failure;
     }
 
     public static <V> CompletedFuture<V> of(V value) {
-        return new CompletedFuture<>(value, null);
-    }
-
-    public static <V> CompletedFuture<V> failed(Throwable failure) {
-        return new CompletedFuture<>(null, failure);
+        return new CompletedFuture<>(value);
     }
 
     @Override
@@ -57,15 +50,12 @@ public final class CompletedFuture<V> implements ListenableFuture<V> {
     }
 
     @Override
-    public V get() throws ExecutionException {
-        if (failure != null) {
-            throw new ExecutionException(failure);
-        }
+    public V get() {
         return value;
     }
 
     @Override
-    public V get(long timeout, TimeUnit unit) throws ExecutionException {
-        return get();
+    public V get(long timeout, TimeUnit unit) {
+        return value;
     }
 }

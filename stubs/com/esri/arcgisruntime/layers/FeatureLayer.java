@@ -35,10 +35,6 @@ public final class FeatureLayer extends Layer {
         return featureTable;
     }
 
-    public String getDefinitionExpression() {
-        return definitionExpression;
-    }
-
     public void setDefinitionExpression(String definitionExpression) {
         this.definitionExpression = definitionExpression;
     }

@@ -21,44 +21,16 @@ public abstract class LocationDataSource {
         FAILED_TO_START
     }
 
-    /** A position (with its accuracy, velocity and course when known). */
+    /** A position. */
     public static class Location {
         private final Point position;
-        private final double horizontalAccuracy;
-        private final double velocity;
-        private final double course;
-        private final boolean lastKnown;
 
         public Location(Point position) {
-            this(position, Double.NaN, Double.NaN, Double.NaN, false);
-        }
-
-        public Location(Point position, double horizontalAccuracy, double velocity, double course, boolean lastKnown) {
             this.position = position;
-            this.horizontalAccuracy = horizontalAccuracy;
-            this.velocity = velocity;
-            this.course = course;
-            this.lastKnown = lastKnown;
         }
 
         public Point getPosition() {
             return position;
-        }
-
-        public double getHorizontalAccuracy() {
-            return horizontalAccuracy;
-        }
-
-        public double getVelocity() {
-            return velocity;
-        }
-
-        public double getCourse() {
-            return course;
-        }
-
-        public boolean isLastKnown() {
-            return lastKnown;
         }
     }
 
@@ -97,7 +69,6 @@ public abstract class LocationDataSource {
     }
 
     private volatile Status status = Status.STOPPED;
-    private Throwable error;
     private Location location;
     private double heading = Double.NaN;
     private final List<LocationChangedListener> locationListeners = new CopyOnWriteArrayList<>();
@@ -112,10 +83,6 @@ public abstract class LocationDataSource {
 
     public boolean isStarted() {
         return status == Status.STARTED;
-    }
-
-    public Throwable getError() {
-        return error;
     }
 
     public Location getLocation() {
@@ -149,7 +116,6 @@ public abstract class LocationDataSource {
 
     /** Ends a start: started when error is null, else failed with it. */
     protected void onStartCompleted(Throwable error) {
-        this.error = error;
         status = error == null ? Status.STARTED : Status.FAILED_TO_START;
     }
 

@@ -15,7 +15,7 @@ import com.esri.arcgisruntime.loadable.LoadableSupport;
  */
 public final class ArcGISMap implements Loadable {
     private final SpatialReference spatialReference;
-    private Basemap basemap = new Basemap();
+    private final Basemap basemap = new Basemap();
     private final LayerList operationalLayers = new LayerList();
     private Viewpoint initialViewpoint;
     private double minScale;
@@ -36,13 +36,6 @@ public final class ArcGISMap implements Loadable {
 
     public Basemap getBasemap() {
         return basemap;
-    }
-
-    public void setBasemap(Basemap basemap) {
-        this.basemap = basemap;
-        if (getLoadStatus() == LoadStatus.LOADED) {
-            basemap.loadLayers();
-        }
     }
 
     public LayerList getOperationalLayers() {

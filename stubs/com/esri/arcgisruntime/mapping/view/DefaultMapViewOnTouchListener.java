@@ -41,11 +41,6 @@ public class DefaultMapViewOnTouchListener implements View.OnTouchListener {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 return DefaultMapViewOnTouchListener.this.onScroll(e1, e2, distanceX, distanceY);
             }
-
-            @Override
-            public void onLongPress(MotionEvent e) {
-                DefaultMapViewOnTouchListener.this.onLongPress(e);
-            }
         });
         scaleGestureDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -117,9 +112,6 @@ public class DefaultMapViewOnTouchListener implements View.OnTouchListener {
         mMapView.setState(mMapView.getCenterX(), mMapView.getCenterY(), mMapView.getMapScale(),
                 mMapView.getMapRotation() + rotationAngle);
         return true;
-    }
-
-    public void onLongPress(MotionEvent event) {
     }
 
     /** The last finger left the screen: the gesture's navigation ends. */

@@ -19,7 +19,6 @@ public final class Graphic implements GeoElement {
     private final Map<String, Object> attributes = new HashMap<>();
     private boolean visible = true;
     private boolean selected;
-    private int zIndex;
     private GraphicsOverlay graphicsOverlay;
 
     public Graphic() {
@@ -83,14 +82,6 @@ public final class Graphic implements GeoElement {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-    }
-
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(int zIndex) {
-        this.zIndex = zIndex;
     }
 
     /** The overlay holding the graphic, or null. */

@@ -57,16 +57,6 @@ public final class GraphicsOverlay {
         this.visible = visible;
     }
 
-    public List<Graphic> getSelectedGraphics() {
-        List<Graphic> selected = new ArrayList<>();
-        for (Graphic graphic : graphics.snapshot()) {
-            if (graphic.isSelected()) {
-                selected.add(graphic);
-            }
-        }
-        return selected;
-    }
-
     public void clearSelection() {
         for (Graphic graphic : graphics.snapshot()) {
             graphic.setSelected(false);

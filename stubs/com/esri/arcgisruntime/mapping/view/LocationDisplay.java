@@ -2,8 +2,6 @@
 // Central).
 package com.esri.arcgisruntime.mapping.view;
 
-import com.esri.arcgisruntime.geometry.GeometryEngine;
-import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.location.LocationDataSource;
 import com.esri.arcgisruntime.symbology.Symbol;
 
@@ -48,6 +46,7 @@ public final class LocationDisplay {
     private boolean started;
     private boolean firstFix = true;
     private Symbol headingSymbol;
+    private Symbol defaultSymbol;
     private boolean showAccuracy = true;
     private final List<AutoPanModeChangedListener> autoPanModeChangedListeners = new CopyOnWriteArrayList<>();
     private final LocationDataSource.LocationChangedListener locationListener = event -> onLocation(event.getLocation());
@@ -55,10 +54,6 @@ public final class LocationDisplay {
 
     LocationDisplay(MapView mapView) {
         this.mapView = mapView;
-    }
-
-    public LocationDataSource getLocationDataSource() {
-        return locationDataSource;
     }
 
     public void setLocationDataSource(LocationDataSource locationDataSource) {
@@ -115,28 +110,16 @@ public final class LocationDisplay {
         autoPanModeChangedListeners.add(listener);
     }
 
-    public boolean removeAutoPanModeChangedListener(AutoPanModeChangedListener listener) {
-        return autoPanModeChangedListeners.remove(listener);
-    }
-
-    public double getInitialZoomScale() {
-        return initialZoomScale;
-    }
-
     public void setInitialZoomScale(double initialZoomScale) {
         this.initialZoomScale = initialZoomScale;
-    }
-
-    public Symbol getHeadingSymbol() {
-        return headingSymbol;
     }
 
     public void setHeadingSymbol(Symbol headingSymbol) {
         this.headingSymbol = headingSymbol;
     }
 
-    public boolean isShowAccuracy() {
-        return showAccuracy;
+    public void setDefaultSymbol(Symbol defaultSymbol) {
+        this.defaultSymbol = defaultSymbol;
     }
 
     public void setShowAccuracy(boolean showAccuracy) {
@@ -146,15 +129,6 @@ public final class LocationDisplay {
     /** The last location of the data source; null before the first. */
     public LocationDataSource.Location getLocation() {
         return locationDataSource == null ? null : locationDataSource.getLocation();
-    }
-
-    /** The last location in the map's spatial reference; null before the first or without a map. */
-    public Point getMapLocation() {
-        LocationDataSource.Location location = getLocation();
-        if (location == null || location.getPosition() == null || mapView.getSpatialReference() == null) {
-            return null;
-        }
-        return (Point) GeometryEngine.project(location.getPosition(), mapView.getSpatialReference());
     }
 
     private void onLocation(LocationDataSource.Location location) {

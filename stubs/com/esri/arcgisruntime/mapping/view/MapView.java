@@ -108,10 +108,6 @@ public final class MapView extends GeoView {
         return scale * METERS_PER_INCH / DIPS_PER_INCH;
     }
 
-    public boolean isNavigating() {
-        return navigating;
-    }
-
     // Viewpoint changes. There is no animation: each completes at the call.
 
     public void setViewpoint(Viewpoint viewpoint) {
@@ -145,10 +141,6 @@ public final class MapView extends GeoView {
     public ListenableFuture<Boolean> setViewpointRotationAsync(double angleDegrees) {
         navigate(() -> setState(centerX, centerY, scale, angleDegrees));
         return CompletedFuture.of(true);
-    }
-
-    public ListenableFuture<Boolean> setViewpointGeometryAsync(Geometry boundingGeometry) {
-        return setViewpointAsync(new Viewpoint(boundingGeometry.getExtent(), rotation));
     }
 
     /** The current viewpoint as a centre and scale or as the visible extent; null while there is none. */
@@ -274,13 +266,6 @@ public final class MapView extends GeoView {
             }
         }
         return CompletedFuture.of(results);
-    }
-
-    public ListenableFuture<IdentifyGraphicsOverlayResult> identifyGraphicsOverlayAsync(GraphicsOverlay graphicsOverlay,
-            android.graphics.Point screenPoint, double tolerance, boolean returnPopupsOnly, int maximumResults) {
-        List<Graphic> graphics = returnPopupsOnly ? new ArrayList<>()
-                : identify(graphicsOverlay, screenPoint, tolerance, maximumResults);
-        return CompletedFuture.of(new IdentifyGraphicsOverlayResult(graphicsOverlay, graphics));
     }
 
     /**

@@ -22,7 +22,6 @@ public abstract class KmlContainer extends KmlNode {
     }
 
     void addChildNode(KmlNode node) {
-        node.setParentNode(this);
         childNodes.add(node);
     }
 

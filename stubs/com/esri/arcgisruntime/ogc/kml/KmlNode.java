@@ -9,7 +9,6 @@ import com.esri.arcgisruntime.geometry.Envelope;
 public abstract class KmlNode {
     private final String name;
     private final String description;
-    private KmlNode parentNode;
     private boolean visible = true;
     private boolean highlighted;
 
@@ -24,14 +23,6 @@ public abstract class KmlNode {
 
     public String getBalloonContent() {
         return description;
-    }
-
-    public KmlNode getParentNode() {
-        return parentNode;
-    }
-
-    void setParentNode(KmlNode parentNode) {
-        this.parentNode = parentNode;
     }
 
     public boolean isVisible() {
