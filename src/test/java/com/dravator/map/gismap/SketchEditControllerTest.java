@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.dravator.map.bean.GeometryBean;
+import com.dravator.map.bean.GeometryStyle;
+import com.dravator.map.gismap.bean.GraphicBean;
 import com.esri.arcgisruntime.geometry.GeodeticCurveType;
 import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.geometry.GeometryEngine;
@@ -71,9 +74,16 @@ public class SketchEditControllerTest {
         }
         assertTrue(controller.sketchEditor.isSketchValid());
         assertSame(polygon, told.get(told.size() - 1));
-        // What the draw screen stores: the sketch as ArcGIS JSON in the map's Web Mercator.
-        Polygon saved = (Polygon) Geometry.fromJson(polygon.toJson());
-        assertEquals(polygon, saved);
+        // What the draw screen saves: the sketch as ArcGIS JSON with its shape and measures, drawn back as is.
+        GeometryBean bean = new GeometryBean();
+        bean.updateGeometry(polygon);
+        bean.setStyle(GeometryStyle.createDefault());
+        assertEquals("POLYGON", bean.shape);
+        assertEquals(GeometryEngine.areaGeodetic(polygon, null, GeodeticCurveType.SHAPE_PRESERVING), bean.area, 1e-6);
+        assertTrue(bean.length > 0);
+        GraphicBean drawn = bean.toGraphicBean();
+        assertEquals(polygon, drawn.getGraphic().getGeometry());
+        assertEquals(bean.getAreaText(), drawn.getGraphic().getAttributes().get("面积"));
 
         TextSymbol label = (TextSymbol) controller.labelOverlay.getGraphics().get(0).getSymbol();
         double area = GeometryEngine.areaGeodetic(polygon, null, GeodeticCurveType.SHAPE_PRESERVING);
