@@ -3,6 +3,7 @@ package com.esri.arcgisruntime.mapping.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.esri.arcgisruntime.util.ListenableList;
@@ -41,6 +42,18 @@ public abstract class GeoView extends FrameLayout {
 
     public void setAttributionTextVisible(boolean attributionTextVisible) {
         this.attributionTextVisible = attributionTextVisible;
+    }
+
+    /**
+     * The attribution bar lies along the view's bottom edge and has no view of its own here: its bounds change
+     * exactly when the view's do, so the listener hears of the view's layout changes.
+     */
+    public void addAttributionViewLayoutChangeListener(View.OnLayoutChangeListener listener) {
+        addOnLayoutChangeListener(listener);
+    }
+
+    public void removeAttributionViewLayoutChangeListener(View.OnLayoutChangeListener listener) {
+        removeOnLayoutChangeListener(listener);
     }
 
     private static final class OverlayList extends AbstractList<GraphicsOverlay>

@@ -9,14 +9,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import com.esri.arcgisruntime.mapping.view.MapView;
+
+import app.callback.CompassLayoutListener;
+
 /**
  * The map's compass button: a needle pointing to the map's north, turned by the map's rotation
  * (degrees, counter-clockwise as the map rotates). A tap turns the map back to north. With auto
  * hide (the default) it fades out while the map is within {@link #AUTO_HIDE_THRESHOLD} degrees of
  * north and fades in otherwise, one fade at a time ({@link AnimatorDelegate}).
  * <p>
- * Bound to the map view by addToMapView (with the MapView stand-in, later): a viewpoint listener
- * then feeds {@link #setCompassRotation} with the map's rotation, a {@code CompassLayoutListener}
+ * Bound to the map view by addToMapView: a viewpoint listener then feeds {@link #setCompassRotation} with the map's rotation, a {@code CompassLayoutListener}
  * on the map's attribution bar redraws it, and {@link #performClick} sets the map's rotation to 0.
  */
 public class Compass extends View {
@@ -34,6 +37,10 @@ public class Compass extends View {
     public double compassRotation;
     public boolean isAutoHide = true;
     public final AnimatorDelegate animatorDelegate = new AnimatorDelegate(this);
+    /**
+     * The map this compass shows the rotation of; null until addToMapView.
+     */
+    public MapView mapView;
 
     public Compass(Context context) {
         this(context, null);
@@ -75,6 +82,16 @@ public class Compass extends View {
         }
     }
 
+    /**
+     * Follows the map's rotation from now on and shows the present one.
+     */
+    public void addToMapView(MapView mapView) {
+        this.mapView = mapView;
+        mapView.addViewpointChangedListener(event -> setCompassRotation(mapView.getMapRotation()));
+        mapView.addAttributionViewLayoutChangeListener(new CompassLayoutListener(this, 0));
+        setCompassRotation(mapView.getMapRotation());
+    }
+
     public void setAutoHide(boolean autoHide) {
         this.isAutoHide = autoHide;
         showOrHide();
@@ -113,7 +130,10 @@ public class Compass extends View {
 
     @Override
     public boolean performClick() {
-        // Turns the bound map back to north (mapView.setViewpointRotationAsync(0), with the map view).
+        // Turns the bound map back to north.
+        if (mapView != null) {
+            mapView.setViewpointRotationAsync(0);
+        }
         return super.performClick();
     }
 

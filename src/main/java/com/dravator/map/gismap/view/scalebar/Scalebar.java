@@ -8,13 +8,18 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.esri.arcgisruntime.mapping.view.MapView;
+
 import java.util.Locale;
+
+import map.scalebar.listeners.ScalebarLayoutListener;
+import map.scalebar.listeners.ScalebarViewpointListener;
 
 /**
  * The map's scale bar: a line with end ticks as long as a round ground distance (1, 2 or 5 times
  * a power of ten, in m or km) that fits in the view, with that distance written above it.
  * <p>
- * Bound to the map view by bindTo (with the MapView stand-in, later): a
+ * Bound to the map view by bindTo: a
  * {@code ScalebarViewpointListener} on the map and a {@code ScalebarLayoutListener} on its
  * attribution bar redraw it, and each drawing takes {@link #metresPerPixel} from the map's scale
  * at the centre of the view.
@@ -27,6 +32,10 @@ public class Scalebar extends View {
      * The ground distance, in metres, that one pixel of the map covers; 0 while unknown.
      */
     public double metresPerPixel;
+    /**
+     * The map this bar shows the scale of; null until bindTo.
+     */
+    public MapView mapView;
 
     public Scalebar(Context context) {
         this(context, null);
@@ -43,6 +52,16 @@ public class Scalebar extends View {
         linePaint.setStrokeCap(Paint.Cap.SQUARE);
         textPaint.setColor(Color.parseColor("#333333"));
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics()));
+    }
+
+    /**
+     * Redraws the bar whenever the map's viewpoint or its attribution bar changes.
+     */
+    public void bindTo(MapView mapView) {
+        this.mapView = mapView;
+        mapView.addViewpointChangedListener(new ScalebarViewpointListener(this, 0));
+        mapView.addAttributionViewLayoutChangeListener(new ScalebarLayoutListener(this, 0));
+        postInvalidate();
     }
 
     /**
@@ -69,6 +88,11 @@ public class Scalebar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (mapView != null) {
+            // The map scale is ground distance to screen distance; one pixel is 1/(160 × density) inch.
+            double scale = mapView.getMapScale();
+            metresPerPixel = Double.isNaN(scale) ? 0 : scale * 0.0254 / (160 * getResources().getDisplayMetrics().density);
+        }
         if (metresPerPixel <= 0) {
             return;
         }
