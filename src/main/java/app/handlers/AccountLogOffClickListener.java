@@ -49,13 +49,13 @@ public final class AccountLogOffClickListener implements View.OnClickListener {
                 // ActionDispatcher.openLogOffVerify is handed to the dialog builder; this click
                 // itself performs no further step.
                 XPopup.Builder builder = new XPopup.Builder(host);
-                builder.popupInfo.o = true;
-                builder.d(
+                builder.popupInfo.isDestroyOnDismiss = true;
+                builder.asConfirm(
                                 "提醒",
                                 "您确定要注销账号吗？",
                                 ActionDispatcher.openLogOffVerify
                         )
-                        .t();
+                        .show();
             } break;
         }
     }

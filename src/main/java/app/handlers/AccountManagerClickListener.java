@@ -32,13 +32,13 @@ public final class AccountManagerClickListener implements View.OnClickListener {
             int dp = AccountManagerActivity.defaultValue;
 
             XPopup.Builder builder = new XPopup.Builder(host);
-            builder.popupInfo.o = true;
-            builder.d(
+            builder.popupInfo.isDestroyOnDismiss = true;
+            builder.asConfirm(
                             "提醒",
                             "您确定要退出登录吗？",
                             ActionDispatcher.delayedFinish
                     )
-                    .t();
+                    .show();
         }
     }
 }

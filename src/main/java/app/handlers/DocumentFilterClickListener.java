@@ -35,12 +35,10 @@ public final class DocumentFilterClickListener implements View.OnClickListener {
                 if (host.filterPopup == null) {
                     XPopup.Builder builder = new XPopup.Builder(host);
                     PopupInfo info = builder.popupInfo;
-                    info.c = v;
-                    info.m = true;
-                    info.q = true;
-                    info.k = false;
-                    info.h = info.a = Boolean.TRUE;
-                    info.i = PopupPosition.Bottom;
+                    info.atView = v;
+                    info.isDarkTheme = false;
+                    info.isDismissOnBackPressed = info.isDismissOnTouchOutside = Boolean.TRUE;
+                    info.popupPosition = PopupPosition.Bottom;
 
                     DocumentFilterPopup component = new DocumentFilterPopup(host);
                     component.popupInfo = builder.popupInfo;
@@ -49,7 +47,7 @@ public final class DocumentFilterClickListener implements View.OnClickListener {
                     // kind 1.
                     component.setOnSelectListener(new DocumentSelectListener(host, 0));
                 }
-                if (!host.filterPopup.n()) {
+                if (!host.filterPopup.isShow()) {
                     DocumentFilterPopup comp = host.filterPopup;
                     comp.defaultFilterEnabled = true;
 
@@ -59,7 +57,7 @@ public final class DocumentFilterClickListener implements View.OnClickListener {
                     comp.dictLabels.add("行业标准");
 
                     comp.post(new DocumentFilterRunnable(comp, 1));
-                    host.filterPopup.t();
+                    host.filterPopup.show();
                 }
             } break;
 
@@ -68,16 +66,14 @@ public final class DocumentFilterClickListener implements View.OnClickListener {
                 if (host.industryFilterPopup == null) {
                     XPopup.Builder builder = new XPopup.Builder(host);
                     PopupInfo info = builder.popupInfo;
-                    info.c = v;
-                    info.m = true;
-                    info.q = true;
+                    info.atView = v;
                     // Only the industry popup gets a fixed height, computed from 400 by
-                    // SizeUtils.a.
-                    int height = SizeUtils.a(400.0F);
-                    info.f = height;
-                    info.k = false;
-                    info.h = info.a = Boolean.TRUE;
-                    info.i = PopupPosition.Bottom;
+                    // SizeUtils.dp2px.
+                    int height = SizeUtils.dp2px(400.0F);
+                    info.maxHeight = height;
+                    info.isDarkTheme = false;
+                    info.isDismissOnBackPressed = info.isDismissOnTouchOutside = Boolean.TRUE;
+                    info.popupPosition = PopupPosition.Bottom;
 
                     DocumentFilterPopup component = new DocumentFilterPopup(host);
                     component.popupInfo = builder.popupInfo;
@@ -85,11 +81,11 @@ public final class DocumentFilterClickListener implements View.OnClickListener {
                     host.industryFilterPopup = component;
                     component.setOnSelectListener(new DocumentSelectListener(host, 1));
                 }
-                if (!host.industryFilterPopup.n()) {
+                if (!host.industryFilterPopup.isShow()) {
                     // Industry code "0" shows industryTypes, and anything else shows
                     // otherIndustries. industryCode must not be null here, or equals throws.
                     host.industryFilterPopup.setHyFilter(host.industryCode.equals("0") ? host.industryTypes : host.otherIndustries);
-                    host.industryFilterPopup.t();
+                    host.industryFilterPopup.show();
                 }
             } break;
         }

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dravator.map.bean.ImageBean;
 import com.dravator.map.user.FeedBackActivity;
-import com.dravator.map.user.FeedBackActivity$2;
+import com.dravator.map.user.SubmitFeedBackCallback;
 import com.dravator.map.user.api.FeedbackApi;
 import com.hjq.http.body.JsonBody;
 import com.hjq.http.request.PostRequest;
@@ -38,7 +38,7 @@ public final class FeedBackClickListener implements View.OnClickListener {
             FeedBackActivity host = activity;
             String str = host.contentEdit.getText().toString();
             String contact = host.contactEdit.getText().toString();
-            List<ImageBean> images = host.resultCallback.result.get().images;
+            List<ImageBean> images = host.resultCallback.adapterRef.get().images;
             // Absent images become an empty list, so the loop below needs no null check.
             if (images == null) {
                 images = new ArrayList<>();
@@ -47,7 +47,7 @@ public final class FeedBackClickListener implements View.OnClickListener {
 
             // Content is the only required field; without it the request is never built.
             if (TextUtils.isEmpty(str)) {
-                ToastUtils.a("反馈内容必填");
+                ToastUtils.showShort("反馈内容必填");
             } else {
                 if (TextUtils.isEmpty(contact)) {
                     contact = "";
@@ -65,11 +65,11 @@ public final class FeedBackClickListener implements View.OnClickListener {
                 param.images = imageUrls;
 
                 PostRequest request = new PostRequest(host);
-                request.c(api);
+                request.api(api);
                 JsonBody body = new JsonBody(GsonUtils.toJson(param));
-                request.m = body;
-                // The response is handled by FeedBackActivity$2.
-                request.request(new FeedBackActivity$2(host, null));
+                request.body(body);
+                // The response is handled by SubmitFeedBackCallback.
+                request.request(new SubmitFeedBackCallback(host, null));
             }
         }
     }

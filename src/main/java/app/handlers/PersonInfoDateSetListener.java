@@ -23,7 +23,7 @@ public final class PersonInfoDateSetListener implements DatePickerDialog.OnDateS
         // DatePicker months are 0-based, so 1 is added. "00" pads month and day to two digits, so
         // month 0 and day 5 give "-01-05". The year is not padded.
         String date = year + "-" + (new DecimalFormat("00")).format(month + 1) + "-" + (new DecimalFormat("00")).format(dayOfMonth);
-        ((ActivityUserPersonInfoBinding)activity.binding).userBirthday.setRightText(date);
+        ((ActivityUserPersonInfoBinding)activity.binding).birthdayItem.setRightText(date);
         PostUserUpdateApi api = new PostUserUpdateApi();
         api.setBirthday(date);
         activity.updateUser(api);

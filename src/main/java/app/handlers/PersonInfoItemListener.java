@@ -158,7 +158,7 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                     jdCityPicker.parseHelper = new CityParseHelper();
                 }
                 if (jdCityPicker.parseHelper.provinceBeanArrayList.isEmpty()) {
-                    ToastUtils.a("请调用init方法进行初始化相关操作");
+                    ToastUtils.showShort("请调用init方法进行初始化相关操作");
                 } else {
                     jdCityPicker.popupView = LayoutInflater.from(jdCityPicker.context).inflate(R.layout.citypicker_pop_jdcitypicker, null);
                     jdCityPicker.cityListView = (ListView) jdCityPicker.popupView.findViewById(R.id.city_listview);
@@ -192,7 +192,7 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                         jdCityPicker.provinceAdapter = new ProvinceAdapter(jdCityPicker.context, jdCityPicker.provinceList);
                         jdCityPicker.cityListView.setAdapter(jdCityPicker.provinceAdapter);
                     } else {
-                        ToastUtils.a("解析本地城市数据失败！");
+                        ToastUtils.showShort("解析本地城市数据失败！");
                     }
                 }
                 if (!jdCityPicker.popupWindow.isShowing()) {
@@ -211,12 +211,12 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                 final int n = "1".equalsIgnoreCase(gender) ? 1 : ("2".equalsIgnoreCase(gender) ? 2 : 0) ;
 
                 final XPopup.Builder builder = new XPopup.Builder(activity4);
-                builder.a.o = true;
+                builder.popupInfo.isDestroyOnDismiss = true;
                 // A kind 7 instance receives the choice. Its onSelect ignores kind and sends the
                 // chosen index.
                 final CenterListPopupView view2 = builder.asCenterList("选择性别", new String[] { "保密", "男", "女" }, new PersonInfoItemListener(activity4, 7));
-                view2.C = n;
-                view2.t();
+                view2.setCheckedPosition(n);
+                view2.show();
                 break;
             case 3:
                 final PersonInfoActivity activity5 = this.activity;
@@ -226,21 +226,21 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                 showSingleInputPopup.post(new SingleInputTextRunnable(showSingleInputPopup, "修改昵称", 2));
                 // The current nickname is placed in the input so the user edits it rather than
                 // retyping.
-                showSingleInputPopup.setInputText("" + ((ActivityUserPersonInfoBinding)activity5.binding).userNickname.getRightText());
+                showSingleInputPopup.setInputText("" + ((ActivityUserPersonInfoBinding)activity5.binding).usernameItem.getRightText());
                 // Kind 6 routes the confirm to the nickname branch, which validates before saving.
                 showSingleInputPopup.listener = new PersonInfoItemListener(activity5, 6);
-                showSingleInputPopup.t();
+                showSingleInputPopup.show();
                 break;
             case 4:
                 final PersonInfoActivity activity6 = this.activity;
                 final int defaultIndex4 = PersonInfoActivity.DEFAULT_INDEX;
                 final SingleInputPopup singleInputPopup = PopupUtils.createSingleInputPopup(activity6);
                 singleInputPopup.post(new SingleInputTextRunnable(singleInputPopup, "修改签名", 2));
-                singleInputPopup.setInputText("" + ((ActivityUserPersonInfoBinding)activity6.binding).userSignature.getRightText());
+                singleInputPopup.setInputText("" + ((ActivityUserPersonInfoBinding)activity6.binding).signatureItem.getRightText());
                 // Kind 8 has no case of its own in onConfirm2. It falls to the default branch,
                 // which saves the signature.
                 singleInputPopup.listener = new PersonInfoItemListener(activity6, 8);
-                singleInputPopup.t();
+                singleInputPopup.show();
                 break;
             default:
                 final PersonInfoActivity activity = this.activity;
@@ -256,7 +256,7 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
         final PersonInfoActivity activity = this.activity;
         final int defaultIndex = PersonInfoActivity.DEFAULT_INDEX;
 
-        ((ActivityUserPersonInfoBinding)activity.binding).userSex.setRightText(text);
+        ((ActivityUserPersonInfoBinding)activity.binding).genderItem.setRightText(text);
         final PostUserUpdateApi setGender = new PostUserUpdateApi();
         setGender.setGender("" + n);
         activity.updateUser(setGender);
@@ -271,11 +271,11 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
             default:
                 final PersonInfoActivity activity = this.activity;
                 final int defaultIndex2 = PersonInfoActivity.DEFAULT_INDEX;
-                ((ActivityUserPersonInfoBinding)activity.binding).userSignature.setRightText(text);
+                ((ActivityUserPersonInfoBinding)activity.binding).signatureItem.setRightText(text);
                 final PostUserUpdateApi setSignature = new PostUserUpdateApi();
                 setSignature.setSignature(text);
                 activity.updateUser(setSignature);
-                basePopupView.e();
+                basePopupView.dismiss();
 
                 break;
             case 6:
@@ -284,20 +284,20 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                 final boolean empty = TextUtils.isEmpty(text);
                 // Both checks return before the row changes or any update is sent.
                 if (empty) {
-                    ToastUtils.a("昵称不能为空");
+                    ToastUtils.showShort("昵称不能为空");
                     break;
                 }
                 // length() counts UTF-16 units, so 16 Chinese characters pass, while a character
                 // outside the BMP counts as two.
                 if (text.length() > 16) {
-                    ToastUtils.a("昵称不能超过16个字符");
+                    ToastUtils.showShort("昵称不能超过16个字符");
                     break;
                 }
-                ((ActivityUserPersonInfoBinding)activity2.binding).userNickname.setRightText(text);
+                ((ActivityUserPersonInfoBinding)activity2.binding).usernameItem.setRightText(text);
                 final PostUserUpdateApi setUsername = new PostUserUpdateApi();
                 setUsername.setUsername(text);
                 activity2.updateUser(setUsername);
-                basePopupView.e();
+                basePopupView.dismiss();
 
                 break;
         }

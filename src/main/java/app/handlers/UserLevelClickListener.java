@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.user.UserLevelActivity;
 import com.alvelin.core.base.Html5Activity;
 
@@ -27,7 +28,7 @@ public final class UserLevelClickListener implements View.OnClickListener {
             break;
         default:
             Intent intent = new Intent(activity, Html5Activity.class);
-						intent.putExtra("url", "http://api.mapservice.example/media/files/html/等级规则.html");
+						intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/等级规则.html");
 						intent.putExtra("title", "等级规则");
 						// This goes through ActivityUtils rather than this listener's activity, so
 						// the launching context is chosen by that utility.

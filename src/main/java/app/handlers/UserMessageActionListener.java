@@ -59,7 +59,7 @@ public final class UserMessageActionListener implements OnItemChildClickListener
             PostRequest request = new PostRequest(activity);
             ProjectApplyDealApi api = new ProjectApplyDealApi();
             // The id is concatenated with an empty string to turn it into a string.
-            api.setId(data.getId3() + "");
+            api.setId(data.getId() + "");
             api.setStatus(status);
             request.api(api);
             request.request(new UserMessageActivity$2(activity, null, position, status));
@@ -69,10 +69,10 @@ public final class UserMessageActionListener implements OnItemChildClickListener
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.a.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
         // The row position is handed to the confirm callback, so the deletion applies to the row
         // that was long-pressed.
-        builder.d("提醒", "您确定要删除吗", new ActionCallback(activity, position)).t();
+        builder.asConfirm("提醒", "您确定要删除吗", new ActionCallback(activity, position)).show();
         // Returning false reports the long click as not consumed.
         return false;
     }

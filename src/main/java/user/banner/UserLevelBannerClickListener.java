@@ -25,7 +25,7 @@ public final class UserLevelBannerClickListener implements View.OnClickListener 
             case 0: {
                 //弹出领取奖励确认框
                 XPopup.Builder builder = new XPopup.Builder(fragment.getContext());
-                builder.a.o = true;
+                builder.popupInfo.isDestroyOnDismiss = true;
                 builder.asConfirm("提醒", "领取奖励？",
                             new UserLevelConfirmListener(fragment, 1)
                         ).show();
@@ -34,7 +34,7 @@ public final class UserLevelBannerClickListener implements View.OnClickListener 
             default: {
                 //弹出领取奖励确认框
                 XPopup.Builder builder = new XPopup.Builder(fragment.getContext());
-                builder.a.o = true;
+                builder.popupInfo.isDestroyOnDismiss = true;
                 builder.asConfirm("提醒", "领取奖励？",
                             new UserLevelConfirmListener(fragment, 0)
                         ).show();

@@ -21,11 +21,11 @@ public final class UserLevelConfirmListener implements OnConfirmListener {
         switch (kind){
             case 0:
                 //领取奖励
-                fragment.claimReward();
+                fragment.claimGift();
                 break;
             default:
                 //领取奖励
-                fragment.claimReward();
+                fragment.claimGift();
                 break;
         }
     }

@@ -5,7 +5,8 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.UtilsBridge;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.example.gaodelibrary.ForegroundNotificationClickListener;
 import com.dravator.map.DsjApp;
 import com.dravator.map.gismap.server.LocalServer;
@@ -50,8 +51,8 @@ public final class LocalServerCallback implements PortUtils.AvailablePortCallbac
     public void onNotificationClick(Context context, Intent intent) {
         // 通过启动 Intent 回到应用
         String packageName = app.getPackageName();
-        if (!UtilsBridge.j(packageName)) {
-            Intent launchIntent = UtilsBridge.e(packageName);
+        if (!StringUtils.isSpace(packageName)) {
+            Intent launchIntent = IntentUtils.getLaunchAppIntent(packageName);
             if (launchIntent != null) {
                 Utils.getApp().startActivity(launchIntent);
             }

@@ -72,7 +72,7 @@ public class GridHttpImageAdapter extends RecyclerView.Adapter{
                     notifyItemRangeChanged(index, images.size());
                 }
             });
-            ImageLoader.load(images.get(position).getImageUrl()).into(viewHolder.itemView.getContext(),viewHolder.imageView);
+            ImageLoader.ofUrl(images.get(position).getImageUrl()).loadIntoContext(viewHolder.itemView.getContext(),viewHolder.imageView);
             // Click listeners are attached only if they were set before this cell was bound.
             if (itemClickListener != null) {
                 viewHolder.itemView.setOnClickListener(v -> itemClickListener.onItemClick(v, viewHolder.getAdapterPosition()));

@@ -21,7 +21,7 @@ public abstract class ActivityDocumentBinding extends ViewDataBinding {
   public final TextView summaryText;
 
   @NonNull
-  public final RecyclerView docRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final EmptyView emptyView;
@@ -38,21 +38,36 @@ public abstract class ActivityDocumentBinding extends ViewDataBinding {
   @NonNull
   public final TitleBar titleBar;
 
+  /** Opens the standard-type filter; holds summaryText. */
+  @NonNull
+  public final LinearLayout typeFilter;
+
+  /** Opens the industry filter; holds sortText. */
+  @NonNull
+  public final LinearLayout industryFilter;
+
+  @NonNull
+  public final TextView searchButton;
+
   /**
    * Subclasses must follow this parameter order. Several arguments are TextView, so swapping
    * summaryText, sortText or countText would still compile.
    */
   public ActivityDocumentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView summaryText, RecyclerView docRecyclerView, EmptyView emptyView,
+      TextView summaryText, RecyclerView recyclerView, EmptyView emptyView,
       LinearLayout layout, TextView sortText, TextView countText,
-      EditText searchEdit, TitleBar titleBar) {
+      EditText searchEdit, TitleBar titleBar, LinearLayout typeFilter, LinearLayout industryFilter,
+      TextView searchButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.summaryText = summaryText;
-    this.docRecyclerView = docRecyclerView;
+    this.recyclerView = recyclerView;
     this.emptyView = emptyView;
     this.sortText = sortText;
     this.countText = countText;
     this.searchEdit = searchEdit;
     this.titleBar = titleBar;
+    this.typeFilter = typeFilter;
+    this.industryFilter = industryFilter;
+    this.searchButton = searchButton;
   }
 }

@@ -44,19 +44,19 @@ public class AccountLogOffActivity extends BaseActivity<ActivityAccountLogOffBin
                         .append("****")
                         .append(telephone.substring(7, 11));
 
-                mBinding.tipsText.setText("将" + sb.toString() + "所绑定的账号注销");
+                binding.tipsText.setText("将" + sb.toString() + "所绑定的账号注销");
             }
         }
     }
 
     @Override
     public void initView() {
-        mBinding.backButton.setOnClickListener(new AccountLogOffClickListener(this, 0));
-        mBinding.protocolText.setOnClickListener(new AccountLogOffClickListener(this, 1));
+        binding.backButton.setOnClickListener(new AccountLogOffClickListener(this, 0));
+        binding.protocolText.setOnClickListener(new AccountLogOffClickListener(this, 1));
 
         // The checkbox listener is attached separately from the confirm button's click listener.
-        mBinding.protocolCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
-        mBinding.okButton.setOnClickListener(new AccountLogOffClickListener(this, 2));
+        binding.protocolCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
+        binding.okButton.setOnClickListener(new AccountLogOffClickListener(this, 2));
     }
 
     @Override

@@ -45,21 +45,21 @@ public class AccountManagerActivity extends BaseActivity<ActivityAccountManagerB
 
     @Override
     public void initData() {
-        mBinding.backButton.setOnClickListener(new AccountManagerClickListener(this, 0));
+        binding.backButton.setOnClickListener(new AccountManagerClickListener(this, 0));
 
-        mBinding.modifyPwdItem.setOnItemClickListener(new CallbackRouter(this));
+        binding.modifyPwdItem.setOnItemClickListener(new CallbackRouter(this));
         // These two items use shared static listeners instead of a new instance per screen.
-        mBinding.accountLogOffItem.setOnItemClickListener(ActionDispatcher.openAccountLogOff);
-        mBinding.bindPhoneItem.setOnItemClickListener(ActionDispatcher.openBindPhone);
+        binding.accountLogOffItem.setOnItemClickListener(ActionDispatcher.openAccountLogOff);
+        binding.bindPhoneItem.setOnItemClickListener(ActionDispatcher.openChangeBindPhone);
 
-        mBinding.loginOutButton.setOnClickListener(new AccountManagerClickListener(this, 1));
+        binding.loginOutButton.setOnClickListener(new AccountManagerClickListener(this, 1));
     }
 
     @Override
     public void initView() {
         // The observer is tied to this activity, so user changes update the screen while it is
         // alive.
-        sharedViewModel.user.observeWithOwner(this, new SwitchObserver(this));
+        sharedViewModel.user.observeSticky(this, new SwitchObserver(this));
     }
 
     @Override

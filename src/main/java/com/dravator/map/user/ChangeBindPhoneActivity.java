@@ -34,10 +34,10 @@ public class ChangeBindPhoneActivity extends BaseActivity<ActivityChangeBindPhon
     @Override
     public void finish() {
         super.finish();
-        // The timer is cancelled and cleared only while it reports isStart; a timer that is not
+        // The timer is cancelled and cleared only while it reports isRunning; a timer that is not
         // running stays referenced.
         if ( countDownTimer != null) {
-            if ( countDownTimer.isStart){
+            if ( countDownTimer.isRunning){
                 countDownTimer.cancel();
                 countDownTimer = null;
             }
@@ -60,7 +60,7 @@ public class ChangeBindPhoneActivity extends BaseActivity<ActivityChangeBindPhon
 
     @Override
     public void initData() {
-        UserBean userBean = DsjApp.instance.getSharedViewModel().userBean.getValue();
+        UserBean userBean = DsjApp.instance.getSharedViewModel().user.getValue();
         // Without a shared user bean the current-number text keeps its layout default.
         if (userBean != null){
             String phone = userBean.getTelephone();
@@ -81,7 +81,7 @@ public class ChangeBindPhoneActivity extends BaseActivity<ActivityChangeBindPhon
             activity.binding.perfectBtn.setBackgroundResource(R.drawable.user_modify_btn_eable_bg);
             activity.binding.perfectBtn.setTextColor(activity.getResources().getColor(R.color.white));
             activity.binding.perfectBtn.setEnabled(true);
-            ClickUtils.a(activity.binding.perfectBtn,4,0.7f);
+            ClickUtils.applyPressedBgAlpha(activity.binding.perfectBtn,0.7f);
         }
     }
 
@@ -117,7 +117,7 @@ public class ChangeBindPhoneActivity extends BaseActivity<ActivityChangeBindPhon
                         binding.getCodeTv.setBackgroundResource(R.drawable.user_modify_btn_eable_bg);
                         binding.getCodeTv.setTextColor(getResources().getColor(R.color.white));
                         binding.getCodeTv.setEnabled(true);
-                        ClickUtils.a(binding.getCodeTv,4,0.7f);
+                        ClickUtils.applyPressedBgAlpha(binding.getCodeTv,0.7f);
                     } else {
                         binding.getCodeTv.setBackgroundResource(R.drawable.user_modify_btn_bg);
                         binding.getCodeTv.setTextColor(getResources().getColor(R.color.gray_cc));
@@ -182,7 +182,7 @@ public class ChangeBindPhoneActivity extends BaseActivity<ActivityChangeBindPhon
                         binding.getCodeTv.setClickable(false);
                     }
                 });
-                countDownTimer.startCountDown();
+                countDownTimer.startTimer();
 
                 // The countdown has already started before this request, so it keeps running
                 // whether the send succeeds or fails.
@@ -194,12 +194,12 @@ public class ChangeBindPhoneActivity extends BaseActivity<ActivityChangeBindPhon
                         .request(new HttpCallback<HttpData<Object>>(null) {
                             @Override
                             public void onSucceed(HttpData<Object> result) {
-                                ToastUtils.a("发送成功");
+                                ToastUtils.showShort("发送成功");
                             }
 
                             @Override
                             public void onFail(Exception e) {
-                                ToastUtils.a(e.getMessage());
+                                ToastUtils.showShort(e.getMessage());
                             }
                         });
             }
@@ -220,9 +220,9 @@ public class ChangeBindPhoneActivity extends BaseActivity<ActivityChangeBindPhon
                         .request(new HttpCallback<HttpData<Object>>(null) {
                             @Override
                             public void onSucceed(HttpData<Object> result) {
-                                UserBean value = DsjApp.instance.getSharedViewModel().userBean.getValue();
+                                UserBean value = DsjApp.instance.getSharedViewModel().user.getValue();
                                 value.setTelephone(phoneNumber);
-                                DsjApp.instance.getSharedViewModel().userBean.setValue(value);
+                                DsjApp.instance.getSharedViewModel().user.setValue(value);
 
                                 // The shared bean is updated first so observers see the new
                                 // number, then written as JSON under "user_data_v2"; true commits
@@ -235,7 +235,7 @@ public class ChangeBindPhoneActivity extends BaseActivity<ActivityChangeBindPhon
 
                             @Override
                             public void onFail(Exception e) {
-                                ToastUtils.a(e.getMessage());
+                                ToastUtils.showShort(e.getMessage());
                             }
                         });
             }

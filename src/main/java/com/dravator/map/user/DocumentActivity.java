@@ -60,13 +60,13 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding, View
         // a closes this screen; b opens DocumentDownloadedActivity.
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
-                ActivityUtils.g(DocumentDownloadedActivity.class);
+            public void onRightClick(TitleBar titleBar) {
+                ActivityUtils.startActivity(DocumentDownloadedActivity.class);
             }
         });
         // Both filter buttons share one listener class, and the second argument (0 or 1) tells
@@ -159,7 +159,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding, View
             public void onSucceed(HttpData<List<SpecificationBean>> result) {
                 super.onSucceed(result);
                 List<SpecificationBean> all = result.getData();
-                DownloadManager downloadManager = DownloadManager.DownloadManagerHolder.INSTANCE;
+                DownloadManager downloadManager = DownloadManager.DownloadManagerHolder.instance;
                 // The task list is rebuilt from scratch for every result, so row positions always
                 // match the latest response.
                 downloadTasks.clear();
@@ -168,15 +168,15 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding, View
                     // Each bean becomes a task on the shared engine, mapping id, file, name and
                     // stdCode to id, url, name and source.
                     DownloadTask.Builder builder = new DownloadTask.Builder(downloadManager.engine);
-                    builder.id = bean.getId();
+                    builder.downloadId = bean.getId();
                     builder.url = bean.getFile();
                     builder.name = bean.getName();
                     builder.source = bean.getStdCode();
                     if (TextUtils.isEmpty(builder.url) || TextUtils.isEmpty("name")) {
                         throw new IllegalArgumentException("url or name can't be empty!");
                     }
-                    downloadTasks.add(new DownloadTask(builder.engine, builder.id, builder.url, builder.name,
-                            null, builder.source, null, null));
+                    downloadTasks.add(new DownloadTask(builder.engine, builder.downloadId, builder.url, builder.name,
+                            null, builder.source, null));
                 }
                 // The adapter is notified before visibility changes, so the list already holds the
                 // new rows when it becomes visible.
@@ -340,7 +340,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding, View
                         return;
                     }
                     DownloadJob job = engine.jobs.get(key);
-                    job.paused = true;
+                    job.cancelled = true;
                     if (job.info.state != 5) {
                         return;
                     }
@@ -356,11 +356,10 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding, View
                     }
                     DownloadJob job = engine.jobs.get(key);
                     // A running job is left alone, so the same info is never queued twice.
-                    if (job.isRunning()) {
+                    if (job.isDownloading()) {
                         return;
                     }
-                    job.prepare();
-                    engine.queue.add(job.info);
+                    job.start();
                     break;
                 }
                 case 2: {
@@ -383,25 +382,23 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding, View
                     // job, nothing happens.
                     if (engine.jobs.containsKey(key)) {
                         DownloadJob job = engine.jobs.get(key);
-                        if (!job.isRunning()) {
-                            job.prepare();
-                            engine.queue.add(job.info);
+                        if (!job.isDownloading()) {
+                            job.start();
                         }
                     } else if (!engine.infos.containsKey(key)) {
-                        DownloadInfo info = new DownloadInfo(task.id, task.key, task.url, task.fileName,
+                        DownloadInfo info = new DownloadInfo(task.downloadId, task.key, task.url, task.fileName,
                                 task.targetPath, task.extra, task.source);
                         DownloadJob job = new DownloadJob(engine, info);
                         // The info and job are stored under the same key before job listeners hear
                         // onAdded.
                         engine.infos.put(key, info);
                         engine.jobs.put(key, job);
-                        for (DownloadJobListener listener : engine.jobListeners) {
+                        for (DownloadJobListener listener : engine.listeners) {
                             listener.onAdded(info);
                         }
                         // The row's listener is attached before the job is prepared and queued.
                         job.addListener(task.listener);
-                        job.prepare();
-                        engine.queue.add(info);
+                        job.start();
                     }
                     break;
                 }

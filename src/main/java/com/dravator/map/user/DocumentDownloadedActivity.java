@@ -69,16 +69,16 @@ public class DocumentDownloadedActivity extends BaseActivity<ActivityDocDownload
     public void initData() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
-        downloadManager = DownloadManager.DownloadManagerHolder.INSTANCE;
+        downloadManager = DownloadManager.DownloadManagerHolder.instance;
         DownloadEngine engine = downloadManager.engine;
         // The contains check keeps a reopened screen from registering the same listener twice on
         // the shared engine.
-        if (jobListener != null && !engine.jobListeners.contains(jobListener)) {
-            engine.jobListeners.add(jobListener);
+        if (jobListener != null && !engine.listeners.contains(jobListener)) {
+            engine.listeners.add(jobListener);
         }
         // A local copy sorted by DownloadInfo's natural order. It shadows the field, which
         // receives only entries in state 2 (completed).
@@ -97,9 +97,9 @@ public class DocumentDownloadedActivity extends BaseActivity<ActivityDocDownload
 
     @Override
     public void initView() {
-        binding.downloadedRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        binding.downloadedRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        binding.downloadedRecyclerView.setAdapter(adapter);
+        binding.docRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        binding.docRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        binding.docRecyclerView.setAdapter(adapter);
     }
 
     public class DownloadedAdapter extends RecyclerView.Adapter {
@@ -125,7 +125,7 @@ public class DocumentDownloadedActivity extends BaseActivity<ActivityDocDownload
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             final DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
             DownloadInfo downloaded = downloadedList.get(i);
-            holder.titleView.setText(downloaded.fileName);
+            holder.titleView.setText(downloaded.name);
             holder.codeView.setText(downloaded.source);
             // On this screen the download text is hidden and the action icon shown instead.
             holder.downloadView.setVisibility(View.GONE);
@@ -136,6 +136,9 @@ public class DocumentDownloadedActivity extends BaseActivity<ActivityDocDownload
     public class DownloadViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public static final int DEFAULT_STATE = 0;
+
+        /** The screen this row belongs to, for the listeners that act on its list. */
+        public final DocumentDownloadedActivity activity = DocumentDownloadedActivity.this;
 
         public TextView titleView;
         public TextView downloadView;
@@ -160,8 +163,8 @@ public class DocumentDownloadedActivity extends BaseActivity<ActivityDocDownload
             // A confirmation dialog; the position captured at tap time is passed with this holder
             // to ActionCallback.
             XPopup.Builder builder = new XPopup.Builder(DocumentDownloadedActivity.this);
-            builder.d("提醒", "确认删除下载资源？",
-                    new ActionCallback(this, pos)).t();
+            builder.asConfirm("提醒", "确认删除下载资源？",
+                    new ActionCallback(this, pos)).show();
         }
     }
 }

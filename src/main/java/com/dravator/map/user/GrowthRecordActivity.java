@@ -53,8 +53,8 @@ public class GrowthRecordActivity extends BaseActivity<ActivityGrowthRecordBindi
         binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // This reloads with the current page value rather than resetting it to 1, so it fetches
         // whichever page is next.
-        binding.refreshLayout.t(refreshLayout -> loadRecords());
-        binding.refreshLayout.m2 = refreshLayout -> refreshLayout.finishRefresh(2000);
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadRecords());
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.finishRefresh(2000));
         loadRecords();
     }
 
@@ -63,7 +63,7 @@ public class GrowthRecordActivity extends BaseActivity<ActivityGrowthRecordBindi
         adapter = new RecordAdapter(new ArrayList<>());
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
@@ -79,11 +79,11 @@ public class GrowthRecordActivity extends BaseActivity<ActivityGrowthRecordBindi
         GrowthRecordApi api = new GrowthRecordApi();
         api.setPage(page);
         api.setPageSize(10); //每次拉去数量
-        new GetRequest(this).c(api).request(new HttpCallback<HttpData<List<GrowthRecordBean>>>(null) {
+        new GetRequest(this).api(api).request(new HttpCallback<HttpData<List<GrowthRecordBean>>>(null) {
             @Override
             public void onFail(Exception e) {
                 loadingView.setVisibility(View.GONE);
-                ToastUtils.a("" + e.getMessage());
+                ToastUtils.showShort("" + e.getMessage());
             }
 
             @Override
@@ -106,7 +106,7 @@ public class GrowthRecordActivity extends BaseActivity<ActivityGrowthRecordBindi
                     }
                     // This runs whether or not the later page had data, so the load-more state
                     // always ends about 200 ms later.
-                    binding.refreshLayout.i(200); //延迟200ms 结束加载更多
+                    binding.refreshLayout.finishLoadMore(200); //延迟200ms 结束加载更多
                 }
             }
         });
@@ -120,7 +120,7 @@ public class GrowthRecordActivity extends BaseActivity<ActivityGrowthRecordBindi
         @Override
         public void convert(@NonNull BaseViewHolder holder, GrowthRecordBean item) {
             holder.setText(R.id.title, item.getSource());
-            holder.setText(R.id.time, TimeUtils.b(item.getCreateTime()));
+            holder.setText(R.id.time, TimeUtils.millis2String(item.getCreateTime()));
             // Adds a leading plus sign, so a value of 5 shows as "+5".
             holder.setText(R.id.add_num, "+" + item.getValue());
             holder.setText(R.id.desc, "成长值：" + item.getCurrentSum()); //描述 当前用户的成长值

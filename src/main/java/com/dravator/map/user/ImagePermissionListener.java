@@ -16,10 +16,10 @@ public class ImagePermissionListener implements OnPermissionDescriptionListener 
     public void onPermissionDescription(Fragment fragment, String[] permissionArray) {
         // Both posts use the same target and the same 200 ms delay, so a dismiss that follows a
         // description still runs after it.
-        ThreadUtils.a_5.postDelayed(new PermissionNoticeRunnable(fragment, 0), 200L);
+        ThreadUtils.getMainHandler().postDelayed(new PermissionNoticeRunnable(fragment, 0), 200L);
     }
 
     public void onDismiss(Fragment fragment) {
-        ThreadUtils.a_5.postDelayed(MiscCleanupTask.dismissSnackBarA, 200L);
+        ThreadUtils.getMainHandler().postDelayed(MiscCleanupTask.dismissSnackBarA, 200L);
     }
 }

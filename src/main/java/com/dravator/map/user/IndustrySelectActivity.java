@@ -23,6 +23,9 @@ import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.GetRequest;
 import com.alvelin.core.base.BaseActivity;
 
+import app.dispatch.CallbackRouter;
+import app.ui.callbacks.ViewClickDispatcher;
+
 import java.util.List;
 
 /**
@@ -41,7 +44,7 @@ public class IndustrySelectActivity extends BaseActivity<ActivityUserIndustrySel
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .statusBarColor("#ffffff")
                 .fitsSystemWindows(true)
@@ -53,15 +56,13 @@ public class IndustrySelectActivity extends BaseActivity<ActivityUserIndustrySel
     public void initView() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
         binding.industryFlow.setMaxSelectCount(1);
-        binding.industryFlow.setOnSelectListener(selectPosSet -> {
-            // Every selection event enables submit, and nothing in this class disables it again.
-            binding.submitBtn.setEnabled(true);
-        });
+        // A choice other than the saved industry makes save clickable (CallbackRouter.onSelected).
+        binding.industryFlow.setOnSelectListener(new CallbackRouter(this));
     }
 
     @Override
@@ -76,7 +77,7 @@ public class IndustrySelectActivity extends BaseActivity<ActivityUserIndustrySel
             showIndustries(list);
         } else {
             loadingView.show();
-            new GetRequest(this).c(new IndustryApi()).request(new HttpCallback<HttpData<List<IndustryBean>>>(null) {
+            new GetRequest(this).api(new IndustryApi()).request(new HttpCallback<HttpData<List<IndustryBean>>>(null) {
                 @Override
                 public void onFail(Exception e) {
                     super.onFail(e);
@@ -98,11 +99,8 @@ public class IndustrySelectActivity extends BaseActivity<ActivityUserIndustrySel
     }
 
     private void b_6Submit() {
-        binding.submitBtn.setOnClickListener(view -> {
-            //提交选择的行业
-            DsjApp.instance.getSharedViewModel().industryLiveData.setValue(adapter.selectedPos);
-            finish();
-        });
+        //提交选择的行业: returned to the profile screen as the "industry" extra (ViewClickDispatcher)
+        binding.saveBtn.setOnClickListener(new ViewClickDispatcher(this));
     }
 
     /**

@@ -22,18 +22,18 @@ public class LogOffCallback extends HttpCallback<HttpData<Object>> {
 
     @Override
     public void onFail(Exception e) {
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     @Override
     public void onSucceed(HttpData<Object> result) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        PopupInfo popupInfo = builder.a;
-        popupInfo.a = Boolean.FALSE;
-        popupInfo.o = true;
-        ConfirmPopupView popup = builder.d("温馨提示", "注销成功",
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+        popupInfo.isDestroyOnDismiss = true;
+        ConfirmPopupView popup = builder.asConfirm("温馨提示", "注销成功",
                 () -> DsjApp.instance.getSharedViewModel().user.setValue(null));
-        popup.K = true;
-        popup.t();
+        popup.isHideCancel = true;
+        popup.show();
     }
 }

@@ -9,13 +9,14 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.lifecycle.ViewModel;
 
 import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dravator.map.DsjApp;
 import com.dravator.map.R;
 import com.dravator.map.databinding.ActivityLogOffVerifyCodeBinding;
 import com.dravator.map.http.model.HttpData;
-import com.dravator.map.user.api.LogOffApi;
+import com.dravator.map.user.api.CancelUserApi;
 import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.user.bean.UserBean;
 import com.dravator.map.utils.CountDownTimerUtils;
@@ -77,12 +78,12 @@ public class LogOffVerifyCodeActivity extends BaseActivity<ActivityLogOffVerifyC
                 });
                 // The countdown starts before the code request goes out, so resend stays locked
                 // even if sending fails.
-                countDownTimer.startCountDown();
+                countDownTimer.startTimer();
                 sendVerifyCode(telephone);
             }
         }
         // 弹出软键盘
-        InputMethodManager inputMethodManager = (InputMethodManager) Utils.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             // The keyboard is raised even when no code was sent because the user or number was
             // missing.
@@ -97,15 +98,23 @@ public class LogOffVerifyCodeActivity extends BaseActivity<ActivityLogOffVerifyC
         });
 
         // Each completed code entry sends its own log-off request with the typed code.
-        binding.verifyCode.setInputCompleteListener(verifyCode -> {
+        binding.verifyCode.setInputCompleteListener((editText, verifyCode) -> {
             //发送验证码去校验。
             HttpRequest<PostRequest> request = new PostRequest(this);
-            LogOffApi api = new LogOffApi();
-            api.setSmsCode(verifyCode);
-            request.c(api).request(new LogOffCallback(LogOffVerifyCodeActivity.this, null));
+            CancelUserApi api = new CancelUserApi();
+            api.setCode(verifyCode);
+            request.api(api).request(new LogOffCallback(LogOffVerifyCodeActivity.this, null));
         });
     }
 
+
+    /**
+     * Called with a completed code before the cancel request goes out: the keyboard raised in
+     * initView is put away.
+     */
+    public final void onVerifyCodeInput(String code) {
+        KeyboardUtils.hideSoftInput(this);
+    }
 
     /**
      * 发送验证码
@@ -115,15 +124,15 @@ public class LogOffVerifyCodeActivity extends BaseActivity<ActivityLogOffVerifyC
         SendCodeApi api = new SendCodeApi();
         api.setTelephone(telephone);
         api.setTemplate("cancel");
-        request.c(api).request(new HttpCallback<HttpData<Object>>(null) {
+        request.api(api).request(new HttpCallback<HttpData<Object>>(null) {
             @Override
             public void onFail(Exception e) {
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override
             public void onSucceed(HttpData result) {
-                ToastUtils.a("发送成功");
+                ToastUtils.showShort("发送成功");
             }
         });
     }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel;
 
 import com.dravator.map.R;
 import com.dravator.map.databinding.ActivityPdfDiaplayBinding;
-import com.github.barteksc.pdfviewer.source.FileSource;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.alvelin.core.base.BaseActivity;
@@ -31,14 +30,14 @@ public class PdfDisplayActivity extends BaseActivity<ActivityPdfDiaplayBinding, 
     public void initView() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
-        binding.titleBar.d.setText(title);
+        binding.titleBar.getTitleView().setText(title);
         // With no path nothing is loaded, and only the title is shown.
         if (path != null) {
-            binding.pdfView.new Configurator(new FileSource(new File(path)), null).load();
+            binding.pdfView.fromFile(new File(path)).load();
         }
     }
 

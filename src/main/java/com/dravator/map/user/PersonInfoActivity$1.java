@@ -19,12 +19,12 @@ public class PersonInfoActivity$1 extends OnCityItemClickListener {
 
     @Override
     public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
-        activity.binding.regionItem.setRightText(province.c() + " " + city.c() + " " + district.b());
+        activity.binding.regionItem.setRightText(province.getName() + " " + city.getName() + " " + district.getName());
 
         PostUserUpdateApi updateApi = new PostUserUpdateApi();
-        updateApi.setProvince(province.c());
-        updateApi.setCity(city.c());
-        updateApi.setCounty(district.b());
+        updateApi.setProvince(province.getName());
+        updateApi.setCity(city.getName());
+        updateApi.setCounty(district.getName());
         activity.updateUser(updateApi);
     }
 

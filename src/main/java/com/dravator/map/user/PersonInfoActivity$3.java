@@ -22,16 +22,16 @@ public class PersonInfoActivity$3 implements OnPermissionDescriptionListener {
         // including several permissions at once, gets kind 2. Both are posted after 200 ms.
         if (permissionArray.length == 1 && permissionArray[0].toLowerCase().contains("camera")) {
             PermissionNoticeRunnable runnable = new PermissionNoticeRunnable(fragment, 1);
-            ThreadUtils.HANDLER.postDelayed(runnable, 200);
+            ThreadUtils.getMainHandler().postDelayed(runnable, 200);
         } else {
             PermissionNoticeRunnable runnable = new PermissionNoticeRunnable(fragment, 2);
-            ThreadUtils.HANDLER.postDelayed(runnable, 200);
+            ThreadUtils.getMainHandler().postDelayed(runnable, 200);
         }
     }
 
     @Override
     public void onDismiss(Fragment fragment) {
-        MiscCleanupTask task = MiscCleanupTask.INSTANCE;
-        ThreadUtils.HANDLER.postDelayed(task, 10);
+        MiscCleanupTask task = MiscCleanupTask.dismissSnackBarB;
+        ThreadUtils.getMainHandler().postDelayed(task, 10);
     }
 }

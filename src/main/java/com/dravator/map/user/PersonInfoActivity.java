@@ -47,13 +47,13 @@ public class PersonInfoActivity extends BaseActivity<ActivityUserPersonInfoBindi
      * Only the app-scoped shared view model is used, so no screen-level model is returned.
      */
     @Override
-    public ViewModel initViewModel() {
+    public ViewModel createViewModel() {
         sharedViewModel = getAppViewModelProvider().get(SharedViewModel.class);
         return null;
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .statusBarColor("#ffffff")
                 .fitsSystemWindows(true)
@@ -88,7 +88,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityUserPersonInfoBindi
     }
 
     @Override
-    public void initListener() {
+    public void initView() {
         binding.backButton.setOnClickListener(new PersonInfoClickListener(this, 0));
         binding.extraItem.setVisibility(View.GONE);
         binding.birthdayItem.setOnItemClickListener(new PersonInfoItemListener(this, 0));
@@ -106,10 +106,10 @@ public class PersonInfoActivity extends BaseActivity<ActivityUserPersonInfoBindi
      */
     public final void loadAvatar(String url) {
         ImageOptions options = ImageLoader.ofUrl(url);
-        options.placeholder = R.mipmap.default_avatar;
-        options.errorImage = R.mipmap.default_avatar;
-        options.desiredWidth = 100;
-        options.desiredHeight = 100;
+        options.placeholderRes = R.mipmap.default_avatar;
+        options.errorRes = R.mipmap.default_avatar;
+        options.width = 100;
+        options.height = 100;
         options.loadIntoActivity(this, binding.avatarImage);
     }
 

@@ -73,19 +73,19 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
             }
         }
 
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 TitleBarListeners.bindLeftAction(this, titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
@@ -109,14 +109,14 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
             stateView2.e();
         }
 
-        PostRequest request = new PostRequest(ApplicationLifecycle.b);
-        request.c(api);
+        PostRequest request = new PostRequest(ApplicationLifecycle.getInstance());
+        request.api(api);
         request.request(new HttpCallback<HttpData>(null) {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
 
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 stateView2.setVisibility(View.GONE);
                 finish();
             }
@@ -126,7 +126,7 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
                 super.onSucceed(result);
 
                 if ("9".equalsIgnoreCase(operate)) {
-                    ToastUtils.a("登录成功");
+                    ToastUtils.showShort("登录成功");
                     finish();
                 }
                 stateView2.setVisibility(View.GONE);

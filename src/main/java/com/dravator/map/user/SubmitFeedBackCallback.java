@@ -18,12 +18,12 @@ public class SubmitFeedBackCallback extends HttpCallback {
 
     public void onFail(Exception e) {
         super.onFail(e);
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     public void onSucceed(Object data) {
         super.onSucceed(data);
-        ToastUtils.a("提交成功");
+        ToastUtils.showShort("提交成功");
         this.activity.finish();
     }
 }

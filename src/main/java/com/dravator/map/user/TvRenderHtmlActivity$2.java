@@ -22,16 +22,16 @@ public class TvRenderHtmlActivity$2 implements HtmlImageLoader {
     }
 
     /**
-     * The result object is cast to Bitmap before it reaches callback.b. onFailure calls nothing
-     * back; only onCleared calls callback.a.
+     * The result object is cast to Bitmap before it reaches callback.onLoadComplete. onFailure
+     * calls nothing back; only onCleared calls callback.onLoadFailed.
      */
     @Override
-    public void b(String s, final Callback callback) {
-        ImageLoader.instance.loadWithCallback(activity, s, new ImageDownLoadCallBack() {
+    public void loadImage(String s, final Callback callback) {
+        ImageLoader.strategy.downloadBitmap(activity, s, new ImageDownLoadCallBack() {
             @Override
             public void onSuccess(Object object) {
                 Bitmap bitmap = (Bitmap) object;
-                callback.b(bitmap);
+                callback.onLoadComplete(bitmap);
             }
 
             @Override
@@ -41,31 +41,31 @@ public class TvRenderHtmlActivity$2 implements HtmlImageLoader {
 
             @Override
             public void onCleared() {
-                callback.a();
+                callback.onLoadFailed();
             }
         });
     }
 
     @Override
-    public int c() {
+    public int getMaxWidth() {
         return 900;
     }
 
     @Override
-    public boolean d() {
+    public boolean fitWidth() {
         return false;
     }
 
     /**
-     * a() and e() return the same default_img drawable.
+     * getDefaultDrawable() and getErrorDrawable() return the same default_img drawable.
      */
     @Override
-    public Drawable a() {
-        return ResourceUtils.a(R.mipmap.default_img);
+    public Drawable getDefaultDrawable() {
+        return ResourceUtils.getDrawable(R.mipmap.default_img);
     }
 
     @Override
-    public Drawable e() {
-        return ResourceUtils.a(R.mipmap.default_img);
+    public Drawable getErrorDrawable() {
+        return ResourceUtils.getDrawable(R.mipmap.default_img);
     }
 }

@@ -37,20 +37,20 @@ public class TvRenderHtmlActivity extends BaseActivity<ActivityTvRenderHtmlBindi
     public void initData() {
         pageUrl = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
-        binding.titleBar.d.setText(title);
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.getTitleView().setText(title);
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 TitleBarListeners.bindLeftAction(this, titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.bindRightAction(this, titleBar);
             }
         });

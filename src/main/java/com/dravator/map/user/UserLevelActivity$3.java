@@ -36,7 +36,7 @@ public class UserLevelActivity$3 extends HttpCallback<HttpData<GradeApi.Response
         super.onFail(e);
 
         activity.stateView2.setVisibility(View.GONE);
-        ToastUtils.a("" + e.getMessage());
+        ToastUtils.showShort("" + e.getMessage());
     }
 
     @Override

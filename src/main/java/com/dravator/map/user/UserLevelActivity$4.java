@@ -25,7 +25,7 @@ public class UserLevelActivity$4 extends HttpCallback<HttpData<List<GrowthBean>>
 
         // On failure the list stays as it was.
         activity.stateView.setVisibility(View.GONE);
-        ToastUtils.a("" + e.getMessage());
+        ToastUtils.showShort("" + e.getMessage());
     }
 
     @Override

@@ -78,7 +78,7 @@ public class UserLevelActivity extends BaseActivity<ActivityUserLevelBinding, Vi
 
         // Taken once from the shared userInfo value and may be null. Nothing in this class
         // reassigns it later.
-        user = DsjApp.instance2.getSharedViewModel().userInfo.getValue();
+        user = DsjApp.instance2.getSharedViewModel().user.getValue();
 
         binding.backBtn.setOnClickListener(new UserLevelClickListener(this, 0));
 
@@ -89,25 +89,25 @@ public class UserLevelActivity extends BaseActivity<ActivityUserLevelBinding, Vi
 
         // stateView wraps the growth list and only UserLevelActivity$4 hides it. stateView2
         // belongs to the grade request and only UserLevelActivity$3 hides it.
-        stateView = StateView.i.b(binding.rv);
+        stateView = StateView.inject(binding.rv);
         // Both lists must exist before the grade request starts, because its callback clears and
         // refills them.
         bannerFragments = new ArrayList<>();
         indicatorFragments = new ArrayList<>();
-        stateView.e();
+        stateView.showLoading();
 
         //获取成长值列表
         HttpRequest<GetRequest> request = new GetRequest(this);
-        request.c(new GrowthApi());
+        request.api(new GrowthApi());
         request.request(new UserLevelActivity$4(this, null));
 
         //查询用户等级信息
         stateView2.e();
         GetRequest getRequest = new GetRequest(this);
-        getRequest.c(new GradeApi());
+        getRequest.api(new GradeApi());
         getRequest.request(new UserLevelActivity$3(this, null));
 
-        DsjApp.instance2.getSharedViewModel().refreshUserInfo();
+        DsjApp.instance2.getSharedViewModel().loadUserInfo();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class UserLevelActivity extends BaseActivity<ActivityUserLevelBinding, Vi
         if (user != null) {
             if (!TextUtils.isEmpty(user.getAvatarSquare())) {
                 ImageOptions options = ImageLoader.ofUrl(user.getAvatarSquare());
-                options.placeholder = R.mipmap.default_avatar;
-                options.error = R.mipmap.default_avatar;
+                options.placeholderRes = R.mipmap.default_avatar;
+                options.errorRes = R.mipmap.default_avatar;
                 options.loadIntoActivity(this, binding.userAvatar);
             }
 

@@ -28,7 +28,7 @@ public class UserMessageActivity$2 extends HttpCallback<HttpData<Object>> {
     @Override
     public void onFail(Exception e) {
         // On failure the row is left as it was, so its buttons stay available for another try.
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
         activity.loadingView.setVisibility(View.GONE);
     }
 
@@ -37,7 +37,7 @@ public class UserMessageActivity$2 extends HttpCallback<HttpData<Object>> {
         SyncApplyMsgBean itemBean = activity.adapter.getItem(position);
         // Updating the bean lets convert show the agreed or refused text without reloading the
         // list.
-        itemBean.getSourceData().setStatus2(status);
+        itemBean.getSourceData().setStatus(status);
         activity.adapter.notifyItemChanged(position);
         activity.loadingView.setVisibility(View.GONE);
     }

@@ -23,7 +23,7 @@ public class UserMessageActivity$4 extends HttpCallback<HttpData<Object>> {
 
     @Override
     public void onFail(Exception e) {
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
         activity.loadingView.setVisibility(View.GONE);
     }
 

@@ -86,7 +86,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
             // On success the callback writes this status into the clicked row and redraws only
             // that row.
             EasyHttp.post(this)
-                    .api(new ProjectApplyDealApi().setId(item.getId()).setStatus(status))
+                    .api(new ProjectApplyDealApi().setId("" + item.getId()).setStatus(status))
                     .request(new UserMessageActivity$2(this, null, position, status));
         });
         // 长按删除消息
@@ -95,16 +95,16 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
             // The row is removed by position only after the server confirms the delete. A failed
             // request leaves it in place.
             EasyHttp.post(this)
-                    .api(new MessageDeleteApi().setId(adapter.getItem(position).getId()))
+                    .api(new MessageDeleteApi().setId("" + adapter.getItem(position).getId()))
                     .request(new UserMessageActivity$4(this, null, position));
             // Returning true consumes the long press, so no normal click fires after it.
             return true;
         });
         binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        binding.refreshLayout.m2 = refreshLayout -> { };
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> { });
         // 加载下一页
-        binding.refreshLayout.t(refreshLayout -> loadMessages());
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMessages());
 
         // The first load uses page 1, which clears the list and resets the unread count.
         loadMessages();
@@ -129,7 +129,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
                         if (page == 1) {// 第一页的时候，要清理数据
                             // Opening the first page counts as reading the messages, so the shared
                             // unread count drops to 0.
-                            DsjApp.instance.getSharedViewModel().unreadMessageCount.setValue(0);
+                            DsjApp.instance.getSharedViewModel().unreadCount.setValue(0);
 
                             // setList replaces the adapter's data, so an earlier first page is not
                             // duplicated.
@@ -138,7 +138,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
                                 // Stores the first item's create time plus one, so a create time
                                 // of 1000 is saved as 1001. The false flag makes SPUtils write
                                 // with apply instead of commit.
-                                SPUtils.getInstance().put(Constant.getSpKey("message_count_refresh_time"), items.get(0).getCreateTime() + 1, false);
+                                SPUtils.getInstance().put(Constant.withUserSuffix("message_count_refresh_time"), items.get(0).getCreateTime() + 1, false);
                                 page++;
                             } else {
                                 // An empty first page leaves page at 1 and shows the empty layout
@@ -152,14 +152,14 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
                                 adapter.addData(items);
                                 page++;
                             }
-                            binding.refreshLayout.i(200);
+                            binding.refreshLayout.finishLoadMore(200);
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         loadingView.setVisibility(View.GONE);
-                        ToastUtils.a(e.getMessage());
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }
@@ -209,30 +209,30 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
             } else if ("2".equalsIgnoreCase(item.getSource())) {
                 helper.setGone(R.id.message, false);
                 SyncApplyMsgBean.SourceData sourceData = item.getSourceData();
-                helper.setText(R.id.username, sourceData.getNickname2());
-                helper.setText(R.id.project_name, "申请加入：" + sourceData.getProjectName2());
-                helper.setText(R.id.message, "备注：" + sourceData.getApplicationMsg2());
+                helper.setText(R.id.username, sourceData.getNickname());
+                helper.setText(R.id.project_name, "申请加入：" + sourceData.getProjectName());
+                helper.setText(R.id.message, "备注：" + sourceData.getApplicationMsg());
                 TextView msg = helper.getView(R.id.msg);
 
                 // An empty avatar URL skips loading, and the view keeps whatever image it already
                 // had.
-                if (!TextUtils.isEmpty(sourceData.getAvatarCircle2())) {
-                    ImageOptions imageOption = ImageLoader.ofUrl(sourceData.getAvatarCircle2());
+                if (!TextUtils.isEmpty(sourceData.getAvatarCircle())) {
+                    ImageOptions imageOption = ImageLoader.ofUrl(sourceData.getAvatarCircle());
                     imageOption.width = 100;
                     imageOption.height = 100;
                     imageOption.loadIntoContext(getContext(), avatar);
                 }
                 // A null status means the request is not yet handled, so the agree and refuse
                 // buttons show. "0" and "1" hide the buttons and show the result text.
-                if (sourceData.getStatus2() == null) {
+                if (sourceData.getStatus() == null) {
                     msg.setVisibility(View.GONE);
                     helper.setGone(R.id.btn_layout, false);
-                } else if ("0".equalsIgnoreCase(sourceData.getStatus2())) {
+                } else if ("0".equalsIgnoreCase(sourceData.getStatus())) {
                     msg.setVisibility(View.VISIBLE);
                     helper.setGone(R.id.btn_layout, true);
 
                     msg.setText("已同意");
-                } else if ("1".equalsIgnoreCase(sourceData.getStatus2())) {
+                } else if ("1".equalsIgnoreCase(sourceData.getStatus())) {
                     msg.setVisibility(View.VISIBLE);
                     helper.setGone(R.id.btn_layout, true);
                     msg.setText("已拒绝");

@@ -34,7 +34,7 @@ public class CountDownTimerUtils extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if(listener != null){
-            listener.onTick2(millisUntilFinished);
+            listener.onTick(millisUntilFinished);
         }
     }
 
@@ -47,6 +47,6 @@ public class CountDownTimerUtils extends CountDownTimer {
     public interface OnListener{
         void onStart();
         void onFinish();
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
     }
 }

@@ -90,8 +90,8 @@ public class UserLevelBannerFragment extends Fragment {
             // click listener. Otherwise a tap sends the claim.
             if (grade.isStatus()) {
                 ShapeDrawableBuilder builder = binding.claimButton.getShapeDrawableBuilder();
-                builder.e(Color.parseColor("#CCCCCC"));
-                builder.a();
+                builder.setSolidColor(Color.parseColor("#CCCCCC"));
+                builder.intoBackground();
                 binding.claimButton.setText("已领取");
             } else {
                 binding.claimButton.setOnClickListener(v -> claimGift());
@@ -114,8 +114,8 @@ public class UserLevelBannerFragment extends Fragment {
             }
             if (grade.isStatus()) {
                 ShapeDrawableBuilder builder = binding.claimButton.getShapeDrawableBuilder();
-                builder.e(Color.parseColor("#CCCCCC"));
-                builder.a();
+                builder.setSolidColor(Color.parseColor("#CCCCCC"));
+                builder.intoBackground();
                 binding.claimButton.setText("已领取");
             } else {
                 binding.claimButton.setOnClickListener(v -> claimGift());
@@ -134,32 +134,32 @@ public class UserLevelBannerFragment extends Fragment {
             api.setGiftId(grade.getGifts().get(0).getId());
         }
 
-        ((UserLevelActivity)(this.getLifecycleActivity())).loadingView.show();
+        ((UserLevelActivity)(this.getActivity())).loadingView.show();
         new PostRequest(this)
                 .api(api)
                 .request(new HttpCallback<HttpData<Object>>(null) {
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
-                        ((UserLevelActivity)(UserLevelBannerFragment.this.getLifecycleActivity())).loadingView.setVisibility(View.GONE);
+                        ((UserLevelActivity)(UserLevelBannerFragment.this.getActivity())).loadingView.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onSucceed(HttpData<Object> data, boolean isCache) {
                         super.onSucceed(data, isCache);
 
-                        ((UserLevelActivity)(UserLevelBannerFragment.this.getLifecycleActivity())).loadingView.setVisibility(View.GONE);
+                        ((UserLevelActivity)(UserLevelBannerFragment.this.getActivity())).loadingView.setVisibility(View.GONE);
                         // On success the button switches to the claimed look locally. Its listener
                         // is removed so another tap cannot send the claim again.
                         ShapeDrawableBuilder builder = binding.claimButton.getShapeDrawableBuilder();
-                        builder.e(Color.parseColor("#CCCCCC"));
-                        builder.a();
+                        builder.setSolidColor(Color.parseColor("#CCCCCC"));
+                        builder.intoBackground();
                         binding.claimButton.setText("已领取");
                         binding.claimButton.setOnClickListener(null);
 
                         // After the local update, the app-wide shared view model is asked to
                         // reload.
-                        DsjApp.instance.getSharedViewModel().reload();
+                        DsjApp.instance.getSharedViewModel().loadUserInfo();
                     }
                 });
 

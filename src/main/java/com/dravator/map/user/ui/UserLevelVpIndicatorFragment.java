@@ -52,8 +52,8 @@ public class UserLevelVpIndicatorFragment extends Fragment {
 
         // Both arrays are read with the same index, so `levelColors` needs at least as many
         // entries as `levelNames`. The host must be a `UserLevelActivity`.
-        String[] levelNames = ((UserLevelActivity)getLifecycleActivity()).levelNames;
-        String[] levelColors = ((UserLevelActivity)getLifecycleActivity()).levelColors;
+        String[] levelNames = ((UserLevelActivity)getActivity()).levelNames;
+        String[] levelColors = ((UserLevelActivity)getActivity()).levelColors;
         
         for (int i = 0; i < levelNames.length; i++) {
             // The first case-insensitive match is used, then the method returns. With no match,
@@ -77,11 +77,11 @@ public class UserLevelVpIndicatorFragment extends Fragment {
                     StringBuffer buffer = new StringBuffer().append(colorHex);
                     buffer.insert(1, "88");
                     ShapeDrawableBuilder builder = binding.centerIcon.getShapeDrawableBuilder();
-                    builder.e(Color.parseColor(buffer.toString()));
-                    builder.c();
+                    builder.setSolidColor(Color.parseColor(buffer.toString()));
+                    builder.intoBackground();
                     // The icon name uses the 1-based position, e.g. index 2 gives
                     // "user_level_p_icon_3".
-                    binding.centerIcon.setImageResource(ResourceUtils.b(TextBuilder.of("user_level_p_icon_").append(i + 1).toString()));
+                    binding.centerIcon.setImageResource(ResourceUtils.getMipmapIdByName(TextBuilder.of("user_level_p_icon_").append(i + 1).toString()));
 
                     // `line1` takes the previous level's colour, while `line2` of the current step
                     // is always "#D5B496".
@@ -94,7 +94,7 @@ public class UserLevelVpIndicatorFragment extends Fragment {
                     binding.line1.setBackgroundColor(Color.parseColor("#D5B496"));
                     binding.line2.setBackgroundColor(Color.parseColor("#D5B496"));
                 } else {
-                    binding.centerIcon.setImageResource(ResourceUtils.b(TextBuilder.of("user_level_p_icon_").append(i + 1).toString()));
+                    binding.centerIcon.setImageResource(ResourceUtils.getMipmapIdByName(TextBuilder.of("user_level_p_icon_").append(i + 1).toString()));
                     if (i > 0) {
                         binding.line1.setBackgroundColor(Color.parseColor(levelColors[i - 1]));
                     }

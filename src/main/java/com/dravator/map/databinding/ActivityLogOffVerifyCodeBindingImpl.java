@@ -1,0 +1,77 @@
+package com.dravator.map.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.dravator.map.R;
+
+/**
+ * Binds the log-off code layout; it has no variables, so a rebind only clears the dirty flags.
+ * Slot 0 is the root LinearLayout.
+ */
+public class ActivityLogOffVerifyCodeBindingImpl extends ActivityLogOffVerifyCodeBinding {
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.back, 1);
+    sViewsWithIds.put(R.id.tool_right_btn, 2);
+    sViewsWithIds.put(R.id.verify_code, 3);
+    sViewsWithIds.put(R.id.title, 4);
+  }
+
+  // Non-zero while a rebind is pending
+  public long mDirtyFlags = -1L;
+
+  public ActivityLogOffVerifyCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+  }
+  private ActivityLogOffVerifyCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[2]
+        , (com.github.cirno_poi.verifyedittextlibrary.VerifyEditText) bindings[3]
+        );
+    ((android.widget.LinearLayout) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
