@@ -92,7 +92,7 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                 // parse the bundled city data once and build the lookup tables
                 if (jdCityPicker.parseHelper.provinceBeanArrayList.isEmpty()) {
                     final CityParseHelper parseHelper = jdCityPicker.parseHelper;
-                    final String json = AssetsUtil.readAssetsText("data/china_city_data.json");
+                    final String json = AssetsUtil.readAssetText("data/china_city_data.json");
                     final Type type = new CityParseHelper$1(parseHelper).getType();
                     final ArrayList parsed = (ArrayList) new Gson().fromJson(json, type);
                     parseHelper.provinceBeanArrayList = parsed;

@@ -33,7 +33,7 @@ public class PersonInfoActivity$2 implements OnResultCallbackListener<LocalMedia
                 // A missing file ends here with a toast, so no upload is attempted.
                 boolean exist = FileChecks.exists(path);
                 if (!exist) {
-                    ToastUtils.a("文件不存在");
+                    ToastUtils.showShort("文件不存在");
                     return;
                 }
 

@@ -48,7 +48,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityUserPersonInfoBindi
      */
     @Override
     public ViewModel createViewModel() {
-        sharedViewModel = getAppViewModelProvider().get(SharedViewModel.class);
+        sharedViewModel = DsjApp.instance.getSharedViewModel();
         return null;
     }
 

@@ -53,7 +53,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
     public int page = 1;
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .statusBarColor("#ffffff")
                 .fitsSystemWindows(true)

@@ -87,6 +87,10 @@ public class CommonSettingItem extends LinearLayout implements View.OnClickListe
         rightTextView.setText(text);
     }
 
+    public CharSequence getRightText() {
+        return rightTextView.getText();
+    }
+
     public void setOnItemClickListener(OnCommonItemClickListener listener) {
         this.onItemClickListener = listener;
     }
