@@ -59,6 +59,8 @@ patch_res() {
 
 unpack main "$t/classes"
 unpack test "$t/test-classes"
+# SmartRefreshLayout's AARs are built against the support library: point them at AndroidX (Jetifier's job)
+[ -d "$t/classes/com/scwang" ] && python3 "$root/build-tools/jetify_classes.py" "$t/classes/com/scwang"
 
 # 2. aapt
 gen=$t/generated-sources/r
