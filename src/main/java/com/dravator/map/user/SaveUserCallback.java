@@ -23,7 +23,7 @@ public class SaveUserCallback extends HttpCallback<HttpData<UserBean>> {
         super.onFail(e);
         // 8 equals View.GONE.
         this.activity.loadingView.setVisibility(8);
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     public void onSucceed(HttpData<UserBean> data) {
@@ -33,12 +33,12 @@ public class SaveUserCallback extends HttpCallback<HttpData<UserBean>> {
         if(user != null) {
             // The token comes from the current shared user, which must already be set, or this
             // throws NullPointerException.
-            user.setToken(DsjApp.instance2.getSharedViewModel().userLiveData.getValue().getToken());
-            DsjApp.instance2.getSharedViewModel().userLiveData.setValue(user);
+            user.setToken(DsjApp.instance.getSharedViewModel().user.getValue().getToken());
+            DsjApp.instance.getSharedViewModel().user.setValue(user);
             // The user is stored as JSON under "user_data_v2". Readers must use the same key and
             // the UserBean shape.
             SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), false);
-            ActivityUtils.g(MainActivity.class);
+            ActivityUtils.startActivity(MainActivity.class);
         }
 
         this.activity.loadingView.setVisibility(8);

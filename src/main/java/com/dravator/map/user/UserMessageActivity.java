@@ -82,7 +82,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
             // Only agree and refuse are registered as child click views, so any click that is not
             // agree sends "1" (refuse). "0" means agree.
             String status = view.getId() == R.id.agree ? "0" : "1";
-            loadingView.show();
+            loadingView.showLoading();
             // On success the callback writes this status into the clicked row and redraws only
             // that row.
             EasyHttp.post(this)
@@ -91,7 +91,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
         });
         // 长按删除消息
         adapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
-            loadingView.show();
+            loadingView.showLoading();
             // The row is removed by position only after the server confirms the delete. A failed
             // request leaves it in place.
             EasyHttp.post(this)
@@ -111,7 +111,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
     }
 
     public final void loadMessages() {
-        loadingView.show();
+        loadingView.showLoading();
         MessageListApi api = new MessageListApi();
         api.setPage(page);
         // Pages hold 10 messages each.

@@ -134,7 +134,7 @@ public class UserLevelBannerFragment extends Fragment {
             api.setGiftId(grade.getGifts().get(0).getId());
         }
 
-        ((UserLevelActivity)(this.getActivity())).loadingView.show();
+        ((UserLevelActivity)(this.getActivity())).loadingView.showLoading();
         new PostRequest(this)
                 .api(api)
                 .request(new HttpCallback<HttpData<Object>>(null) {
