@@ -96,7 +96,7 @@ public class DocumentDownloadedActivity extends BaseActivity<ActivityDocDownload
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         binding.docRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.docRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.docRecyclerView.setAdapter(adapter);

@@ -45,7 +45,7 @@ public class GrowthRecordActivity extends BaseActivity<ActivityGrowthRecordBindi
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         binding.rvView.setLayoutManager(new LinearLayoutManager(this));
         binding.rvView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.rvView.setAdapter(adapter);

@@ -44,7 +44,7 @@ public class IndustrySelectActivity extends BaseActivity<ActivityUserIndustrySel
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         ImmersionBar.with(this)
                 .statusBarColor("#ffffff")
                 .fitsSystemWindows(true)

@@ -27,7 +27,7 @@ public class PdfDisplayActivity extends BaseActivity<ActivityPdfDiaplayBinding, 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {

@@ -47,13 +47,13 @@ public class PersonInfoActivity extends BaseActivity<ActivityUserPersonInfoBindi
      * Only the app-scoped shared view model is used, so no screen-level model is returned.
      */
     @Override
-    public ViewModel createViewModel() {
-        sharedViewModel = DsjApp.instance.getSharedViewModel();
+    public ViewModel initViewModel() {
+        sharedViewModel = getAppViewModelProvider().get(SharedViewModel.class);
         return null;
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         ImmersionBar.with(this)
                 .statusBarColor("#ffffff")
                 .fitsSystemWindows(true)
@@ -88,7 +88,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityUserPersonInfoBindi
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         binding.backButton.setOnClickListener(new PersonInfoClickListener(this, 0));
         binding.extraItem.setVisibility(View.GONE);
         binding.birthdayItem.setOnItemClickListener(new PersonInfoItemListener(this, 0));

@@ -53,7 +53,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
     public int page = 1;
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         ImmersionBar.with(this)
                 .statusBarColor("#ffffff")
                 .fitsSystemWindows(true)
@@ -64,7 +64,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         binding.toolbar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
