@@ -106,10 +106,10 @@ public class PersonInfoActivity extends BaseActivity<ActivityUserPersonInfoBindi
      */
     public final void loadAvatar(String url) {
         ImageOptions options = ImageLoader.ofUrl(url);
-        options.placeholder = R.mipmap.default_avatar;
-        options.errorImage = R.mipmap.default_avatar;
-        options.desiredWidth = 100;
-        options.desiredHeight = 100;
+        options.placeholderRes = R.mipmap.default_avatar;
+        options.errorRes = R.mipmap.default_avatar;
+        options.width = 100;
+        options.height = 100;
         options.loadIntoActivity(this, binding.avatarImage);
     }
 
