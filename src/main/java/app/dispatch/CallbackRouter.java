@@ -2,7 +2,6 @@ package app.dispatch;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -68,41 +67,6 @@ import com.dravator.map.utils.MySandboxFileEngine;
 import com.dravator.map.utils.SnowFlake;
 import com.dravator.map.view.flowlayout.TagFlowLayout;
 import com.github.cirno_poi.verifyedittextlibrary.VerifyEditText;
-import com.google.android.exoplayer2.DeviceInfo;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.PlayerId;
-import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
-import com.google.android.exoplayer2.drm.DefaultDrmSession;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.android.exoplayer2.offline.ProgressiveDownloader;
-import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
-import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.rtsp.RtpDataChannel;
-import com.google.android.exoplayer2.source.rtsp.RtpDataLoadable;
-import com.google.android.exoplayer2.source.rtsp.RtspMediaPeriod;
-import com.google.android.exoplayer2.text.cea.CeaDecoder;
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
-import com.google.android.exoplayer2.upstream.cache.CacheWriter;
-import com.google.android.exoplayer2.util.Consumer;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
-import com.google.android.exoplayer2.video.VideoSize;
 import com.hjq.http.request.PostRequest;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -151,18 +115,7 @@ public final class CallbackRouter implements
         GridHttpImageAdapter.onAddPicClickListener,
         TagFlowLayout.OnSelectListener,
         OnLoadMoreListener,
-        VerifyEditText.inputCompleteListener,
-        ListenerSet.Event,
-        Consumer,
-        BinarySearchSeeker.SeekTimestampConverter,
-        DrmSessionManagerProvider,
-        RequirementsWatcher.Listener,
-        CacheWriter.ProgressListener,
-        ProgressiveMediaExtractor.Factory,
-        RtpDataLoadable.EventListener,
-        DecoderOutputBuffer.Owner,
-        TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-        VideoFrameReleaseHelper.DisplayHelper.Listener {
+        VerifyEditText.inputCompleteListener {
 
     /**
      * Set only by the constructor, so each router is bound to one target type for life. Kind
@@ -240,91 +193,6 @@ public final class CallbackRouter implements
 
     public CallbackRouter(LogOffVerifyCodeActivity target) {
         kind = 12;
-        this.target=target;
-    }
-
-    public CallbackRouter(MediaMetadata target) {
-        kind = 13;
-        this.target=target;
-    }
-
-    public CallbackRouter(AudioAttributes target) {
-        kind = 14;
-        this.target=target;
-    }
-
-    public CallbackRouter(TrackSelectionParameters target) {
-        kind = 15;
-        this.target=target;
-    }
-
-    public CallbackRouter(VideoSize target) {
-        kind = 16;
-        this.target=target;
-    }
-
-    public CallbackRouter(DeviceInfo target) {
-        kind = 17;
-        this.target=target;
-    }
-
-    public CallbackRouter(ExoPlayerImpl.ComponentListener target) {
-        kind = 18;
-        this.target=target;
-    }
-
-    public CallbackRouter(Metadata target) {
-        kind = 19;
-        this.target=target;
-    }
-
-    public CallbackRouter(FlacStreamMetadata target) {
-        kind = 21;
-        this.target=target;
-    }
-
-    public CallbackRouter(Exception target) {
-        kind = 20;
-        this.target=target;
-    }
-
-    public CallbackRouter(DrmSessionManager target) {
-        kind = 22;
-        this.target=target;
-    }
-
-    public CallbackRouter(DownloadManager target) {
-        kind = 23;
-        this.target=target;
-    }
-
-    public CallbackRouter(ProgressiveDownloader target) {
-        kind = 24;
-        this.target=target;
-    }
-
-    public CallbackRouter(ExtractorsFactory target) {
-        kind = 25;
-        this.target=target;
-    }
-
-    public CallbackRouter(RtspMediaPeriod.RtpLoadInfo target) {
-        kind = 26;
-        this.target=target;
-    }
-
-    public CallbackRouter(CeaDecoder target) {
-        kind = 27;
-        this.target=target;
-    }
-
-    public CallbackRouter(RandomTrackSelection.Factory target) {
-        kind = 28;
-        this.target=target;
-    }
-
-    public CallbackRouter(VideoFrameReleaseHelper target) {
-        kind = 29;
         this.target=target;
     }
 
@@ -634,103 +502,4 @@ public final class CallbackRouter implements
         }
     }
 
-    /**
-     * The target must be a RandomTrackSelection.Factory (kind 28).
-     */
-    @Override
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory)target, definition);
-    }
-
-    /**
-     * The target must be an ExtractorsFactory (kind 25).
-     */
-    @Override
-    public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return ProgressiveMediaSource.Factory.a((ExtractorsFactory)target, playerId);
-    }
-
-    // ==================== 通用任意参数回调 ====================
-
-    @Override
-    public void accept(Object value) {
-        // The target must be an Exception (kind 20); each dispatcher passed in receives it.
-        DefaultDrmSession.a((Exception) target, (DrmSessionEventListener.EventDispatcher) value);
-    }
-
-    @Override
-    public void invoke(Object value) {
-        // Each kind pairs its stored value with the listener passed in. The value type must match
-        // the kind.
-        switch (kind) {
-            case 13:
-                ExoPlayerImpl.d((MediaMetadata)target,(Player.Listener) value);
-                break;
-            case 14:
-                ExoPlayerImpl.s((AudioAttributes)target,(Player.Listener) value);
-                break;
-            case 15:
-                ExoPlayerImpl.a((TrackSelectionParameters)target,(Player.Listener) value);
-                break;
-            case 16:
-                ExoPlayerImpl.ComponentListener.b((VideoSize)target,(Player.Listener) value);
-                break;
-            case 17:
-                ExoPlayerImpl.ComponentListener.c((DeviceInfo)target,(Player.Listener) value);
-                break;
-            case 18:
-                ExoPlayerImpl.ComponentListener.g((ExoPlayerImpl.ComponentListener)target,(Player.Listener) value);
-                break;
-            // Any kind not listed above is treated as Metadata (kind 19).
-            default:
-                ExoPlayerImpl.ComponentListener.a((Metadata)target,(Player.Listener) value);
-                break;
-        }
-    }
-
-    @Override
-    public long timeUsToTargetTime(long timeUs) {
-        // Converts microseconds to a sample number using the FLAC stream metadata (kind 21).
-        return ((FlacStreamMetadata)target).getSampleNumber(timeUs);
-    }
-
-    @Override
-    public void onTransportReady(String transportDescription, RtpDataChannel dataChannel) {
-        // The target must be an RtpLoadInfo (kind 26).
-        RtspMediaPeriod.RtpLoadInfo.a((RtspMediaPeriod.RtpLoadInfo)target, transportDescription, dataChannel);
-    }
-
-    /**
-     * The target must be a CeaDecoder (kind 27), and the buffer must be one of its CEA output
-     * buffers, or the cast fails.
-     */
-    @Override
-    public void releaseOutputBuffer(DecoderOutputBuffer outputBuffer) {
-        ((CeaDecoder)target).releaseOutputBuffer((CeaDecoder.CeaOutputBuffer) outputBuffer);
-    }
-
-    @Override
-    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int notMetRequirements) {
-        // The target must be a DownloadManager (kind 23).
-        DownloadManager.a((DownloadManager)target, requirementsWatcher, notMetRequirements);
-    }
-
-    @Override
-    public void onProgress(long requestLength, long bytesCached, long newBytesCached) {
-        // The target must be a ProgressiveDownloader (kind 24); all three counts are forwarded
-        // unchanged.
-        ProgressiveDownloader.a((ProgressiveDownloader)target, requestLength, bytesCached, newBytesCached);
-    }
-
-    @Override
-    public DrmSessionManager get(MediaItem item) {
-        // The target must be a DrmSessionManager (kind 22).
-        return DownloadHelper.e((DrmSessionManager)target, item);
-    }
-
-    @Override
-    public void onDefaultDisplayChanged(Display display) {
-        // The target must be a VideoFrameReleaseHelper (kind 29).
-        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper)target, display);
-    }
 }

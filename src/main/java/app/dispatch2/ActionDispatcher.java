@@ -1,18 +1,7 @@
 package app.dispatch2;
 
 import android.text.TextUtils;
-import android.view.Surface;
 import android.view.View;
-
-import androidx.camera.camera2.internal.Camera2CameraImpl;
-import androidx.camera.camera2.interop.CaptureRequestOptions;
-import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.ImageProxy;
-import androidx.camera.core.UseCase;
-import androidx.camera.core.impl.Config;
-import androidx.camera.view.TextureViewImplementation;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -87,11 +76,6 @@ import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.utils.MapJsonObjUtils;
 import com.dravator.map.utils.SnowFlake;
 import com.dravator.map.utils.YFileUtils;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.PlaybackInfo;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.hjq.http.request.PostRequest;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -124,9 +108,7 @@ import java.util.Map;
  * built for another kind fails with a ClassCastException. The kind numbers do not follow
  * constructor order, so look them up by overload, not by position.
  */
-public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
-        Config.OptionMatcher,
-        ImageAnalysis.Analyzer,
+public final class ActionDispatcher implements
         SketchEditView.OnSketchFinishListener,
         TwoInputPopup.OnOkListener,
         OnSelectListener,
@@ -137,8 +119,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         GeometryStylePopup.OnOkListener,
         BottomMenuPopup.OnClickItemListener,
         FlowLayout.OnItemClickListener,
-        ProjectTeamBannerPopup.OnClickOkListener,
-        ListenerSet.Event {
+        ProjectTeamBannerPopup.OnClickOkListener {
 
     // Selects which of the bundled callbacks this instance carries out
     public final int kind;
@@ -153,34 +134,6 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         this.kind = kind;
         this.target = target;
         this.argument = argument;
-    }
-
-    public ActionDispatcher(Camera2CameraImpl target, UseCase argument) {
-        this(0, target, argument);
-    }
-
-    public ActionDispatcher(CaptureRequestOptions.Builder target, Config argument) {
-        this(1, target, argument);
-    }
-
-    public ActionDispatcher(ImageAnalysis target, ImageAnalysis.Analyzer argument) {
-        this(2, target, argument);
-    }
-
-    /**
-     * Kinds 3 and 4 share ImageCapture as target. Only the argument type decides which one is
-     * chosen.
-     */
-    public ActionDispatcher(ImageCapture target, ImageCapture.ImageCaptureRequest argument) {
-        this(4, target, argument);
-    }
-
-    public ActionDispatcher(ImageCapture target, ImageCapture.TakePictureState argument) {
-        this(3, target, argument);
-    }
-
-    public ActionDispatcher(TextureViewImplementation target, Surface argument) {
-        this(5, target, argument);
     }
 
     public ActionDispatcher(MainActivity target, GeometryBean argument) {
@@ -273,53 +226,6 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
 
     public ActionDispatcher(TraceRemoteListActivity target, List argument) {
         this(28, target, argument);
-    }
-
-    public ActionDispatcher(PlaybackInfo target, TrackSelectionArray argument) {
-        this(29, target, argument);
-    }
-
-    /**
-     * Valid only for kinds 0, 3, 4 and 5. Any other kind falls into the default branch and is
-     * treated as kind 5.
-     */
-    @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer paramCompleter) {
-        switch (kind) {
-            case 0:
-                return Camera2CameraImpl.l((Camera2CameraImpl)target, (UseCase)argument, paramCompleter);
-            case 3:
-                return ImageCapture.a((ImageCapture)target, (ImageCapture.TakePictureState)argument, paramCompleter);
-            case 4:
-                return ImageCapture.n((ImageCapture)target, (ImageCapture.ImageCaptureRequest)argument, paramCompleter);
-            default:
-                return TextureViewImplementation.d((TextureViewImplementation) target, (Surface) argument, paramCompleter);
-        }
-    }
-
-    /**
-     * Ignores kind. Build this only through the ImageAnalysis constructor (kind 2).
-     */
-    @Override
-    public void analyze(ImageProxy image) {
-        ImageAnalysis.b((ImageAnalysis)target, (ImageAnalysis.Analyzer)argument, image);
-    }
-
-    /**
-     * Ignores kind. Build this only through the PlaybackInfo constructor (kind 29).
-     */
-    @Override
-    public void invoke(Object listener) {
-        ExoPlayerImpl.f((PlaybackInfo) target, (TrackSelectionArray) argument, (Player.Listener)listener);
-    }
-
-    /**
-     * Ignores kind. Build this only through the CaptureRequestOptions.Builder constructor (kind
-     * 1).
-     */
-    @Override
-    public boolean onOptionMatched(Config.Option option) {
-        return CaptureRequestOptions.Builder.a((CaptureRequestOptions.Builder)target, (Config)argument, option);
     }
 
     /**

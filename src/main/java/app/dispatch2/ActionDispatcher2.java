@@ -3,17 +3,6 @@ package app.dispatch2;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Rational;
-
-import androidx.camera.camera2.internal.FocusMeteringControl;
-import androidx.camera.core.CameraInfo;
-import androidx.camera.core.FocusMeteringAction;
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.impl.CameraInternal;
-import androidx.camera.view.PreviewStreamStateObserver;
-import androidx.camera.view.PreviewView$1;
-import androidx.camera.view.PreviewViewImplementation;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.PathUtils;
@@ -58,23 +47,14 @@ import com.dravator.map.tool.view.DownloadTileView;
 import com.dravator.map.trace.TraceListActivity;
 import com.dravator.map.trace.TraceListActivity$2;
 import com.dravator.map.trace.TraceRemoteListActivity;
-import com.dravator.map.trace.TraceRemoteListActivity$2;
+import com.dravator.map.trace.RemoteTraceDownloadListener;
 import com.dravator.map.trace.api.GetTraceApi;
 import com.dravator.map.trace.api.GetTraceDirsApi;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.utils.SnowFlake;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.hjq.http.EasyUtils;
+import com.hjq.http.EasyHttp;
 import com.hjq.http.body.JsonBody;
-import com.hjq.http.config.DownloadApi;
-import com.hjq.http.config.RequestServer;
 import com.hjq.http.model.HttpMethod;
-import com.hjq.http.request.DownloadRequest;
-import com.hjq.http.request.GetRequest;
 import com.hjq.http.request.PostRequest;
 import com.hjq.shape.view.ShapeTextView;
 import com.lxj.xpopup.XPopup;
@@ -84,7 +64,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.alvelin.core.base.BaseActivity;
 import com.alvelin.core.utils.GPSUtil;
 
-import download.DownloadStartTask;
 import helper.FileNameHelper;
 import io.objectbox.TxCallback;
 import popupaction.FormListInputDialogActionListener;
@@ -103,12 +82,9 @@ import java.util.List;
  * calling it on an instance built for another tag throws ClassCastException.
  */
 public final class ActionDispatcher2
-        implements CallbackToFutureAdapter.Resolver,
-        SurfaceRequest.TransformationInfoListener,
-        PreviewViewImplementation.OnSurfaceNotInUseListener,
+        implements
         MoveLocationPopup.OnOkListener, OnSelectListener,
-        TxCallback, DownloadParamSetPopup.OnOkListener,
-        ListenerSet.Event {
+        TxCallback, DownloadParamSetPopup.OnOkListener {
     /**
      * Each constructor sets these once. Their runtime types follow from tag, not from these
      * declarations.
@@ -117,76 +93,6 @@ public final class ActionDispatcher2
     public final Object secondArg;
     public final Object thirdArg;
     public final int tag;
-
-    public ActionDispatcher2(FocusMeteringControl firstArg, FocusMeteringAction secondArg, Rational thirdArg) {
-        this.tag = 0;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-    }
-
-    @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer firstArg) {
-        // Tag 0 goes to focus metering. Every other tag is handled as tag 1, so only instances
-        // from the first two constructors may reach this method.
-        switch (this.tag) {
-            case 0:
-                FocusMeteringControl control = (FocusMeteringControl) this.firstArg;
-                FocusMeteringAction action = (FocusMeteringAction) this.secondArg;
-                return FocusMeteringControl.g(control, action, (Rational) this.thirdArg, firstArg);
-            default:
-                PreviewStreamStateObserver observer = (PreviewStreamStateObserver) this.firstArg;
-                CameraInfo info = (CameraInfo) this.secondArg;
-                return PreviewStreamStateObserver.b(observer, info, (List) this.thirdArg, firstArg);
-        }
-    }
-
-    // constructor 1
-    public ActionDispatcher2(PreviewStreamStateObserver firstArg,
-                             CameraInfo secondArg,
-                             List thirdArg) {
-        this.tag = 1;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-    }
-
-    public ActionDispatcher2(PreviewView$1 firstArg,
-                             CameraInternal secondArg, SurfaceRequest thirdArg) {
-        this.tag = 2;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-    }
-
-    /**
-     * Only a tag 2 instance fits, and no tag check is made. The parameter shadows the field of the
-     * same name: the field is the SurfaceRequest, and the parameter is the new transformation
-     * info, passed last.
-     */
-    @Override
-    public void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo thirdArg) {
-        PreviewView$1.b((PreviewView$1) this.firstArg, (CameraInternal) this.secondArg,
-                (SurfaceRequest) this.thirdArg, thirdArg);
-    }
-
-    public ActionDispatcher2(PreviewView$1 firstArg,
-                             PreviewStreamStateObserver secondArg,
-                             CameraInternal thirdArg) {
-        this.tag = 3;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-    }
-
-    /**
-     * Only a tag 3 instance fits; no tag check is made.
-     */
-    @Override
-    public void onSurfaceNotInUse() {
-        PreviewView$1.a((PreviewView$1) this.firstArg,
-                (PreviewStreamStateObserver) this.secondArg, (CameraInternal) this.thirdArg);
-    }
 
     public ActionDispatcher2(MainActivity firstArg,
                              List secondArg,
@@ -504,34 +410,10 @@ public final class ActionDispatcher2
             // "walk_1234.gpx".
             File traceFile = new File(FileNameHelper.join(filePath, "/gpx/"),
                     track.name + "_" + System.currentTimeMillis() + ".gpx");
-            DownloadRequest request = new DownloadRequest(activity);
-            HttpMethod method = HttpMethod.GET;
-            switch (method) {
-                case GET:
-                    request.l = new GetRequest(request.a);
-                    break;
-                case POST:
-                    request.l = new PostRequest(request.a);
-                    break;
-                default:
-                    throw new IllegalStateException("method nonsupport");
-            }
-            request.m = traceFile;
-            // the file url serves as the request server for this download
-            RequestServer server = new RequestServer(fileUrl);
-            request.c = server;
-            request.f = server;
-            request.d_5 = server;
-            request.e = server;
-            request.c(new DownloadApi(""));
             // The new track is handed to this listener along with the download; nothing stores it
             // here.
-            request.n = new TraceRemoteListActivity$2(activity, track);
-            // The stack trace is captured at this call, so it reflects the dispatch site rather
-            // than the later start.
-            StackTraceElement[] stackTrace = StackTraces.current();
-            DownloadStartTask startTask = new DownloadStartTask(request, stackTrace);
-            EasyUtils.a.postDelayed(startTask, 0L);
+            EasyHttp.download(activity).method(HttpMethod.GET).file(traceFile).url(fileUrl)
+                    .listener(new RemoteTraceDownloadListener(activity, track)).start();
             index++;
         }
     }
@@ -796,23 +678,4 @@ public final class ActionDispatcher2
 
     }
 
-    public ActionDispatcher2(AnalyticsListener.EventTime firstArg,
-                             TrackGroupArray secondArg,
-                             TrackSelectionArray thirdArg) {
-        this.tag = 18;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-    }
-
-    /**
-     * Only a tag 18 instance fits. The listener passed in goes last, after the captured event time
-     * and track arrays.
-     */
-    @Override
-    public void invoke(Object firstArg) {
-        DefaultAnalyticsCollector.k0((AnalyticsListener.EventTime) this.firstArg,
-                (TrackGroupArray) this.secondArg, (TrackSelectionArray) this.thirdArg,
-                (AnalyticsListener) firstArg);
-    }
 }

@@ -2,23 +2,6 @@ package app.dispatch2;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
-import android.util.Rational;
-import android.view.Surface;
-
-import androidx.camera.camera2.internal.Camera2CameraImpl;
-import androidx.camera.camera2.internal.CaptureSession;
-import androidx.camera.camera2.internal.FocusMeteringControl;
-import androidx.camera.core.FocusMeteringAction;
-import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.ImageProxy;
-import androidx.camera.core.ImageSaver;
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.VideoCapture;
-import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.view.TextureViewImplementation;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -40,10 +23,6 @@ import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.utils.FilePathUtils;
 import com.dravator.map.utils.MapJsonObjUtils;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.alvelin.library_imageloader.ImageLoader;
 import com.alvelin.library_yform.FormConstacts;
 import com.alvelin.library_yform.entity.FormEntity;
@@ -64,7 +43,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -82,73 +60,6 @@ public final class MultiTaskRunnable implements Runnable {
     public final /* synthetic */ Object secondArg;
     public final /* synthetic */ Object thirdArg;
     public final /* synthetic */ Object fourthArg;
-
-    public /* synthetic */ MultiTaskRunnable(Camera2CameraImpl firstArg, CaptureSession secondArg, DeferrableSurface thirdArg, Runnable fourthArg) {
-        this.mode = 0;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(FocusMeteringControl firstArg, CallbackToFutureAdapter.Completer secondArg, FocusMeteringAction thirdArg, Rational fourthArg) {
-        this.mode = 1;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(ImageAnalysisAbstractAnalyzer firstArg, ImageProxy secondArg, ImageAnalysis.Analyzer thirdArg, CallbackToFutureAdapter.Completer fourthArg) {
-        this.mode = 2;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(ImageCapture firstArg, ImageCapture.OutputFileOptions secondArg, Executor thirdArg, ImageCapture.OnImageSavedCallback fourthArg) {
-        this.mode = 3;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(ImageSaver firstArg, ImageSaver.SaveError secondArg, String thirdArg, Throwable fourthArg) {
-        this.mode = 4;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(VideoCapture firstArg, VideoCapture.OutputFileOptions secondArg, Executor thirdArg, VideoCapture.OnVideoSavedCallback fourthArg) {
-        this.mode = 5;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(TextureViewImplementation firstArg, Surface secondArg, ListenableFuture thirdArg, SurfaceRequest fourthArg) {
-        this.mode = 6;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    /**
-     * Mode 10 has no case label of its own, so run() reaches it through the default branch.
-     */
-    public /* synthetic */ MultiTaskRunnable(MediaSourceEventListener.EventDispatcher firstArg, MediaSourceEventListener secondArg, MediaSource.MediaPeriodId thirdArg, MediaLoadData fourthArg) {
-        this.mode = 10;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
 
     public /* synthetic */ MultiTaskRunnable(File firstArg, GeometryStyle secondArg, YGraphicsOverlay thirdArg, LoadOverlayCallback fourthArg) {
         this.mode = 9;
@@ -178,33 +89,12 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         // Cases 7 to 9 do their work inline. The others each forward to one static method.
         switch (this.mode) {
-            case 0: {
-                Camera2CameraImpl.k((Camera2CameraImpl) this.firstArg, (CaptureSession) this.secondArg, (DeferrableSurface) this.thirdArg, (Runnable) this.fourthArg);
-                return;
             }
-            case 1: {
-                FocusMeteringControl.h((FocusMeteringControl) this.firstArg, (CallbackToFutureAdapter.Completer) this.secondArg, (FocusMeteringAction) this.thirdArg, (Rational) this.fourthArg);
-                return;
             }
-            case 2: {
-                ImageAnalysisAbstractAnalyzer.a((ImageAnalysisAbstractAnalyzer) this.firstArg, (ImageProxy) this.secondArg, (ImageAnalysis.Analyzer) this.thirdArg, (CallbackToFutureAdapter.Completer) this.fourthArg);
-                return;
             }
-            case 3: {
-                ImageCapture.j((ImageCapture) this.firstArg, (ImageCapture.OutputFileOptions) this.secondArg, (Executor) this.thirdArg, (ImageCapture.OnImageSavedCallback) this.fourthArg);
-                return;
             }
-            case 4: {
-                ImageSaver.c((ImageSaver) this.firstArg, (ImageSaver.SaveError) this.secondArg, (String) this.thirdArg, (Throwable) this.fourthArg);
-                return;
             }
-            case 5: {
-                VideoCapture.a((VideoCapture) this.firstArg, (VideoCapture.OutputFileOptions) this.secondArg, (Executor) this.thirdArg, (VideoCapture.OnVideoSavedCallback) this.fourthArg);
-                return;
             }
-            case 6: {
-                TextureViewImplementation.c((TextureViewImplementation) this.firstArg, (Surface) this.secondArg, (ListenableFuture) this.thirdArg, (SurfaceRequest) this.fourthArg);
-                return;
             }
             case 7: {
                 // CSV export of records against a form template. firstArg names the export folder
@@ -626,11 +516,6 @@ public final class MultiTaskRunnable implements Runnable {
                 ThreadUtils.runOnUiThread(new OverlayLoadTask(callback, overlay, 2));
 
                 return;
-            }
-
-            default: {
-              MediaSourceEventListener.EventDispatcher.a((MediaSourceEventListener.EventDispatcher)this.firstArg, (MediaSourceEventListener)this.secondArg, (MediaSource.MediaPeriodId)this.thirdArg, (MediaLoadData)this.fourthArg);
-              return;
             }
         }
     }

@@ -1,30 +1,10 @@
 package app.dispatch2;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.GnssStatus;
-import android.location.Location;
-import android.net.http.SslError;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.HttpAuthHandler;
-import android.webkit.SslErrorHandler;
 
-import androidx.camera.camera2.internal.Camera2CameraControlImpl;
-import androidx.camera.camera2.internal.Camera2CameraImpl;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.UseCase;
-import androidx.camera.core.impl.CameraCaptureCallback;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.location.GnssStatusCompat;
-import androidx.core.location.LocationListenerCompat;
-import androidx.core.location.LocationManagerCompat;
-import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.EmojiCompatInitializer;
 import androidx.recyclerview.widget.GridLayoutManager;
-
-import cn.mtjsoft.groupavatarslib.cache.DiskLruCacheHelper;
-import cn.mtjsoft.groupavatarslib.cache.disklrucache.DiskLruCache;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.PathUtils;
@@ -37,7 +17,6 @@ import com.cocoahero.android.geojson.GeoJSONObject;
 import com.cocoahero.android.geojson.Geometry;
 import com.cocoahero.android.geojson.MultiPolygon;
 import com.cocoahero.android.geojson.Polygon;
-import com.esri.arcgisruntime.security.DefaultOAuthIntentReceiver$a;
 import com.dravator.map.DsjApp;
 import com.dravator.map.R;
 import com.dravator.map.adapter.GridDivider;
@@ -67,27 +46,6 @@ import com.dravator.map.trace.bean.TrackPoint;
 import com.dravator.map.trace.utils.GisDouglasUtil;
 import com.dravator.map.trace.utils.Utils;
 import com.dravator.map.utils.MapJsonObjUtils;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.MediaPeriodQueue;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
-import com.google.android.exoplayer2.source.ads.AdsMediaSource;
-import com.google.android.exoplayer2.source.rtsp.RtpDataChannel;
-import com.google.android.exoplayer2.source.rtsp.RtpDataLoadable;
-import com.google.android.exoplayer2.source.rtsp.RtspMessageChannel;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.common.collect.ImmutableList;
-import com.hjq.http.EasyConfig;
-import com.hjq.http.EasyLog;
-import com.hjq.http.callback.NormalCallback;
-import com.hjq.http.lifecycle.HttpLifecycleManager;
-import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.model.CallProxy;
-import com.hjq.http.request.HttpRequest;
 import com.alvelin.core.utils.AssetsUtil;
 import com.alvelin.library_yform.entity.FormEntity;
 import com.alvelin.library_yform.entity.PictureEntity;
@@ -99,15 +57,11 @@ import io.objectbox.TxCallback;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
@@ -138,91 +92,6 @@ public final class TaskRunnable implements Runnable {
      * Set only by the constructors, to a value from 0 to 26.
      */
     public final int kind;
-
-    public TaskRunnable(Camera2CameraControlImpl receiver, Executor argument, CameraCaptureCallback payload) {
-        this.kind = 0;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(Camera2CameraImpl receiver, CallbackToFutureAdapter.Completer argument, UseCase payload) {
-        this.kind = 1;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(ImageCapture receiver, Executor argument, ImageCapture.OnImageCapturedCallback payload) {
-        this.kind = 2;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(LocationManagerCompat.GpsStatusTransport receiver, Executor argument, GnssStatusCompat payload) {
-        this.kind = 3;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    /**
-     * Kind numbers follow the switch in run(), not constructor order: this Location overload is 5
-     * and the List overload below is 4.
-     */
-    public TaskRunnable(LocationManagerCompat.LocationListenerTransport receiver, LocationListenerCompat argument, Location payload) {
-        this.kind = 5;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(LocationManagerCompat.LocationListenerTransport receiver, LocationListenerCompat argument, List payload) {
-        this.kind = 4;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(LocationManagerCompat.PreRGnssStatusTransport receiver, Executor argument, GnssStatus payload) {
-        this.kind = 6;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(EmojiCompatInitializer.BackgroundDefaultLoader receiver, EmojiCompat.MetadataRepoLoaderCallback argument, ThreadPoolExecutor payload) {
-        this.kind = 7;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(DiskLruCacheHelper receiver, String argument, Bitmap payload) {
-        this.kind = 8;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    /**
-     * This SslError overload is 10 and the String overload below is 9; each number must stay
-     * matched to its case in run().
-     */
-    public TaskRunnable(DefaultOAuthIntentReceiver$a receiver, SslError argument, SslErrorHandler payload) {
-        this.kind = 10;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(DefaultOAuthIntentReceiver$a receiver, String argument, HttpAuthHandler payload) {
-        this.kind = 9;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
 
     public TaskRunnable(GeometryStylePopup receiver, GeometryStylePopup.GeometryType argument, GeometryStyle payload) {
         this.kind = 11;
@@ -259,76 +128,6 @@ public final class TaskRunnable implements Runnable {
         this.payload = payload;
     }
 
-    public TaskRunnable(MediaPeriodQueue receiver, ImmutableList.Builder argument, MediaSource.MediaPeriodId payload) {
-        this.kind = 16;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(AudioRendererEventListener.EventDispatcher receiver, Format argument, DecoderReuseEvaluation payload) {
-        this.kind = 17;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(DrmSessionEventListener.EventDispatcher receiver, DrmSessionEventListener argument, Exception payload) {
-        this.kind = 18;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(MediaSourceEventListener.EventDispatcher receiver, MediaSourceEventListener argument, MediaLoadData payload) {
-        this.kind = 19;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(AdsMediaSource.AdPrepareListener receiver, MediaSource.MediaPeriodId argument, IOException payload) {
-        this.kind = 20;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(RtpDataLoadable receiver, String argument, RtpDataChannel payload) {
-        this.kind = 21;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(RtspMessageChannel.Sender receiver, byte[] argument, List payload) {
-        this.kind = 22;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(VideoRendererEventListener.EventDispatcher receiver, Format argument, DecoderReuseEvaluation payload) {
-        this.kind = 23;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(HttpRequest receiver, String argument, String payload) {
-        this.kind = 24;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(HttpRequest receiver, StackTraceElement[] argument, OnHttpListener payload) {
-        this.kind = 25;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
     public TaskRunnable(BoxStore receiver, Runnable argument, TxCallback payload) {
         this.kind = 26;
         this.receiver = receiver;
@@ -346,84 +145,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // Cases 0 to 7, 9, 10 and 16 to 23 only unpack the slots and pass them, in the same
-            // order, to a static method of the receiver's class.
-            case 0:
-                Camera2CameraControlImpl.d((Camera2CameraControlImpl) this.receiver, (Executor) this.argument, (CameraCaptureCallback) this.payload);
-                return;
-            case 1:
-                Camera2CameraImpl.e((Camera2CameraImpl) this.receiver, (CallbackToFutureAdapter.Completer) this.argument, (UseCase) this.payload);
-                return;
-            case 2:
-                ImageCapture.o((ImageCapture) this.receiver, (Executor) this.argument, (ImageCapture.OnImageCapturedCallback) this.payload);
-                return;
-            case 3:
-                LocationManagerCompat.GpsStatusTransport.b((LocationManagerCompat.GpsStatusTransport) this.receiver, (Executor) this.argument, (GnssStatusCompat) this.payload);
-                return;
-            case 4:
-                LocationManagerCompat.LocationListenerTransport.a((LocationManagerCompat.LocationListenerTransport) this.receiver, (LocationListenerCompat) this.argument, (List) this.payload);
-                return;
-            case 5:
-                LocationManagerCompat.LocationListenerTransport.e((LocationManagerCompat.LocationListenerTransport) this.receiver, (LocationListenerCompat) this.argument, (Location) this.payload);
-                return;
-            case 6:
-                LocationManagerCompat.PreRGnssStatusTransport.b((LocationManagerCompat.PreRGnssStatusTransport) this.receiver, (Executor) this.argument, (GnssStatus) this.payload);
-                return;
-            case 7:
-                EmojiCompatInitializer.BackgroundDefaultLoader.a((EmojiCompatInitializer.BackgroundDefaultLoader) this.receiver, (EmojiCompat.MetadataRepoLoaderCallback) this.argument, (ThreadPoolExecutor) this.payload);
-                return;
-            case 8:
-                DiskLruCacheHelper cacheHelper = (DiskLruCacheHelper) this.receiver;
-                String cacheKey = (String) this.argument;
-                Bitmap bitmap = (Bitmap) this.payload;
-                // Throws NullPointerException before any cache work if the helper is null.
-                Objects.requireNonNull(cacheHelper);
-                DiskLruCache.Editor editor = null;
-                OutputStream os = null;
-                try {
-                    editor = cacheHelper.a_5.g(cacheKey);
-                    // With no editor returned nothing is written, but the finally block still
-                    // flushes the cache.
-                    if (editor != null) {
-                        // The PNG write that follows is lossless, so its quality value 100 has no
-                        // effect. A null bitmap fails there and lands in the catch below.
-                        os = editor.c(0);
-                        //将bitmap写入到缓存中
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                        editor.b();
-                    }
-                } catch (Exception e) {
-                    // Any failure from the editor calls, the stream or compress ends here, so
-                    // nothing escapes run() from this case.
-                    e.printStackTrace();
-                    try {
-                        if (editor != null) {
-                            //操作失败则回滚，避免产生脏数据
-                            editor.a();
-                        }
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
-                    }
-                } finally {
-                    // Runs on every path, including a null editor and a reverted edit. The stream
-                    // is closed before the cache flush.
-                    try {
-                        if (os != null) {
-                            os.flush();
-                            os.close();
-                        }
-                        cacheHelper.a_5.flush();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                return;
-            case 9:
-                DefaultOAuthIntentReceiver$a.a((DefaultOAuthIntentReceiver$a) this.receiver, (String) this.argument, (HttpAuthHandler) this.payload);
-                return;
-            case 10:
-                DefaultOAuthIntentReceiver$a.c((DefaultOAuthIntentReceiver$a) this.receiver, (SslError) this.argument, (SslErrorHandler) this.payload);
-                return;
             case 11:
                 GeometryStylePopup simpleFormBottomPop = (GeometryStylePopup) this.receiver;
                 GeometryStylePopup.GeometryType geometryType = (GeometryStylePopup.GeometryType) this.argument;
@@ -756,79 +477,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Posted on success and on the caught failures. Any other exception skips it.
                 ThreadUtils.c(new TraceUiTask(callback1));
-                return;
-            case 16:
-                MediaPeriodQueue mediaPeriodQueue = (MediaPeriodQueue) this.receiver;
-                ImmutableList.Builder builder = (ImmutableList.Builder) this.argument;
-                MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId) this.payload;
-                MediaPeriodQueue.a(mediaPeriodQueue, builder, mediaPeriodId);
-                return;
-            case 17:
-                AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) this.receiver;
-                Format format = (Format) this.argument;
-                DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) this.payload;
-                AudioRendererEventListener.EventDispatcher.e(eventDispatcher, format, evaluation);
-                return;
-            case 18:
-                DrmSessionEventListener.EventDispatcher eventDispatcher1 = (DrmSessionEventListener.EventDispatcher) this.receiver;
-                DrmSessionEventListener eventListener = (DrmSessionEventListener) this.argument;
-                Exception exception = (Exception) this.payload;
-                DrmSessionEventListener.EventDispatcher.e(eventDispatcher1, eventListener, exception);
-                return;
-            case 19:
-                MediaSourceEventListener.EventDispatcher eventDispatcher2 = (MediaSourceEventListener.EventDispatcher) this.receiver;
-                MediaSourceEventListener eventListener1 = (MediaSourceEventListener) this.argument;
-                MediaLoadData loadData = (MediaLoadData) this.payload;
-                MediaSourceEventListener.EventDispatcher.d(eventDispatcher2, eventListener1, loadData);
-                return;
-            case 20:
-                AdsMediaSource.AdPrepareListener listener = (AdsMediaSource.AdPrepareListener) this.receiver;
-                MediaSource.MediaPeriodId mediaPeriodId1 = (MediaSource.MediaPeriodId) this.argument;
-                IOException exception1 = (IOException) this.payload;
-                AdsMediaSource.AdPrepareListener.a(listener, mediaPeriodId1, exception1);
-                return;
-            case 21:
-                RtpDataLoadable rtpDataLoadable = (RtpDataLoadable) this.receiver;
-                String rtpStreamUri = (String) this.argument;
-                RtpDataChannel channel = (RtpDataChannel) this.payload;
-                RtpDataLoadable.a(rtpDataLoadable, rtpStreamUri, channel);
-                return;
-            case 22:
-                RtspMessageChannel.Sender sender = (RtspMessageChannel.Sender) this.receiver;
-                byte[] concatenated = (byte[]) this.argument;
-                List interleavedMessageOffsets = (List) this.payload;
-                RtspMessageChannel.Sender.a(sender, concatenated, interleavedMessageOffsets);
-                return;
-            case 23:
-                VideoRendererEventListener.EventDispatcher eventDispatcher3 = (VideoRendererEventListener.EventDispatcher) this.receiver;
-                Format format1 = (Format) this.argument;
-                DecoderReuseEvaluation evaluation1 = (DecoderReuseEvaluation) this.payload;
-                VideoRendererEventListener.EventDispatcher.i(eventDispatcher3, format1, evaluation1);
-                return;
-            case 24:
-                HttpRequest httpRequest = (HttpRequest) this.receiver;
-                String httpHost = (String) this.argument;
-                String ip = (String) this.payload;
-                EasyConfig.a().d.a(EasyLog.a(httpRequest), httpHost, ip);
-                return;
-            case 25:
-                HttpRequest httpRequest1 = (HttpRequest) this.receiver;
-                StackTraceElement[] stackTrace = (StackTraceElement[]) this.argument;
-                OnHttpListener httpListener = (OnHttpListener) this.payload;
-                // The log text names a destroyed LifecycleOwner. In that case the request is
-                // dropped and httpListener is never called.
-                if (!HttpLifecycleManager.a(httpRequest1.a)) {
-                    EasyLog.e(httpRequest1, "LifecycleOwner has been destroyed and the request cannot be made");
-                    return;
-                }
-                EasyLog.f(httpRequest1, stackTrace);
-                // Must be assigned before the callback below copies it into its b field.
-                httpRequest1.j = new CallProxy(httpRequest1.d());
-                NormalCallback normalCallback = new NormalCallback(httpRequest1);
-                normalCallback.e = (OnHttpListener<Object>) httpListener;
-                normalCallback.f = normalCallback.d.g.getType((OnHttpListener<Object>) httpListener);
-                normalCallback.b = httpRequest1.j;
-                normalCallback.g();
                 return;
             // Only kind 26 reaches here, since no constructor sets a value outside 0 to 26.
             default:
