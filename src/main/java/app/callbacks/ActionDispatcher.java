@@ -9,36 +9,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsBridge;
-import com.esri.arcgisruntime.internal.concurrent.j;
-import com.esri.arcgisruntime.internal.jni.CoreClassBreak;
-import com.esri.arcgisruntime.internal.jni.CoreFloorLevel;
-import com.esri.arcgisruntime.internal.jni.CoreFloorManager;
-import com.esri.arcgisruntime.internal.jni.CoreFloorSite;
-import com.esri.arcgisruntime.internal.jni.CoreKMLDataset;
-import com.esri.arcgisruntime.internal.jni.CoreMultilayerPointSymbol;
-import com.esri.arcgisruntime.internal.jni.CoreMultilayerPolygonSymbol;
-import com.esri.arcgisruntime.internal.jni.CoreMultilayerPolylineSymbol;
-import com.esri.arcgisruntime.internal.jni.CorePopupExpression;
-import com.esri.arcgisruntime.internal.jni.CoreSymbol;
-import com.esri.arcgisruntime.internal.jni.CoreTrackingStatus;
-import com.esri.arcgisruntime.internal.jni.CoreUniqueValue;
-import com.esri.arcgisruntime.internal.jni.CoreUtilityNetwork;
-import com.esri.arcgisruntime.internal.jni.CoreWFSFeatureTable;
-import com.esri.arcgisruntime.internal.jni.a4_2;
-import com.esri.arcgisruntime.mapping.floor.FloorLevel;
-import com.esri.arcgisruntime.mapping.floor.FloorManager;
-import com.esri.arcgisruntime.mapping.floor.FloorSite;
-import com.esri.arcgisruntime.mapping.popup.PopupExpression;
-import com.esri.arcgisruntime.navigation.TrackingStatus;
-import com.esri.arcgisruntime.ogc.kml.KmlDataset;
-import com.esri.arcgisruntime.ogc.wfs.WfsFeatureTable;
-import com.esri.arcgisruntime.symbology.ClassBreaksRenderer;
-import com.esri.arcgisruntime.symbology.MultilayerPointSymbol;
-import com.esri.arcgisruntime.symbology.MultilayerPolygonSymbol;
-import com.esri.arcgisruntime.symbology.MultilayerPolylineSymbol;
-import com.esri.arcgisruntime.symbology.Symbol;
-import com.esri.arcgisruntime.symbology.UniqueValueRenderer;
-import com.esri.arcgisruntime.utilitynetworks.UtilityNetwork;
 import com.example.gaodelibrary.KeepLive;
 import com.dravator.map.DsjApp;
 import com.dravator.map.dialog.ProjectAttachPopup;
@@ -74,7 +44,7 @@ import app.dispatch2.MiscCleanupTask;
  * Each shared instance implements every interface, but only the body selected by its action code
  * does meaningful work, so register an instance only for the interface matching its code.
  */
-public final class ActionDispatcher implements j.a_2, KeepLive.AlarmWakeUpListener, UMCrashCallback, Consumer, OnConfirmListener, OnCommonItemClickListener, ProjectAttachPopup.OnOkListener, FlowLayout.OnItemClickListener, OnRefreshListener, UPushAliasCallback {
+public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMCrashCallback, Consumer, OnConfirmListener, OnCommonItemClickListener, ProjectAttachPopup.OnOkListener, FlowLayout.OnItemClickListener, OnRefreshListener, UPushAliasCallback {
     public static final ActionDispatcher crashExitCallback = new ActionDispatcher(15);
     public static final ActionDispatcher locationWakeUpListener = new ActionDispatcher(14);
     public static final ActionDispatcher intervalConsumer = new ActionDispatcher(16);
@@ -84,27 +54,13 @@ public final class ActionDispatcher implements j.a_2, KeepLive.AlarmWakeUpListen
     public static final ActionDispatcher flowItemClickListener = new ActionDispatcher(21);
     public static final ActionDispatcher openChangeBindPhone = new ActionDispatcher(26);
     public static final ActionDispatcher aliasResultCallback = new ActionDispatcher(23);
-    public static final ActionDispatcher classBreakConverter = new ActionDispatcher(7);
     public static final ActionDispatcher confirmRequestPrimary = new ActionDispatcher(17);
     public static final ActionDispatcher confirmRequestSecondary = new ActionDispatcher(18);
     public static final ActionDispatcher delayedFinish = new ActionDispatcher(27);
-    public static final ActionDispatcher floorLevelConverter = new ActionDispatcher(0);
-    public static final ActionDispatcher floorManagerConverter = new ActionDispatcher(1);
-    public static final ActionDispatcher floorSiteConverter = new ActionDispatcher(2);
-    public static final ActionDispatcher kmlDatasetConverter = new ActionDispatcher(5);
-    public static final ActionDispatcher multilayerPointSymbolConverter = new ActionDispatcher(8);
-    public static final ActionDispatcher multilayerPolygonSymbolConverter = new ActionDispatcher(9);
-    public static final ActionDispatcher multilayerPolylineSymbolConverter = new ActionDispatcher(10);
     public static final ActionDispatcher openAccountLogOff = new ActionDispatcher(25);
     public static final ActionDispatcher openAccountManager = new ActionDispatcher(19);
     public static final ActionDispatcher openLogOffVerify = new ActionDispatcher(24);
-    public static final ActionDispatcher popupExpressionConverter = new ActionDispatcher(3);
     public static final ActionDispatcher refreshIndustryList = new ActionDispatcher(22);
-    public static final ActionDispatcher symbolConverter = new ActionDispatcher(11);
-    public static final ActionDispatcher trackingStatusConverter = new ActionDispatcher(4);
-    public static final ActionDispatcher uniqueValueConverter = new ActionDispatcher(12);
-    public static final ActionDispatcher utilityNetworkConverter = new ActionDispatcher(13);
-    public static final ActionDispatcher wfsFeatureTableConverter = new ActionDispatcher(6);
 
     // Selects which callback body this instance runs.
     public final int action;
@@ -116,42 +72,6 @@ public final class ActionDispatcher implements j.a_2, KeepLive.AlarmWakeUpListen
     @Override
     public void accept(Object value) {
         // Emitted values need no handling.
-    }
-
-    @Override
-    public Object a(a4_2 core) {
-        // Codes 0 through 12 convert a core object to its wrapper type. Any other code, including
-        // 13, falls through to the utility-network conversion. A core object of the wrong type
-        // throws ClassCastException at the cast.
-        switch (this.action) {
-            case 0: 
-                return FloorLevel.b((CoreFloorLevel)core);
-            case 1: 
-                return FloorManager.b((CoreFloorManager)core);
-            case 2: 
-                return FloorSite.b((CoreFloorSite)core);
-            case 3: 
-                return PopupExpression.b((CorePopupExpression)core);
-            case 4: 
-                return TrackingStatus.b((CoreTrackingStatus)core);
-            case 5: 
-                return KmlDataset.c((CoreKMLDataset)core);
-            case 6: 
-                return WfsFeatureTable.i((CoreWFSFeatureTable)core);
-            case 7: 
-                return ClassBreaksRenderer.ClassBreak.b((CoreClassBreak)core);
-            case 8: 
-                return MultilayerPointSymbol.c((CoreMultilayerPointSymbol)core);
-            case 9: 
-                return MultilayerPolygonSymbol.c((CoreMultilayerPolygonSymbol)core);
-            case 10: 
-                return MultilayerPolylineSymbol.c((CoreMultilayerPolylineSymbol)core);
-            case 11: 
-                return Symbol.b((CoreSymbol)core);
-            case 12: 
-                return UniqueValueRenderer.UniqueValue.b((CoreUniqueValue)core);
-        }
-        return UtilityNetwork.b((CoreUtilityNetwork)core);
     }
 
     @Override
@@ -181,7 +101,7 @@ public final class ActionDispatcher implements j.a_2, KeepLive.AlarmWakeUpListen
                 ActivityUtils.g(LogOffVerifyCodeActivity.class);
                 return;
             case 27: 
-                MiscCleanupTask task = MiscCleanupTask.delayedTask;
+                MiscCleanupTask task = MiscCleanupTask.logoutAccount;
                 // Runs the cleanup task one second later instead of immediately.
                 ThreadUtils.a_5.postDelayed(task, 1000L);
                 return;

@@ -7,9 +7,6 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 
-import androidx.camera.camera2.internal.ExposureControl;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-
 import com.talvetor.download.DownloadEngine;
 import com.talvetor.download.DownloadEngine$3;
 import com.talvetor.download.DownloadInfo;
@@ -47,10 +44,6 @@ import com.dravator.map.user.UserMessageActivity$4;
 import com.dravator.map.user.api.MessageDeleteApi;
 import com.dravator.map.user.bean.SyncApplyMsgBean;
 import com.dravator.map.utils.ImageUtils;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.gson.Gson;
 import com.google.zxing.client.android.utils.ZXingUtils;
 import com.hjq.http.request.PostRequest;
@@ -69,7 +62,7 @@ import java.util.HashMap;
  * kinds it handles: onItemClick for 1, 3, 6 and 7, onConfirm for 2, 4, 5, 8 and 9, attachCompleter
  * for 0, invoke for 10.
  */
-public final class ActionCallback implements CallbackToFutureAdapter.Resolver, BottomMenuPopup.OnClickItemListener, OnConfirmListener, ListenerSet.Event {
+public final class ActionCallback implements BottomMenuPopup.OnClickItemListener, OnConfirmListener {
     public final Object target;
     /**
      * Adapter row captured when the callback was built. Every branch reads its item from this row,
@@ -235,14 +228,6 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, B
     }
 
     @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // Only valid for kind 0; target must be an ExposureControl.
-        ExposureControl exposureControl = (ExposureControl)target;
-        int index = this.position;
-        return ExposureControl.a(exposureControl, index, completer);
-    }
-
-    @Override
     public void onConfirm() {
         switch (kind) {
             case 2: {
@@ -314,22 +299,6 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, B
         }
     }
 
-    @Override
-    public void invoke(Object o) {
-        // Only valid for kind 10; o must be a Player.Listener.
-        ExoPlayerImpl.w((MediaItem)target, position, (Player.Listener) o);
-    }
-
-    /**
-     * Kind numbers 0 to 10 are fixed by these constructors, and the switch cases depend on them;
-     * changing one means changing both.
-     */
-    public ActionCallback(ExposureControl target, int position) {
-        kind = 0;
-        this.target = target;
-        this.position = position;
-    }
-
     public ActionCallback(CustomBaseMapListActivity target, int position) {
         kind = 1;
         this.target = target;
@@ -384,9 +353,4 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, B
         this.position = position;
     }
 
-    public ActionCallback(MediaItem target, int position) {
-        kind = 10;
-        this.target = target;
-        this.position = position;
-    }
 }

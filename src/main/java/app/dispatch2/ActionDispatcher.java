@@ -254,7 +254,7 @@ public final class ActionDispatcher implements
                 popup.setGeometry(geometry, style);
                 // The listener captures the original bean together with the new geometry and
                 // style, so a save can refer to both.
-                popup.saveListener = new MainActivityCallbacks(mainActivity, geometryBean, geometry, style);
+                popup.saveListener = new GeometrySaveCallback(mainActivity, geometryBean, geometry, style);
                 return;
             }
             case 7: {

@@ -1,12 +1,8 @@
 package app.dispatch2;
 
-import androidx.camera.camera2.internal.Camera2CameraControlImpl;
-import androidx.camera.core.ImageCapture;
-
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.esri.arcgisruntime.mapping.view.GeoView;
 import com.dravator.library_camera.CameraActivity;
 import com.dravator.map.DsjApp;
 import com.dravator.map.project.FormTemplateListActivity;
@@ -26,18 +22,12 @@ public final class MiscCleanupTask
 	/**
 	 * These are shared static instances, so they must stay stateless. Only taskId is stored.
 	 */
-	public static final MiscCleanupTask resetCameraControl = new MiscCleanupTask(0);
-	public static final MiscCleanupTask resetCameraSession = new MiscCleanupTask(1);
-	public static final MiscCleanupTask releaseImageCapture = new MiscCleanupTask(2);
-	public static final MiscCleanupTask resetImageCapture = new MiscCleanupTask(3);
-	public static final MiscCleanupTask stopRenderingThread = new MiscCleanupTask(4);
 	public static final MiscCleanupTask dismissCameraSnackBar = new MiscCleanupTask(5);
 	public static final MiscCleanupTask showExportToast = new MiscCleanupTask(6);
 	public static final MiscCleanupTask logoutAccount = new MiscCleanupTask(7);
 	public static final MiscCleanupTask dismissSnackBarA = new MiscCleanupTask(8);
 	public static final MiscCleanupTask dismissSnackBarB = new MiscCleanupTask(9);
 	public static final MiscCleanupTask moveLubanCache = new MiscCleanupTask(10);
-	public static final MiscCleanupTask cleanHmsLocation = new MiscCleanupTask(11);
 	public static final MiscCleanupTask dismissDrawSnackBar = new MiscCleanupTask(12);
 	public final int taskId;
 
@@ -47,21 +37,6 @@ public final class MiscCleanupTask
 
 	public void run() {
 		switch (this.taskId) {
-			case 0:
-				Camera2CameraControlImpl.f();
-				break;
-			case 1:
-				Camera2CameraControlImpl.e();
-				break;
-			case 2:
-				ImageCapture.r();
-				break;
-			case 3:
-				ImageCapture.d();
-				break;
-			case 4:
-				GeoView.RenderingThread.j();
-				break;
 			case 5:
 				int defaultIndex = CameraActivity.DEFAULT_INDEX;
 				SnackBarUtil.dismissSnackBar();
@@ -109,9 +84,6 @@ public final class MiscCleanupTask
 						SPUtils.b().i("luban_disk_has_move", true, false);
 					}
 				}
-				break;
-			case 11:
-				com.huawei.hms.locationSdk.j0_2.e();
 				break;
 			default:
 				Snackbar snackbar = com.alvelin.library_yform.utils.SnackBarUtil.snackbar;

@@ -1,31 +1,11 @@
 package app.dispatch2;
 
-import android.graphics.Bitmap;
-
-import androidx.camera.camera2.internal.TorchControl;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-
-import cn.mtjsoft.groupavatarslib.Builder;
-import cn.mtjsoft.groupavatarslib.cache.DiskLruCacheHelper;
-import cn.mtjsoft.groupavatarslib.cache.LruCacheHelper;
-import cn.mtjsoft.groupavatarslib.layout.DingLayoutManager;
-import cn.mtjsoft.groupavatarslib.layout.ILayoutManager;
-import cn.mtjsoft.groupavatarslib.layout.WechatLayoutManager;
-import cn.mtjsoft.groupavatarslib.utils.thread.ThreadPoolUtils;
-
 import com.blankj.utilcode.util.NumberUtils;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
 import com.dravator.map.dialog.LocationInfoPopup;
+import com.dravator.map.dialog.LocationInfoPopup$1;
 import com.dravator.map.gismap.http.MapWebApi;
 import com.dravator.map.utils.LngLatUtils;
 import com.alvelin.core.location.DsjLocation;
-
-import java.util.Objects;
 
 /**
  * The constructor fixes mode and the types of first and second; run casts them back.
@@ -38,20 +18,6 @@ public final class MultiModeTask
 	public final boolean flag;
 	public final int mode;
 
-	public MultiModeTask(TorchControl first, CallbackToFutureAdapter.Completer second, boolean flag) {
-		this.mode = 0;
-		this.first = first;
-		this.second = second;
-		this.flag = flag;
-	}
-
-	public MultiModeTask(Builder first, Bitmap second, boolean flag) {
-		this.mode = 1;
-		this.first = first;
-		this.second = second;
-		this.flag = flag;
-	}
-
 	public MultiModeTask(LocationInfoPopup first, DsjLocation second, boolean flag) {
 		this.mode = 2;
 		this.first = first;
@@ -61,48 +27,6 @@ public final class MultiModeTask
 
 	public void run() {
 		switch (mode) {
-			case 0:
-				TorchControl.a((TorchControl) first, (CallbackToFutureAdapter.Completer) second, flag);
-				break;
-			// Does nothing unless the bitmap and both builder references are still present.
-			case 1: {
-				Builder builder = (Builder) first;
-				Bitmap bitmap = (Bitmap) second;
-				boolean flag = this.flag;
-
-				Objects.requireNonNull(builder);
-				if ((bitmap != null) && (builder.a_5.get() != null) && (builder
-					.b.get() != null)) {
-					// With flag set, both caches are skipped and the bitmap is only displayed.
-					if (!flag) {
-						// keep the bitmap in the memory cache and write it to the disk cache in the background
-						LruCacheHelper lruCacheHelper = LruCacheHelper.a();
-						Objects.requireNonNull(lruCacheHelper);
-						LruCacheHelper.a.put(builder.d, bitmap);
-						DiskLruCacheHelper diskLruCacheHelper = DiskLruCacheHelper.b();
-						// The disk write is skipped when the disk helper has nothing in a_5. The
-						// memory entry under builder.d stays either way.
-						if (diskLruCacheHelper.a_5 != null) {
-							ThreadPoolUtils.a.execute(new DiskCacheWriteTask(diskLruCacheHelper, builder.d, bitmap));
-						}
-					}
-					RequestBuilder requestBuilder = (RequestBuilder) Glide.e(
-						builder.a_5.get()).k().I(bitmap).a(RequestOptions.A(DiskCacheStrategy.b))
-						.g(DiskCacheStrategy.b)
-						.s(true);
-
-					ILayoutManager layoutManager = builder.h;
-					// Ding layout gets a circle crop and Wechat layout gets 1 px rounded corners.
-					// Any other layout manager gets no shape transform.
-					if ((layoutManager instanceof DingLayoutManager)) {
-						requestBuilder.a(RequestOptions.z(new CircleCrop()));
-					} else if ((layoutManager instanceof WechatLayoutManager)) {
-						requestBuilder.a(RequestOptions.z(new RoundedCorners(1)));
-					}
-					requestBuilder.G(builder.b.get());
-				}
-				break;
-			}
 			default: {
 				LocationInfoPopup locationInfoPopup = (LocationInfoPopup) first;
 				DsjLocation dsjLocation = (DsjLocation) second;
@@ -147,7 +71,7 @@ public final class MultiModeTask
 
 				// Reverse geocoding runs after the fields are filled. Its result arrives later
 				// through the popup's LocationCallback.
-				MapWebApi.geocodeLocation(longitude, latitude, locationInfoPopup.new LocationCallback());
+				MapWebApi.geocodeLocation(longitude, latitude, new LocationInfoPopup$1(locationInfoPopup));
 				break;
 			}
 		}

@@ -89,13 +89,6 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         // Cases 7 to 9 do their work inline. The others each forward to one static method.
         switch (this.mode) {
-            }
-            }
-            }
-            }
-            }
-            }
-            }
             case 7: {
                 // CSV export of records against a form template. firstArg names the export folder
                 // and file, secondArg holds RecordBean items, thirdArg is the template JSON and

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.camera2.internal.Camera2CameraInfoImpl;
-import androidx.camera.view.ForwardingLiveData;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -55,16 +53,6 @@ public final class SwitchObserver implements Observer {
      */
     public final int kind;
     public final Object target;
-
-    public SwitchObserver(Camera2CameraInfoImpl.RedirectableLiveData redirectableLiveData) {
-        this.kind = 0;
-        this.target = redirectableLiveData;
-    }
-
-    public SwitchObserver(ForwardingLiveData forwardingLiveData) {
-        this.kind = 1;
-        this.target = forwardingLiveData;
-    }
 
     public SwitchObserver(CustomBaseMapListActivity customBaseMapListActivity) {
         this.kind = 2;
@@ -343,15 +331,6 @@ public final class SwitchObserver implements Observer {
                 }
                 return;
             }
-            // Forwards every value unchanged to the wrapped LiveData, so its observers see the
-            // same values.
-            case 1: {
-                ((ForwardingLiveData)this.target).setValue(object);
-                return;
-            }
-            // Falls through to the shared statement after the switch.
-            case 0: 
         }
-        ((Camera2CameraInfoImpl.RedirectableLiveData)this.target).setValue(object);
     }
 }

@@ -14,7 +14,7 @@ import com.lxj.xpopup.XPopup;
 import com.alvelin.core.location.DsjLocation;
 import com.alvelin.core.location.LocationController;
 
-import task.LocationInfoTask;
+import app.dispatch2.MultiModeTask;
 
 /**
  * The action code fixed at construction decides what a click does. Any code outside 0 to 6 falls
@@ -57,7 +57,7 @@ public final class MainClickListener implements View.OnClickListener {
                     // The setting is unboxed directly, so dmsFormat must already hold a value or
                     // this throws NullPointerException.
                     boolean dmsFormat = activity.settingViewModel.dmsFormat.getValue().booleanValue();
-                    popup.post(new LocationInfoTask(popup, currentLocation, dmsFormat));
+                    popup.post(new MultiModeTask(popup, currentLocation, dmsFormat));
                     popup.popupInfo = builder.popupInfo;
                     popup.show();
                 }
@@ -68,7 +68,7 @@ public final class MainClickListener implements View.OnClickListener {
                     XPopup.Builder builder2 = new XPopup.Builder(activity);
                     LocationInfoPopup popup2 = new LocationInfoPopup(activity);
                     boolean dmsFormat2 = activity.settingViewModel.dmsFormat.getValue().booleanValue();
-                    popup2.post(new LocationInfoTask(popup2, currentLocation2, dmsFormat2));
+                    popup2.post(new MultiModeTask(popup2, currentLocation2, dmsFormat2));
                     popup2.popupInfo = builder2.popupInfo;
                     popup2.show();
                 }

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import callbacks.ActionDispatcher;
+import app.callbacks.ActionDispatcher;
 import dispatch.ConfirmDispatcher;
 import lifecycle.ActionRunnable;
 import app.popup.DispatchListener;
@@ -90,7 +90,7 @@ public final class MapRecordClickHandler implements View.OnClickListener {
                 popup.currentProject = current.projectBean;
             }
 
-            popup.selectCallback = ActionDispatcher.actionTwenty;
+            popup.selectCallback = ActionDispatcher.selectProjectListener;
             popup.a_5 = builder.a;
             popup.t();
         } else if (n == 1) {

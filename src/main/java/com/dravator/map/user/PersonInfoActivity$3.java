@@ -31,7 +31,7 @@ public class PersonInfoActivity$3 implements OnPermissionDescriptionListener {
 
     @Override
     public void onDismiss(Fragment fragment) {
-        MiscCleanupTask task = MiscCleanupTask.INSTANCE;
+        MiscCleanupTask task = MiscCleanupTask.dismissSnackBarB;
         ThreadUtils.HANDLER.postDelayed(task, 10);
     }
 }
