@@ -89,11 +89,11 @@ import com.alvelin.library_yform.entity.FormEntity;
 import com.alvelin.library_yform.entity.StructureEntity;
 
 import app.gismap.task.CallbackTask;
+import app.main.callback.MainActivityCallbacks;
 import app.popup.SaveDrawInfoTextRunnable;
 import app.strings.DelimitedJoiner;
 import app.tasks.EventRunnable;
 import app.text.IdAppender;
-import app.worker.BackgroundRunnable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public final class ActionDispatcher implements
                 popup.post(new SaveDrawInfoTextRunnable(popup, title, 1));
                 popup.setGeometry(geometry, style);
                 // No bean is passed here, so this path saves a new item rather than editing one.
-                popup.saveListener = new CallbackTask(mainActivity, 14);
+                popup.saveListener = new MainActivityCallbacks(mainActivity, 14);
                 return;
             }
             default: {
@@ -372,7 +372,7 @@ public final class ActionDispatcher implements
                     // The loading dialog is shown first. The compression itself runs on a new
                     // thread so the UI thread is not blocked.
                     listActivity.loadingDialog.show();
-                    new Thread(new BackgroundRunnable(listActivity, fileBean)).start();
+                    new Thread(new CallbackTask(listActivity, fileBean)).start();
                 }
                 return;
             }
@@ -698,7 +698,7 @@ public final class ActionDispatcher implements
         if (TextUtils.isEmpty(projectBean.getPid())) {
             ProjectListActivity activity = projectList.activity;
             ProjectListActivity$4$1 task = new ProjectListActivity$4$1(projectList, projectBean);
-            new Thread(new BackgroundRunnable(activity, task)).start();
+            new Thread(new CallbackTask(activity, task)).start();
         } else {
             ProjectListActivity.enterProject(projectList.activity, projectBean);
         }

@@ -1,9 +1,6 @@
 package app.gismap.task;
 
 import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
-import android.media.MediaCodec;
-import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -31,28 +28,6 @@ import com.dravator.map.project.bean.FormTemplateBean;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.project.utils.SyncDataCallback;
 import com.dravator.map.utils.FilePathUtils;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.ExoPlayerImplInternal;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.PlayerMessage;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.extractor.SeekMap;
-import com.google.android.exoplayer2.mediacodec.AsynchronousMediaCodecCallback;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.ProgressiveMediaPeriod;
-import com.google.android.exoplayer2.source.ads.AdPlaybackState;
-import com.google.android.exoplayer2.source.ads.AdsMediaSource;
-import com.google.android.exoplayer2.source.ads.ServerSideAdInsertionMediaSource;
-import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker;
-import com.google.android.exoplayer2.source.rtsp.RtspClient;
-import com.google.android.exoplayer2.util.NetworkTypeObserver;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.android.exoplayer2.video.VideoSize;
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
-import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.alvelin.core.base.BaseActivity;
@@ -226,84 +201,6 @@ public final class CallbackTask implements Runnable {
 
                 return;
             }
-            case 11: {
-                // Cases 11 to 28 and the default pass obj and obj2 unchanged to a static method of
-                // the ExoPlayer class named in the cast. Their behaviour lives in those methods.
-                ExoPlayerImpl.z((ExoPlayerImpl) obj, (ExoPlayerImplInternal.PlaybackInfoUpdate) this.obj2);
-                return;
-            }
-            case 12: {
-                ExoPlayerImplInternal.b((ExoPlayerImplInternal) obj, (PlayerMessage) this.obj2);
-                return;
-            }
-            case 13: {
-                AudioRendererEventListener.EventDispatcher.g((AudioRendererEventListener.EventDispatcher) obj, (String) this.obj2);
-                return;
-            }
-            case 14: {
-                DefaultDrmSessionManager.PreacquiredSessionReference.b((DefaultDrmSessionManager.PreacquiredSessionReference) obj, (Format) this.obj2);
-                return;
-            }
-            case 15: {
-                AsynchronousMediaCodecCallback.a((AsynchronousMediaCodecCallback) obj, (MediaCodec) this.obj2);
-                return;
-            }
-            case 16: {
-                DownloadHelper.c((DownloadHelper) obj, (IOException) this.obj2);
-                return;
-            }
-            case 17: {
-                DownloadHelper.g((DownloadHelper) obj, (DownloadHelper.Callback) this.obj2);
-                return;
-            }
-            case 18: {
-                DownloadService.DownloadManagerHelper.a((DownloadService.DownloadManagerHelper) obj, (DownloadService) this.obj2);
-                return;
-            }
-            case 19: {
-                ProgressiveMediaPeriod.b((ProgressiveMediaPeriod) obj, (SeekMap) this.obj2);
-                return;
-            }
-            case 20: {
-                AdsMediaSource.AdPrepareListener.b((AdsMediaSource.AdPrepareListener) obj, (MediaSource.MediaPeriodId) this.obj2);
-                return;
-            }
-            case 21: {
-                AdsMediaSource.ComponentListener.a((AdsMediaSource.ComponentListener) obj, (AdPlaybackState) this.obj2);
-                return;
-            }
-            case 22: {
-                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) obj, (ImmutableMap) this.obj2);
-                return;
-            }
-            case 23: {
-                DefaultHlsPlaylistTracker.MediaPlaylistBundle.a((DefaultHlsPlaylistTracker.MediaPlaylistBundle) obj, (Uri) this.obj2);
-                return;
-            }
-            case 24: {
-                RtspClient.MessageListener.a((RtspClient.MessageListener) obj, (List) this.obj2);
-                return;
-            }
-            case 25: {
-                NetworkTypeObserver.a((NetworkTypeObserver) obj, (NetworkTypeObserver.Listener) this.obj2);
-                return;
-            }
-            case 26: {
-                VideoRendererEventListener.EventDispatcher.h((VideoRendererEventListener.EventDispatcher) obj, (VideoSize) this.obj2);
-                return;
-            }
-            case 27: {
-                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) obj, (String) this.obj2);
-                return;
-            }
-            case 28: {
-                VideoRendererEventListener.EventDispatcher.c((VideoRendererEventListener.EventDispatcher) obj, (Exception) this.obj2);
-                return;
-            }
-            default:
-                // Reached by type 29 from the SphericalGLSurfaceView constructor. Any other
-                // unlisted type also lands here and fails the cast.
-                SphericalGLSurfaceView.a((SphericalGLSurfaceView) obj, (SurfaceTexture) this.obj2);
         }
     }
 
@@ -368,124 +265,6 @@ public final class CallbackTask implements Runnable {
         this.type = 8;
         this.obj = projectTeamCodeActivity;
         this.obj2 = bitmap;
-    }
-
-    public CallbackTask(ExoPlayerImpl exoPlayerImpl, ExoPlayerImplInternal.PlaybackInfoUpdate message) {
-        this.type = 11;
-        this.obj = exoPlayerImpl;
-        this.obj2 = message;
-    }
-
-    public CallbackTask(ExoPlayerImplInternal playerInternal, PlayerMessage playerMessage) {
-        this.type = 12;
-        this.obj = playerInternal;
-        this.obj2 = playerMessage;
-    }
-
-    public CallbackTask(AudioRendererEventListener.EventDispatcher eventDispatcher, String decoderName) {
-        this.type = 13;
-        this.obj = eventDispatcher;
-        this.obj2 = decoderName;
-    }
-
-    public CallbackTask(DefaultDrmSessionManager.PreacquiredSessionReference sessionReference, Format format) {
-        this.type = 14;
-        this.obj = sessionReference;
-        this.obj2 = format;
-    }
-
-    public CallbackTask(AsynchronousMediaCodecCallback asynchronousMediaCodecCallback, MediaCodec mediaCodec) {
-        this.type = 15;
-        this.obj = asynchronousMediaCodecCallback;
-        this.obj2 = mediaCodec;
-    }
-
-    public CallbackTask(DownloadHelper downloadHelper, IOException exception) {
-        this.type = 16;
-        this.obj = downloadHelper;
-        this.obj2 = exception;
-    }
-
-    public CallbackTask(DownloadHelper downloadHelper, DownloadHelper.Callback callback) {
-        this.type = 17;
-        this.obj = downloadHelper;
-        this.obj2 = callback;
-    }
-
-    public CallbackTask(DownloadService.DownloadManagerHelper downloadManagerHelper, DownloadService downloadService) {
-        this.type = 18;
-        this.obj = downloadManagerHelper;
-        this.obj2 = downloadService;
-    }
-
-    public CallbackTask(ProgressiveMediaPeriod progressiveMediaPeriod,SeekMap seekMap) {
-        this.type = 19;
-        this.obj = progressiveMediaPeriod;
-        this.obj2 = seekMap;
-    }
-
-    public CallbackTask(AdsMediaSource.AdPrepareListener adPrepareListener,MediaSource.MediaPeriodId mediaPeriodId) {
-        this.type = 20;
-        this.obj = adPrepareListener;
-        this.obj2 = mediaPeriodId;
-    }
-
-    public CallbackTask(AdsMediaSource.ComponentListener componentListener,AdPlaybackState adPlaybackState) {
-        this.type = 21;
-        this.obj = componentListener;
-        this.obj2 = adPlaybackState;
-    }
-
-    public CallbackTask(ServerSideAdInsertionMediaSource serverSideAdInsertionMediaSource,ImmutableMap immutableMap) {
-        this.type = 22;
-        this.obj = serverSideAdInsertionMediaSource;
-        this.obj2 = immutableMap;
-    }
-
-    public CallbackTask(DefaultHlsPlaylistTracker.MediaPlaylistBundle mediaPlaylistBundle,Uri uri) {
-        this.type = 23;
-        this.obj = mediaPlaylistBundle;
-        this.obj2 = uri;
-    }
-
-    public CallbackTask(RtspClient.MessageListener messageListener,List list) {
-        this.type = 24;
-        this.obj = messageListener;
-        this.obj2 = list;
-    }
-
-    public CallbackTask(NetworkTypeObserver networkTypeObserver,NetworkTypeObserver.Listener listener) {
-        this.type = 25;
-        this.obj = networkTypeObserver;
-        this.obj2 = listener;
-    }
-
-    public CallbackTask(VideoRendererEventListener.EventDispatcher eventDispatcher,VideoSize videoSize) {
-        this.type = 26;
-        this.obj = eventDispatcher;
-        this.obj2 = videoSize;
-    }
-
-    /**
-     * Exception maps to 28 and String maps to 27. The numbers must match the cases in run(), not
-     * the order of the constructors.
-     */
-    public CallbackTask(VideoRendererEventListener.EventDispatcher eventDispatcher,Exception exception) {
-        this.type = 28;
-        this.obj = eventDispatcher;
-        this.obj2 = exception;
-    }
-
-    public CallbackTask(VideoRendererEventListener.EventDispatcher eventDispatcher,String decoderName) {
-        this.type = 27;
-        this.obj = eventDispatcher;
-        this.obj2 = decoderName;
-    }
-
-    public CallbackTask(SphericalGLSurfaceView sphericalGLSurfaceView,SurfaceTexture surfaceTexture) {
-        this.type = 29;
-        this.obj = sphericalGLSurfaceView;
-        this.obj2 = surfaceTexture;
     }
 
     /**
