@@ -2,40 +2,12 @@ package lifecycle;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Surface;
-
-import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.camera.camera2.internal.Camera2CameraControlImpl;
-import androidx.camera.camera2.internal.Camera2CameraImpl;
-import androidx.camera.camera2.internal.CaptureSessionRepository$1;
-import androidx.camera.camera2.internal.SynchronizedCaptureSessionBaseImpl;
-import androidx.camera.camera2.internal.SynchronizedCaptureSessionImpl;
-import androidx.camera.core.ImageAnalysisNonBlockingAnalyzer;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.ProcessingSurface;
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.impl.CameraCaptureCallback;
-import androidx.camera.core.impl.CameraStateRegistry;
-import androidx.camera.core.internal.YuvToJpegProcessor;
-import androidx.camera.view.SurfaceViewImplementation;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.core.content.UnusedAppRestrictionsBackportServiceConnection;
-
-import cn.mtjsoft.groupavatarslib.Builder;
-import cn.mtjsoft.groupavatarslib.Builder$2;
-import cn.mtjsoft.groupavatarslib.layout.ILayoutManager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.esri.arcgisruntime.ArcGISRuntimeEnvironment;
-import com.esri.arcgisruntime.data.FeatureTable;
 import com.esri.arcgisruntime.internal.security.j;
-import com.esri.arcgisruntime.mapping.GeoModel;
-import com.esri.arcgisruntime.security.CredentialPersistence;
 import com.dravator.map.Constant;
 import com.dravator.map.DsjApp;
 import com.dravator.map.dialog.FormSelectPopup;
@@ -57,7 +29,6 @@ import com.umeng.message.PushAgent;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -74,116 +45,6 @@ public final class ActionRunnable implements Runnable {
 
     public final int flag;
     public final Object object;
-
-    public ActionRunnable(Surface surface) {
-        this.flag = 12;
-        this.object = surface;
-    }
-
-    public ActionRunnable(ComponentActivity componentActivity) {
-        this.flag = 0;
-        this.object = componentActivity;
-    }
-
-    public ActionRunnable(Toolbar toolbar) {
-        this.flag = 1;
-        this.object = toolbar;
-    }
-
-    public ActionRunnable(Camera2CameraImpl.StateCallback.ScheduledReopen scheduledReopen) {
-        this.flag = 3;
-        this.object = scheduledReopen;
-    }
-
-    public ActionRunnable(SynchronizedCaptureSessionBaseImpl synchronizedCaptureSessionBaseImpl) {
-        this.flag = 5;
-        this.object = synchronizedCaptureSessionBaseImpl;
-    }
-
-    public ActionRunnable(SynchronizedCaptureSessionImpl synchronizedCaptureSessionImpl) {
-        this.flag = 6;
-        this.object = synchronizedCaptureSessionImpl;
-    }
-
-    public ActionRunnable(ImageAnalysisNonBlockingAnalyzer imageAnalysisNonBlockingAnalyzer) {
-        this.flag = 7;
-        this.object = imageAnalysisNonBlockingAnalyzer;
-    }
-
-    public ActionRunnable(ProcessingSurface processingSurface) {
-        this.flag = 10;
-        this.object = processingSurface;
-    }
-
-    public ActionRunnable(SurfaceRequest surfaceRequest) {
-        this.flag = 11;
-        this.object = surfaceRequest;
-    }
-
-    public ActionRunnable(CameraCaptureCallback cameraCaptureCallback) {
-        this.flag = 2;
-        this.object = cameraCaptureCallback;
-    }
-
-    public ActionRunnable(CameraStateRegistry.OnOpenAvailableListener onOpenAvailableListener) {
-        this.flag = 13;
-        this.object = onOpenAvailableListener;
-    }
-
-    public ActionRunnable(YuvToJpegProcessor yuvToJpegProcessor) {
-        this.flag = 8;
-        this.object = yuvToJpegProcessor;
-    }
-
-    public ActionRunnable(SurfaceViewImplementation surfaceViewImplementation) {
-        this.flag = 14;
-        this.object = surfaceViewImplementation;
-    }
-
-    public ActionRunnable(CallbackToFutureAdapter.Completer completer) {
-        this.flag = 9;
-        this.object = completer;
-    }
-
-    public ActionRunnable(Carousel carousel) {
-        this.flag = 15;
-        this.object = carousel;
-    }
-
-    public ActionRunnable(UnusedAppRestrictionsBackportServiceConnection unusedAppRestrictionsBackportServiceConnection) {
-        this.flag = 16;
-        this.object = unusedAppRestrictionsBackportServiceConnection;
-    }
-
-    public ActionRunnable(Builder$2 builderTask) {
-        this.flag = 17;
-        this.object = builderTask;
-    }
-
-    public ActionRunnable(BaseLoadMoreModule baseLoadMoreModule) {
-        this.flag = 18;
-        this.object = baseLoadMoreModule;
-    }
-
-    public ActionRunnable(FeatureTable featureTable) {
-        this.flag = 19;
-        this.object = featureTable;
-    }
-
-    public ActionRunnable(com.esri.arcgisruntime.internal.requestable.a_2.b_2 requestable) {
-        this.flag = 20;
-        this.object = requestable;
-    }
-
-    public ActionRunnable(GeoModel geoModel) {
-        this.flag = 22;
-        this.object = geoModel;
-    }
-
-    public ActionRunnable(CredentialPersistence credentialPersistence) {
-        this.flag = 21;
-        this.object = credentialPersistence;
-    }
 
     public ActionRunnable(DsjApp dsjApp) {
         this.flag = 23;
@@ -220,92 +81,11 @@ public final class ActionRunnable implements Runnable {
         this.object = availablePortCallback;
     }
 
-    public ActionRunnable(LinkedHashSet linkedHashSet) {
-        this.flag = 4;
-        this.object = linkedHashSet;
-    }
-
     @Override
     public final void run() {
         // Flag 29 has no case of its own and falls to the default branch. Any unmatched flag is
         // therefore cast to a port callback.
         switch (this.flag) {
-            case 0:
-                ((ComponentActivity) this.object).invalidateMenu();
-                return;
-            case 1:
-                ((Toolbar) this.object).invalidateMenu();
-                return;
-            case 2:
-                Camera2CameraControlImpl.CameraCaptureCallbackSet.b((CameraCaptureCallback) this.object);
-                return;
-            case 3:
-                Camera2CameraImpl.StateCallback.ScheduledReopen.a((Camera2CameraImpl.StateCallback.ScheduledReopen) this.object);
-                return;
-            case 4:
-                CaptureSessionRepository$1.a((LinkedHashSet) this.object);
-                return;
-            case 5:
-                SynchronizedCaptureSessionBaseImpl.e((SynchronizedCaptureSessionBaseImpl) this.object);
-                return;
-            case 6:
-                SynchronizedCaptureSessionImpl.g((SynchronizedCaptureSessionImpl) this.object);
-                return;
-            case 7:
-                ((ImageAnalysisNonBlockingAnalyzer) this.object).analyzeCachedImage();
-                return;
-            case 8:
-                ImageCapture.c((YuvToJpegProcessor) this.object);
-                return;
-            case 9:
-                ImageCapture.i((CallbackToFutureAdapter.Completer) this.object);
-                return;
-            case 10:
-                ProcessingSurface.c((ProcessingSurface) this.object);
-                return;
-            case 11:
-                SurfaceRequest.e((SurfaceRequest) this.object);
-                return;
-            case 12:
-                ((Surface) this.object).release();
-                return;
-            case 13:
-                ((CameraStateRegistry.OnOpenAvailableListener) this.object).onOpenAvailable();
-                return;
-            case 14:
-                ((SurfaceViewImplementation) this.object).notifySurfaceNotInUse();
-                return;
-            case 15:
-                Carousel.a((Carousel) this.object);
-                return;
-            case 16:
-                ((UnusedAppRestrictionsBackportServiceConnection) this.object).disconnectFromService();
-                return;
-            case 17:
-                Builder$2 builderTask = (Builder$2) this.object;
-                Builder builder = builderTask.this$0;
-                ILayoutManager mHexLayoutManager = builder.h;
-                int mColunm = builder.c;
-                int layoutSize = builder.g;
-                // The last argument is a quarter of g under integer division. For example, 200
-                // gives 50 and 203 also gives 50.
-                builder.d(mHexLayoutManager.a(mColunm, layoutSize, builder.e, 0, builder.k, 0, 0, layoutSize / 4), false);
-                return;
-            case 18:
-                BaseLoadMoreModule.a((BaseLoadMoreModule) this.object);
-                return;
-            case 19:
-                FeatureTable.a((FeatureTable) this.object);
-                return;
-            case 20:
-                com.esri.arcgisruntime.internal.requestable.a_2.b_2.e((com.esri.arcgisruntime.internal.requestable.a_2.b_2) this.object);
-                return;
-            case 21:
-                j.c((CredentialPersistence) this.object);
-                return;
-            case 22:
-                GeoModel.b((GeoModel) this.object);
-                return;
             case 23:
                 DsjApp dsjApp = (DsjApp) this.object;
                 DsjApp dsjApp2 = dsjApp.instance2;

@@ -2,11 +2,9 @@ package app.tasks;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.hardware.SensorEvent;
 import android.location.Location;
 import android.text.TextUtils;
 import android.view.ViewGroup;
-import android.webkit.ClientCertRequest;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -14,23 +12,8 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NumberUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.esri.arcgisruntime.concurrent.ListenableFuture;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.Polygon;
-import com.esri.arcgisruntime.internal.concurrent.c_2;
-import com.esri.arcgisruntime.internal.jni.CoreFileRequest;
-import com.esri.arcgisruntime.internal.jni.CoreRequest;
-import com.esri.arcgisruntime.internal.location.indoors.b_2;
-import com.esri.arcgisruntime.internal.mapping.view.e0_2;
-import com.esri.arcgisruntime.internal.security.p_2;
-import com.esri.arcgisruntime.layers.ImageTiledLayer;
-import com.esri.arcgisruntime.mapping.view.TimeExtentChangedEvent;
-import com.esri.arcgisruntime.navigation.RouteTracker;
-import com.esri.arcgisruntime.portal.Portal;
-import com.esri.arcgisruntime.portal.PortalGroup;
-import com.esri.arcgisruntime.security.CredentialChangedEvent;
-import com.esri.arcgisruntime.security.DefaultOAuthIntentReceiver;
-import com.esri.arcgisruntime.security.DefaultOAuthIntentReceiver$a;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.R;
@@ -87,54 +70,6 @@ public final class EventRunnable implements Runnable {
         // Every case returns, so there is no fall-through; kinds 0 to 28 have explicit cases and
         // everything else goes to default.
         switch (i) {
-            case 0:
-                // Cases 0 to 14 pass target and payload unchanged to a static handler, with no
-                // logic of their own.
-                b_2.a((b_2) this.target, (SensorEvent) this.payload);
-                return;
-            case 1:
-                e0_2.b((e0_2) this.target, (TimeExtentChangedEvent) this.payload);
-                return;
-            case 2:
-                com.esri.arcgisruntime.internal.requestable.a_2.b_2.f((ListenableFuture) this.target, (CoreRequest) this.payload);
-                return;
-            case 3:
-                com.esri.arcgisruntime.internal.requestable.a_2.b_2.c((ListenableFuture) this.target, (CoreFileRequest) this.payload);
-                return;
-            case 4:
-                com.esri.arcgisruntime.internal.requestable.b_2.b((List) this.target, (CoreRequest) this.payload);
-                return;
-            case 5:
-                p_2.b((p_2) this.target, (CredentialChangedEvent) this.payload);
-                return;
-            case 6:
-                ImageTiledLayer.d((c_2) this.target, (CoreRequest) this.payload);
-                return;
-            case 7:
-                RouteTracker.e_2.a((RouteTracker.e_2) this.target, (RouteTracker.NewVoiceGuidanceEvent) this.payload);
-                return;
-            case 8:
-                RouteTracker.f_2.a((RouteTracker.f_2) this.target, (RouteTracker.RerouteCompletedEvent) this.payload);
-                return;
-            case 9:
-                RouteTracker.g_2.a((RouteTracker.g_2) this.target, (RouteTracker.RerouteStartedEvent) this.payload);
-                return;
-            case 10:
-                RouteTracker.h.a((RouteTracker.h) this.target, (RouteTracker.TrackingStatusChangedEvent) this.payload);
-                return;
-            case 11:
-                Portal.j((Portal) this.target, (CoreRequest) this.payload);
-                return;
-            case 12:
-                PortalGroup.d((PortalGroup) this.target, (c_2) this.payload);
-                return;
-            case 13:
-                ListenableFuture<String> listenableFuture = (ListenableFuture) this.payload;
-                DefaultOAuthIntentReceiver.a((DefaultOAuthIntentReceiver) this.target, listenableFuture);
-                return;
-            case 14:
-                DefaultOAuthIntentReceiver$a.b((DefaultOAuthIntentReceiver$a) this.target, (ClientCertRequest) this.payload);
-                return;
             case 15:
                 MainActivity mainActivity = (MainActivity) this.target;
                 final ProjectBean project = (ProjectBean) this.payload;
@@ -439,90 +374,6 @@ public final class EventRunnable implements Runnable {
         }
     }
 
-    public EventRunnable(ListenableFuture target, CoreFileRequest coreRequest) {
-        this.kind = 3;
-        this.target = target;
-        this.payload = coreRequest;
-    }
-
-    public EventRunnable(ListenableFuture target, CoreRequest coreRequest) {
-        this.kind = 2;
-        this.target = target;
-        this.payload = coreRequest;
-    }
-
-    public EventRunnable(b_2 target, SensorEvent sensorEvent) {
-        this.kind = 0;
-        this.target = target;
-        this.payload = sensorEvent;
-    }
-
-    public EventRunnable(e0_2 target, TimeExtentChangedEvent timeExtentChangedEvent) {
-        this.kind = 1;
-        this.target = target;
-        this.payload = timeExtentChangedEvent;
-    }
-
-    public EventRunnable(p_2 target, CredentialChangedEvent credentialChangedEvent) {
-        this.kind = 5;
-        this.target = target;
-        this.payload = credentialChangedEvent;
-    }
-
-    public EventRunnable(c_2 target, CoreRequest coreRequest) {
-        this.kind = 6;
-        this.target = target;
-        this.payload = coreRequest;
-    }
-
-    public EventRunnable(RouteTracker.e_2 target, RouteTracker.NewVoiceGuidanceEvent newVoiceGuidanceEvent) {
-        this.kind = 7;
-        this.target = target;
-        this.payload = newVoiceGuidanceEvent;
-    }
-
-    public EventRunnable(RouteTracker.f_2 target, RouteTracker.RerouteCompletedEvent rerouteCompletedEvent) {
-        this.kind = 8;
-        this.target = target;
-        this.payload = rerouteCompletedEvent;
-    }
-
-    public EventRunnable(RouteTracker.g_2 target, RouteTracker.RerouteStartedEvent rerouteStartedEvent) {
-        this.kind = 9;
-        this.target = target;
-        this.payload = rerouteStartedEvent;
-    }
-
-    public EventRunnable(RouteTracker.h target, RouteTracker.TrackingStatusChangedEvent trackingStatusChangedEvent) {
-        this.kind = 10;
-        this.target = target;
-        this.payload = trackingStatusChangedEvent;
-    }
-
-    public EventRunnable(Portal target, CoreRequest coreRequest) {
-        this.kind = 11;
-        this.target = target;
-        this.payload = coreRequest;
-    }
-
-    public EventRunnable(PortalGroup target, c_2 cRunnable) {
-        this.kind = 12;
-        this.target = target;
-        this.payload = cRunnable;
-    }
-
-    public EventRunnable(DefaultOAuthIntentReceiver target, ListenableFuture authUrl) {
-        this.kind = 13;
-        this.target = target;
-        this.payload = authUrl;
-    }
-
-    public EventRunnable(DefaultOAuthIntentReceiver$a target, ClientCertRequest clientCertRequest) {
-        this.kind = 14;
-        this.target = target;
-        this.payload = clientCertRequest;
-    }
-
     public EventRunnable(MainActivity target, ProjectBean bean) {
         this.kind = 15;
         this.target = target;
@@ -621,9 +472,4 @@ public final class EventRunnable implements Runnable {
         this.payload = result;
     }
 
-    public EventRunnable(List target, CoreRequest coreRequest) {
-        this.kind = 4;
-        this.target = target;
-        this.payload = coreRequest;
-    }
 }

@@ -1,26 +1,8 @@
 package app.ui.callback;
 
-import android.content.ClipData;
 import android.graphics.PointF;
 import android.text.TextUtils;
 import android.view.View;
-
-import androidx.arch.core.util.Function;
-import androidx.browser.trusted.ConnectionHolder;
-import androidx.camera.camera2.internal.FocusMeteringControl;
-import androidx.camera.camera2.internal.SynchronizedCaptureSessionImpl;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.ProcessingImageReader;
-import androidx.camera.core.VideoCapture;
-import androidx.camera.core.impl.CameraRepository;
-import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.impl.utils.futures.Futures;
-import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.camera.view.CameraController;
-import androidx.camera.view.PreviewStreamStateObserver;
-import androidx.camera.view.TextureViewImplementation;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.util.Predicate;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -29,16 +11,6 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.esri.arcgisruntime.internal.io.handler.request.l_2;
-import com.esri.arcgisruntime.internal.io.handler.request.n_2;
-import com.esri.arcgisruntime.internal.io.handler.request.o_2;
-import com.esri.arcgisruntime.internal.jni.CoreFileRequest;
-import com.esri.arcgisruntime.internal.ogc.kml.d_2;
-import com.esri.arcgisruntime.internal.security.j;
-import com.esri.arcgisruntime.ogc.kml.KmlTourStatusChangedEvent;
-import com.esri.arcgisruntime.ogc.kml.KmlTourStatusChangedListener;
-import com.esri.arcgisruntime.security.CertificateCredential;
-import com.esri.arcgisruntime.security.Credential;
 import com.dravator.citypicker.CityPickerPopup;
 import com.dravator.citypicker.sortlistview.SideBar;
 import com.dravator.library_camera.CameraSettingActivity;
@@ -62,21 +34,13 @@ import com.dravator.map.gismap.bean.MarkerBean;
 import com.dravator.map.user.PhoneLoginActivity;
 import com.dravator.map.user.bean.UserBean;
 import com.dravator.map.utils.ClickDoubleUtils;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.lxj.xpopup.interfaces.OnSelectListener;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import org.apache.hc.core5.http.ClassicHttpResponse;
 
 /**
  * Shared callback: every interface method forwards to the target object, with
  * {@code kind} telling which target (and thus which behaviour) applies.
  */
-public final class UiCallback implements CallbackToFutureAdapter.Resolver,
-        ImageCapture.ImageCaptureRequestProcessor.ImageCaptor, Function, Predicate, n_2,
-        Credential.CredentialChangedListener, KmlTourStatusChangedListener,
-        com.esri.arcgisruntime.internal.io.util.a_2.b_2, o_2.b_2, SideBar.OnTouchingLetterChangedListener,
+public final class UiCallback implements SideBar.OnTouchingLetterChangedListener,
         OnSelectListener, SensorUtils.SensorListener, BGABanner.GuideDelegate, OnItemClickListener {
 
     /**
@@ -89,110 +53,6 @@ public final class UiCallback implements CallbackToFutureAdapter.Resolver,
      * kind falls into that method's default branch, whose cast throws ClassCastException.
      */
     public final int kind;
-
-    /**
-     * The number each constructor assigns must match the case labels in the methods below.
-     * Renumbering one side only sends calls to the wrong branch.
-     */
-    public UiCallback(ConnectionHolder t) {
-        this.kind = 0;
-        this.target = t;
-    }
-
-    public UiCallback(FocusMeteringControl t) {
-        this.kind = 1;
-        this.target = t;
-    }
-
-    public UiCallback(SynchronizedCaptureSessionImpl t) {
-        this.kind = 2;
-        this.target = t;
-    }
-
-    public UiCallback(ImageCapture t) {
-        this.kind = 3;
-        this.target = t;
-    }
-
-    public UiCallback(ProcessingImageReader t) {
-        this.kind = 4;
-        this.target = t;
-    }
-
-    public UiCallback(AtomicReference t) {
-        this.kind = 5;
-        this.target = t;
-    }
-
-    public UiCallback(CameraRepository t) {
-        this.kind = 6;
-        this.target = t;
-    }
-
-    public UiCallback(DeferrableSurface t) {
-        this.kind = 7;
-        this.target = t;
-    }
-
-    public UiCallback(ListenableFuture t) {
-        this.kind = 8;
-        this.target = t;
-    }
-
-    public UiCallback(CameraController t) {
-        this.kind = 9;
-        this.target = t;
-    }
-
-    public UiCallback(PreviewStreamStateObserver t) {
-        this.kind = 10;
-        this.target = t;
-    }
-
-    public UiCallback(TextureViewImplementation t) {
-        this.kind = 11;
-        this.target = t;
-    }
-
-    public UiCallback(java.util.function.Predicate t) {
-        this.kind = 12;
-        this.target = t;
-    }
-
-    public UiCallback(ClassicHttpResponse[] t) {
-        this.kind = 13;
-        this.target = t;
-    }
-
-    public UiCallback(com.esri.arcgisruntime.internal.io.handler.request.o_2 t) {
-        this.kind = 14;
-        this.target = t;
-    }
-
-    public UiCallback(com.esri.arcgisruntime.internal.io.util.a_2 t) {
-        this.kind = 15;
-        this.target = t;
-    }
-
-    public UiCallback(d_2 t) {
-        this.kind = 16;
-        this.target = t;
-    }
-
-    public UiCallback(CoreFileRequest t) {
-        this.kind = 17;
-        this.target = t;
-    }
-
-    public UiCallback(j t) {
-        this.kind = 18;
-        this.target = t;
-    }
-
-    public UiCallback(CertificateCredential t) {
-        this.kind = 19;
-        this.target = t;
-    }
 
     public UiCallback(CityPickerPopup popup) {
         this.kind = 20;
@@ -242,99 +102,6 @@ public final class UiCallback implements CallbackToFutureAdapter.Resolver,
     public UiCallback(GeometryStylePopup popup) {
         this.kind = 29;
         this.target = popup;
-    }
-
-    @Override
-    public void a(long transferred, long total) {
-        // Always casts to CoreFileRequest, so only kind 17 instances can serve as this listener.
-        com.esri.arcgisruntime.internal.requestable.a_2.b_2.b((CoreFileRequest) target, transferred, total);
-    }
-
-    @Override
-    public void a(o_2.a_2 event) {
-        // Always casts to j, so only kind 18 instances can serve here.
-        j.d((j) target, event);
-    }
-
-    @Override
-    public void a(ClassicHttpResponse response) {
-        // Kind 13 passes the response array. Every other kind is handled as kind 15.
-        switch (kind) {
-            case 13:
-                l_2.b((ClassicHttpResponse[]) target, response);
-                break;
-            default:
-                com.esri.arcgisruntime.internal.io.util.a_2.a((com.esri.arcgisruntime.internal.io.util.a_2) target, response);
-                break;
-        }
-    }
-
-    @Override
-    public Object apply(Object input) {
-        // Kind 9 expects a ProcessCameraProvider as input. The default branch serves kind 10 and
-        // expects a Void input, normally null.
-        switch (kind) {
-            case 9:
-                return CameraController.b((CameraController) target, (ProcessCameraProvider) input);
-            default:
-                return PreviewStreamStateObserver.a((PreviewStreamStateObserver) target, (Void) input);
-        }
-    }
-
-    @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // Kinds 0 to 8 that appear here have their own branch. The default branch is for kind 11.
-        switch (kind) {
-            case 0:
-                return ConnectionHolder.a((ConnectionHolder) target, completer);
-            case 1:
-                return FocusMeteringControl.c((FocusMeteringControl) target, completer);
-            case 2:
-                return SynchronizedCaptureSessionImpl.h((SynchronizedCaptureSessionImpl) target, completer);
-            case 4:
-                return ProcessingImageReader.a((ProcessingImageReader) target, completer);
-            case 5:
-                return VideoCapture.f((AtomicReference) target, completer);
-            case 6:
-                return CameraRepository.a((CameraRepository) target, completer);
-            case 7:
-                return DeferrableSurface.b((DeferrableSurface) target, completer);
-            case 8:
-                return Futures.a((ListenableFuture) target, completer);
-            default:
-                return TextureViewImplementation.a((TextureViewImplementation) target, completer);
-        }
-    }
-
-    @Override
-    public ListenableFuture capture(ImageCapture.ImageCaptureRequest request) {
-        // Always casts to ImageCapture, so only kind 3 instances can act as the captor.
-        return ImageCapture.b((ImageCapture) target, request);
-    }
-
-    @Override
-    public void credentialChanged(Credential.CredentialChangedEvent event) {
-        // Kind 14 goes to o_2. The default branch serves kind 19.
-        switch (kind) {
-            case 14:
-                o_2.a((o_2) target, event);
-                break;
-            default:
-                CertificateCredential.a((CertificateCredential) target, event);
-                break;
-        }
-    }
-
-    @Override
-    public void kmlTourStatusChanged(KmlTourStatusChangedEvent event) {
-        // Always casts to d_2, so only kind 16 instances can be tour listeners.
-        d_2.a((d_2) target, event);
-    }
-
-    @Override
-    public boolean test(Object input) {
-        // Kind 12 only. Input must be a ClipData.Item, or the cast throws.
-        return ((java.util.function.Predicate) target).test((ClipData.Item) input);
     }
 
     @Override

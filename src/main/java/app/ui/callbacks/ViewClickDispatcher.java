@@ -4,13 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.CheckedTextView;
 
 import com.talvetor.download.DownloadInfo;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.dravator.library_camera.CameraSettingActivity;
 import com.dravator.library_compass.LevelActivity;
 import com.dravator.map.adapter.GridHttpImageAdapter;
@@ -55,7 +53,6 @@ import com.dravator.map.user.LogOffVerifyCodeActivity;
 import com.dravator.map.user.PdfDisplayActivity;
 import com.dravator.map.user.api.FeedbackApi;
 import com.dravator.map.user.api.PostUserUpdateApi;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.hjq.http.body.JsonBody;
 import com.hjq.http.request.PostRequest;
 import com.lxj.xpopup.XPopup;
@@ -83,25 +80,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
      */
     public final int type;
     public final Object target;
-
-    /**
-     * The overload, and so the branch, is picked from the argument's compile-time type. An object
-     * passed through a reference of a different declared type lands in another case.
-     */
-    public ViewClickDispatcher(BaseLoadMoreModule target) {
-        this.type = 0;
-        this.target = target;
-    }
-
-    public ViewClickDispatcher(com.esri.arcgisruntime.internal.security.b_2 target) {
-        this.type = 1;
-        this.target = target;
-    }
-
-    public ViewClickDispatcher(CheckedTextView target) {
-        this.type = 2;
-        this.target = target;
-    }
 
     public ViewClickDispatcher(CameraSettingActivity target) {
         this.type = 3;
@@ -228,24 +206,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         this.target = target;
     }
 
-    public ViewClickDispatcher(StyledPlayerControlView.AudioTrackSelectionAdapter target) {
-        this.type = 28;
-        this.target = target;
-    }
-
-    public ViewClickDispatcher(StyledPlayerControlView.SettingViewHolder target) {
-        this.type = 29;
-        this.target = target;
-    }
-
     @Override
     public final void onClick(View view) {
         // Every case returns once it has handled the click, so no branch falls through to the
         // next.
         switch (this.type) {
-            case 0: BaseLoadMoreModule.d((BaseLoadMoreModule) this.target, view); return;
-            case 1: com.esri.arcgisruntime.internal.security.b_2.e((com.esri.arcgisruntime.internal.security.b_2) this.target, view); return;
-            case 2: com.esri.arcgisruntime.internal.security.e_2.b((CheckedTextView) this.target, view); return;
             case 3: {
                 CameraSettingActivity this$0 = (CameraSettingActivity) this.target;
 
@@ -555,16 +520,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                 int defaultValue = LogOffVerifyCodeActivity.DEFAULT_CODE;
                 this$0.finish();
-                return;
-            }
-            case 28: {
-                StyledPlayerControlView.AudioTrackSelectionAdapter.b((StyledPlayerControlView.AudioTrackSelectionAdapter) this.target, view);
-                return;
-            }
-            // Type 29 has no case of its own and lands here. Any type outside 0–28 would also be
-            // cast to SettingViewHolder.
-            default: {
-                StyledPlayerControlView.SettingViewHolder.c((StyledPlayerControlView.SettingViewHolder) this.target, view);
                 return;
             }
         }

@@ -9,11 +9,6 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.chad.library.adapter.base.BaseBinderAdapter;
-import com.chad.library.adapter.base.BaseProviderMultiAdapter;
-import com.chad.library.adapter.base.binder.BaseItemBinder;
-import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.esri.arcgisruntime.mapping.view.Callout;
 import com.dravator.map.MainActivity;
 import com.dravator.map.bean.GeometryBean;
@@ -28,8 +23,6 @@ import com.dravator.map.project.RecordDetailActivity;
 import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.trace.bean.RouteRecord;
-import com.google.android.exoplayer2.source.TrackGroup;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -58,14 +51,6 @@ public final class DialogClickListener implements View.OnClickListener {
     // Each case casts the fields to the types its constructor stored, so a type number paired with
     // other objects fails with ClassCastException on click.
     switch (this.type) {
-      case 0:
-        // Cases 0 and 1 only hand the click to the adapter's static helper, along with the holder,
-        // adapter and item delegate.
-        BaseBinderAdapter.e((BaseViewHolder) this.target, (BaseBinderAdapter) this.first, (BaseItemBinder) this.second, view);
-        return;
-      case 1:
-        BaseProviderMultiAdapter.f((BaseViewHolder) this.target, (BaseProviderMultiAdapter) this.first, (BaseItemProvider) this.second, view);
-        return;
       case 2:
         NoteFieldSelectPopup noteFieldSelectPopup = (NoteFieldSelectPopup) this.target;
         String[] strArr = (String[]) this.first;
@@ -210,26 +195,7 @@ public final class DialogClickListener implements View.OnClickListener {
           return;
         }
         return;
-      default:
-        // Type 10 is the only constructor value that reaches here. Any unmatched type would also
-        // land here and cast to the player adapter types.
-        StyledPlayerControlView.TrackSelectionAdapter.a((StyledPlayerControlView.TrackSelectionAdapter) this.target, (TrackGroup) this.first, (StyledPlayerControlView.TrackInformation) this.second, view);
-        return;
     }
-  }
-
-  public DialogClickListener(BaseViewHolder baseViewHolder, BaseBinderAdapter baseBinderAdapter, BaseItemBinder baseItemBinder) {
-    this.type = 0;
-    this.target = baseViewHolder;
-    this.first = baseBinderAdapter;
-    this.second = baseItemBinder;
-  }
-
-  public DialogClickListener(BaseViewHolder baseViewHolder, BaseProviderMultiAdapter baseProviderMultiAdapter, BaseItemProvider baseItemProvider) {
-    this.type = 1;
-    this.target = baseViewHolder;
-    this.first = baseProviderMultiAdapter;
-    this.second = baseItemProvider;
   }
 
   public DialogClickListener(NoteFieldSelectPopup noteFieldSelectPopup, String[] strArr, List list) {
@@ -296,10 +262,4 @@ public final class DialogClickListener implements View.OnClickListener {
     this.second = formBean;
   }
 
-  public DialogClickListener(StyledPlayerControlView.TrackSelectionAdapter trackSelectionAdapter, TrackGroup trackGroup, StyledPlayerControlView.TrackInformation trackInformation) {
-    this.type = 10;
-    this.target = trackSelectionAdapter;
-    this.first = trackGroup;
-    this.second = trackInformation;
-  }
 }
