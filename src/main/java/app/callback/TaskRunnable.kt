@@ -38,26 +38,8 @@ import com.dravator.map.tool.view.DownloadTileView
 import com.dravator.map.trace.TraceStartActivity
 import com.dravator.map.trace.TraceStartActivity2
 import com.dravator.map.trace.bean.RouteRecord
-import com.github.nukc.stateview.StateView
-import com.google.android.exoplayer2.StreamVolumeManager
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
-import com.google.android.exoplayer2.drm.DefaultDrmSession
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
-import com.google.android.exoplayer2.offline.DownloadHelper
-import com.google.android.exoplayer2.offline.DownloadService
-import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.zxing.client.android.utils.ZXingUtils
-import com.hjq.http.EasyConfig
-import com.hjq.http.EasyLog
-import com.hjq.http.EasyUtils
-import com.hjq.http.body.ProgressBody
-import com.hjq.http.lifecycle.HttpLifecycleManager
-import com.hjq.http.request.HttpRequest
 import com.lxj.xpopup.core.BasePopupView
 import com.alvelin.core.R
 import com.alvelin.core.base.BaseActivity
@@ -153,84 +135,12 @@ class TaskRunnable : Runnable {
         this.target = target
     }
 
-    constructor(target: StateView.OnRetryClickListener?) {
-        type = 16
-        this.target = target
-    }
-
-    constructor(target: StreamVolumeManager?) {
-        type = 17
-        this.target = target
-    }
-
-    constructor(target: DefaultAnalyticsCollector) {
-        type = 18
-        this.target = target
-    }
-
-    constructor(target: DefaultDrmSession?) {
-        type = 20
-        this.target = target
-    }
-
-    constructor(target: DefaultDrmSessionManager.PreacquiredSessionReference?) {
-        type = 19
-        this.target = target
-    }
-
-    constructor(target: DownloadHelper?) {
-        type = 21
-        this.target = target
-    }
-
-    constructor(target: DownloadService.ForegroundNotificationUpdater) {
-        type = 22
-        this.target = target
-    }
-
-    constructor(target: HlsSampleStreamWrapper.Callback) {
-        type = 23
-        this.target = target
-    }
-
-    constructor(target: SsMediaSource) {
-        type = 24
-        this.target = target
-    }
-
-    constructor(target: DefaultTimeBar) {
-        type = 25
-        this.target = target
-    }
-
-    constructor(target: StyledPlayerControlView) {
-        type = 26
-        this.target = target
-    }
-
-    constructor(target: SphericalGLSurfaceView) {
-        type = 27
-        this.target = target
-    }
-
-    constructor(target: ProgressBody?) {
-        type = 29
-        this.target = target
-    }
-
-    constructor(target: HttpRequest<*>?) {
-        type = 28
-        this.target = target
-    }
-
     constructor(target: BasePopupView) {
         type = 9
         this.target = target
     }
 
     override fun run() {
-        // Any code without its own branch falls into else and is cast to ProgressBody, as 29 is. A
-        // new code therefore needs its own branch.
         when (type) {
             0 -> (target as Compass.AnimatorDelegate).animator = null
             1 -> (target as UploadFileUtils.UploadCallback).success(null)
@@ -347,44 +257,6 @@ class TaskRunnable : Runnable {
                 // itself.
                 val activity: BaseActivity = (target as TraceStartActivity2).owner
                 activity.loadingView.setVisibility(View.GONE)
-            }
-            16 -> StateView.a(target as StateView.OnRetryClickListener?)
-            17 -> StreamVolumeManager.VolumeChangeReceiver.a(target as StreamVolumeManager?)
-            18 -> DefaultAnalyticsCollector.e(target as DefaultAnalyticsCollector?)
-            19 -> DefaultDrmSessionManager.PreacquiredSessionReference.a(target as DefaultDrmSessionManager.PreacquiredSessionReference?)
-            20 -> DefaultDrmSessionManager.ReferenceCountListenerImpl.a(target as DefaultDrmSession?)
-            21 -> DownloadHelper.b(target as DownloadHelper?)
-            22 -> DownloadService.ForegroundNotificationUpdater.a(target as DownloadService.ForegroundNotificationUpdater?)
-            23 -> (target as HlsSampleStreamWrapper.Callback).onPrepared()
-            24 -> SsMediaSource.a(target as SsMediaSource?)
-            25 -> DefaultTimeBar.a(target as DefaultTimeBar?)
-            26 -> StyledPlayerControlView.b(target as StyledPlayerControlView?)
-            27 -> SphericalGLSurfaceView.b(target as SphericalGLSurfaceView?)
-            28 -> {
-                // request may be null and is passed on without a check.
-                val request = target as HttpRequest<*>?
-                EasyConfig.a().d.d(EasyLog.a(request))
-            }
-            else -> {
-                val progressBody = target as ProgressBody
-                // Both callbacks require c to be set and HttpLifecycleManager.a(d) to pass.
-                if (progressBody.c != null && HttpLifecycleManager.a(progressBody.d)) {
-                    progressBody.c.b()
-                }
-                val progress = EasyUtils.f(progressBody.e, progressBody.f)
-                // Progress is reported only when it differs from the value saved in g, so repeated
-                // calls with the same progress stay silent. The log line skips the lifecycle
-                // check. It prints f as the uploaded amount and e as the total.
-                if (progress != progressBody.g) {
-                    progressBody.g = progress
-                    if (progressBody.c != null && HttpLifecycleManager.a(progressBody.d)) {
-                        progressBody.c.a(progress)
-                    }
-                    EasyLog.e(
-                        progressBody.a,
-                        "Uploading in progress, uploaded: ${progressBody.f} / ${progressBody.e}, progress: $progress%"
-                    )
-                }
             }
         }
     }

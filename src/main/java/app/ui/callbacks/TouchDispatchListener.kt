@@ -2,7 +2,6 @@ package app.ui.callbacks
 
 import android.view.MotionEvent
 import android.view.View
-import com.chad.library.adapter.base.module.BaseDraggableModule
 import com.dravator.library_camera.CameraActivity
 import com.dravator.map.gismap.view.Compass
 import kotlin.math.PI
@@ -12,12 +11,6 @@ import kotlin.math.sin
 class TouchDispatchListener() : View.OnTouchListener {
 
     private var type = 0
-
-    private lateinit var mBaseModule:BaseDraggableModule
-    constructor(mBaseModule:BaseDraggableModule):this(){
-        type =0
-        this.mBaseModule = mBaseModule
-    }
 
     private lateinit var cameraActivity:CameraActivity
     constructor(cameraActivity:CameraActivity):this(){
@@ -36,9 +29,6 @@ class TouchDispatchListener() : View.OnTouchListener {
         // Only types 0 and 2 return early, so the code below runs for type 1 and is the only place
         // cameraActivity is read.
         when(type){
-            0->{
-                return BaseDraggableModule.a(mBaseModule, v, event)
-            }
             2->{
                 compass.performClick()
                 return true

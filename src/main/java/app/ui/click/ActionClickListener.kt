@@ -1,11 +1,7 @@
 package app.ui.click
 
 import android.view.View
-import app.callback.TaskRunnable
 import app.popup.DispatchListener
-import com.chad.library.adapter.base.BaseBinderAdapter
-import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.esri.arcgisruntime.geometry.GeometryEngine
 import com.esri.arcgisruntime.geometry.Point
 import com.esri.arcgisruntime.geometry.SpatialReferences
@@ -13,7 +9,6 @@ import com.esri.arcgisruntime.ogc.kml.KmlPlacemark
 import com.dravator.library_camera.CameraActivity
 import com.dravator.map.DsjApp
 import com.dravator.map.dialog.MoveLocationPopup
-import com.github.nukc.stateview.StateView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
@@ -24,26 +19,11 @@ import com.otaliastudios.cameraview.PictureResult
  */
 class ActionClickListener : View.OnClickListener {
 
-    private var listener: ((v:View)->Unit)?=null
     /**
      * Each constructor sets type and only the fields its branch reads. Fields of the other
      * branches stay unset, and any lateinit one among them would throw if read.
      */
     private var type:Int=0
-
-    constructor(helper: BaseViewHolder, adapter: BaseBinderAdapter){
-        listener ={view->
-            BaseBinderAdapter.h(helper,adapter,view)
-        }
-        type = 0
-    }
-
-    constructor(helper: BaseViewHolder, adapter: BaseProviderMultiAdapter){
-        listener ={view->
-            BaseProviderMultiAdapter.e(helper,adapter,view)
-        }
-        type = 1
-    }
 
     private lateinit var cameraActivity:CameraActivity
     private lateinit var  pictureResult:PictureResult
@@ -68,20 +48,9 @@ class ActionClickListener : View.OnClickListener {
         this.mPlacemark = mPlacemark
         type = 4
     }
-    private lateinit var mState:StateView
-    private lateinit var content:View
-    constructor(mState:StateView,content:View){
-        this.mState = mState
-        this.content = content
-        type = 5
-    }
 
     override fun onClick(view: View) {
-        // Type 5 and any value above 4 fall into else.
         when(type){
-            0,1->{
-                listener?.invoke(view)
-            }
             2->{
                 cameraActivity.savePicture(pictureResult)
             }
@@ -118,14 +87,6 @@ class ActionClickListener : View.OnClickListener {
                     SpatialReferences.getWgs84()
                 ) as Point
                 DsjApp.shareLocation(mapPoint, mPlacemark.name)
-            }
-            else->{
-                // Nothing happens when no retry listener is set. Otherwise the retry runs about
-                // 400 ms later through content's message queue.
-                mState.onRetryClickListener?.let {
-                    mState.e()
-                    content.postDelayed(TaskRunnable(it), 400)
-                }
             }
         }
 
