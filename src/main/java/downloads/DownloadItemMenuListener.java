@@ -7,7 +7,7 @@ import com.dravator.map.dialog.PopupUtils;
 import com.dravator.map.dialog.SingleInputPopup;
 import com.dravator.map.dialog.bean.BottomMenuItem;
 import com.dravator.map.download.DownloadListActivity;
-import com.dravator.map.download.DownloadListActivity$2;
+import com.dravator.map.download.DownloadConfirmListener;
 import com.dravator.map.download.bean.DownloadItemBean;
 import com.dravator.map.download.dao.DownloadTileDao;
 import com.lxj.xpopup.XPopup;
@@ -50,7 +50,7 @@ public final class DownloadItemMenuListener implements BottomMenuPopup.OnClickIt
         } else if ("delete".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
             // Deletion only runs from the confirmation dialog's callback, never directly from the
             // menu.
-            new XPopup.Builder(downloadListActivity).d("提醒", "确定要删除吗？", new DownloadListActivity$2(downloadListActivity, downloadItemBean)).t();
+            new XPopup.Builder(downloadListActivity).d("提醒", "确定要删除吗？", new DownloadConfirmListener(downloadListActivity, downloadItemBean)).t();
         }
         // The menu closes after every choice, including the two that open a follow-up popup.
         bottomMenuPopup.e();

@@ -8,4 +8,8 @@ public final class StringConcat {
     public static String concat(String str1, String str2, String str3, String str4) {
         return str1 + str2 + str3 + str4;
     }
+
+    public static String concat(String str1, String str2, String str3) {
+        return str1 + str2 + str3;
+    }
 }

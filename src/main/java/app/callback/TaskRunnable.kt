@@ -8,7 +8,6 @@ import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.task.QrBitmapTask
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
@@ -36,13 +35,13 @@ import com.dravator.map.project.SyncUtils
 import com.dravator.map.project.bean.FormBean
 import com.dravator.map.tool.view.DownloadTileView
 import com.dravator.map.trace.TraceStartActivity
-import com.dravator.map.trace.TraceStartActivity2
 import com.dravator.map.trace.bean.RouteRecord
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.zxing.client.android.utils.ZXingUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.alvelin.core.R
 import com.alvelin.core.base.BaseActivity
+import app.gismap.task.CallbackTask
 
 /**
  * One Runnable serves many call sites. Each constructor records a type code, and run() casts
@@ -120,7 +119,7 @@ class TaskRunnable : Runnable {
         this.target = target
     }
 
-    constructor(target: TraceStartActivity2) {
+    constructor(target: BaseActivity<*, *>) {
         type = 15
         this.target = target
     }
@@ -216,8 +215,8 @@ class TaskRunnable : Runnable {
                 projectTeamCodeActivity.qrView
                     .findViewById<ImageView>(com.dravator.map.R.id.qr_iv)
                     .setImageBitmap(projectTeamCodeActivity.qrBitmap)
-                // The same bitmap, possibly null, is handed on to QrBitmapTask.
-                ThreadUtils.c(QrBitmapTask(projectTeamCodeActivity, bitmap))
+                // The same bitmap, possibly null, is handed on to CallbackTask.
+                ThreadUtils.c(CallbackTask(projectTeamCodeActivity, bitmap))
             }
             11 -> {
                 // target is not read for this code. Projects are pushed before forms.
@@ -255,7 +254,7 @@ class TaskRunnable : Runnable {
             15 -> {
                 // The loading view is reached through owner, not through the trace activity
                 // itself.
-                val activity: BaseActivity = (target as TraceStartActivity2).owner
+                val activity = target as BaseActivity<*, *>
                 activity.loadingView.setVisibility(View.GONE)
             }
         }

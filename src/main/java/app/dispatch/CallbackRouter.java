@@ -42,23 +42,21 @@ import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.project.dao.FormTemplateDao;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.tool.view.DownloadTileView;
-import com.dravator.map.tool.view.DownloadTileView$1;
+import com.dravator.map.tool.view.TileBoundsCallback;
 import com.dravator.map.tool.view.GcAndCpjView;
 import com.dravator.map.trace.TraceRemoteListActivity;
 import com.dravator.map.trace.TraceStartActivity;
-import com.dravator.map.trace.TraceStartActivity$1;
-import com.dravator.map.trace.TraceStartActivity$2;
 import com.dravator.map.trace.api.GetTraceApi;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.user.AccountManagerActivity;
 import com.dravator.map.user.FeedBackActivity;
-import com.dravator.map.user.FeedBackActivity$3;
+import com.dravator.map.user.ImagePermissionListener;
 import com.dravator.map.user.FirstSelectIndustryActivity;
 import com.dravator.map.user.ForgetPwdActivity;
 import com.dravator.map.user.GrowthRecordActivity;
 import com.dravator.map.user.IndustrySelectActivity;
 import com.dravator.map.user.LogOffVerifyCodeActivity;
-import com.dravator.map.user.LogOffVerifyCodeActivity$1;
+import com.dravator.map.user.LogOffCallback;
 import com.dravator.map.user.api.CancelUserApi;
 import com.dravator.map.utils.GlideEngine;
 import com.dravator.map.utils.ImageFileCompressEngine;
@@ -79,10 +77,10 @@ import com.renlaria.widget.setting.CommonSettingItem;
 import com.renlaria.widget.setting.OnCommonItemClickListener;
 
 import app.popup.MenuItemHelper;
+import app.map2.MapSearchTask;
 import app.tasks.EventRunnable;
-import files.FileNameHelper;
-import listeners.TraceMenuClickListener;
-import menu.MenuItemsRunnable;
+import helper.FileNameHelper;
+import app.dispatch2.ActionDispatcher;
 import text.TextBuilder;
 
 import io.raltatix.androidgpxparser.parser.GPXParser;
@@ -151,13 +149,8 @@ public final class CallbackRouter implements
         this.target=target;
     }
 
-    public CallbackRouter(TraceStartActivity$1 target) {
-        kind = 5;
-        this.target=target;
-    }
-
-    public CallbackRouter(TraceStartActivity$2 target) {
-        kind = 6;
+    public CallbackRouter(TraceStartActivity target, int kind) {
+        this.kind = kind;
         this.target=target;
     }
 
@@ -200,17 +193,16 @@ public final class CallbackRouter implements
     public void onStyleConfirmed(BasePopupView popup, GeometryStyle style) {
         // The target must be a TraceStartActivity$1 (kind 5); the style is applied through its
         // enclosing activity.
-        TraceStartActivity$1 listener = (TraceStartActivity$1) target;
-        TraceStartActivity activity = listener.this$0;
-        activity.traceStyle = style;
+        TraceStartActivity activity = (TraceStartActivity) target;
+        activity.geometryStyle = style;
         // The route record may be null before recording starts. In that case only the activity
         // field and the saved default change.
-        RouteRecord value = activity.viewModel.routeRecord.getValue();
+        RouteRecord value = activity.sharedViewModel.routeRecord.getValue();
         if (value != null) {
             value.setStyle(GsonUtils.toJson(style));
             // Sets the same object again so that observers of the live data are notified of the
             // new style.
-            listener.this$0.viewModel.routeRecord.setValue(value);
+            activity.sharedViewModel.routeRecord.setValue(value);
         }
         // Saved as the default whether or not a record exists, so later traces start with this
         // style.
@@ -336,7 +328,7 @@ public final class CallbackRouter implements
         api.setCode(code);
         request.api(api);
         // Each completed code input sends a new request.
-        request.request(new LogOffVerifyCodeActivity$1(activity, null));
+        request.request(new LogOffCallback(activity, null));
     }
 
     @Override
@@ -345,11 +337,11 @@ public final class CallbackRouter implements
         String code = baseCity.getCode();
         // 区划代码右侧补 0 至 6 位
         String fullCode = TextBuilder.from(code).append("000000".substring(0, 6 - code.length())).toString();
-        DownloadTileView$1 callback = new DownloadTileView$1(view);
+        TileBoundsCallback callback = new TileBoundsCallback(view);
         String url = FileNameHelper.concat("https://geo.datav.aliyun.com/areas_v3/bound/geojson?code=", fullCode);
         // The download runs on a new thread. The result reaches the view through the callback, not
         // on this thread.
-        new Thread(new EventRunnable(url, callback, 2)).start();
+        new Thread(new MapSearchTask(url, callback, 2)).start();
     }
 
     @Override
@@ -361,7 +353,7 @@ public final class CallbackRouter implements
         // per click.
         PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideEngine.getInstance())
                 .setMaxSelectNum(4).setMinSelectNum(1).setImageSpanCount(4).setRequestedOrientation(-1)
-                .setSelectionMode(2).setPermissionDescriptionListener(new FeedBackActivity$3(activity)).isPreviewImage(true)
+                .setSelectionMode(2).setPermissionDescriptionListener(new ImagePermissionListener(activity)).isPreviewImage(true)
                 .isDisplayCamera(true).setCompressEngine(new ImageFileCompressEngine())
                 .setSandboxFileEngine(new MySandboxFileEngine()).forResult(callback);
     }
@@ -378,9 +370,9 @@ public final class CallbackRouter implements
             BottomMenuItem menuItem = MenuItemHelper.addItem(popup,
                     new BottomMenuItem("download", "\u4e0b\u8f7d\u5230\u672c\u5730",
                     R.mipmap.menu_download_from_remote_icon), "delete", "\u5220\u9664", R.mipmap.menu_delete_icon);
-            popup.post(new MenuItemsRunnable(popup, menuItem));
+            popup.post(new EventRunnable(popup, menuItem));
             // Bound to the row's trace so that a menu choice acts on this item.
-            popup.menuClickListener = new TraceMenuClickListener(activity, trace);
+            popup.menuClickListener = new ActionDispatcher(activity, trace);
             popup.t();
         }
     }
@@ -417,19 +409,19 @@ public final class CallbackRouter implements
             default: {
                 // Any kind other than 0 lands here, so the target must be a TraceStartActivity$2
                 // (kind 6).
-                TraceStartActivity$2 listener = (TraceStartActivity$2) target;
+                TraceStartActivity listener = (TraceStartActivity) target;
                 ToastUtils.a("\u8f68\u8ff9\u8bb0\u5f55\u7ed3\u675f");
                 // Stored tracks and the tracking flag are cleared before the live data and the
                 // service. This stops state from reviving the trace after the activity finishes.
                 TrackDao.getInstance().clearTracks();
                 SPUtils.getInstance().j(Constant.getKey("tracking_info"), false);
-                listener.this$0.viewModel.routeRecord.setValue(null);
+                listener.sharedViewModel.routeRecord.setValue(null);
                 // An empty list rather than null, so observers of the track points always get a
                 // list.
-                listener.this$0.viewModel.trackPoints.setValue(new ArrayList<>());
+                listener.sharedViewModel.trackPoints.setValue(new ArrayList<>());
                 DsjApp.instance.stopTracking();
                 // Finishes only after tracking has stopped.
-                listener.this$0.finish();
+                listener.finish();
                 break;
             }
         }

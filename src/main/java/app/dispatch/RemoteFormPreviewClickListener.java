@@ -29,7 +29,7 @@ public final class RemoteFormPreviewClickListener implements View.OnClickListene
                 activity = this.activity;
                 XPopup.Builder builder = new XPopup.Builder(activity);
                 builder.a.o = true;
-                builder.asConfirm("提醒", "确定要下载到本地表单库吗？", new DownloadListener(activity)).t();
+                builder.asConfirm("提醒", "确定要下载到本地表单库吗？", new CallbackRouter(activity)).t();
                 break;
             case 1:
                 activity = this.activity;

@@ -182,7 +182,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                     FormTemplateBean item = (FormTemplateBean) listActivity.adapter.getItem(index);
                     // Deletion only starts after the user confirms this dialog.
                     new XPopup.Builder(listActivity).asConfirm("\u63d0\u9192", "\u786e\u5b9a\u5220\u9664\u5417\uff1f",
-                            new TemplateDeleteConfirmListener(listActivity, item)).show();
+                            new ActionDispatcher(listActivity, item)).show();
                 }
                 popupWindow.dismiss();
                 return;

@@ -37,16 +37,14 @@ import com.dravator.map.dialog.TwoInputPopup;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.gismap.location.ArcgisCustomLocation;
 import com.dravator.map.page.DrawListActivity;
-import com.dravator.map.page.DrawListActivity$4;
-import com.dravator.map.page.DrawListActivity$6;
 import com.dravator.map.page.DrawRemoteListActivity;
-import com.dravator.map.page.DrawRemoteListActivity$3;
+import com.dravator.map.page.DeletePlotsCallback;
 import com.dravator.map.page.ExportFileListActivity;
 import com.dravator.map.page.api.dto.PlotDto;
 import com.dravator.map.page.api.plot.DeletePlotApi;
 import com.dravator.map.page.bean.FileBean;
 import com.dravator.map.page.viewmodel.DrawViewModel;
-import com.dravator.map.page.viewmodel.DrawViewModel$7;
+import com.dravator.map.page.viewmodel.ToastOnFailCallback;
 import com.dravator.map.panel.MapRecordPanel;
 import com.dravator.map.panel.MapToolPanel;
 import com.dravator.map.project.FormCreateActivity;
@@ -69,7 +67,7 @@ import com.dravator.map.project.dao.FormTemplateDao;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.tool.view.SketchEditView;
 import com.dravator.map.trace.TraceRemoteListActivity;
-import com.dravator.map.trace.TraceRemoteListActivity$4;
+import com.dravator.map.trace.RemoteTraceDeleteCallback;
 import com.dravator.map.trace.api.GetTraceApi;
 import com.dravator.map.trace.api.PostTraceDeleteApi;
 import com.dravator.map.trace.bean.RouteRecord;
@@ -91,7 +89,7 @@ import com.alvelin.library_yform.entity.StructureEntity;
 import app.gismap.task.CallbackTask;
 import app.main.callback.MainActivityCallbacks;
 import app.popup.SaveDrawInfoTextRunnable;
-import app.strings.DelimitedJoiner;
+import text.DelimitedJoiner;
 import app.tasks.EventRunnable;
 import app.text.IdAppender;
 
@@ -130,7 +128,7 @@ public final class ActionDispatcher implements
      * All public constructors funnel here, so kind, target and argument are fixed for the life of
      * the instance.
      */
-    private ActionDispatcher(int kind, Object target, Object argument) {
+    public ActionDispatcher(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
@@ -166,14 +164,6 @@ public final class ActionDispatcher implements
 
     public ActionDispatcher(ArcgisCustomLocation target, MapView argument) {
         this(14, target, argument);
-    }
-
-    public ActionDispatcher(DrawListActivity$4 target, List argument) {
-        this(16, target, argument);
-    }
-
-    public ActionDispatcher(DrawListActivity$6 target, List argument) {
-        this(17, target, argument);
     }
 
     public ActionDispatcher(DrawListActivity target, List argument) {
@@ -433,7 +423,7 @@ public final class ActionDispatcher implements
                 List dtoList = (List)argument;
                 remoteList.loadingDialog.show();
                 DrawViewModel viewModel = (DrawViewModel) remoteList.viewModel;
-                DrawRemoteListActivity$3 callback = new DrawRemoteListActivity$3(remoteList, null, dtoList);
+                DeletePlotsCallback callback = new DeletePlotsCallback(remoteList, null, dtoList);
                 // The ids are joined with commas, for example ids 5, 8 and 9 give "5,8,9". The
                 // list must hold at least one item, or get(0) throws.
                 String ids = IdAppender.append(new StringBuilder(), ((PlotDto) dtoList.get(0)).id, "");
@@ -444,7 +434,7 @@ public final class ActionDispatcher implements
                 DeletePlotApi api = new DeletePlotApi();
                 api.setIds(ids);
                 request.api(api);
-                request.request(new DrawViewModel$7(viewModel, callback));
+                request.request(new ToastOnFailCallback(viewModel, callback));
                 return;
             }
             case 21: {
@@ -512,7 +502,7 @@ public final class ActionDispatcher implements
                 PostTraceDeleteApi api = new PostTraceDeleteApi();
                 api.setIds(ids);
                 request.api(api);
-                request.request(new TraceRemoteListActivity$4(remoteList, null, resultList));
+                request.request(new RemoteTraceDeleteCallback(remoteList, null, resultList));
                 return;
             }
         }
@@ -520,16 +510,16 @@ public final class ActionDispatcher implements
 
     @Override
     public void onConfirm2(BasePopupView popupView, String text) {
-        DrawListActivity$4 drawActivity = (DrawListActivity$4)target;
+        DrawListActivity drawActivity = (DrawListActivity)target;
         List<GeometryBean> geometryBeans = (List<GeometryBean>)argument;
         // An empty file name leaves the popup open so the name can be entered again.
         if (TextUtils.isEmpty(text)) {
             ToastUtils.a("\u6587\u4ef6\u540d\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
-            DrawListActivity activity = drawActivity.this$0;
+            DrawListActivity activity = drawActivity;
             activity.exportToFile(geometryBeans, text);
             // Reloads from page 1 after the export.
-            drawActivity.this$0.loadPage(1);
+            drawActivity.loadPage(1);
             popupView.dismiss();
         }
     }
@@ -578,7 +568,7 @@ public final class ActionDispatcher implements
                     int maxHeight = SizeUtils.a(400.0F);
                     builder.popupInfo.f = maxHeight;
                     BottomListPopupView listPopup = builder.asBottomList("\u9009\u62e9\u6587\u4ef6\u5939", names,
-                            new TraceFolderSelectListener(remoteListActivity, records, list));
+                            new ActionDispatcher2(remoteListActivity, records, list));
                     listPopup.E = 0;
                     listPopup.show();
                 }
@@ -660,7 +650,7 @@ public final class ActionDispatcher implements
 
     @Override
     public void onStyleConfirmed(BasePopupView style, GeometryStyle geometryStyle) {
-        DrawListActivity$6 drawList = (DrawListActivity$6)target;
+        DrawListActivity drawList = (DrawListActivity)target;
         List geometryBeans = (List)argument;
         // Every selected geometry gets the same style JSON.
         for (int i = 0; i < geometryBeans.size(); i++) {
@@ -676,7 +666,7 @@ public final class ActionDispatcher implements
         GeometryDao dao = GeometryDao.getInstance();
         // All beans are written in one putAll after the loop, not once per item.
         dao.box.putAll(geometryBeans);
-        drawList.this$0.loadPage(1);
+        drawList.loadPage(1);
         style.dismiss();
     }
 

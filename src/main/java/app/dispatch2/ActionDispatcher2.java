@@ -25,15 +25,14 @@ import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.gismap.layer.ImageCacheTileLayer;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.page.DrawListActivity;
-import com.dravator.map.page.DrawListActivity$8;
-import com.dravator.map.page.DrawListActivity$8$1;
+import com.dravator.map.page.SwitchModeCallback;
 import com.dravator.map.page.DrawRemoteListActivity;
 import com.dravator.map.page.ImportFileActivity;
 import com.dravator.map.page.api.dto.PlotDto;
 import com.dravator.map.page.api.plot.GetPlotDirApi;
 import com.dravator.map.page.api.plot.PostAddPlotApi;
 import com.dravator.map.page.viewmodel.DrawViewModel;
-import com.dravator.map.page.viewmodel.DrawViewModel$5;
+import com.dravator.map.page.viewmodel.UploadSuccessCallback;
 import com.dravator.map.project.ProjectListActivity;
 import com.dravator.map.project.SyncUtils;
 import com.dravator.map.project.api.PullRecordApi;
@@ -66,9 +65,9 @@ import com.alvelin.core.utils.GPSUtil;
 
 import helper.FileNameHelper;
 import io.objectbox.TxCallback;
-import popupaction.FormListInputDialogActionListener;
-import popupaction.PopupTextUpdater;
 import app.download.DownloadTileTask;
+import app.popup.DialogActionListener;
+import app.popup.SingleInputTextRunnable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -140,7 +139,7 @@ public final class ActionDispatcher2
         this.thirdArg = thirdArg;
     }
 
-    public ActionDispatcher2(DrawListActivity$8 firstArg,
+    public ActionDispatcher2(DrawListActivity firstArg,
                              HttpData secondArg,
                              List thirdArg) {
         this.tag = 7;
@@ -242,7 +241,7 @@ public final class ActionDispatcher2
                         position, text);
                 return;
             case 7:
-                this.uploadPlotsToDir((DrawListActivity$8) this.firstArg,
+                this.uploadPlotsToDir((DrawListActivity) this.firstArg,
                         (HttpData) this.secondArg, (List) this.thirdArg, position, text);
                 return;
             case 8:
@@ -418,23 +417,23 @@ public final class ActionDispatcher2
         }
     }
 
-    private final void uploadPlotsToDir(DrawListActivity$8 callback,
+    private final void uploadPlotsToDir(DrawListActivity callback,
                                         HttpData responseDirs,
                                         List data,
                                         int position,
                                         String text) {
         // position indexes the directory list inside the response data.
         long dirId = ((GetPlotDirApi.DirData) ((List) responseDirs.getData()).get(position)).id;
-        BaseActivity activity = callback.this$0;
+        BaseActivity activity = callback;
         DrawViewModel viewModel = (DrawViewModel) activity.viewModel;
-        DrawListActivity$8$1 resultCallback = new DrawListActivity$8$1(callback, null);
+        SwitchModeCallback resultCallback = new SwitchModeCallback(callback, null);
         PostAddPlotApi.Data body = new PostAddPlotApi.Data();
         // All plots in data go out in a single JSON POST tied to dirId, not one request per plot.
         body.setPlots(data, dirId);
         PostRequest request = new PostRequest(viewModel);
         request.c(new PostAddPlotApi());
         request.m = new JsonBody(GsonUtils.e(body));
-        request.request(new DrawViewModel$5(viewModel, resultCallback));
+        request.request(new UploadSuccessCallback(viewModel, resultCallback));
     }
 
     private final void copyFormToProject(ProjectListActivity activity,
@@ -493,10 +492,10 @@ public final class ActionDispatcher2
         // The input is prefilled with the form's current name. The listener receives the activity,
         // the parent project, the form and the chosen position.
         SingleInputPopup inputPopup = PopupUtils.createSingleInputPopup(activity);
-        inputPopup.post(new PopupTextUpdater(inputPopup, "文件名", 2));
+        inputPopup.post(new SingleInputTextRunnable(inputPopup, "文件名", 2));
         inputPopup.setInputText(form.getName());
-        inputPopup.post(new PopupTextUpdater(inputPopup, "请输入文件名", 0));
-        inputPopup.formListener = new FormListInputDialogActionListener(activity, parent,
+        inputPopup.post(new SingleInputTextRunnable(inputPopup, "请输入文件名", 0));
+        inputPopup.formListener = new DialogActionListener(activity, parent,
                 form, position);
         inputPopup.t();
     }

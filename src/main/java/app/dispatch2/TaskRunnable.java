@@ -39,8 +39,8 @@ import com.dravator.map.project.bean.RecordBean_;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.project.utils.SyncDataCallback;
 import com.dravator.map.project.viewmodel.RecordViewModel;
+import com.alvelin.core.base.BaseActivity;
 import com.dravator.map.trace.TraceStartActivity;
-import com.dravator.map.trace.TraceStartActivity$2;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.trace.bean.TrackPoint;
 import com.dravator.map.trace.utils.GisDouglasUtil;
@@ -80,7 +80,6 @@ import app.popup.GeometryStyleClickListener;
 import app.gismap.task.CallbackTask;
 import app.gismap.task.OverlayLoadTask;
 import app.dispatch.CompleteCallbackTask;
-import app.trace.TraceUiTask;
 
 /**
  * One Runnable type that carries three values and a kind tag, so many posted tasks share one
@@ -121,7 +120,7 @@ public final class TaskRunnable implements Runnable {
         this.payload = payload;
     }
 
-    public TaskRunnable(TraceStartActivity$2 receiver, RouteRecord argument, List payload) {
+    public TaskRunnable(TraceStartActivity receiver, RouteRecord argument, List payload) {
         this.kind = 15;
         this.receiver = receiver;
         this.argument = argument;
@@ -410,10 +409,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 15:
-                TraceStartActivity$2 callback1 = (TraceStartActivity$2) this.receiver;
                 RouteRecord record = (RouteRecord) this.argument;
                 List<TrackPoint> points = (List<TrackPoint>) this.payload;
-                TraceStartActivity traceStartActivity = callback1.this$0;
+                TraceStartActivity traceStartActivity = (TraceStartActivity) this.receiver;
                 Objects.requireNonNull(traceStartActivity);
                 // The simplified copy, with tolerance 3.0, serves only the distance. The GPX file
                 // below gets every original point.
@@ -470,13 +468,13 @@ public final class TaskRunnable implements Runnable {
                     ArcgisMapManager.getInstance().loadRoute(record);
                     // Reached only after the insert succeeded.
                     TrackDao.getInstance().clearTrackPoints();
-                    ThreadUtils.c(new TraceUiTask(traceStartActivity));
+                    ThreadUtils.c(new app.callback.TaskRunnable(traceStartActivity));
                 } catch (FileNotFoundException | ParserConfigurationException | TransformerException e) {
                     e.printStackTrace();
                     ToastUtils.a("保存失败");
                 }
                 // Posted on success and on the caught failures. Any other exception skips it.
-                ThreadUtils.c(new TraceUiTask(callback1));
+                ThreadUtils.c(new app.callback.TaskRunnable((BaseActivity) traceStartActivity));
                 return;
             // Only kind 26 reaches here, since no constructor sets a value outside 0 to 26.
             default:

@@ -25,7 +25,7 @@ import com.alvelin.library_yform.FormManager;
 import java.util.HashMap;
 
 import app.dispatch2.ActionDispatcher;
-import app.main.sketch.RecordSketchSaveListener;
+import app.dispatch2.ActionDispatcher;
 import app.panel.handlers.FormFieldChangeHandler;
 
 /**
@@ -76,7 +76,7 @@ public final class RecordSelectListener implements OnSelectListener {
                 view.snapEnabled = activity.viewModel.snapEnabled.getValue().booleanValue();
                 // Mode 1 restores visibility on stop but not selectability.
                 view.stopListener = new SketchStopListener(activity, graphicBean, 1);
-                view.saveListener = new RecordSketchSaveListener(activity, bean);
+                view.saveListener = new ActionDispatcher(activity, bean);
                 view.geometryStyle = style;
                 view.startEdit(geometry, bean.getShape());
             }

@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.callbacks.ActionDispatcher;
-import dispatch.ConfirmDispatcher;
 import lifecycle.ActionRunnable;
 import app.popup.DispatchListener;
 
@@ -171,7 +170,7 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             if (!formBean.isSelect()) {
                 XPopup.Builder builder = new XPopup.Builder(recordPanel.getContext());
                 builder.a.a = Boolean.FALSE;
-                ConfirmPopupView confirmView = builder.d("温馨提示", "当前工程图层为不可见状态，打点记录需显示该图层", new ConfirmDispatcher(recordPanel, current));
+                ConfirmPopupView confirmView = builder.d("温馨提示", "当前工程图层为不可见状态，打点记录需显示该图层", new app.dispatch2.ActionDispatcher(recordPanel, current));
                 confirmView.F = "暂不记录";
                 confirmView.G = "开启显示";
                 confirmView.t();

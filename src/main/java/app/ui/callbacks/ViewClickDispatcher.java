@@ -33,7 +33,7 @@ import com.dravator.map.project.FormPreviewActivity;
 import com.dravator.map.project.FormTemplateCreateActivity;
 import com.dravator.map.project.FormTemplatePreviewActivity;
 import com.dravator.map.project.InterestIndustryActivity;
-import com.dravator.map.project.InterestIndustryActivity$1;
+import com.dravator.map.project.IndustrySelectCallback;
 import com.dravator.map.project.ProjectJoinTeamActivity;
 import com.dravator.map.project.ProjectMemberActivity;
 import com.dravator.map.project.ProjectTeamApplyActivity;
@@ -46,8 +46,8 @@ import com.dravator.map.trace.TraceStartActivity;
 import com.dravator.map.user.ChangeBindPhoneActivity;
 import com.dravator.map.user.DocumentDownloadedActivity;
 import com.dravator.map.user.FirstSelectIndustryActivity;
-import com.dravator.map.user.FirstSelectIndustryActivity$1;
-import com.dravator.map.user.FirstSelectIndustryActivity$4;
+import com.dravator.map.user.EnterMainCallback;
+import com.dravator.map.user.SaveUserCallback;
 import com.dravator.map.user.IndustrySelectActivity;
 import com.dravator.map.user.LogOffVerifyCodeActivity;
 import com.dravator.map.user.PdfDisplayActivity;
@@ -352,7 +352,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 UpdateInterestIndustryApi api = new UpdateInterestIndustryApi();
                 api.setIndustries(str);
                 request.c(api);
-                request.request(new InterestIndustryActivity$1(this$0, null));
+                request.request(new IndustrySelectCallback(this$0, null));
                 return;
             }
             case 17: {
@@ -476,7 +476,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         this$0.dialog.e();
                         PostRequest request2 = new PostRequest(this$0);
                         request2.c(postUpdate);
-                        request2.request(new FirstSelectIndustryActivity$4(this$0, null));
+                        request2.request(new SaveUserCallback(this$0, null));
                     } else {
                         // 未选择行业时，把输入的其他行业作为反馈提交
                         String content = ((ActivityFirstSelectIndustryBinding) this$0.binding).otherIndustryEt.getText().toString();
@@ -491,7 +491,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             // The feedback text travels only in this JSON body built from
                             // requestParam, since feedback itself is given no fields.
                             postRequest.m = new JsonBody(GsonUtils.e(requestParam));
-                            postRequest.request(new FirstSelectIndustryActivity$1(this$0, null));
+                            postRequest.request(new EnterMainCallback(this$0, null));
                         }
                     }
                 }

@@ -172,11 +172,11 @@ import app.main.callback.MainActivityPermissionTask;
 import app.main.callback.MainActivityTask;
 import app.main.callback.MainClickListener;
 import app.main.callback.MainObserver;
-import marker.NormalSymbolLoadedListener;
+import lifecycle.ActionRunnable;
 import app.migration.OldDataMigrationTask;
 import app.popup.MoveLocationTextRunnable;
 import app.download.SketchEditListener;
-import symbol.FollowSymbolLoadedListener;
+import app.gismap.task.CallbackTask;
 import app.tasks.EventRunnable;
 
 /**
@@ -661,12 +661,12 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         // Symbols load asynchronously. The done-loading listeners install them on arcgisLocation
         // once they are ready.
         arcgisLocation.defaultSymbol.loadAsync();
-        arcgisLocation.defaultSymbol.addDoneLoadingListener(new NormalSymbolLoadedListener(arcgisLocation));
+        arcgisLocation.defaultSymbol.addDoneLoadingListener(new ActionRunnable(arcgisLocation));
 
         Bitmap bitmap2 = BitmapFactory.decodeResource(App.getInstance().getResources(), R.mipmap.location_map_in_follow);
         PictureMarkerSymbol followSymbol = new PictureMarkerSymbol(new BitmapDrawable(bitmap2));
         followSymbol.loadAsync();
-        followSymbol.addDoneLoadingListener(new FollowSymbolLoadedListener(arcgisLocation, followSymbol));
+        followSymbol.addDoneLoadingListener(new CallbackTask(arcgisLocation, followSymbol));
 
         binding.locationBtn.setOnClickListener(new MainClickListener(this, 0));
 

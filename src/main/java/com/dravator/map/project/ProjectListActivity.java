@@ -45,7 +45,7 @@ import app.dispatch.ItemClickListener;
 import app.dispatch.ProjectListTabListener;
 import app.dispatch.ProjectMenuListener;
 import app.dispatch2.ActionDispatcher2;
-import app.editor.EditProjectFillTask;
+import app.tasks.EventRunnable;
 import app.gismap.task.CallbackTask;
 import app.popup.DispatchListener;
 import app.titlebar.TitleBarListeners;
@@ -209,7 +209,7 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
 
         if(editProject != null) {
             projectCreatePopup.editProject = editProject;
-            projectCreatePopup.post(new EditProjectFillTask(projectCreatePopup, editProject));
+            projectCreatePopup.post(new EventRunnable(projectCreatePopup, editProject));
         }
         projectCreatePopup.a_5 = builder.a;
         projectCreatePopup.t();

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import strings.TextBuilder;
+import text.TextBuilder;
 
 public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBinding, ViewModel> {
     public UserBean user;

@@ -1,6 +1,6 @@
 package com.dravator.map.gismap.callout;
 
-import strings.TextBuilder;
+import text.TextBuilder;
 
 import android.content.Context;
 import android.util.AttributeSet;

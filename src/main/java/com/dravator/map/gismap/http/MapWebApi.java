@@ -1,6 +1,6 @@
 package com.dravator.map.gismap.http;
 
-import strings.StringConcat;
+import text.StringConcat;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;

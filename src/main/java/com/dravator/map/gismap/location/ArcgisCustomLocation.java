@@ -7,9 +7,9 @@ import com.esri.arcgisruntime.symbology.PictureMarkerSymbol;
 import com.dravator.map.utils.SensorEventHelper;
 import com.alvelin.core.App;
 
-import rotation.LocationRotationListener;
+import app.dispatch2.ActionDispatcher;
 
-import orientation.LocationAngleListener;
+import app.popup.DispatchListener;
 
 public class ArcgisCustomLocation {
 
@@ -27,10 +27,10 @@ public class ArcgisCustomLocation {
         locationDataSource.startAsync();
         locationDisplay.startAsync();
 
-        mapView.addMapRotationChangedListener(new LocationRotationListener(this, mapView));
+        mapView.addMapRotationChangedListener(new ActionDispatcher(this, mapView));
 
         sensorHelper = new SensorEventHelper(App.getInstance());
-        sensorHelper.angleListener = new LocationAngleListener(this);
+        sensorHelper.angleListener = new DispatchListener(this);
     }
 
     public LocationDisplay.AutoPanMode getAutoPanMode() {

@@ -25,7 +25,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import dispatch.DownloadOkListener;
+import app.dispatch2.ActionDispatcher2;
 
 import app.download.DownloadTileClickListener;
 
@@ -82,7 +82,7 @@ public class DownloadTileView extends LinearLayout {
             DownloadParamSetPopup popup = new DownloadParamSetPopup(downloadTileView.getContext());
             popup.a_5 = builder.a;
             popup.setLayerData(data);
-            popup.setOnOkListener(new DownloadOkListener(downloadTileView, sketch, popup));
+            popup.setOnOkListener(new ActionDispatcher2(downloadTileView, sketch, popup));
             popup.t();
         }
     }
