@@ -78,6 +78,6 @@ public final class DownloadItemClickHandler implements Consumer, OnItemClickList
         // The bean travels as an Intent extra under the key downloadItem, so the opened screen
         // must read that same key.
         intent.putExtra("downloadItem", downloadItemBean);
-        ActivityUtils.h(intent);
+        ActivityUtils.startActivity(intent);
     }
 }

@@ -52,7 +52,7 @@ public final class DownloadListDialogListener implements OnConfirmListener, OnCa
         List list = this.beans;
         // Only the first bean is started; an empty list throws IndexOutOfBoundsException.
         DownloadTileUtils.getInstance().startDownload((DownloadItemBean) list.get(0));
-        ActivityUtils.g(DownloadListActivity.class);
+        ActivityUtils.startActivity(DownloadListActivity.class);
     }
 
     @Override

@@ -119,7 +119,7 @@ public final class ActionRunnable implements Runnable {
                 Objects.requireNonNull(messagePopup);
                 // Clears the per-user flag stored under "question_url" and hides the question in
                 // the shared view model before e() runs.
-                SPUtils.b().j(Constant.withUserSuffix("question_url"), false);
+                SPUtils.getInstance().j(Constant.withUserSuffix("question_url"), false);
                 DsjApp.instance2.getSharedViewModel().showQuestion.setValue(Boolean.FALSE);
                 ((MessagePopup) this.object).e();
                 return;
@@ -129,8 +129,8 @@ public final class ActionRunnable implements Runnable {
                 Objects.requireNonNull(projectShareQRCodePopup);
                 // The QR content is "groupId:" followed by the project's joint id. The bitmap is
                 // stored on the popup before being passed to EventRunnable.
-                projectShareQRCodePopup.qrCodeBitmap = ZXingUtils.createQRCodeImage("groupId:" + projectShareQRCodePopup.project.getJointId(), SizeUtils.a(90.0f), 0, Color.parseColor("#0069E6"), -1, null, null, null);
-                ThreadUtils.c(new EventRunnable(projectShareQRCodePopup, projectShareQRCodePopup.qrCodeBitmap));
+                projectShareQRCodePopup.qrCodeBitmap = ZXingUtils.createQRCodeImage("groupId:" + projectShareQRCodePopup.project.getJointId(), SizeUtils.dp2px(90.0f), 0, Color.parseColor("#0069E6"), -1, null, null, null);
+                ThreadUtils.runOnUiThread(new EventRunnable(projectShareQRCodePopup, projectShareQRCodePopup.qrCodeBitmap));
                 return;
             case 27:
                 DownloadTileUtils downloadTileUtils = (DownloadTileUtils) this.object;

@@ -165,7 +165,7 @@ class TaskRunnable : Runnable {
                 val layoutParams = dynamicFormPanel.layoutParams
                 // Int division runs before the multiplication and drops the remainder. For
                 // example, 1923 / 5 = 384, and 384 * 4 = 1536.
-                layoutParams.height = ScreenUtils.a() / 5 * 4
+                layoutParams.height = ScreenUtils.getScreenHeight() / 5 * 4
                 dynamicFormPanel.layoutParams = layoutParams
             }
             5 -> {
@@ -203,7 +203,7 @@ class TaskRunnable : Runnable {
                 // and is stored and shown without a check.
                 val bitmap: Bitmap? = ZXingUtils.createQRCodeImage(
                     "groupId:" + projectTeamCodeActivity.jointId,
-                    SizeUtils.a(90.0f),
+                    SizeUtils.dp2px(90.0f),
                     0,
                     Color.parseColor("#0069E6"),
                     Color.WHITE,
@@ -216,7 +216,7 @@ class TaskRunnable : Runnable {
                     .findViewById<ImageView>(com.dravator.map.R.id.qr_iv)
                     .setImageBitmap(projectTeamCodeActivity.qrBitmap)
                 // The same bitmap, possibly null, is handed on to CallbackTask.
-                ThreadUtils.c(CallbackTask(projectTeamCodeActivity, bitmap))
+                ThreadUtils.runOnUiThread(CallbackTask(projectTeamCodeActivity, bitmap))
             }
             11 -> {
                 // target is not read for this code. Projects are pushed before forms.
@@ -233,7 +233,7 @@ class TaskRunnable : Runnable {
                     dismissListener.onDismiss()
                 }
                 downloadTileView.popupView.dismiss()
-                ActivityUtils.g(DownloadListActivity::class.java)
+                ActivityUtils.startActivity(DownloadListActivity::class.java)
             }
             13 -> {
                 val routeRecord = target as RouteRecord

@@ -98,12 +98,12 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
                 RequestHandler.handleSecondaryConfirm();
                 return;
             case 24: 
-                ActivityUtils.g(LogOffVerifyCodeActivity.class);
+                ActivityUtils.startActivity(LogOffVerifyCodeActivity.class);
                 return;
             case 27: 
                 MiscCleanupTask task = MiscCleanupTask.logoutAccount;
                 // Runs the cleanup task one second later instead of immediately.
-                ThreadUtils.a_5.postDelayed(task, 1000L);
+                ThreadUtils.getMainHandler().postDelayed(task, 1000L);
                 return;
         }
         DsjApp.instance.logout();
@@ -141,7 +141,7 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
         // leaves the current selection untouched.
         if (forms.size() == 0)
         {
-            ToastUtils.a("该工程暂无表单，请添加后使用");
+            ToastUtils.showShort("该工程暂无表单，请添加后使用");
         }
         else
         {
@@ -186,13 +186,13 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
         // change-bind-phone screen.
         switch (this.action) {
             case 19: 
-                ActivityUtils.g(AccountManagerActivity.class);
+                ActivityUtils.startActivity(AccountManagerActivity.class);
                 return;
             case 25: 
-                ActivityUtils.g(AccountLogOffActivity.class);
+                ActivityUtils.startActivity(AccountLogOffActivity.class);
                 return;
         }
-        ActivityUtils.g(ChangeBindPhoneActivity.class);
+        ActivityUtils.startActivity(ChangeBindPhoneActivity.class);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
     {
         // Track-recording mode is used only when the stored GPSLocationTrace flag is true; a
         // missing key counts as false.
-        LocationMode mode = SPUtils.b().a.getBoolean("GPSLocationTrace", false) ? LocationMode.RECORD_TRACK
+        LocationMode mode = SPUtils.getInstance().a.getBoolean("GPSLocationTrace", false) ? LocationMode.RECORD_TRACK
                 : LocationMode.NORMAL;
         LocationController.getInstance().startLocation(mode);
     }

@@ -402,7 +402,7 @@ public final class CallbackRouter implements
                 // A toast appears only when the insert returns a positive id. Nothing is shown on
                 // failure.
                 if (FormTemplateDao.getInstance().insert(bean) > 0L) {
-                    ToastUtils.a("\u4e0b\u8f7d\u6210\u529f");
+                    ToastUtils.showShort("\u4e0b\u8f7d\u6210\u529f");
                 }
                 break;
             }
@@ -410,7 +410,7 @@ public final class CallbackRouter implements
                 // Any kind other than 0 lands here, so the target must be a TraceStartActivity$2
                 // (kind 6).
                 TraceStartActivity listener = (TraceStartActivity) target;
-                ToastUtils.a("\u8f68\u8ff9\u8bb0\u5f55\u7ed3\u675f");
+                ToastUtils.showShort("\u8f68\u8ff9\u8bb0\u5f55\u7ed3\u675f");
                 // Stored tracks and the tracking flag are cleared before the live data and the
                 // service. This stops state from reviving the trace after the activity finishes.
                 TrackDao.getInstance().clearTracks();
@@ -432,7 +432,7 @@ public final class CallbackRouter implements
         RouteRecord record = (RouteRecord) target;
         // A null form only shows a toast; nothing is parsed or saved.
         if (form == null) {
-            ToastUtils.a("\u5f52\u5c5e\u8868\u5355\u4e0d\u80fd\u4e3a\u7a7a");
+            ToastUtils.showShort("\u5f52\u5c5e\u8868\u5355\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             GPXParser parser = new GPXParser();
             Geometry geometry = null;
@@ -489,7 +489,7 @@ public final class CallbackRouter implements
                     recordBean.setId(id);
                     ArcgisMapManager.getInstance().addRecord(recordBean);
                 }
-                ToastUtils.a("\u5bfc\u5165\u6210\u529f");
+                ToastUtils.showShort("\u5bfc\u5165\u6210\u529f");
             }
         }
     }

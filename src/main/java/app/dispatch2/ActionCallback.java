@@ -207,7 +207,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                     bean.setDesc(item.getDesc());
                     bean.setIndustry("\u81ea\u5b9a\u4e49\u8868\u5355");
                     FormTemplateDao.getInstance().insert(bean);
-                    ToastUtils.a("\u5bfc\u5165\u6210\u529f");
+                    ToastUtils.showShort("\u5bfc\u5165\u6210\u529f");
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("formLibraryType", "formLibraryTypeDownload");
                     // Analytics event tagging this import as a form library download.

@@ -318,7 +318,7 @@ public final class ActionDispatcher implements
             fieldCreatePopup.optionAdapter.addData(optionBean);
             popup.dismiss();
         } else {
-            ToastUtils.a("\u9009\u9879\u952e\u503c\u4e0d\u80fd\u91cd\u590d");
+            ToastUtils.showShort("\u9009\u9879\u952e\u503c\u4e0d\u80fd\u91cd\u590d");
         }
     }
 
@@ -348,7 +348,7 @@ public final class ActionDispatcher implements
                 // by their text.
                 if (position == 1) {
                     new File(fileBean.getPath());
-                    FileUtils.e(FileUtils.h(fileBean.getPath()));
+                    FileUtils.delete(FileUtils.getFileByPath(fileBean.getPath()));
                     BaseQuickAdapter adapter = listActivity.adapter;
                     adapter.remove(fileBean);
                     // When the last file is removed, the empty view is shown instead of a blank
@@ -456,7 +456,7 @@ public final class ActionDispatcher implements
                     map.put("Lon", NumberUtils.format(point.getX(), 6));
                     map.put("CreateTime", recordPanel.dateFormat.format(new Date(System.currentTimeMillis())));
                     map.put("SvyDate", recordPanel.dateFormat.format(new Date(System.currentTimeMillis())));
-                    ((MainActivity) ActivityUtils.c()).addRecord(map);
+                    ((MainActivity) ActivityUtils.getTopActivity()).addRecord(map);
                     recordPanel.expanded = false;
                     recordPanel.updateView();
                 }
@@ -514,7 +514,7 @@ public final class ActionDispatcher implements
         List<GeometryBean> geometryBeans = (List<GeometryBean>)argument;
         // An empty file name leaves the popup open so the name can be entered again.
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.a("\u6587\u4ef6\u540d\u4e0d\u80fd\u4e3a\u7a7a");
+            ToastUtils.showShort("\u6587\u4ef6\u540d\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             DrawListActivity activity = drawActivity;
             activity.exportToFile(geometryBeans, text);
@@ -565,7 +565,7 @@ public final class ActionDispatcher implements
                     }
                     XPopup.Builder builder = new XPopup.Builder(remoteListActivity);
                     builder.popupInfo.o = true;
-                    int maxHeight = SizeUtils.a(400.0F);
+                    int maxHeight = SizeUtils.dp2px(400.0F);
                     builder.popupInfo.f = maxHeight;
                     BottomListPopupView listPopup = builder.asBottomList("\u9009\u62e9\u6587\u4ef6\u5939", names,
                             new ActionDispatcher2(remoteListActivity, records, list));
@@ -595,7 +595,7 @@ public final class ActionDispatcher implements
         List<GeometryBean> geometryList = (List<GeometryBean>)argument;
         // With no owning form nothing is imported, and the list is left unchanged.
         if (formBean == null) {
-            ToastUtils.a("\u5f52\u5c5e\u8868\u5355\u4e0d\u80fd\u4e3a\u7a7a");
+            ToastUtils.showShort("\u5f52\u5c5e\u8868\u5355\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             for (GeometryBean geometryBean : geometryList) {
                 RecordBean recordBean = new RecordBean();
@@ -643,7 +643,7 @@ public final class ActionDispatcher implements
                     ArcgisMapManager.getInstance().addRecord(recordBean);
                 }
             }
-            ToastUtils.a("\u5bfc\u5165\u6210\u529f");
+            ToastUtils.showShort("\u5bfc\u5165\u6210\u529f");
             drawActivity.loadPage(1);
         }
     }

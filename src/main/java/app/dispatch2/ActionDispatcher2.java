@@ -117,7 +117,7 @@ public final class ActionDispatcher2
         HashMap<String, Object> map = new HashMap<>();
         map.put("importType", "dsj");
         MobclickAgent.onEventObject(activity, "Um_Event_DataImport", map);
-        ToastUtils.a("导入成功");
+        ToastUtils.showShort("导入成功");
         basePopupView.e();
     }
 
@@ -346,7 +346,7 @@ public final class ActionDispatcher2
             index++;
         }
 
-        ToastUtils.a("导入成功");
+        ToastUtils.showShort("导入成功");
         activity.adapter.i(false);
     }
 
@@ -402,7 +402,7 @@ public final class ActionDispatcher2
             track.setSelect(true);
             track.setCreateTime(System.currentTimeMillis());
             String fileUrl = result.file;
-            String filePath = PathUtils.d();
+            String filePath = PathUtils.getExternalAppFilesPath();
 
             // Files land in a gpx folder under the PathUtils base path, named after the trace plus
             // the current millisecond. For example, name "walk" at time 1234 gives
@@ -432,7 +432,7 @@ public final class ActionDispatcher2
         body.setPlots(data, dirId);
         PostRequest request = new PostRequest(viewModel);
         request.c(new PostAddPlotApi());
-        request.m = new JsonBody(GsonUtils.e(body));
+        request.m = new JsonBody(GsonUtils.toJson(body));
         request.request(new UploadSuccessCallback(viewModel, resultCallback));
     }
 
@@ -480,7 +480,7 @@ public final class ActionDispatcher2
             SyncUtils.syncInBackground(activity);
             ArcgisMapManager.getInstance().showForm(copyForm);
         }
-        ToastUtils.a("拷贝完成");
+        ToastUtils.showShort("拷贝完成");
         activity.refreshList();
     }
 

@@ -43,7 +43,7 @@ public final class MiscCleanupTask
 				break;
 			case 6:
 				int noIndex = FormTemplateListActivity.NO_INDEX;
-				ToastUtils.a("导出成功");
+				ToastUtils.showShort("导出成功");
 				break;
 			case 7:
 				int defaultValue = AccountManagerActivity.defaultValue;
@@ -75,13 +75,13 @@ public final class MiscCleanupTask
 							// A file whose name is already present in the target is left alone, so
 							// reruns do not overwrite earlier moves.
 							if (!targetFile.exists()) {
-								FileUtils.a(cacheFile, targetFile);
+								FileUtils.copy(cacheFile, targetFile);
 							}
 						}
 
 						// Reached once the source directory has been scanned, whether or not any
 						// file needed moving.
-						SPUtils.b().i("luban_disk_has_move", true, false);
+						SPUtils.getInstance().i("luban_disk_has_move", true, false);
 					}
 				}
 				break;

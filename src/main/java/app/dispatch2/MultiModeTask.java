@@ -44,8 +44,8 @@ public final class MultiModeTask
 				String statusText = gpsAccuracyStatus == 0 ? "弱" : gpsAccuracyStatus == 1 ? "良" : gpsAccuracyStatus == 2 ? "强" : "未知";
 
 				// Missing altitude or accuracy shows "N/A" instead of a number.
-				String altitudeText = dsjLocation.hasAltitude() ? NumberUtils.a(altitude, 2) : "N/A";
-				String accuracyText = dsjLocation.hasAccuracy() ? NumberUtils.c(accuracy, 2) : "N/A";
+				String altitudeText = dsjLocation.hasAltitude() ? NumberUtils.format(altitude, 2) : "N/A";
+				String accuracyText = dsjLocation.hasAccuracy() ? NumberUtils.format(accuracy, 2) : "N/A";
 				String lngText, latText;
 				// flag chooses degree-minute-second text; otherwise six decimals, for example
 				// 116.397128.
@@ -53,8 +53,8 @@ public final class MultiModeTask
 					lngText = LngLatUtils.toDms(longitude);
 					latText = LngLatUtils.toDms(latitude);
 				} else {
-					lngText = NumberUtils.a(longitude, 6);
-					latText = NumberUtils.a(latitude, 6);
+					lngText = NumberUtils.format(longitude, 6);
+					latText = NumberUtils.format(latitude, 6);
 				}
 				// The test is strict, so a longitude of exactly 0 is labelled W and a latitude of
 				// exactly 0 is labelled S.

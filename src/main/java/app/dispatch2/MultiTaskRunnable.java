@@ -106,7 +106,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                 // The export folder sits under dsj/csv and is named after firstArg; an export
                 // called "survey" gives .../dsj/csv/survey.
-                String temp_export_path = PathUtils.e() + File.separator + "dsj" + File.separator + "csv" + File.separator + (String) firstArg;
+                String temp_export_path = PathUtils.getExternalStoragePath() + File.separator + "dsj" + File.separator + "csv" + File.separator + (String) firstArg;
 
                 File projectDataFile = new File(temp_export_path);
                 projectDataFile = FilePathUtils.resolveFile(projectDataFile);
@@ -174,7 +174,7 @@ public final class MultiTaskRunnable implements Runnable {
                                         mFileNme = FilePathUtils.resolveFile(mFileNme);
 
 
-                                        FileUtils.a(pictureFile, mFileNme);
+                                        FileUtils.copy(pictureFile, mFileNme);
                                         value = TextUtils.isEmpty(value) ? mFileNme.getName() : value + "," + mFileNme.getName();
 
                                     }else if (!TextUtils.isEmpty(url)){
@@ -206,7 +206,7 @@ public final class MultiTaskRunnable implements Runnable {
                                                 File mFileNme = new File(temp_export_pic_path, toCsv + "." + ext);
                                                 mFileNme = FilePathUtils.resolveFile(mFileNme);
 
-                                                FileUtils.a(lubanCompressImg, mFileNme);
+                                                FileUtils.copy(lubanCompressImg, mFileNme);
 
                                                value = TextUtils.isEmpty(value) ? mFileNme.getName() : value + "," + mFileNme.getName();
                                             }
@@ -359,7 +359,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                     // Pictures and project.data are gathered in a temporary folder named after
                     // firstArg, and that whole folder is zipped.
-                    String inDir = PathUtils.b() + separator + "temp" + separator + (String) firstArg;
+                    String inDir = PathUtils.getExternalAppCachePath() + separator + "temp" + separator + (String) firstArg;
                     String picture_path = inDir + separator + "Pictures";
                     int i3 = 0;
                     while (true) {
@@ -404,7 +404,7 @@ public final class MultiTaskRunnable implements Runnable {
                                         File mFileNme = new File(picture_path, fileName +"."+ext);
                                         mFileNme = FilePathUtils.resolveFile(mFileNme);
 
-                                        FileUtils.a(cameraFile, mFileNme);
+                                        FileUtils.copy(cameraFile, mFileNme);
                                         value2 = TextUtils.isEmpty(value2) ? mFileNme.getName() : value2 + "," + mFileNme.getName();
                                     }else if (!TextUtils.isEmpty(url2)){
                                         try{
@@ -431,7 +431,7 @@ public final class MultiTaskRunnable implements Runnable {
                                                 File mFileNme = new File(picture_path, fileName + "." + ext);
                                                 mFileNme = FilePathUtils.resolveFile(mFileNme);
 
-                                                FileUtils.a(lubanCompressImg, mFileNme);
+                                                FileUtils.copy(lubanCompressImg, mFileNme);
 
                                                 value2 = TextUtils.isEmpty(value2) ? mFileNme.getName() : value2 + "," + mFileNme.getName();
                                             }
@@ -456,7 +456,7 @@ public final class MultiTaskRunnable implements Runnable {
                     File file = new File(inDir, "project.data");
                     String fileName2 = (String) firstArg + ".dsj";
 
-                    String temp_export_path = PathUtils.e() + separator + "dsj";
+                    String temp_export_path = PathUtils.getExternalStoragePath() + separator + "dsj";
 
                     // The archive goes to dsj/<firstArg>.dsj, or to whatever path resolveFile
                     // returns for it; "survey" gives survey.dsj.
@@ -467,14 +467,14 @@ public final class MultiTaskRunnable implements Runnable {
                     try {
                         ExportFormDsjUtils.writeFile(json, file.toString());
                         if (ZipUtils.zipFile(file.getParentFile(), projectDataFile)) {
-                            FileUtils.e(file.getParentFile());
+                            FileUtils.delete(file.getParentFile());
                         }
                         result = projectDataFile.toString();
                     } catch (IOException ie) {
                         // On a write or zip failure result stays null, and the callback sees only
                         // the null path.
                         ie.printStackTrace();
-                        FileUtils.e(file.getParentFile());
+                        FileUtils.delete(file.getParentFile());
 
 
                     }

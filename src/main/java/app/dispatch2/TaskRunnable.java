@@ -228,7 +228,7 @@ public final class TaskRunnable implements Runnable {
                         String markersJSON = AssetsUtil.readAssetText("data/markers.json");
                         // Replaces any earlier marker list. The adapter was rebuilt above, so the
                         // grid shows only this file's entries.
-                        List<MarkerBean> markers = (List<MarkerBean>) GsonUtils.b(markersJSON, GsonUtils.d(MarkerBean.class));
+                        List<MarkerBean> markers = (List<MarkerBean>) GsonUtils.fromJson(markersJSON, GsonUtils.getListType(MarkerBean.class));
                         simpleFormBottomPop.markers = markers;
                         simpleFormBottomPop.gridItemAdapter.setList(simpleFormBottomPop.markers);
                         //更新选中样式
@@ -278,9 +278,9 @@ public final class TaskRunnable implements Runnable {
                         // Only JSONException is caught here. The completion task below is still
                         // posted afterwards, so on a parse error both tasks go to ThreadUtils.c,
                         // the error task first.
-                        ThreadUtils.c(new CallbackTask(loadOverlayCallback, e));
+                        ThreadUtils.runOnUiThread(new CallbackTask(loadOverlayCallback, e));
                     }
-                    ThreadUtils.c(new OverlayLoadTask(loadOverlayCallback, YGraphicsOverlay, 0));
+                    ThreadUtils.runOnUiThread(new OverlayLoadTask(loadOverlayCallback, YGraphicsOverlay, 0));
                 }
                 return;
             case 14:
@@ -301,11 +301,11 @@ public final class TaskRunnable implements Runnable {
                 // callback is allowed here and at the end.
                 if (recordBeans == null || recordBeans.size() == 0) {
                     if (callback != null) {
-                        ThreadUtils.c(new CompleteCallbackTask(callback, 1));
+                        ThreadUtils.runOnUiThread(new CompleteCallbackTask(callback, 1));
                     }
                     return;
                 }
-                StructureEntity structureEntity = GsonUtils.a(formBean.getTemplate(), StructureEntity.class);
+                StructureEntity structureEntity = GsonUtils.fromJson(formBean.getTemplate(), StructureEntity.class);
                 // Records whose status is not -1 and whose size is above 0 move to this list. The
                 // rest, status -1 included, are pushed first without any upload step.
                 ArrayList<RecordBean> photoFirstList = new ArrayList<>();
@@ -340,7 +340,7 @@ public final class TaskRunnable implements Runnable {
                         String key = entities.get(i).getSubmitKey();
                         String value = (String) map.get(key);
                         if ("image".equalsIgnoreCase(entities.get(i).getType()) && !TextUtils.isEmpty(value)) {
-                            List<PictureEntity> list = (List<PictureEntity>) GsonUtils.b(value, GsonUtils.d(PictureEntity.class));
+                            List<PictureEntity> list = (List<PictureEntity>) GsonUtils.fromJson(value, GsonUtils.getListType(PictureEntity.class));
                             //上传
                             for (int j = 0; j < list.size(); j++) {
                                 // Pictures that already have a url are skipped, so a later run
@@ -376,7 +376,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                             //保存
-                            map.put(key, GsonUtils.e(list));
+                            map.put(key, GsonUtils.toJson(list));
                         }
                     }
                     // The map was rewritten for every image field even after a failure, so urls
@@ -405,7 +405,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Sent after both passes, whether or not each push succeeded.
                 if (callback != null) {
-                    ThreadUtils.c(new CompleteCallbackTask(callback, 2));
+                    ThreadUtils.runOnUiThread(new CompleteCallbackTask(callback, 2));
                 }
                 return;
             case 15:
@@ -447,9 +447,9 @@ public final class TaskRunnable implements Runnable {
                 points.clear();
 
                 // The millisecond suffix keeps files of the same route name apart. Example: name
-                // "a" gives /gpx/a_<millis>.gpx, appended to PathUtils.d().
+                // "a" gives /gpx/a_<millis>.gpx, appended to PathUtils.getExternalAppFilesPath().
                 String path = "/gpx/" + record.name + "_" + System.currentTimeMillis() + ".gpx";
-                File gpxFile = new File(PathUtils.d() + path);
+                File gpxFile = new File(PathUtils.getExternalAppFilesPath() + path);
                 if (!gpxFile.getParentFile().exists()) {
                     gpxFile.getParentFile().mkdirs();
                 }
@@ -463,18 +463,18 @@ public final class TaskRunnable implements Runnable {
                     record.setSelect(true);
                     long id = TrackDao.getInstance().insert(record);
                     record.setId(id);
-                    ToastUtils.a("保存成功");
+                    ToastUtils.showShort("保存成功");
                     //加载地图
                     ArcgisMapManager.getInstance().loadRoute(record);
                     // Reached only after the insert succeeded.
                     TrackDao.getInstance().clearTrackPoints();
-                    ThreadUtils.c(new app.callback.TaskRunnable(traceStartActivity));
+                    ThreadUtils.runOnUiThread(new app.callback.TaskRunnable(traceStartActivity));
                 } catch (FileNotFoundException | ParserConfigurationException | TransformerException e) {
                     e.printStackTrace();
-                    ToastUtils.a("保存失败");
+                    ToastUtils.showShort("保存失败");
                 }
                 // Posted on success and on the caught failures. Any other exception skips it.
-                ThreadUtils.c(new app.callback.TaskRunnable((BaseActivity) traceStartActivity));
+                ThreadUtils.runOnUiThread(new app.callback.TaskRunnable((BaseActivity) traceStartActivity));
                 return;
             // Only kind 26 reaches here, since no constructor sets a value outside 0 to 26.
             default:

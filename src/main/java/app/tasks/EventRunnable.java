@@ -160,11 +160,11 @@ public final class EventRunnable implements Runnable {
                 // Both a null and an empty user string take the PhoneLoginActivity branch; only a
                 // non-empty string is passed to GsonUtils.a and stored as the user.
                 if (TextUtils.isEmpty(userBean)) {
-                    ActivityUtils.g(PhoneLoginActivity.class);
+                    ActivityUtils.startActivity(PhoneLoginActivity.class);
                 } else {
-                    UserBean user = GsonUtils.a(userBean, UserBean.class);
+                    UserBean user = GsonUtils.fromJson(userBean, UserBean.class);
                     splashActivity.sharedViewModel.user.setValue(user);
-                    ActivityUtils.g(MainActivity.class);
+                    ActivityUtils.startActivity(MainActivity.class);
                 }
                 // The splash screen finishes in both branches.
                 splashActivity.finish();
@@ -183,8 +183,8 @@ public final class EventRunnable implements Runnable {
                 // Disabled input gets both coordinates from NumberUtils.a with 6; enabled input
                 // gets fixed-width degree, minute and second strings passed to DMSTextWatcher.
                 if (!thiz.inputEnabled){
-                    String x2 = NumberUtils.a(point.getX(), 6);
-                    String y2 = NumberUtils.a(point.getY(), 6);
+                    String x2 = NumberUtils.format(point.getX(), 6);
+                    String y2 = NumberUtils.format(point.getY(), 6);
                     thiz.lngInput.setText(x2);
                     thiz.latInput.setText(y2);
                 }else {
@@ -285,7 +285,7 @@ public final class EventRunnable implements Runnable {
                 TraceCreatePopup popup6 = (TraceCreatePopup)this.target;
                 GeometryStyle geometryStyle = (GeometryStyle) this.payload;
                 ViewGroup.LayoutParams layoutParams = popup6.lineStyleView.getLayoutParams();
-                layoutParams.height = SizeUtils.a(geometryStyle.getWidth());
+                layoutParams.height = SizeUtils.dp2px(geometryStyle.getWidth());
                 popup6.lineStyleView.setLayoutParams(layoutParams);
                 // Color.parseColor throws IllegalArgumentException for a color string it cannot
                 // parse.

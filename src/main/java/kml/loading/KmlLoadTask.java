@@ -120,7 +120,7 @@ public final class KmlLoadTask implements Runnable {
                         // completion step below.
                         ex.printStackTrace();
                         if (layer.loadOverlayCallback != null) {
-                            ThreadUtils.c(new CallbackTask(layer, ex));
+                            ThreadUtils.runOnUiThread(new CallbackTask(layer, ex));
                         }
                     }
                 }
@@ -129,7 +129,7 @@ public final class KmlLoadTask implements Runnable {
                 if (layer.loadOverlayCallback != null) {
                     // The completion task holds only the layer and the overlay, so clearing the
                     // parsed state afterwards leaves the overlay it reports intact.
-                    ThreadUtils.c(new KmlLoadTask(layer, overlay, 1));
+                    ThreadUtils.runOnUiThread(new KmlLoadTask(layer, overlay, 1));
                     layer.bitmapCache.clear();
                     layer.styleSelectorMap.clear();
                     layer.kml = null;

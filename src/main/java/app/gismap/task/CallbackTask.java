@@ -118,13 +118,13 @@ public final class CallbackTask implements Runnable {
                 // /a/b/data.zip.
                 File zipFile = new File(parentFile + File.separator + name + ".zip");
                 try {
-                    ZipUtils.d(file, zipFile);
-                    ThreadUtils.c(new ExportFinishTask(exportFileListActivity, 0));
+                    ZipUtils.zipFile(file, zipFile);
+                    ThreadUtils.runOnUiThread(new ExportFinishTask(exportFileListActivity, 0));
                 }
                 catch (IOException iOException) {
                     iOException.printStackTrace();
                 }
-                ThreadUtils.c(new ExportFinishTask(exportFileListActivity, 1));
+                ThreadUtils.runOnUiThread(new ExportFinishTask(exportFileListActivity, 1));
                 return;
             }
             case 6: {
@@ -148,7 +148,7 @@ public final class CallbackTask implements Runnable {
                 // below still run.
                 if (formTemplateBean != null) {
                     String json = new Gson().toJson((Object) formTemplateBean);
-                    String dirPath = PathUtils.e() + File.separator + "dsj";
+                    String dirPath = PathUtils.getExternalStoragePath() + File.separator + "dsj";
                     String content = json;
                     // A template named Survey gives <dir>/dsj/Survey.form before the path goes
                     // through FilePathUtils.getUniqueFile.
@@ -161,7 +161,7 @@ public final class CallbackTask implements Runnable {
                         iOException.printStackTrace();
                     }
                 }
-                ThreadUtils.c((Runnable)MiscCleanupTask.showExportToast);
+                ThreadUtils.runOnUiThread((Runnable)MiscCleanupTask.showExportToast);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("exportData", "exportDataForm");
                 // Sends Um_Event_Export with exportData=exportDataForm on every run, whether or
@@ -183,7 +183,7 @@ public final class CallbackTask implements Runnable {
                 // both calls return, and lifecycleOwner is not read here.
                 SyncUtils.pushChanges();
                 SyncUtils.pullChanges();
-                ThreadUtils.c(new CompleteCallbackTask(syncDataCallback, 0));
+                ThreadUtils.runOnUiThread(new CompleteCallbackTask(syncDataCallback, 0));
                 return;
             }
             case 10: {

@@ -217,7 +217,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int defaultValue = CameraSettingActivity.DEFAULT_SIZE;
                 // When "camera_water_size" was never written, position 1 is used. The popup opens
                 // with that row as the current choice.
-                int sizePos = SPUtils.b().a.getInt("camera_water_size", 1);
+                int sizePos = SPUtils.getInstance().a.getInt("camera_water_size", 1);
                 XPopup.Builder builder = new XPopup.Builder(this$0);
                 builder.a.o = true;
                 CenterListPopupView listPopup = builder.c("水印大小", this$0.sizeLabels, new UiCallback(this$0));
@@ -238,7 +238,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 CommonTipsPopup this$0 = (CommonTipsPopup) this.target;
 
                 int defaultValue = CommonTipsPopup.defaultIndex;
-                SPUtils b = SPUtils.b();
+                SPUtils b = SPUtils.getInstance();
                 // This stores true under "Common_tips_is_show" on every click, before e() is
                 // called.
                 b.i("Common_tips_is_show", true, false);
@@ -313,11 +313,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     Intent intent = new Intent(this$0, FormCreateActivity.class);
                     intent.putExtra("fid", this$0.form.getId());
                     intent.putExtra("projectId", project.getId());
-                    ActivityUtils.h(intent);
+                    ActivityUtils.startActivity(intent);
                 } else if (this$0.formTemplate != null) {
                     Intent intent2 = new Intent(this$0, FormTemplateCreateActivity.class);
                     intent2.putExtra("formTemplateBean", this$0.formTemplate);
-                    ActivityUtils.h(intent2);
+                    ActivityUtils.startActivity(intent2);
                 }
                 // The preview finishes on every path, even when neither form nor formTemplate is
                 // set and nothing was started.
@@ -330,7 +330,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int defaultValue = FormTemplatePreviewActivity.NO_INDEX;
                 Intent intent = new Intent(this$0, FormTemplateCreateActivity.class);
                 intent.putExtra("formTemplateBean", this$0.formTemplateBean);
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
                 this$0.finish();
                 return;
             }
@@ -364,7 +364,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // 19).
                 intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/多人协作协议.html");
                 intent.putExtra("title", "多人协作服务协议");
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
                 return;
             }
             case 18: {
@@ -388,7 +388,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intent intent = new Intent(this$0, Html5Activity.class);
                 intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/多人协作协议.html");
                 intent.putExtra("title", "多人协作服务协议");
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
                 return;
             }
             case 20: {
@@ -490,7 +490,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             postRequest.c(feedback);
                             // The feedback text travels only in this JSON body built from
                             // requestParam, since feedback itself is given no fields.
-                            postRequest.m = new JsonBody(GsonUtils.e(requestParam));
+                            postRequest.m = new JsonBody(GsonUtils.toJson(requestParam));
                             postRequest.request(new EnterMainCallback(this$0, null));
                         }
                     }

@@ -124,7 +124,7 @@ public final class DialogClickListener implements View.OnClickListener {
         // An empty name stops here with a toast and creates no record. The description is optional
         // and stays unset when empty.
         if (TextUtils.isEmpty(obj)) {
-          ToastUtils.a("请填写轨迹名称");
+          ToastUtils.showShort("请填写轨迹名称");
           return;
         }
         // The parent id comes from traceCreatePopup.parent, and the creation time is the click
@@ -137,7 +137,7 @@ public final class DialogClickListener implements View.OnClickListener {
           routeRecord.setDesc(obj2);
         }
         routeRecord.setTraceType(traceCreatePopup.traceType);
-        routeRecord.setStyle(GsonUtils.e(traceCreatePopup.style));
+        routeRecord.setStyle(GsonUtils.toJson(traceCreatePopup.style));
         TraceCreatePopup.OnStartTrackListener onStartTrackListener = traceCreatePopup.onStartTrackListener;
         // The listener is optional. With none set, the record is built and dropped, but e() still
         // runs.
@@ -170,7 +170,7 @@ public final class DialogClickListener implements View.OnClickListener {
         Intent intent = new Intent(calloutView3.getContext(), RecordDetailActivity.class);
         intent.putExtra("record", recordBean2);
         intent.putExtra("form", formBean);
-        ActivityUtils.h(intent);
+        ActivityUtils.startActivity(intent);
         return;
       case 9:
         CalloutController calloutController = (CalloutController) this.target;
@@ -178,7 +178,7 @@ public final class DialogClickListener implements View.OnClickListener {
         Callout callout3 = (Callout) this.second;
         // Runs only when c is a MainActivity. Otherwise the click is ignored, and the selection
         // and callout are left as they are.
-        Activity c = ActivityUtils.c();
+        Activity c = ActivityUtils.getTopActivity();
         if (c instanceof MainActivity) {
           MainActivity mainActivity = (MainActivity) c;
           PzCommentPopup pzCommentPopup = new PzCommentPopup(mainActivity);
