@@ -26,6 +26,8 @@ import com.dravator.map.page.ImportFileActivity;
 import com.dravator.map.page.api.map.PostMapDeleteApi;
 import com.dravator.map.page.bean.BaseMapBean;
 import com.dravator.map.page.ui.CustomMapFragment;
+import map.ui.listeners.OpacityChangeListener;
+import app.gismap.task.CallbackTask;
 import com.dravator.map.page.ui.CustomMapFragment$1;
 import com.dravator.map.project.FormCreateActivity;
 import com.dravator.map.project.FormPreviewActivity;
@@ -86,7 +88,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                     // The QR payload is "dsjMap:" followed by Base64 of the first layer's JSON
                     // only. Flag 0 is Base64.DEFAULT, which wraps lines. A base map with an empty
                     // layer list throws here.
-                    Bitmap bitmap = ImageUtils.addTextToBitmap(ZXingUtils.createQRCodeImage("dsjMap:"
+                    Bitmap bitmap = ImageUtils.drawLabeledBitmap(ZXingUtils.createQRCodeImage("dsjMap:"
                             + Base64.encodeToString(new Gson().toJson(item.getLayers().get(0)).getBytes(), 0), 400,
                             0, -16777216, -1, null, null, null), item.getName(), 10, R.color.black);
                     // Inserting the bitmap into MediaStore yields a content Uri that other apps
@@ -115,20 +117,20 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                 CustomMapFragment fragment = (CustomMapFragment)target;
                 int index = this.position;
                 if (position == 0) {
-                    Intent intent = new Intent(fragment.getLifecycleActivity(), CustomMapActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), CustomMapActivity.class);
                     intent.putExtra("layerInfo", (Serializable) fragment.adapter.getItem(index));
                     ActivityUtils.startActivity(intent);
                 } else if (position == 1) {
                     LayerInfoBean item = (LayerInfoBean) fragment.adapter.getItem(index);
-                    OpacityChangePopup opacityPopup = PopupUtils.createOpacityPopup(fragment.getContext());
+                    OpacityChangePopup opacityPopup = PopupUtils.createOpacityChangePopup(fragment.getContext());
                     opacityPopup.setOpacity(item.getOpacity());
-                    opacityPopup.opacityListener = new layer.LayerOpacityCallback(item, 0);
+                    opacityPopup.onOkListener = new OpacityChangeListener(item, 0);
                     opacityPopup.show();
                 } else if (position == 2) {
                     LayerInfoBean item = (LayerInfoBean) fragment.adapter.getItem(index);
                     // Unlike case 1, this encodes the whole LayerInfoBean rather than one element
                     // of a layer list, under the same prefix.
-                    Bitmap bitmap = ImageUtils.addTextToBitmap(ZXingUtils.createQRCodeImage("dsjMap:"
+                    Bitmap bitmap = ImageUtils.drawLabeledBitmap(ZXingUtils.createQRCodeImage("dsjMap:"
                             + Base64.encodeToString(new Gson().toJson(item).getBytes(), 0), 400, 0, -16777216, -1,
                             null, null, null), item.getName(), 10, R.color.black);
                     Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(fragment.getContext().getContentResolver(),
@@ -154,14 +156,14 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                 FormTemplateListActivity listActivity = (FormTemplateListActivity)target;
                 int index = this.position;
                 if (position == 0) {
-                    FormTemplateBean item = (FormTemplateBean) listActivity.adapter.getItem(index);
+                    FormTemplateBean item = (FormTemplateBean) listActivity.formAdapter.getItem(index);
                     Intent intent = new Intent(listActivity, FormPreviewActivity.class);
                     intent.putExtra("formTemplate", item);
                     ActivityUtils.startActivity(intent);
                 } else if (position == 1) {
                     // The loading dialog is shown before the upload request is built.
                     listActivity.loadingDialog.show();
-                    FormTemplateBean item = (FormTemplateBean) listActivity.adapter.getItem(index);
+                    FormTemplateBean item = (FormTemplateBean) listActivity.formAdapter.getItem(index);
                     FormTemplateUploadApi api = new FormTemplateUploadApi();
                     api.setTemplate(item.getTemplate());
                     // Desc is only set when present, so a null leaves the api's own value in
@@ -175,11 +177,11 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                     request.api(api);
                     request.request(new FormTemplateListActivity$2(listActivity, null));
                 } else if (position == 2) {
-                    FormTemplateBean item = (FormTemplateBean) listActivity.adapter.getItem(index);
+                    FormTemplateBean item = (FormTemplateBean) listActivity.formAdapter.getItem(index);
                     // The template task runs on a new thread, off the calling thread.
-                    new Thread(new template.TemplateTask(listActivity, item)).start();
+                    new Thread(new CallbackTask(listActivity, item)).start();
                 } else if (position == 3) {
-                    FormTemplateBean item = (FormTemplateBean) listActivity.adapter.getItem(index);
+                    FormTemplateBean item = (FormTemplateBean) listActivity.formAdapter.getItem(index);
                     // Deletion only starts after the user confirms this dialog.
                     new XPopup.Builder(listActivity).asConfirm("\u63d0\u9192", "\u786e\u5b9a\u5220\u9664\u5417\uff1f",
                             new ActionDispatcher(listActivity, item)).show();
@@ -192,7 +194,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                 int index = this.position;
                 // This branch serves kind 7 and reads the row before checking the menu entry, so
                 // the row must exist for any choice.
-                FormTemplateBean item = (FormTemplateBean) remoteActivity.adapter.getItem(index);
+                FormTemplateBean item = (FormTemplateBean) remoteActivity.formAdapter.getItem(index);
                 if (position == 0) {
                     // Import copies fields into a fresh bean instead of inserting the remote one.
                     // The id is not carried over, and creation and update times share one
@@ -215,7 +217,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                 } else if (position == 1) {
                     FormTemplateDeleteApi api = new FormTemplateDeleteApi();
                     // The id is sent as its string form.
-                    api.setId("" + item.getId());
+                    api.setIds("" + item.getId());
                     remoteActivity.loadingDialog.show();
                     PostRequest request = new PostRequest(remoteActivity);
                     request.api(api);
@@ -236,7 +238,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                 ImportFileBean item = (ImportFileBean) activity.adapter.getItem(index);
                 // The row and the map layer are only removed when the database delete reports
                 // success; otherwise the list stays as it was.
-                if (ImportDao.getInstance().dbManager.delete(item)) {
+                if (ImportDao.getInstance().importFileBox.remove(item)) {
                     activity.adapter.removeAt(index);
                     // Once the last row is gone, the shared empty layout is shown instead of a
                     // blank list.
@@ -245,7 +247,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                     }
                     ArcgisMapManager manager = ArcgisMapManager.getInstance();
                     // The map layer is matched by the imported file's path.
-                    manager.removeLayer(item.path);
+                    manager.removeOverlay(item.path);
                 }
                 return;
             }
@@ -261,24 +263,24 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
             case 5: {
                 FormTemplateCreateActivity templateActivity = (FormTemplateCreateActivity)target;
                 int index = this.position;
-                FormEntity item = (FormEntity) templateActivity.adapter.getItem(index);
-                templateActivity.adapter.remove(item);
+                FormEntity item = (FormEntity) templateActivity.paramsAdapter.getItem(index);
+                templateActivity.paramsAdapter.remove(item);
                 return;
             }
             case 8: {
                 DocumentDownloadedActivity.DownloadViewHolder holder = (DocumentDownloadedActivity.DownloadViewHolder)target;
                 int index = this.position;
-                DownloadInfo info = holder.this$0.downloads.get(index);
-                DownloadEngine engine = holder.this$0.downloadManager.engine;
+                DownloadInfo info = holder.activity.downloadedList.get(index);
+                DownloadEngine engine = holder.activity.downloadManager.engine;
                 // drop the task from the engine if it is still tracked there
-                if (info != null && engine.downloadInfoMap.containsValue(info)) {
-                    engine.downloadInfoMap.remove(info.key);
+                if (info != null && engine.infos.containsValue(info)) {
+                    engine.infos.remove(info.key);
                     engine.executor.submit(new DownloadEngine$3(engine, info));
                 }
                 // Removal from the list happens whether or not the engine still tracked the task.
                 // notifyItemRemoved must follow it so the adapter and list agree on row count.
-                holder.this$0.downloads.remove(info);
-                holder.this$0.adapter.notifyItemRemoved(index);
+                holder.activity.downloadedList.remove(info);
+                holder.activity.adapter.notifyItemRemoved(index);
                 return;
             }
             default: {

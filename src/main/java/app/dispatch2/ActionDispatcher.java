@@ -230,8 +230,7 @@ public final class ActionDispatcher implements
                 GeometryBean geometryBean = (GeometryBean)argument;
                 XPopup.Builder builder = new XPopup.Builder(mainActivity);
                 PopupInfo popupInfo = builder.popupInfo;
-                popupInfo.o = false;
-                popupInfo.q = true;
+                popupInfo.isDestroyOnDismiss = false;
                 SaveDrawInfoPopup popup = new SaveDrawInfoPopup(mainActivity);
                 popup.popupInfo = builder.popupInfo;
                 // The popup is shown before the posted runnables are queued. Those runnables run
@@ -241,10 +240,10 @@ public final class ActionDispatcher implements
                 popup.post(new SaveDrawInfoTextRunnable(popup, "\u7f16\u8f91\u5c5e\u6027", 1));
                 // Queued after the title runnable, so it runs second.
                 popup.post(new EventRunnable(popup, geometryBean));
-                popup.setGeometry(geometry, style);
+                popup.setGeometryInfo(geometry, style);
                 // The listener captures the original bean together with the new geometry and
                 // style, so a save can refer to both.
-                popup.saveListener = new GeometrySaveCallback(mainActivity, geometryBean, geometry, style);
+                popup.listener = new GeometrySaveCallback(mainActivity, geometryBean, geometry, style);
                 return;
             }
             case 7: {
@@ -252,16 +251,15 @@ public final class ActionDispatcher implements
                 String des = (String)argument;
                 XPopup.Builder builder = new XPopup.Builder(mainActivity);
                 PopupInfo popupInfo = builder.popupInfo;
-                popupInfo.o = false;
-                popupInfo.q = true;
+                popupInfo.isDestroyOnDismiss = false;
                 SaveDrawInfoPopup popup = new SaveDrawInfoPopup(mainActivity);
                 popup.popupInfo = builder.popupInfo;
                 popup.show();
                 String title = "\u4fdd\u5b58" + des;
                 popup.post(new SaveDrawInfoTextRunnable(popup, title, 1));
-                popup.setGeometry(geometry, style);
+                popup.setGeometryInfo(geometry, style);
                 // No bean is passed here, so this path saves a new item rather than editing one.
-                popup.saveListener = new MainActivityCallbacks(mainActivity, 14);
+                popup.listener = new MainActivityCallbacks(mainActivity, 14);
                 return;
             }
             default: {
@@ -283,15 +281,15 @@ public final class ActionDispatcher implements
                 // MapJsonObjUtils can parse.
                 if (recordBean.getShape().equalsIgnoreCase("point")) {
                     Point point = (Point) geometry;
-                    Map map = MapJsonObjUtils.jsonToMap(recordBean.getData());
+                    Map map = MapJsonObjUtils.parseToStringMap(recordBean.getData());
                     // Coordinates are stored with six fraction digits, the same format the record
                     // panel uses when it creates a record.
                     map.put("Lon", NumberUtils.format(point.getX(), 6));
                     map.put("Lat", NumberUtils.format(point.getY(), 6));
-                    recordBean.setData(MapJsonObjUtils.mapToJson(map));
+                    recordBean.setData(MapJsonObjUtils.toJsonString(map));
                 }
                 RecordDao.getInstance().box.put(recordBean);
-                ArcgisMapManager.getInstance().addRecord(recordBean);
+                ArcgisMapManager.getInstance().updateRecord(recordBean);
                 ((ActivityMainBinding) mainActivity.binding).mapRecordPanel.refresh();
                 return;
             }
@@ -338,7 +336,7 @@ public final class ActionDispatcher implements
                 SaveDrawInfoPopup infoPopup = (SaveDrawInfoPopup)target;
                 List<GeometryBean> children = (List<GeometryBean>)argument;
                 infoPopup.selectedBean = children.get(position);
-                infoPopup.selectedText.setText(text);
+                infoPopup.dirTextView.setText(text);
                 return;
             }
             case 20: {
@@ -371,10 +369,10 @@ public final class ActionDispatcher implements
             default: {
                 FormCreateActivity formCreate = (FormCreateActivity)target;
                 List<FormTemplateBean> templateList = (List<FormTemplateBean>)argument;
-                ((ActivityFormCreateBinding) formCreate.binding).templateText.setText(text);
+                ((ActivityFormCreateBinding) formCreate.binding).formSourceText.setText(text);
                 StructureEntity structure = formCreate.structure = GsonUtils.fromJson(templateList.get(position).getTemplate(),
                         StructureEntity.class);
-                formCreate.fieldAdapter.setList(structure.getForm());
+                formCreate.adapter.setList(structure.getForm());
                 return;
             }
         }
@@ -413,7 +411,7 @@ public final class ActionDispatcher implements
                 GeometryBean geometryBean = (GeometryBean)target;
                 Callout callout = (Callout)argument;
                 // Unlike records, geometries are deleted from storage outright.
-                GeometryDao.getInstance().delete(geometryBean);
+                GeometryDao.getInstance().remove(geometryBean);
                 ArcgisMapManager.getInstance().removeGeometry(geometryBean);
                 callout.dismiss();
                 return;
@@ -468,7 +466,7 @@ public final class ActionDispatcher implements
                 // The adapter changes only when the box reports that the template was removed, so
                 // the list never drops an item that is still stored.
                 if (FormTemplateDao.getInstance().box.remove(fromTemplateBean)) {
-                    BaseQuickAdapter adapter = fromTemplateList.adapter;
+                    BaseQuickAdapter adapter = fromTemplateList.formAdapter;
                     adapter.remove(fromTemplateBean);
                     if (adapter.getData().size() == 0) {
                         adapter.setEmptyView(R.layout.common_empty_layout);
@@ -556,7 +554,7 @@ public final class ActionDispatcher implements
                     new XPopup.Builder(remoteListActivity)
                             .asConfirm("\u63d0\u9192", "\u786e\u5b9a\u5220\u9664\u5417\uff1f", new ActionDispatcher(remoteListActivity, list)).show();
                 } else if (index == 0) {
-                    List<RouteRecord> records = TrackDao.getInstance().queryAll();
+                    List<RouteRecord> records = TrackDao.getInstance().listDirs();
                     // names is filled in the same order as records, so a selected position maps
                     // straight back to its RouteRecord.
                     String[] names = new String[records.size()];
@@ -564,12 +562,12 @@ public final class ActionDispatcher implements
                         names[i] = records.get(i).getName();
                     }
                     XPopup.Builder builder = new XPopup.Builder(remoteListActivity);
-                    builder.popupInfo.o = true;
+                    builder.popupInfo.isDestroyOnDismiss = true;
                     int maxHeight = SizeUtils.dp2px(400.0F);
-                    builder.popupInfo.f = maxHeight;
+                    builder.popupInfo.maxHeight = maxHeight;
                     BottomListPopupView listPopup = builder.asBottomList("\u9009\u62e9\u6587\u4ef6\u5939", names,
                             new ActionDispatcher2(remoteListActivity, records, list));
-                    listPopup.E = 0;
+                    listPopup.setCheckedPosition(0);
                     listPopup.show();
                 }
                 menuPopup.dismiss();
@@ -583,14 +581,14 @@ public final class ActionDispatcher implements
      * instead.
      */
     @Override
-    public void b(String input) {
+    public void onItemClick(String input) {
         MapToolPanel toolPanel = (MapToolPanel)target;
         String text = (String)argument;
         toolPanel.applyText(text);
     }
 
     @Override
-    public void importGeometries(FormBean formBean) {
+    public void onFormSelected(FormBean formBean) {
         DrawListActivity drawActivity = (DrawListActivity)target;
         List<GeometryBean> geometryList = (List<GeometryBean>)argument;
         // With no owning form nothing is imported, and the list is left unchanged.
@@ -633,14 +631,14 @@ public final class ActionDispatcher implements
                 recordBean.setFid(formBean.getRemoteId());
                 recordBean.setPid(formBean.getPid());
                 recordBean.setUniqueId(SnowFlake.getInstance().nextId());
-                recordBean.setData(MapJsonObjUtils.mapToJson(map));
+                recordBean.setData(MapJsonObjUtils.toJsonString(map));
                 recordBean.setUid(DsjApp.instance.getUid());
                 // The record is drawn only when the put returns a positive id, and that id is set
                 // on the bean before drawing.
                 long id = RecordDao.getInstance().box.put(recordBean);
                 if (id > 0L) {
                     recordBean.setId(id);
-                    ArcgisMapManager.getInstance().addRecord(recordBean);
+                    ArcgisMapManager.getInstance().updateRecord(recordBean);
                 }
             }
             ToastUtils.showShort("\u5bfc\u5165\u6210\u529f");
@@ -665,7 +663,7 @@ public final class ActionDispatcher implements
         }
         GeometryDao dao = GeometryDao.getInstance();
         // All beans are written in one putAll after the loop, not once per item.
-        dao.box.putAll(geometryBeans);
+        dao.geometryBox.put(geometryBeans);
         drawList.loadPage(1);
         style.dismiss();
     }
@@ -680,7 +678,7 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public void openProject() {
+    public void onOkClick() {
         ProjectListActivity$4 projectList = (ProjectListActivity$4)target;
         ProjectBean projectBean = (ProjectBean)argument;
         // A project with an empty pid goes through a task on a background thread first. A project
@@ -690,7 +688,7 @@ public final class ActionDispatcher implements
             ProjectListActivity$4$1 task = new ProjectListActivity$4$1(projectList, projectBean);
             new Thread(new CallbackTask(activity, task)).start();
         } else {
-            ProjectListActivity.enterProject(projectList.activity, projectBean);
+            ProjectListActivity.startTeamProject(projectList.activity, projectBean);
         }
     }
 }

@@ -118,7 +118,7 @@ public final class ActionDispatcher2
         map.put("importType", "dsj");
         MobclickAgent.onEventObject(activity, "Um_Event_DataImport", map);
         ToastUtils.showShort("导入成功");
-        basePopupView.e();
+        basePopupView.dismiss();
     }
 
     public ActionDispatcher2(TraceCreatePopup firstArg,
@@ -347,7 +347,7 @@ public final class ActionDispatcher2
         }
 
         ToastUtils.showShort("导入成功");
-        activity.adapter.i(false);
+        activity.adapter.setBatchMode(false);
     }
 
     private final void moveGeometriesToFolder(DrawListActivity activity,
@@ -381,7 +381,7 @@ public final class ActionDispatcher2
         // All downloaded traces go under the chosen folder's id, and each result starts its own
         // download.
         RouteRecord parentBean = (RouteRecord) folders.get(position);
-        activity.popup.e();
+        activity.popup.dismiss();
         int index = 0;
         int size = results.size();
         while (index < size) {
@@ -429,10 +429,10 @@ public final class ActionDispatcher2
         SwitchModeCallback resultCallback = new SwitchModeCallback(callback, null);
         PostAddPlotApi.Data body = new PostAddPlotApi.Data();
         // All plots in data go out in a single JSON POST tied to dirId, not one request per plot.
-        body.setPlots(data, dirId);
+        body.addGeometries(data, dirId);
         PostRequest request = new PostRequest(viewModel);
-        request.c(new PostAddPlotApi());
-        request.m = new JsonBody(GsonUtils.toJson(body));
+        request.api(new PostAddPlotApi());
+        request.body(new JsonBody(GsonUtils.toJson(body)));
         request.request(new UploadSuccessCallback(viewModel, resultCallback));
     }
 
@@ -448,7 +448,7 @@ public final class ActionDispatcher2
         copyForm.setParentId(projectBean.getId());
         copyForm.setPid(projectBean.getPid());
         copyForm.setJoint(projectBean.isJoint());
-        long newFormId = FormDao.getInstance().box.g(copyForm);
+        long newFormId = FormDao.getInstance().box.put(copyForm);
         // The returned id is stored even when it is not positive. Records are copied and the map
         // updated only for a positive id, while the toast and the list refresh always run.
         copyForm.setId(newFormId);
@@ -476,7 +476,7 @@ public final class ActionDispatcher2
                 record.setUpdateTime(createTime);
             }
             RecordDao recordDao = RecordDao.getInstance();
-            recordDao.box.h(records);
+            recordDao.box.put(records);
             SyncUtils.syncInBackground(activity);
             ArcgisMapManager.getInstance().showForm(copyForm);
         }
@@ -495,9 +495,9 @@ public final class ActionDispatcher2
         inputPopup.post(new SingleInputTextRunnable(inputPopup, "文件名", 2));
         inputPopup.setInputText(form.getName());
         inputPopup.post(new SingleInputTextRunnable(inputPopup, "请输入文件名", 0));
-        inputPopup.formListener = new DialogActionListener(activity, parent,
+        inputPopup.listener = new DialogActionListener(activity, parent,
                 form, position);
-        inputPopup.t();
+        inputPopup.show();
     }
 
     private final void moveTraceToFolder(TraceListActivity activity,
@@ -524,7 +524,7 @@ public final class ActionDispatcher2
         // A directory is not uploaded itself. Each child found by its id is uploaded to the same
         // remote directory, and a null or empty child list uploads nothing.
         if (item.isDir()) {
-            List<RouteRecord> records = TrackDao.getInstance().findByParentId(item.getId());
+            List<RouteRecord> records = TrackDao.getInstance().listByParentId(item.getId());
             if (records != null && records.size() > 0) {
                 for (RouteRecord record : records) {
                     activity.uploadTrace(record, remoteId);
@@ -623,13 +623,13 @@ public final class ActionDispatcher2
         Geometry currentBound = (Geometry) this.secondArg;
         DownloadParamSetPopup pop = (DownloadParamSetPopup) this.thirdArg;
         XPopup.Builder builder = new XPopup.Builder(tileView.getContext());
-        builder.a.a = Boolean.FALSE;
-        BasePopupView loadingView = builder.g();
+        builder.popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+        BasePopupView loadingView = builder.asLoading();
         // The loading popup is stored on the tile view and shown before the worker starts. The
         // tile download then runs on a new thread with the key, url, layer, bound and settings
         // popup.
         tileView.popupView = loadingView;
-        tileView.popupView.t();
+        tileView.popupView.show();
 
         (new Thread(new DownloadTileTask(tileView, url, currentBound,
                 pop, key, layer))).start();
@@ -657,7 +657,7 @@ public final class ActionDispatcher2
         SyncDataCallback callback = (SyncDataCallback) this.thirdArg;
         if (throwable == null) {
             form.setRefreshDataTime(recordData.getTimeStamp());
-            FormDao.getInstance().box.g(form);
+            FormDao.getInstance().box.put(form);
             if (callback != null) {
                 callback.onComplete();
             }
