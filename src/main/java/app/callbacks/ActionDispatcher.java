@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.UtilsBridge;
 import com.example.gaodelibrary.KeepLive;
 import com.dravator.map.DsjApp;
 import com.dravator.map.dialog.ProjectAttachPopup;
@@ -78,7 +77,7 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
     public String onCallback() {
         // Finishes every activity with no transition animation and then ends the process, so the
         // empty return after System.exit is never reached.
-        for (Activity activity : UtilsBridge.c()) {
+        for (Activity activity : ActivityUtils.getActivityList()) {
             activity.finish();
             activity.overridePendingTransition(0, 0);
         }
@@ -110,7 +109,7 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
     }
 
     @Override
-    public void b(String text) {
+    public void onItemClick(String text) {
         // Item clicks need no handling.
     }
 
@@ -147,7 +146,7 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
         {
             // Reuses the existing selection object when there is one, so its other fields survive;
             // otherwise a fresh one is created.
-            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentOperateProject.getValue();
+            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             if (current == null) {
                 current = new CurrentOperateProject();
             }
@@ -164,7 +163,7 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
                 current.formBean = null;
                 current.recordBean = null;
             }
-            DsjApp.instance.getSharedViewModel().currentOperateProject.setValue(current);
+            DsjApp.instance.getSharedViewModel().currentProject.setValue(current);
         }
     }
 
@@ -174,10 +173,10 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
         // code.
         switch (this.action) {
             case 22: 
-                ((SmartRefreshLayout)layout).k(1000);
+                ((SmartRefreshLayout)layout).finishRefresh(1000);
                 return;
         }
-        ((SmartRefreshLayout)layout).k(1000);
+        ((SmartRefreshLayout)layout).finishRefresh(1000);
     }
 
     @Override
@@ -200,7 +199,7 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
     {
         // Track-recording mode is used only when the stored GPSLocationTrace flag is true; a
         // missing key counts as false.
-        LocationMode mode = SPUtils.getInstance().a.getBoolean("GPSLocationTrace", false) ? LocationMode.RECORD_TRACK
+        LocationMode mode = SPUtils.getInstance().getBoolean("GPSLocationTrace", false) ? LocationMode.RECORD_TRACK
                 : LocationMode.NORMAL;
         LocationController.getInstance().startLocation(mode);
     }

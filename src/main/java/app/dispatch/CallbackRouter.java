@@ -207,14 +207,14 @@ public final class CallbackRouter implements
         // Saved as the default whether or not a record exists, so later traces start with this
         // style.
         SPUtils.getInstance().put("defaultTraceStyle", GsonUtils.toJson(style), false);
-        popup.e();
+        popup.dismiss();
     }
 
     @Override
     public void a(CommonSettingItem item) {
         AccountManagerActivity activity = (AccountManagerActivity) target;
         // Assumes the user info live data already holds a value; a null value throws here.
-        String telephone = activity.viewModel.userInfo.getValue().getTelephone();
+        String telephone = activity.sharedViewModel.user.getValue().getTelephone();
         Intent intent = new Intent(activity, ForgetPwdActivity.class);
         intent.putExtra("phone", telephone);
         intent.putExtra("title", "\u4fee\u6539\u5bc6\u7801");
@@ -227,24 +227,24 @@ public final class CallbackRouter implements
             case 9: {
                 BaseActivity activity = (FirstSelectIndustryActivity) target;
                 boolean hasInput = !TextUtils.isEmpty(
-                        ((ActivityFirstSelectIndustryBinding) activity.binding).industryInput.getText().toString());
+                        ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt.getText().toString());
                 // A selected tag locks the free-text input. The next button (0 is View.VISIBLE, 8
                 // is View.GONE) shows when a tag is selected or when the input already has text.
                 if (set.size() > 0) {
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).nextBtn.setVisibility(0);
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).industryInput.setEnabled(false);
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).industryInput
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(0);
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt.setEnabled(false);
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt
                             .setBackgroundResource(R.drawable.select_industry_edittext_unenable);
                 } else {
                     // With no tag selected, the next button depends only on whether the input
                     // holds text.
                     if (hasInput) {
-                        ((ActivityFirstSelectIndustryBinding) activity.binding).nextBtn.setVisibility(0);
+                        ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(0);
                     } else {
-                        ((ActivityFirstSelectIndustryBinding) activity.binding).nextBtn.setVisibility(8);
+                        ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(8);
                     }
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).industryInput.setEnabled(true);
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).industryInput
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt.setEnabled(true);
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt
                             .setBackgroundResource(R.drawable.select_industry_edittext_normal);
                 }
                 break;
@@ -257,11 +257,11 @@ public final class CallbackRouter implements
                 // is read, so this relies on single selection.
                 Iterator iterator = ((HashSet) set).iterator();
                 if (iterator.hasNext()) {
-                    IndustryBean bean = (IndustryBean) activity.industryAdapter.getItem((Integer) iterator.next());
-                    if (!TextUtils.isEmpty(activity.userInfo.getIndustry())) {
+                    IndustryBean bean = (IndustryBean) activity.adapter.getItem((Integer) iterator.next());
+                    if (!TextUtils.isEmpty(activity.user.getIndustry())) {
                         // The comparison ignores case. Re-selecting the industry already saved
                         // keeps Save disabled, and picking a different one enables it.
-                        if (!activity.userInfo.getIndustry().equalsIgnoreCase(bean.getDictValue())) {
+                        if (!activity.user.getIndustry().equalsIgnoreCase(bean.getDictValue())) {
                             ((ActivityUserIndustrySelectBinding) activity.binding).saveBtn.setClickable(true);
                             ((ActivityUserIndustrySelectBinding) activity.binding).saveBtn
                                     .setBackgroundResource(R.drawable.user_industry_select_btn_bg);
@@ -312,14 +312,14 @@ public final class CallbackRouter implements
         }
         // Any mode other than CPJ falls through to the GC query.
         if (view.queryMode == GcAndCpjView.QueryMode.CPJ) {
-            view.queryCpj(point);
+            view.queryMagneticDeclination(point);
         } else {
-            view.queryGc(point);
+            view.queryElevation(point);
         }
     }
 
     @Override
-    public void e(VerifyEditText verifyEditText, String code) {
+    public void inputComplete(VerifyEditText verifyEditText, String code) {
         LogOffVerifyCodeActivity activity = (LogOffVerifyCodeActivity) target;
         // Reported to the activity before the cancel request is sent.
         activity.onVerifyCodeInput(code);
@@ -347,7 +347,7 @@ public final class CallbackRouter implements
     @Override
     public void onAddPicClick() {
         FeedBackActivity activity = (FeedBackActivity) target;
-        FeedBackActivity.ImgSelectResultCallback callback = activity.imgSelectResultCallback;
+        FeedBackActivity.ImgSelectResultCallback callback = activity.resultCallback;
         // Allows 1 to 4 images. A requested orientation of -1 leaves the screen orientation
         // unspecified. Results go to the activity's existing callback, so no new one is created
         // per click.
@@ -365,21 +365,21 @@ public final class CallbackRouter implements
         if (view.getId() == R.id.action_btn) {
             // The position comes from the adapter click, so the item is read before the popup is
             // created.
-            GetTraceApi.Result trace = (GetTraceApi.Result) activity.traceAdapter.getItem(position);
-            BottomMenuPopup popup = PopupUtils.createBottomMenu(activity);
+            GetTraceApi.Result trace = (GetTraceApi.Result) activity.adapter.getItem(position);
+            BottomMenuPopup popup = PopupUtils.createBottomMenuPopup(activity);
             BottomMenuItem menuItem = MenuItemHelper.addItem(popup,
                     new BottomMenuItem("download", "\u4e0b\u8f7d\u5230\u672c\u5730",
                     R.mipmap.menu_download_from_remote_icon), "delete", "\u5220\u9664", R.mipmap.menu_delete_icon);
             popup.post(new EventRunnable(popup, menuItem));
             // Bound to the row's trace so that a menu choice acts on this item.
-            popup.menuClickListener = new ActionDispatcher(activity, trace);
-            popup.t();
+            popup.onClickItemListener = new ActionDispatcher(activity, trace);
+            popup.show();
         }
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        ((GrowthRecordActivity)target).loadNextPage();
+        ((GrowthRecordActivity)target).loadRecords();
     }
 
     @Override
@@ -389,12 +389,12 @@ public final class CallbackRouter implements
                 // Kind 0 copies a remote template into the local store.
                 RemoteFormPreviewActivity activity = (RemoteFormPreviewActivity) target;
                 FormTemplateBean bean = new FormTemplateBean();
-                bean.setName(activity.remoteTemplate.getName());
-                bean.setTemplate(activity.remoteTemplate.getTemplate());
+                bean.setName(activity.form.getName());
+                bean.setTemplate(activity.form.getTemplate());
                 // The description is always stored as an empty string, not copied from the remote
                 // template.
                 bean.setDesc("");
-                bean.setIndustry(activity.remoteTemplate.getIndustry());
+                bean.setIndustry(activity.form.getIndustry());
                 // One timestamp serves both fields, so creation time equals update time.
                 long currentTimeMillis = System.currentTimeMillis();
                 bean.setCreateTime(currentTimeMillis);
@@ -413,8 +413,8 @@ public final class CallbackRouter implements
                 ToastUtils.showShort("\u8f68\u8ff9\u8bb0\u5f55\u7ed3\u675f");
                 // Stored tracks and the tracking flag are cleared before the live data and the
                 // service. This stops state from reviving the trace after the activity finishes.
-                TrackDao.getInstance().clearTracks();
-                SPUtils.getInstance().j(Constant.getKey("tracking_info"), false);
+                TrackDao.getInstance().clearTrackPoints();
+                SPUtils.getInstance().put(Constant.withUserSuffix("tracking_info"), false);
                 listener.sharedViewModel.routeRecord.setValue(null);
                 // An empty list rather than null, so observers of the track points always get a
                 // list.
@@ -428,7 +428,7 @@ public final class CallbackRouter implements
     }
 
     @Override
-    public void importGpxRoute(FormBean form) {
+    public void onFormSelected(FormBean form) {
         RouteRecord record = (RouteRecord) target;
         // A null form only shows a toast; nothing is parsed or saved.
         if (form == null) {
@@ -480,14 +480,14 @@ public final class CallbackRouter implements
                 // A fresh unique id is made for each import, so importing the same file twice
                 // gives two records.
                 recordBean.setUniqueId(SnowFlake.getInstance().nextId());
-                recordBean.setData(MapJsonObjUtils.mapToJson(map));
+                recordBean.setData(MapJsonObjUtils.toJsonString(map));
                 recordBean.setUid(DsjApp.instance.getUserId());
-                long id = RecordDao.getInstance().entityDao.g(recordBean);
+                long id = RecordDao.getInstance().box.put(recordBean);
                 // Added to the map only when the insert returns a positive row id, which is also
                 // stored back on the bean.
                 if (id > 0L) {
                     recordBean.setId(id);
-                    ArcgisMapManager.getInstance().addRecord(recordBean);
+                    ArcgisMapManager.getInstance().updateRecord(recordBean);
                 }
                 ToastUtils.showShort("\u5bfc\u5165\u6210\u529f");
             }

@@ -81,7 +81,7 @@ public final class MiscCleanupTask
 
 						// Reached once the source directory has been scanned, whether or not any
 						// file needed moving.
-						SPUtils.getInstance().i("luban_disk_has_move", true, false);
+						SPUtils.getInstance().put("luban_disk_has_move", true, false);
 					}
 				}
 				break;

@@ -118,7 +118,7 @@ public final class SwitchObserver implements Observer {
                     if (!TextUtils.isEmpty(telephone)) {
                         // Mask the middle four digits of the phone number
                         String masked = telephone.substring(0, 3) + "****" + telephone.substring(7, 11);
-                        ((ActivityAccountManagerBinding)activity.binding).itemPhone.setRightText(masked);
+                        ((ActivityAccountManagerBinding)activity.binding).bindPhoneItem.setRightText(masked);
                     }
                 }
                 return;
@@ -242,7 +242,7 @@ public final class SwitchObserver implements Observer {
                             panel.binding.tvFormRecord.setText("\u65e0\u8868\u5355");
                         }
                         // Remember the selection as "projectId,formId,recordId"
-                        SPUtils.getInstance().put(Constant.prefKey("default_show_project_form"), selection, true);
+                        SPUtils.getInstance().put(Constant.withUserSuffix("default_show_project_form"), selection, true);
                         ArcgisMapManager.getInstance().projectLayer.refresh();
                         // The panel contents are refreshed only while the sheet is fully expanded.
                         BottomSheetBehavior behavior = panel.bottomSheetBehavior;
@@ -273,7 +273,7 @@ public final class SwitchObserver implements Observer {
             case 4: {
                 BaseLayerFragment fragment = (BaseLayerFragment)this.target;
                 List list = (List)object;
-                fragment.sections.clear();
+                fragment.mapSections.clear();
                 // Group the base maps by parent name, keeping the order of first appearance
                 HashMap groups = new HashMap<>();
                 ArrayList groupNames = new ArrayList<>();
@@ -294,15 +294,15 @@ public final class SwitchObserver implements Observer {
                     BaseMapSection header = new BaseMapSection();
                     header.setHeader(true);
                     header.setObject(name);
-                    fragment.sections.add(header);
+                    fragment.mapSections.add(header);
                     for (int j = 0; j < group.size(); j++) {
                         BaseMapSection item = new BaseMapSection();
                         item.setHeader(false);
                         item.setObject(group.get(j));
-                        fragment.sections.add(item);
+                        fragment.mapSections.add(item);
                     }
                 }
-                fragment.adapter.setList(fragment.sections);
+                fragment.adapter.setList(fragment.mapSections);
                 return;
             }
             case 3: {

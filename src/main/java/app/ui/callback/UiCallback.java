@@ -197,14 +197,14 @@ public final class UiCallback implements SideBar.OnTouchingLetterChangedListener
             }
             case 27: {
                 DownloadParamSetPopup popup = (DownloadParamSetPopup) target;
-                popup.binding.paramTv.setText(text);
+                popup.binding.layerNameText.setText(text);
                 // index must be within params, or get throws.
-                popup.selectedParam = popup.params.get(index);
+                popup.selectedLayer = popup.layers.get(index);
                 break;
             }
             default: {
                 FormRulePopup popup = (FormRulePopup) target;
-                popup.selectRule(index, null);
+                popup.showOptions(index, null);
                 break;
             }
         }
@@ -228,12 +228,12 @@ public final class UiCallback implements SideBar.OnTouchingLetterChangedListener
         SPUtils.getInstance().put("is_app_first_start", false, true);
         // A missing or empty stored user goes to phone login. Otherwise the user is restored into
         // the app view model before MainActivity starts.
-        String userJson = SPUtils.getInstance().sp.getString("user_data_v2", "");
+        String userJson = SPUtils.getInstance().getString("user_data_v2", "");
         if (TextUtils.isEmpty(userJson)) {
             ActivityUtils.startActivity(PhoneLoginActivity.class);
         } else {
             UserBean user = GsonUtils.fromJson(userJson, UserBean.class);
-            DsjApp.instance.getAppViewModel().userData.setValue(user);
+            DsjApp.instance.getSharedViewModel().user.setValue(user);
             ActivityUtils.startActivity(MainActivity.class);
         }
         // Runs after the next screen is started, so the guide is not left in the back stack.
@@ -246,11 +246,11 @@ public final class UiCallback implements SideBar.OnTouchingLetterChangedListener
             case 25: {
                 BottomMenuPopup popup = (BottomMenuPopup) target;
                 // A second click on the same view id within 1000 ms is ignored.
-                if (!ClickDoubleUtils.isDoubleClick(view.getId(), 1000L)) {
+                if (!ClickDoubleUtils.isFastDoubleClick(view.getId(), 1000L)) {
                     BottomMenuItem item = (BottomMenuItem) popup.menuAdapter.getItem(position);
                     // Disabled items, and popups without a listener, do nothing on click.
                     if (popup.onClickItemListener != null && !item.disable) {
-                        popup.onClickItemListener.onClickItem(popup, position, view);
+                        popup.onClickItemListener.onItemClick(popup, position, view);
                     }
                 }
                 break;
@@ -272,7 +272,7 @@ public final class UiCallback implements SideBar.OnTouchingLetterChangedListener
                     popup.onSelectListener.onSelect(type, bean);
                 }
                 // Called whether or not a listener is set.
-                popup.e();
+                popup.dismiss();
                 break;
             }
             default: {
@@ -280,8 +280,8 @@ public final class UiCallback implements SideBar.OnTouchingLetterChangedListener
                 MarkerBean bean = (MarkerBean) adapter.getItem(position);
                 // Picking the marker already in use skips the refresh. getMarkerPath must not be
                 // null here.
-                if (!popup.style.getMarkerPath().equals(bean.getPath())) {
-                    popup.style.setMarkerPath(bean.getPath());
+                if (!popup.style.getIcon().equals(bean.getPath())) {
+                    popup.style.setIcon(bean.getPath());
                     popup.gridItemAdapter.notifyDataSetChanged();
                     popup.updateStyleIcon();
                 }
