@@ -58,7 +58,7 @@ public final class DownloadItemClickHandler implements Consumer, OnItemClickList
             menuPopup.post(new EventRunnable(menuPopup, MenuItemHelper.addMenuItem(menuPopup, new BottomMenuItem("edit", "修改名称", R.mipmap.menu_edit_icon, false), "delete", "删除", R.mipmap.menu_delete_icon)));
             // Passes the adapter position so the rename can later refresh just this row.
             menuPopup.onClickItemListener = new DownloadItemMenuListener(downloadListActivity, downloadItemBean, i, 0);
-            menuPopup.t();
+            menuPopup.show();
         } else if (view.getId() == R.id.status) {
             // Status 0 or 1 stops the download, 2 starts it again; any other status leaves it
             // untouched.

@@ -46,14 +46,14 @@ public final class DownloadItemMenuListener implements BottomMenuPopup.OnClickIt
             // A second instance receives the rename dialog's OK, bound to the same item and row
             // position as this menu.
             inputPopup.listener = new DownloadItemMenuListener(downloadListActivity, downloadItemBean, itemPosition, 1);
-            inputPopup.t();
+            inputPopup.show();
         } else if ("delete".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
             // Deletion only runs from the confirmation dialog's callback, never directly from the
             // menu.
-            new XPopup.Builder(downloadListActivity).d("提醒", "确定要删除吗？", new DownloadConfirmListener(downloadListActivity, downloadItemBean)).t();
+            new XPopup.Builder(downloadListActivity).asConfirm("提醒", "确定要删除吗？", new DownloadConfirmListener(downloadListActivity, downloadItemBean)).show();
         }
         // The menu closes after every choice, including the two that open a follow-up popup.
-        bottomMenuPopup.e();
+        bottomMenuPopup.dismiss();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class DownloadItemMenuListener implements BottomMenuPopup.OnClickIt
         downloadItemBean.setName(name);
         // The change is persisted before the row refreshes, keeping storage and list in step.
         DownloadTileDao.getInstance().putItem(downloadItemBean);
-        basePopupView.e();
+        basePopupView.dismiss();
         // Refreshes only the row at the position captured when the menu opened.
         downloadListActivity.adapter.notifyItemChanged(itemPosition);
     }

@@ -121,7 +121,7 @@ public final class ActionRunnable implements Runnable {
                 // the shared view model before e() runs.
                 SPUtils.getInstance().j(Constant.withUserSuffix("question_url"), false);
                 DsjApp.instance2.getSharedViewModel().showQuestion.setValue(Boolean.FALSE);
-                ((MessagePopup) this.object).e();
+                ((MessagePopup) this.object).dismiss();
                 return;
             case 26:
                 ProjectShareQRCodePopup projectShareQRCodePopup = (ProjectShareQRCodePopup) this.object;

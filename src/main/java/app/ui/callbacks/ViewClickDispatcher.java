@@ -217,12 +217,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int defaultValue = CameraSettingActivity.DEFAULT_SIZE;
                 // When "camera_water_size" was never written, position 1 is used. The popup opens
                 // with that row as the current choice.
-                int sizePos = SPUtils.getInstance().a.getInt("camera_water_size", 1);
+                int sizePos = SPUtils.getInstance().getInt("camera_water_size", 1);
                 XPopup.Builder builder = new XPopup.Builder(this$0);
-                builder.a.o = true;
-                CenterListPopupView listPopup = builder.c("水印大小", this$0.sizeLabels, new UiCallback(this$0));
-                listPopup.C = sizePos;
-                listPopup.t();
+                builder.popupInfo.isDestroyOnDismiss = true;
+                CenterListPopupView listPopup = builder.asCenterList("水印大小", this$0.sizeLabels, new UiCallback(this$0));
+                listPopup.setCheckedPosition(sizePos);
+                listPopup.show();
                 return;
             }
             case 4: {
@@ -232,7 +232,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 this$0.finish();
                 return;
             }
-            case 5: ((CurtainFlowInterface) this.target).a(); return;
+            case 5: ((CurtainFlowInterface) this.target).push(); return;
             case 6: ((GridHttpImageAdapter) this.target).addPicClickListener.onAddPicClick(); return;
             case 7: {
                 CommonTipsPopup this$0 = (CommonTipsPopup) this.target;
@@ -241,15 +241,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 SPUtils b = SPUtils.getInstance();
                 // This stores true under "Common_tips_is_show" on every click, before e() is
                 // called.
-                b.i("Common_tips_is_show", true, false);
-                this$0.e();
+                b.put("Common_tips_is_show", true, false);
+                this$0.dismiss();
                 return;
             }
             case 8: {
                 MessagePopup this$0 = (MessagePopup) this.target;
 
                 int defaultValue = MessagePopup.DEFAULT_VALUE;
-                this$0.e();
+                this$0.dismiss();
                 return;
             }
             case 9: {
@@ -276,12 +276,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // clicks reuse it, so its texts and listener stay the ones set at the first click.
                 if (this$0.popupView == null) {
                     XPopup.Builder builder = new XPopup.Builder(this$0);
-                    PopupInfo popupInfo = builder.a;
-                    popupInfo.o = true;
-                    popupInfo.n = true;
-                    this$0.popupView = builder.f("提醒", "您确定要退出登录吗?", "取消", "确定", new MapSettingClickListener(this$0, 6), null, false, 0);
+                    PopupInfo popupInfo = builder.popupInfo;
+                    popupInfo.isDestroyOnDismiss = true;
+                    this$0.popupView = builder.asConfirm("提醒", "您确定要退出登录吗?", "取消", "确定", new MapSettingClickListener(this$0, 6), null, false, 0);
                 }
-                this$0.popupView.t();
+                this$0.popupView.show();
                 return;
             }
             case 11: {
@@ -289,7 +288,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                 int defaultValue = CustomMapFragment.DEFAULT_TAB;
                 // The result returns to this fragment's onActivityResult with request code 110.
-                this$0.startActivityForResult(new Intent(this$0.getLifecycleActivity(), CustomMapActivity.class), 110);
+                this$0.startActivityForResult(new Intent(this$0.getActivity(), CustomMapActivity.class), 110);
                 return;
             }
             case 12: ((LayersPanelFragment) this.target).behavior.setState(5); return;
@@ -347,11 +346,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         str = str + "," + this$0.industries.get(i).getDictValue();
                     }
                 }
-                this$0.dialog.e();
+                this$0.dialog.dismiss();
                 PostRequest request = new PostRequest(this$0);
                 UpdateInterestIndustryApi api = new UpdateInterestIndustryApi();
                 api.setIndustries(str);
-                request.c(api);
+                request.api(api);
                 request.request(new IndustrySelectCallback(this$0, null));
                 return;
             }
@@ -372,13 +371,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                 int defaultValue = ProjectMemberActivity.DEFAULT_VALUE;
                 XPopup.Builder builder = new XPopup.Builder(this$0);
-                builder.a.o = true;
+                builder.popupInfo.isDestroyOnDismiss = true;
                 ProjectShareQRCodePopup popup = new ProjectShareQRCodePopup(this$0);
                 popup.project = this$0.project;
-                // The popup is constructed directly, so builder.a only reaches it through this
+                // The popup is constructed directly, so builder.popupInfo only reaches it through this
                 // assignment, which must happen before t().
-                popup.a_5 = builder.a;
-                popup.t();
+                popup.popupInfo = builder.popupInfo;
+                popup.show();
                 return;
             }
             case 19: {
@@ -398,12 +397,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // listener receives 9 for the first case and 10 for the second.
                 if (this$0.project.isAdmin()) {
                     XPopup.Builder builder = new XPopup.Builder(this$0);
-                    builder.a.o = true;
-                    builder.d("提醒", "确定移解散该工程吗？", new TeamSettingListener(this$0, 9)).t();
+                    builder.popupInfo.isDestroyOnDismiss = true;
+                    builder.asConfirm("提醒", "确定移解散该工程吗？", new TeamSettingListener(this$0, 9)).show();
                 } else {
                     XPopup.Builder builder2 = new XPopup.Builder(this$0);
-                    builder2.a.o = true;
-                    builder2.d("提醒", "确定退出该工程吗？", new TeamSettingListener(this$0, 10)).t();
+                    builder2.popupInfo.isDestroyOnDismiss = true;
+                    builder2.asConfirm("提醒", "确定退出该工程吗？", new TeamSettingListener(this$0, 10)).show();
                 }
                 return;
             }
@@ -416,7 +415,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 GeometryStylePopup pop = PopupUtils.createGeometryStylePopup(this$0);
                 pop.setStyle(this$0.style, geometryType);
                 pop.onOkListener = new DispatchListener(this$0);
-                pop.t();
+                pop.show();
                 return;
             }
             case 22: {
@@ -426,15 +425,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // every click so the current geometryStyle is used.
                 if (this$0.createPopup == null) {
                     XPopup.Builder builder = new XPopup.Builder(this$0);
-                    builder.a.q = true;
                     TraceCreatePopup popup = new TraceCreatePopup(this$0);
-                    popup.a_5 = builder.a;
+                    popup.popupInfo = builder.popupInfo;
                     this$0.createPopup = popup;
                 }
                 this$0.createPopup.setLineStyle(this$0.geometryStyle);
                 this$0.createPopup.setOnStartTrackListener(new TrackStartListener(this$0, 1));
-                if (!this$0.createPopup.n()) {
-                    this$0.createPopup.t();
+                if (!this$0.createPopup.isShow()) {
+                    this$0.createPopup.show();
                 }
                 return;
             }
@@ -454,8 +452,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int position = viewHolder.getAdapterPosition();
                 DownloadInfo info = viewHolder.activity.downloadedList.get(position);
                 Intent intent = new Intent(viewHolder.activity, PdfDisplayActivity.class);
-                intent.putExtra("title", info.i);
-                intent.putExtra("path", info.j);
+                intent.putExtra("title", info.name);
+                intent.putExtra("path", info.path);
                 viewHolder.activity.startActivity(intent);
                 return;
             }
@@ -470,12 +468,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // follows the set's iteration order.
                     if (iterator.hasNext()) {
                         Integer position2 = iterator.next();
-                        IndustryBean target = (IndustryBean) this$0.tagAdapter.a((int) position2);
+                        IndustryBean target = (IndustryBean) this$0.tagAdapter.getItem((int) position2);
                         PostUserUpdateApi postUpdate = new PostUserUpdateApi();
                         postUpdate.setIndustry(target.getDictValue());
-                        this$0.dialog.e();
+                        this$0.dialog.dismiss();
                         PostRequest request2 = new PostRequest(this$0);
-                        request2.c(postUpdate);
+                        request2.api(postUpdate);
                         request2.request(new SaveUserCallback(this$0, null));
                     } else {
                         // 未选择行业时，把输入的其他行业作为反馈提交
@@ -487,10 +485,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             requestParam.content = content;
                             requestParam.source = "1";
                             PostRequest postRequest = new PostRequest(this$0);
-                            postRequest.c(feedback);
+                            postRequest.api(feedback);
                             // The feedback text travels only in this JSON body built from
                             // requestParam, since feedback itself is given no fields.
-                            postRequest.m = new JsonBody(GsonUtils.toJson(requestParam));
+                            postRequest.body(new JsonBody(GsonUtils.toJson(requestParam)));
                             postRequest.request(new EnterMainCallback(this$0, null));
                         }
                     }
@@ -506,7 +504,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // With nothing selected, the activity stays open and no result is set.
                 if (iterator2.hasNext()) {
                     Integer position3 = iterator2.next();
-                    IndustryBean industry = (IndustryBean) this$0.adapter.a((int) position3);
+                    IndustryBean industry = (IndustryBean) this$0.adapter.getItem((int) position3);
                     Intent intent3 = new Intent();
                     intent3.putExtra("industry", industry);
                     // The result code is 200, not RESULT_OK, so the caller must test for 200.

@@ -75,8 +75,8 @@ class ActionClickListener : View.OnClickListener {
                             )
                 }
                 // The block above guarantees picker is non-null here.
-                if (layout.picker!!.m()) {
-                    layout.picker!!.t()
+                if (layout.picker!!.isDismiss()) {
+                    layout.picker!!.show()
                 }
             }
             4->{

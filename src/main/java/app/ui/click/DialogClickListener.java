@@ -56,20 +56,20 @@ public final class DialogClickListener implements View.OnClickListener {
         String[] strArr = (String[]) this.first;
         List list = (List) this.second;
         XPopup.Builder builder = new XPopup.Builder(noteFieldSelectPopup.getContext());
-        PopupInfo popupInfo = builder.a;
-        popupInfo.c = noteFieldSelectPopup.binding.fieldText;
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.atView = noteFieldSelectPopup.binding.fieldText;
         // The width is read here on click rather than in the constructor, so the text view has
         // already been laid out and has a real size.
-        popupInfo.g = popupInfo.c.getWidth();
-        PopupInfo popupInfo2 = builder.a;
-        popupInfo2.a = Boolean.TRUE;
-        popupInfo2.k = false;
-        popupInfo2.b = Boolean.FALSE;
-        popupInfo2.i = PopupPosition.Bottom;
-        builder.a.d = PopupAnimation.ScaleAlphaFromCenter;
+        popupInfo.popupWidth = popupInfo.atView.getWidth();
+        PopupInfo popupInfo2 = builder.popupInfo;
+        popupInfo2.isDismissOnTouchOutside = Boolean.TRUE;
+        popupInfo2.isDarkTheme = false;
+        popupInfo2.hasShadowBg = Boolean.FALSE;
+        popupInfo2.popupPosition = PopupPosition.Bottom;
+        builder.popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
         // The selection is handled by an ActionDispatcher built from this popup and the list given
         // to the constructor.
-        builder.a(strArr, null, new ActionDispatcher(noteFieldSelectPopup, list)).t();
+        builder.asAttachList(strArr, null, new ActionDispatcher(noteFieldSelectPopup, list)).show();
         return;
       case 3:
         ProjectFormSelectPopup projectFormSelectPopup = (ProjectFormSelectPopup) this.target;
@@ -78,16 +78,16 @@ public final class DialogClickListener implements View.OnClickListener {
         XPopup.Builder builder2 = new XPopup.Builder(projectFormSelectPopup.getContext());
         // Unlike case 2, this also sets o. The selection goes to ProjectFormSelectListener with a
         // third argument of 0.
-        builder2.a.o = true;
-        builder2.a.c = projectFormSelectPopup.binding.formText;
-        builder2.a.g = builder2.a.c.getWidth();
-        PopupInfo popupInfo3 = builder2.a;
-        popupInfo3.a = Boolean.TRUE;
-        popupInfo3.k = false;
-        popupInfo3.b = Boolean.FALSE;
-        popupInfo3.i = PopupPosition.Bottom;
-        builder2.a.d = PopupAnimation.ScaleAlphaFromCenter;
-        builder2.a(strArr2, null, new ProjectFormSelectListener(projectFormSelectPopup, list2, 0)).t();
+        builder2.popupInfo.isDestroyOnDismiss = true;
+        builder2.popupInfo.atView = projectFormSelectPopup.binding.formText;
+        builder2.popupInfo.popupWidth = builder2.popupInfo.atView.getWidth();
+        PopupInfo popupInfo3 = builder2.popupInfo;
+        popupInfo3.isDismissOnTouchOutside = Boolean.TRUE;
+        popupInfo3.isDarkTheme = false;
+        popupInfo3.hasShadowBg = Boolean.FALSE;
+        popupInfo3.popupPosition = PopupPosition.Bottom;
+        builder2.popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        builder2.asAttachList(strArr2, null, new ProjectFormSelectListener(projectFormSelectPopup, list2, 0)).show();
         return;
       case 4:
         SaveDrawInfoPopup saveDrawInfoPopup = (SaveDrawInfoPopup) this.target;
@@ -98,20 +98,20 @@ public final class DialogClickListener implements View.OnClickListener {
         // for the same popup are ignored.
         if (saveDrawInfoPopup.popupView == null) {
           XPopup.Builder builder3 = new XPopup.Builder(saveDrawInfoPopup.getContext());
-          builder3.a.c = saveDrawInfoPopup.dirTextView;
-          builder3.a.g = builder3.a.c.getWidth();
-          PopupInfo popupInfo4 = builder3.a;
-          popupInfo4.a = Boolean.FALSE;
-          popupInfo4.k = false;
-          popupInfo4.b = Boolean.FALSE;
-          builder3.a.p = true;
-          builder3.a.d = PopupAnimation.ScaleAlphaFromCenter;
-          saveDrawInfoPopup.popupView = builder3.a(strArr3, null, new ActionDispatcher(saveDrawInfoPopup, dirList));
+          builder3.popupInfo.atView = saveDrawInfoPopup.dirTextView;
+          builder3.popupInfo.popupWidth = builder3.popupInfo.atView.getWidth();
+          PopupInfo popupInfo4 = builder3.popupInfo;
+          popupInfo4.isDismissOnTouchOutside = Boolean.FALSE;
+          popupInfo4.isDarkTheme = false;
+          popupInfo4.hasShadowBg = Boolean.FALSE;
+          builder3.popupInfo.isCenterHorizontal = true;
+          builder3.popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+          saveDrawInfoPopup.popupView = builder3.asAttachList(strArr3, null, new ActionDispatcher(saveDrawInfoPopup, dirList));
         }
         // The cached popup gets t() only when m() returns true; otherwise this click has no
         // effect.
-        if (saveDrawInfoPopup.popupView.m()) {
-          saveDrawInfoPopup.popupView.t();
+        if (saveDrawInfoPopup.popupView.isDismiss()) {
+          saveDrawInfoPopup.popupView.show();
           return;
         }
         return;
@@ -144,7 +144,7 @@ public final class DialogClickListener implements View.OnClickListener {
         if (onStartTrackListener != null) {
           onStartTrackListener.onStartTrack(routeRecord);
         }
-        traceCreatePopup.e();
+        traceCreatePopup.dismiss();
         return;
       case 6:
         CalloutView calloutView = (CalloutView) this.target;
@@ -153,13 +153,13 @@ public final class DialogClickListener implements View.OnClickListener {
         // Nothing further happens on this click. The follow-up action runs through the
         // ActionDispatcher given to the dialog, built from the bean and the callout. Case 7
         // differs only in passing a RecordBean.
-        new XPopup.Builder(calloutView.getContext()).d("提醒", "确定删除吗？", new ActionDispatcher(geometryBean, callout)).t();
+        new XPopup.Builder(calloutView.getContext()).d("提醒", "确定删除吗？", new ActionDispatcher(geometryBean, callout)).show();
         return;
       case 7:
         CalloutView calloutView2 = (CalloutView) this.target;
         RecordBean recordBean = (RecordBean) this.first;
         Callout callout2 = (Callout) this.second;
-        new XPopup.Builder(calloutView2.getContext()).d("提醒", "确定删除吗？", new ActionDispatcher(recordBean, callout2)).t();
+        new XPopup.Builder(calloutView2.getContext()).d("提醒", "确定删除吗？", new ActionDispatcher(recordBean, callout2)).show();
         return;
       case 8:
         CalloutView calloutView3 = (CalloutView) this.target;
@@ -184,10 +184,9 @@ public final class DialogClickListener implements View.OnClickListener {
           PzCommentPopup pzCommentPopup = new PzCommentPopup(mainActivity);
           pzCommentPopup.setRecordBean(recordBean3);
           XPopup.Builder builder4 = new XPopup.Builder(mainActivity);
-          builder4.a.o = true;
-          builder4.a.l = false;
-          pzCommentPopup.a_5 = builder4.a;
-          pzCommentPopup.t();
+          builder4.popupInfo.isDestroyOnDismiss = true;
+          pzCommentPopup.popupInfo = builder4.popupInfo;
+          pzCommentPopup.show();
           // The selection is cleared and the callout dismissed only on the MainActivity path,
           // after the comment popup has been set up.
           calloutController.clearSelection();

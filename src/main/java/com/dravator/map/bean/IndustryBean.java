@@ -3,7 +3,7 @@ package com.dravator.map.bean;
 /**
  * An industry of the server's dictionary: value, label, kind, and the number of forms filed under it.
  */
-public class IndustryBean {
+public class IndustryBean implements java.io.Serializable {
     private String dictValue;
     private String dictLabel;
     private String industryType;
