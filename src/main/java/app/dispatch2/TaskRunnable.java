@@ -153,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                 // Only POLYGON, POLYLINE and POINT change the popup. Any other type, null
                 // included, leaves it as it was.
                 if (geometryType == GeometryStylePopup.GeometryType.POLYGON) {
-                    simpleFormBottomPop.titleBar.d.setText("修改样式");
+                    simpleFormBottomPop.titleBar.getTitleView().setText("修改样式");
                     simpleFormBottomPop.markerLayout.setVisibility(View.GONE);
                     simpleFormBottomPop.fillColorLayout.setVisibility(View.VISIBLE);
                     simpleFormBottomPop.lineColorLayout.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public final class TaskRunnable implements Runnable {
                     simpleFormBottomPop.lineColorLayout.setVisibility(View.VISIBLE);
                     simpleFormBottomPop.lineWidthLayout.setVisibility(View.VISIBLE);
                     simpleFormBottomPop.lineStyleLayout.setVisibility(View.VISIBLE);
-                    simpleFormBottomPop.titleBar.d.setText("修改样式");
+                    simpleFormBottomPop.titleBar.getTitleView().setText("修改样式");
                     simpleFormBottomPop.lineStyleTitle.setText("线样式");
                     {
                         simpleFormBottomPop.lineColorView.setBackgroundColor(Color.parseColor(style.getColor()));
@@ -207,7 +207,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 } else if (geometryType == GeometryStylePopup.GeometryType.POINT) {
-                    simpleFormBottomPop.titleBar.d.setText("修改样式");
+                    simpleFormBottomPop.titleBar.getTitleView().setText("修改样式");
                     simpleFormBottomPop.markerLayout.setVisibility(View.VISIBLE);
                     simpleFormBottomPop.fillColorLayout.setVisibility(View.GONE);
                     simpleFormBottomPop.lineColorLayout.setVisibility(View.GONE);
@@ -252,22 +252,22 @@ public final class TaskRunnable implements Runnable {
                 if (!TextUtils.isEmpty(json)) {
                     try {
                         JSONObject jsonObject = new JSONObject(json);
-                        GeoJSONObject geoJSONObject = GeoJSON.a(jsonObject);
+                        GeoJSONObject geoJSONObject = GeoJSON.parse(jsonObject);
                         // Only a FeatureCollection is drawn; any other GeoJSON root adds nothing.
                         // Inside it, only Polygon and MultiPolygon geometries are used, and points
                         // and lines are skipped.
                         if (geoJSONObject instanceof FeatureCollection) {
                             FeatureCollection featureCollection = (FeatureCollection) geoJSONObject;
-                            for (Feature feature : featureCollection.a) {
-                                JSONObject attributes = feature.c;
-                                Geometry geometry = feature.b;
+                            for (Feature feature : featureCollection.getFeatures()) {
+                                JSONObject attributes = feature.getProperties();
+                                Geometry geometry = feature.getGeometry();
                                 if (geometry instanceof Polygon) {
                                     DZTFOverlayUtils.addPolygonOverlay((Polygon) geometry, attributes, layerInfoBean.getKey(), YGraphicsOverlay);
                                 } else if (geometry instanceof MultiPolygon) {
                                     MultiPolygon multiPolygon = (MultiPolygon) geometry;
                                     // Each part of a MultiPolygon becomes its own overlay, with
                                     // the feature's attributes and the layer key.
-                                    for (Polygon polygon : multiPolygon.a) {
+                                    for (Polygon polygon : multiPolygon.getPolygons()) {
                                         DZTFOverlayUtils.addPolygonOverlay(polygon, attributes, layerInfoBean.getKey(), YGraphicsOverlay);
                                     }
                                 }
@@ -294,9 +294,9 @@ public final class TaskRunnable implements Runnable {
                 Objects.requireNonNull(recordDao);
                 String uid = DsjApp.instance2.getUid();
                 // 当前用户在该表单下未删除(status != 9)的记录
-                List<RecordBean> recordBeans = recordDao.box.i(RecordBean_.uid.equal(uid)
-                        .a(RecordBean_.parentId.equal(parentId))
-                        .a(RecordBean_.status.notEqual(9))).a().g();
+                List<RecordBean> recordBeans = recordDao.box.query(RecordBean_.uid.equal(uid)
+                        .and(RecordBean_.parentId.equal(parentId))
+                        .and(RecordBean_.status.notEqual(9))).build().find();
                 // With no pending records the callback gets 1 and nothing is uploaded. A null
                 // callback is allowed here and at the end.
                 if (recordBeans == null || recordBeans.size() == 0) {
@@ -385,7 +385,7 @@ public final class TaskRunnable implements Runnable {
                     // Stored only when at least one picture gained a url. Otherwise nothing is
                     // written, though setData has already changed the bean in memory.
                     if (isUploadBefore) {
-                        RecordDao.getInstance().box.g(bean);
+                        RecordDao.getInstance().box.put(bean);
                     }
                     // A record with any failed picture is not pushed in this run. Its kept urls
                     // let a later run finish only the rest.
@@ -428,20 +428,20 @@ public final class TaskRunnable implements Runnable {
                 record.setDuration(System.currentTimeMillis() - points.get(0).time);
                 GPX gpx = new GPX();
                 Track trk = new Track();
-                trk.c(1);
-                trk.b = record.getName();
-                trk.d = record.desc;
-                trk.h = record.traceType;
+                trk.setNumber(1);
+                trk.setName(record.getName());
+                trk.setDescription(record.desc);
+                trk.setType(record.traceType);
                 TrackSegment trkseg = new TrackSegment();
-                gpx.b(trk);
-                trk.b(trkseg);
+                gpx.addTrack(trk);
+                trk.addTrackSegment(trkseg);
                 for (int i = 0; i < points.size(); i++) {
                     TrackPoint trackPoint = points.get(i);
                     Waypoint pt = new Waypoint(trackPoint.lat, trackPoint.lon);
-                    pt.d = trackPoint.ele;
-                    pt.f = new Date(trackPoint.time);
-                    pt.e = trackPoint.speed;
-                    trkseg.b(pt);
+                    pt.setElevation(trackPoint.ele);
+                    pt.setTime(new Date(trackPoint.time));
+                    pt.setSpeed(trackPoint.speed);
+                    trkseg.addWaypoint(pt);
                 }
                 // Empties the caller's list once the waypoints are built.
                 points.clear();
@@ -458,7 +458,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(gpxFile);
                     GPXWriter gpxWriter = new GPXWriter();
-                    gpxWriter.d(gpx, fileOutputStream);
+                    gpxWriter.writeGPX(gpx, fileOutputStream);
                     record.setRouteGpxPath(gpxFile.getPath());
                     record.setSelect(true);
                     long id = TrackDao.getInstance().insert(record);
@@ -485,13 +485,13 @@ public final class TaskRunnable implements Runnable {
                 // success passes null for both. With a null txCallback the outcome, failure
                 // included, is dropped.
                 try {
-                    store.S(txRunnable);
+                    store.runInTx(txRunnable);
                     if (txCallback != null) {
-                        txCallback.b(null, null);
+                        txCallback.txFinished(null, null);
                     }
                 } catch (Throwable e) {
                     if (txCallback != null) {
-                        txCallback.b(null, e);
+                        txCallback.txFinished(null, e);
                     }
                 }
                 return;

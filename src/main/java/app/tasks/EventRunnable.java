@@ -107,7 +107,7 @@ public final class EventRunnable implements Runnable {
                             trackPoint.uid = DsjApp.instance.getUid();
                             TrackDao trackDao = TrackDao.getInstance();
                             trackPoint.uid = DsjApp.instance.getUid();
-                            trackDao.trackBox.g(trackPoint);
+                            trackDao.trackPointBox.put(trackPoint);
                             // Maximum speed and altitude only ever rise during a route; a lower
                             // reading leaves them as they are.
                             if (trackPoint.speed > model.routeRecord.getValue().getMaxSpeed()){
@@ -155,8 +155,8 @@ public final class EventRunnable implements Runnable {
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 String userBean = (String) this.payload;
                 // The app status is set to 1 before either branch runs.
-                AppStatusManager.getInstance().appStatus = 1;
-                LogUtils.e(6, "devlog", "SplashActivity appStatus = " + AppStatusManager.getInstance().appStatus);
+                AppStatusManager.getInstance().status = 1;
+                LogUtils.e(6, "devlog", "SplashActivity appStatus = " + AppStatusManager.getInstance().status);
                 // Both a null and an empty user string take the PhoneLoginActivity branch; only a
                 // non-empty string is passed to GsonUtils.a and stored as the user.
                 if (TextUtils.isEmpty(userBean)) {
@@ -191,7 +191,7 @@ public final class EventRunnable implements Runnable {
                     // LngLatUtils.a output must contain a degree sign, a minute mark and one
                     // trailing character after the seconds. Otherwise the splits, the index 1
                     // reads or parseInt throw.
-                    String x = LngLatUtils.a(point.getX()).replace(" ","");
+                    String x = LngLatUtils.toDms(point.getX()).replace(" ","");
                     String[] split = x.split("°");
                     x = split[0];
                     //保证度数永远是三位
@@ -215,7 +215,7 @@ public final class EventRunnable implements Runnable {
                     String x_current = x+":"+m+":"+miao+"."+msMiao+"E";
                     thiz.lngInput.addTextChangedListener(new DMSTextWatcher(thiz.lngInput, 1, x_current));
 
-                    String y = LngLatUtils.a(point.getY()).replace(" ","");
+                    String y = LngLatUtils.toDms(point.getY()).replace(" ","");
                     String[] split2 = y.split("°");
                     String y_int = split2[0];
                     //保证纬度永远是2位
@@ -260,7 +260,7 @@ public final class EventRunnable implements Runnable {
                 popup4.binding.qrImage.setImageBitmap(qrBitmap);
                 // qr_iv gets the popup's qrBitmap field, while qrImage gets the payload bitmap;
                 // the two can differ.
-                ImageView imageView = popup4.contentView.findViewById(R.id.qr_iv);
+                ImageView imageView = popup4.findViewById(R.id.qr_iv);
                 //二维码图片
                 imageView.setImageBitmap(popup4.qrBitmap);
                 return;
@@ -297,7 +297,7 @@ public final class EventRunnable implements Runnable {
                 //移除之前的切片并处理公用的
                 long downloadId = itemBean.getId();
                 //查看有没有公用的
-                final List<TileBean> tiles = downloadTileDao.tileBox.i(TileBean_.parent.contains("(" + downloadId + ")")).a().g();
+                final List<TileBean> tiles = downloadTileDao.tileBox.query(TileBean_.parent.contains("(" + downloadId + ")")).build().find();
                 for (TileBean tile : tiles) {
                     String parent = "(" + itemBean.getId() + ")";
                     // For example, removing download 3 turns "(3)(7)" into "(7)", so the tile is
@@ -305,11 +305,11 @@ public final class EventRunnable implements Runnable {
                     String newParent = tile.parent.replace(parent, "");
                     if (TextUtils.isEmpty(newParent)) {
                         //删除
-                        downloadTileDao.tileBox.n(tile);
+                        downloadTileDao.tileBox.remove(tile);
                     } else {
                         //更新
                         tile.parent = newParent;
-                        downloadTileDao.tileBox.g(tile);
+                        downloadTileDao.tileBox.put(tile);
                     }
                 }
                 return;
@@ -327,8 +327,8 @@ public final class EventRunnable implements Runnable {
                 };
                 // Clearing cancelled first keeps an earlier cancel from stopping this new run.
                 tileExecutorPool.cancelled = false;
-                tileExecutorPool.downloadItem = downloadItem;
-                tileExecutorPool.start();
+                tileExecutorPool.currentItem = downloadItem;
+                tileExecutorPool.enqueueTiles();
                 // This loop blocks its thread and polls once a second until onFinished clears
                 // running. If running is already false, the pool is still started but nothing is
                 // polled.

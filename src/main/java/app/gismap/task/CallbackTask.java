@@ -79,7 +79,7 @@ public final class CallbackTask implements Runnable {
                 Exception e = (Exception) this.obj2;
                 // Appending "" turns a null message into the text "null", so onError never
                 // receives null here.
-                yKmlLayer.callback.onError(e.getMessage() + "");
+                yKmlLayer.loadOverlayCallback.onError(e.getMessage() + "");
                 return;
             }
             case 2: {
@@ -181,8 +181,8 @@ public final class CallbackTask implements Runnable {
                 SyncDataCallback syncDataCallback = (SyncDataCallback) this.obj2;
                 // Push runs before pull. The completion task is handed to ThreadUtils.c only after
                 // both calls return, and lifecycleOwner is not read here.
-                SyncUtils.pushChanges();
-                SyncUtils.pullChanges();
+                SyncUtils.pushProjects();
+                SyncUtils.pushForms();
                 ThreadUtils.runOnUiThread(new CompleteCallbackTask(syncDataCallback, 0));
                 return;
             }
@@ -192,10 +192,10 @@ public final class CallbackTask implements Runnable {
                 // Each list is checked on its own, and an empty list skips its box call. The first
                 // list always goes to h and the second to m.
                 if (usualIds.size() > 0) {
-                    RecordDao.getInstance().box.h(usualIds);
+                    RecordDao.getInstance().box.put(usualIds);
                 }
                 if (needIds.size() > 0) {
-                    RecordDao.getInstance().box.m(needIds);
+                    RecordDao.getInstance().box.remove(needIds);
                     return;
                 }
 

@@ -153,13 +153,13 @@ public final class DialogClickListener implements View.OnClickListener {
         // Nothing further happens on this click. The follow-up action runs through the
         // ActionDispatcher given to the dialog, built from the bean and the callout. Case 7
         // differs only in passing a RecordBean.
-        new XPopup.Builder(calloutView.getContext()).d("提醒", "确定删除吗？", new ActionDispatcher(geometryBean, callout)).show();
+        new XPopup.Builder(calloutView.getContext()).asConfirm("提醒", "确定删除吗？", new ActionDispatcher(geometryBean, callout)).show();
         return;
       case 7:
         CalloutView calloutView2 = (CalloutView) this.target;
         RecordBean recordBean = (RecordBean) this.first;
         Callout callout2 = (Callout) this.second;
-        new XPopup.Builder(calloutView2.getContext()).d("提醒", "确定删除吗？", new ActionDispatcher(recordBean, callout2)).show();
+        new XPopup.Builder(calloutView2.getContext()).asConfirm("提醒", "确定删除吗？", new ActionDispatcher(recordBean, callout2)).show();
         return;
       case 8:
         CalloutView calloutView3 = (CalloutView) this.target;
