@@ -109,7 +109,7 @@ public final class MultiTaskRunnable implements Runnable {
                 String temp_export_path = PathUtils.getExternalStoragePath() + File.separator + "dsj" + File.separator + "csv" + File.separator + (String) firstArg;
 
                 File projectDataFile = new File(temp_export_path);
-                projectDataFile = FilePathUtils.resolveFile(projectDataFile);
+                projectDataFile = FilePathUtils.getUniqueFile(projectDataFile);
 
 
                 // From here on the path returned by resolveFile is used, so the picture folder and
@@ -126,7 +126,7 @@ public final class MultiTaskRunnable implements Runnable {
                     List<FormEntity> entityList = mStructureEntity.getForm();
 
                     String result = mRecord.getData();
-                    Map<String, String> map = MapJsonObjUtils.jsonToMap(result);
+                    Map<String, String> map = MapJsonObjUtils.parseToStringMap(result);
                     StringBuilder recordValues = new StringBuilder();
                     StringBuilder recordTags = new StringBuilder();
                     if(entityList != null){
@@ -169,9 +169,9 @@ public final class MultiTaskRunnable implements Runnable {
                                     // luban_disk_cache folder. A picture that matches none of them
                                     // is left out of the cell.
                                     if (pictureFile.exists()) {
-                                        String ext = FilePathUtils.getExtension(path);
+                                        String ext = FilePathUtils.getFileExtension(path);
                                         File mFileNme = new File(temp_export_pic_path, toCsv +"."+ext);
-                                        mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                        mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
 
                                         FileUtils.copy(pictureFile, mFileNme);
@@ -182,10 +182,10 @@ public final class MultiTaskRunnable implements Runnable {
                                             // Downloaded pictures are always stored as PNG at
                                             // quality 100, whatever their original format. A
                                             // failed download is printed and skipped.
-                                            Bitmap bim = ImageLoader.instance.loadBitmap(DsjApp.instance2,url);
+                                            Bitmap bim = ImageLoader.strategy.loadBitmap(DsjApp.instance2,url);
                                             if(bim != null){
                                                 File mFileNme = new File(temp_export_pic_path, toCsv + ".png");
-                                                mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                                mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
                                                 ImageUtils.save(bim, mFileNme, Bitmap.CompressFormat.PNG, 100, false);
                                                 value = TextUtils.isEmpty(value) ? mFileNme.getName() : value + "," + mFileNme.getName();
@@ -202,9 +202,9 @@ public final class MultiTaskRunnable implements Runnable {
                                         if(pictureFile.getPath().startsWith(cameraCachePath.getPath())){
                                             File lubanCompressImg = new File(DsjApp.instance2.getExternalFilesDir("luban_disk_cache"), pictureFile.getName());
                                             if(lubanCompressImg.exists()) {
-                                                String ext = FilePathUtils.getExtension(lubanCompressImg.getPath());
+                                                String ext = FilePathUtils.getFileExtension(lubanCompressImg.getPath());
                                                 File mFileNme = new File(temp_export_pic_path, toCsv + "." + ext);
-                                                mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                                mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
                                                 FileUtils.copy(lubanCompressImg, mFileNme);
 
@@ -268,7 +268,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // The CSV file goes inside the export folder and carries the export name, e.g.
                 // survey/survey.csv.
                 File csv = new File(temp_export_path, (String)firstArg + ".csv");
-                csv = FilePathUtils.resolveFile(csv);
+                csv = FilePathUtils.getUniqueFile(csv);
 
                 EasyCsv easyCsv2 = new EasyCsv();
                 easyCsv2.fieldSeparator = ",";
@@ -371,7 +371,7 @@ public final class MultiTaskRunnable implements Runnable {
                         ftpRecord = (RecordBean) records.get(which);
 
                         String recordData = ftpRecord.getData();
-                        Map<String, String> map2 = MapJsonObjUtils.jsonToMap(recordData);
+                        Map<String, String> map2 = MapJsonObjUtils.parseToStringMap(recordData);
                         while (true) {
                             int ii = i4;
                             if (ii >= entityList.size()) {
@@ -399,20 +399,20 @@ public final class MultiTaskRunnable implements Runnable {
                                     String url2 = pictureList2.get(k2).getUrl();
                                     File cameraFile = new File(path2);
                                     if (cameraFile.exists()) {
-                                        String ext = FilePathUtils.getExtension(path2);
+                                        String ext = FilePathUtils.getFileExtension(path2);
 
                                         File mFileNme = new File(picture_path, fileName +"."+ext);
-                                        mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                        mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
                                         FileUtils.copy(cameraFile, mFileNme);
                                         value2 = TextUtils.isEmpty(value2) ? mFileNme.getName() : value2 + "," + mFileNme.getName();
                                     }else if (!TextUtils.isEmpty(url2)){
                                         try{
-                                            Bitmap bim = ImageLoader.instance.loadBitmap(DsjApp.instance2,url2);
+                                            Bitmap bim = ImageLoader.strategy.loadBitmap(DsjApp.instance2,url2);
                                             if(bim != null){
 
                                                 File mFileNme = new File(picture_path, fileName + ".png");
-                                                mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                                mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
                                                 ImageUtils.save(bim, mFileNme, Bitmap.CompressFormat.PNG, 100, false);
                                                 value2 = TextUtils.isEmpty(value2) ? mFileNme.getName() : value2 + "," + mFileNme.getName();
@@ -427,9 +427,9 @@ public final class MultiTaskRunnable implements Runnable {
                                         if(cameraFile.getPath().startsWith(cameraCachePath.getPath())){
                                             File lubanCompressImg = new File(DsjApp.instance2.getExternalFilesDir("luban_disk_cache"), cameraFile.getName());
                                             if(lubanCompressImg.exists()) {
-                                                String ext = FilePathUtils.getExtension(lubanCompressImg.getPath());
+                                                String ext = FilePathUtils.getFileExtension(lubanCompressImg.getPath());
                                                 File mFileNme = new File(picture_path, fileName + "." + ext);
-                                                mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                                mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
                                                 FileUtils.copy(lubanCompressImg, mFileNme);
 
@@ -443,7 +443,7 @@ public final class MultiTaskRunnable implements Runnable {
                             }
                             i4 = ii + 1;
                         }
-                        String result2 = MapJsonObjUtils.mapToJson(map2);
+                        String result2 = MapJsonObjUtils.toJsonString(map2);
                         // setData rewrites the caller's RecordBean objects. After export, their
                         // image fields hold exported file names instead of picture JSON.
                         ftpRecord.setData(result2);
@@ -461,11 +461,11 @@ public final class MultiTaskRunnable implements Runnable {
                     // The archive goes to dsj/<firstArg>.dsj, or to whatever path resolveFile
                     // returns for it; "survey" gives survey.dsj.
                     File projectDataFile = new File(temp_export_path, fileName2);
-                    projectDataFile = FilePathUtils.resolveFile(projectDataFile);
+                    projectDataFile = FilePathUtils.getUniqueFile(projectDataFile);
 
 
                     try {
-                        ExportFormDsjUtils.writeFile(json, file.toString());
+                        ExportFormDsjUtils.writeUtf8File(json, file.toString());
                         if (ZipUtils.zipFile(file.getParentFile(), projectDataFile)) {
                             FileUtils.delete(file.getParentFile());
                         }

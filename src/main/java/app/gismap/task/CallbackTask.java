@@ -179,7 +179,7 @@ public final class CallbackTask implements Runnable {
             case 9: {
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) obj;
                 SyncDataCallback syncDataCallback = (SyncDataCallback) this.obj2;
-                // Push runs before pull. The completion task is handed to ThreadUtils.c only after
+                // Projects are pushed before forms. The completion task is posted only after
                 // both calls return, and lifecycleOwner is not read here.
                 SyncUtils.pushProjects();
                 SyncUtils.pushForms();
@@ -190,7 +190,7 @@ public final class CallbackTask implements Runnable {
                 List usualIds = (List) obj;
                 List needIds = (List) this.obj2;
                 // Each list is checked on its own, and an empty list skips its box call. The first
-                // list always goes to h and the second to m.
+                // list is put and the second removed.
                 if (usualIds.size() > 0) {
                     RecordDao.getInstance().box.put(usualIds);
                 }
