@@ -2,7 +2,6 @@ package dialog;
 
 import android.content.DialogInterface;
 
-import com.esri.arcgisruntime.internal.security.b_2;
 import com.dravator.map.page.MapSettingActivity;
 
 public final class DialogDismissClickListener implements android.content.DialogInterface.OnClickListener {
@@ -11,7 +10,6 @@ public final class DialogDismissClickListener implements android.content.DialogI
      * These instances are shared. The listener keeps no state besides its flag, so one instance
      * can serve any number of dialogs.
      */
-    public static final DialogDismissClickListener CLOSE_SECURITY = new DialogDismissClickListener(0);
     public static final DialogDismissClickListener DISMISS_ONLY = new DialogDismissClickListener(1);
 
     public DialogDismissClickListener(int flag) {
@@ -21,9 +19,6 @@ public final class DialogDismissClickListener implements android.content.DialogI
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.flag) {
-            case 0:
-                b_2.d(dialogInterface, which);
-                break;
             // Any flag other than 0 only dismisses the dialog.
             default:
                 int defaultId = MapSettingActivity.defaultId;

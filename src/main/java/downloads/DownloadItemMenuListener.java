@@ -57,7 +57,7 @@ public final class DownloadItemMenuListener implements BottomMenuPopup.OnClickIt
     }
 
     @Override
-    public void onOk(BasePopupView basePopupView, String name) {
+    public void onConfirm2(BasePopupView basePopupView, String name) {
         DownloadItemBean downloadItemBean = this.item;
         int itemPosition = this.position;
         DownloadListActivity downloadListActivity = this.activity;

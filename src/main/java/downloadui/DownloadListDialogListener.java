@@ -5,9 +5,6 @@ import com.dravator.map.download.DownloadListActivity;
 import com.dravator.map.download.bean.DownloadItemBean;
 import com.dravator.map.download.dao.DownloadTileDao;
 import com.dravator.map.download.executor.DownloadTileUtils;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
@@ -16,7 +13,7 @@ import java.util.List;
 /**
  * One handler for dialog confirm, dialog cancel and a player event, all working on the same list.
  */
-public final class DownloadListDialogListener implements OnConfirmListener, OnCancelListener, ListenerSet.Event {
+public final class DownloadListDialogListener implements OnConfirmListener, OnCancelListener {
     public final List beans;
 
     /**
@@ -53,10 +50,5 @@ public final class DownloadListDialogListener implements OnConfirmListener, OnCa
         // Only the first bean is started; an empty list throws IndexOutOfBoundsException.
         DownloadTileUtils.getInstance().startDownload((DownloadItemBean) list.get(0));
         ActivityUtils.startActivity(DownloadListActivity.class);
-    }
-
-    @Override
-    public void invoke(Object object) {
-        ExoPlayerImpl.ComponentListener.e(this.beans,(Player.Listener) object);
     }
 }

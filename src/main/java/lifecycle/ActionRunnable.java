@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.esri.arcgisruntime.ArcGISRuntimeEnvironment;
-import com.esri.arcgisruntime.internal.security.j;
 import com.dravator.map.Constant;
 import com.dravator.map.DsjApp;
 import com.dravator.map.dialog.FormSelectPopup;
@@ -88,7 +87,7 @@ public final class ActionRunnable implements Runnable {
         switch (this.flag) {
             case 23:
                 DsjApp dsjApp = (DsjApp) this.object;
-                DsjApp dsjApp2 = dsjApp.instance2;
+                DsjApp dsjApp2 = dsjApp.instance;
                 // Setup runs with the application context rather than the app object itself.
                 Context context = dsjApp.getApplicationContext();
                 UMConfigure.init(context, "YOUR_UMENG_APP_KEY", "self", 1, "YOUR_UMENG_MESSAGE_SECRET");
@@ -119,8 +118,8 @@ public final class ActionRunnable implements Runnable {
                 Objects.requireNonNull(messagePopup);
                 // Clears the per-user flag stored under "question_url" and hides the question in
                 // the shared view model before e() runs.
-                SPUtils.getInstance().j(Constant.withUserSuffix("question_url"), false);
-                DsjApp.instance2.getSharedViewModel().showQuestion.setValue(Boolean.FALSE);
+                SPUtils.getInstance().put(Constant.withUserSuffix("question_url"), false);
+                DsjApp.instance.getSharedViewModel().isUploading.setValue(Boolean.FALSE);
                 ((MessagePopup) this.object).dismiss();
                 return;
             case 26:

@@ -245,9 +245,9 @@ class TaskRunnable : Runnable {
                 SPUtils.getInstance()
                     .j(Constant.withUserSuffix("tracking_info"), false)
                 traceStartActivity
-                    .sharedViewModel.currentTrace.setValue(null)
+                    .sharedViewModel.routeRecord.setValue(null)
                 traceStartActivity
-                    .sharedViewModel.tracePoints.setValue(ArrayList())
+                    .sharedViewModel.trackPoints.setValue(ArrayList())
                 DsjApp.instance.stopKeepLive()
                 traceStartActivity.finish()
             }

@@ -419,7 +419,7 @@ public final class CallbackRouter implements
                 // An empty list rather than null, so observers of the track points always get a
                 // list.
                 listener.sharedViewModel.trackPoints.setValue(new ArrayList<>());
-                DsjApp.instance.stopTracking();
+                DsjApp.instance.stopKeepLive();
                 // Finishes only after tracking has stopped.
                 listener.finish();
                 break;
@@ -481,7 +481,7 @@ public final class CallbackRouter implements
                 // gives two records.
                 recordBean.setUniqueId(SnowFlake.getInstance().nextId());
                 recordBean.setData(MapJsonObjUtils.toJsonString(map));
-                recordBean.setUid(DsjApp.instance.getUserId());
+                recordBean.setUid(DsjApp.instance.getUid());
                 long id = RecordDao.getInstance().box.put(recordBean);
                 // Added to the map only when the insert returns a positive row id, which is also
                 // stored back on the bean.

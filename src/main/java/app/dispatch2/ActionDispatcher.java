@@ -393,14 +393,14 @@ public final class ActionDispatcher implements
                 recordBean.setStatus(-1);
                 dao.box.put(recordBean);
                 ArcgisMapManager.getInstance().removeRecord(recordBean);
-                CurrentOperateProject operateProject = DsjApp.instance.getViewModel().currentProject.getValue();
+                CurrentOperateProject operateProject = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                 if (operateProject != null) {
                     RecordBean currentRecord = operateProject.recordBean;
                     // Records are compared by id, not by reference. When the deleted record is the
                     // current one, the selection is cleared and republished so observers see it.
                     if (currentRecord != null && currentRecord.getId() == recordBean.getId()) {
                         operateProject.recordBean = null;
-                        DsjApp.instance.getViewModel().currentProject.setValue(operateProject);
+                        DsjApp.instance.getSharedViewModel().currentProject.setValue(operateProject);
                         ArcgisMapManager.getInstance().recordHighlight.clear();
                     }
                 }
@@ -443,7 +443,7 @@ public final class ActionDispatcher implements
                 // reading the box see the same state.
                 formBean.setSelect(true);
                 FormDao.getInstance().box.put(formBean);
-                DsjApp.instance.getViewModel().currentProject.setValue(operateProject);
+                DsjApp.instance.getSharedViewModel().currentProject.setValue(operateProject);
                 ArcgisMapManager.getInstance().showForm(formBean);
                 Point point = ArcgisMapManager.getInstance().getLocation();
                 // A record is added only when there is a non-empty location. Without a fix, the

@@ -47,7 +47,7 @@ public final class MiscCleanupTask
 				break;
 			case 7:
 				int defaultValue = AccountManagerActivity.defaultValue;
-				DsjApp.instance2.logout();
+				DsjApp.instance.logout();
 				break;
 			case 8:
 				SnackBarUtil.dismissSnackBar();
@@ -58,8 +58,8 @@ public final class MiscCleanupTask
 			case 10:
 				// Target directory under external files, created below only when the source
 				// directory exists.
-				File externalFilesDir = DsjApp.instance2.getExternalFilesDir("luban_disk_cache");
-				File fileFromCacheFile = DsjApp.instance2.getExternalCacheDir();
+				File externalFilesDir = DsjApp.instance.getExternalFilesDir("luban_disk_cache");
+				File fileFromCacheFile = DsjApp.instance.getExternalCacheDir();
 
 				// A null or missing external cache dir skips the whole move.
 				if (fileFromCacheFile != null && fileFromCacheFile.exists()) {

@@ -182,7 +182,7 @@ public final class MultiTaskRunnable implements Runnable {
                                             // Downloaded pictures are always stored as PNG at
                                             // quality 100, whatever their original format. A
                                             // failed download is printed and skipped.
-                                            Bitmap bim = ImageLoader.strategy.loadBitmap(DsjApp.instance2,url);
+                                            Bitmap bim = ImageLoader.strategy.loadBitmap(DsjApp.instance,url);
                                             if(bim != null){
                                                 File mFileNme = new File(temp_export_pic_path, toCsv + ".png");
                                                 mFileNme = FilePathUtils.getUniqueFile(mFileNme);
@@ -198,9 +198,9 @@ public final class MultiTaskRunnable implements Runnable {
                                     }else {
                                         // This fallback applies only to paths inside the external
                                         // cache's luban_disk_cache folder.
-                                        File cameraCachePath = new File(DsjApp.instance2.getExternalCacheDir(), "luban_disk_cache");
+                                        File cameraCachePath = new File(DsjApp.instance.getExternalCacheDir(), "luban_disk_cache");
                                         if(pictureFile.getPath().startsWith(cameraCachePath.getPath())){
-                                            File lubanCompressImg = new File(DsjApp.instance2.getExternalFilesDir("luban_disk_cache"), pictureFile.getName());
+                                            File lubanCompressImg = new File(DsjApp.instance.getExternalFilesDir("luban_disk_cache"), pictureFile.getName());
                                             if(lubanCompressImg.exists()) {
                                                 String ext = FilePathUtils.getFileExtension(lubanCompressImg.getPath());
                                                 File mFileNme = new File(temp_export_pic_path, toCsv + "." + ext);
@@ -408,7 +408,7 @@ public final class MultiTaskRunnable implements Runnable {
                                         value2 = TextUtils.isEmpty(value2) ? mFileNme.getName() : value2 + "," + mFileNme.getName();
                                     }else if (!TextUtils.isEmpty(url2)){
                                         try{
-                                            Bitmap bim = ImageLoader.strategy.loadBitmap(DsjApp.instance2,url2);
+                                            Bitmap bim = ImageLoader.strategy.loadBitmap(DsjApp.instance,url2);
                                             if(bim != null){
 
                                                 File mFileNme = new File(picture_path, fileName + ".png");
@@ -423,9 +423,9 @@ public final class MultiTaskRunnable implements Runnable {
                                             e.printStackTrace();
                                         }
                                     }else {
-                                        File cameraCachePath = new File(DsjApp.instance2.getExternalCacheDir(), "luban_disk_cache");
+                                        File cameraCachePath = new File(DsjApp.instance.getExternalCacheDir(), "luban_disk_cache");
                                         if(cameraFile.getPath().startsWith(cameraCachePath.getPath())){
-                                            File lubanCompressImg = new File(DsjApp.instance2.getExternalFilesDir("luban_disk_cache"), cameraFile.getName());
+                                            File lubanCompressImg = new File(DsjApp.instance.getExternalFilesDir("luban_disk_cache"), cameraFile.getName());
                                             if(lubanCompressImg.exists()) {
                                                 String ext = FilePathUtils.getFileExtension(lubanCompressImg.getPath());
                                                 File mFileNme = new File(picture_path, fileName + "." + ext);

@@ -292,7 +292,7 @@ public final class TaskRunnable implements Runnable {
                 RecordDao recordDao = RecordDao.getInstance();
                 long parentId = formBean.getId();
                 Objects.requireNonNull(recordDao);
-                String uid = DsjApp.instance2.getUid();
+                String uid = DsjApp.instance.getUid();
                 // 当前用户在该表单下未删除(status != 9)的记录
                 List<RecordBean> recordBeans = recordDao.box.query(RecordBean_.uid.equal(uid)
                         .and(RecordBean_.parentId.equal(parentId))
@@ -351,9 +351,9 @@ public final class TaskRunnable implements Runnable {
                                         File file = new File(path);
                                         //如果此文件不存在，有可能是luban缓存到内存卡，就在内存查询下来
                                         if (!file.exists()) {
-                                            File file1 = new File(DsjApp.instance2.getExternalCacheDir(), "luban_disk_cache");
+                                            File file1 = new File(DsjApp.instance.getExternalCacheDir(), "luban_disk_cache");
                                             if (file.getPath().startsWith(file1.getPath())) {
-                                                File file2 = new File(DsjApp.instance2.getExternalFilesDir("luban_disk_cache"), file.getName());
+                                                File file2 = new File(DsjApp.instance.getExternalFilesDir("luban_disk_cache"), file.getName());
                                                 if (file2.exists()) {
                                                     path = file2.getPath();
                                                 }

@@ -143,7 +143,7 @@ public final class EventRunnable implements Runnable {
                 if (mainActivity2.binding.locationText != null){
                     // The location text is updated for every fix, whether or not it was recorded
                     // as a track point.
-                    String locationText = mainActivity2.viewModel.formatLocationText(data,mainActivity2.settingViewModel.dmsEnabled.getValue());
+                    String locationText = mainActivity2.viewModel.formatLocationText(data,mainActivity2.settingViewModel.latLngIsDms.getValue());
                     // An empty formatted string leaves the previous text on screen.
                     if (!TextUtils.isEmpty(locationText)){
                         mainActivity2.binding.locationText.setText(locationText);

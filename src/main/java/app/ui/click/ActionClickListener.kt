@@ -86,7 +86,7 @@ class ActionClickListener : View.OnClickListener {
                     mapPoint,
                     SpatialReferences.getWgs84()
                 ) as Point
-                DsjApp.shareLocation(mapPoint, mPlacemark.name)
+                DsjApp.instance.shareLocation(mapPoint, mPlacemark.name)
             }
         }
 
