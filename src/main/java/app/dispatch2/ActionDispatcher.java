@@ -290,7 +290,7 @@ public final class ActionDispatcher implements
                 }
                 RecordDao.getInstance().box.put(recordBean);
                 ArcgisMapManager.getInstance().updateRecord(recordBean);
-                ((ActivityMainBinding) mainActivity.binding).mapRecordPanel.refresh();
+                ((ActivityMainBinding) mainActivity.binding).mapRecordView.refresh();
                 return;
             }
         }

@@ -43,6 +43,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final TextView bottomDotLeftIcon;
 
   @NonNull
+  public final LinearLayout bottomMenuBtnLayout;
+
+  @NonNull
   public final RelativeLayout bottomMyBtn;
 
   @NonNull
@@ -65,6 +68,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
   @NonNull
   public final DownloadTileView downloadTileView;
+
+  @NonNull
+  public final ImageView dsjText;
 
   @NonNull
   public final DynamicFormPanel dynamicFormPanel;
@@ -172,6 +178,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.asyncSettingIv = asyncSettingIv;
     this.bottomDotBtn = bottomDotBtn;
     this.bottomDotLeftIcon = bottomDotLeftIcon;
+    this.bottomMenuBtnLayout = bottomMenuBtnLayout;
     this.bottomMyBtn = bottomMyBtn;
     this.bottomMyLeftIcon = bottomMyLeftIcon;
     this.bottomToolBtn = bottomToolBtn;
@@ -179,6 +186,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.compass = compass;
     this.coordinatorLayout = coordinatorLayout;
     this.downloadTileView = downloadTileView;
+    this.dsjText = dsjText;
     this.dynamicFormPanel = dynamicFormPanel;
     this.gcCpjView = gcCpjView;
     this.gisMap = gisMap;
