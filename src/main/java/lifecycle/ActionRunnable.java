@@ -128,8 +128,8 @@ public final class ActionRunnable implements Runnable {
                 Objects.requireNonNull(projectShareQRCodePopup);
                 // The QR content is "groupId:" followed by the project's joint id. The bitmap is
                 // stored on the popup before being passed to EventRunnable.
-                projectShareQRCodePopup.qrCodeBitmap = ZXingUtils.createQRCodeImage("groupId:" + projectShareQRCodePopup.project.getJointId(), SizeUtils.dp2px(90.0f), 0, Color.parseColor("#0069E6"), -1, null, null, null);
-                ThreadUtils.runOnUiThread(new EventRunnable(projectShareQRCodePopup, projectShareQRCodePopup.qrCodeBitmap));
+                projectShareQRCodePopup.qrBitmap = ZXingUtils.createQRCodeImage("groupId:" + projectShareQRCodePopup.project.getJointId(), SizeUtils.dp2px(90.0f), 0, Color.parseColor("#0069E6"), -1, null, null, null);
+                ThreadUtils.runOnUiThread(new EventRunnable(projectShareQRCodePopup, projectShareQRCodePopup.qrBitmap));
                 return;
             case 27:
                 DownloadTileUtils downloadTileUtils = (DownloadTileUtils) this.object;

@@ -221,8 +221,8 @@ public final class SwitchObserver implements Observer {
                             if (recordBean != null && recordBean.getId() != 0L) {
                                 selection = formPrefix + recordBean.getId();
                                 panel.binding.tvFormRecord.setText(formBean.getName() + "/" + recordBean.getName());
-                                panel.lastPoint = recordBean.getLastPoint();
-                                panel.firstPoint = recordBean.getFirstPoint();
+                                panel.endPoint = recordBean.getLastPoint();
+                                panel.startPoint = recordBean.getFirstPoint();
                             } else {
                                 // The shape is matched without regard to case. Any other shape
                                 // gives an empty label, so the text ends with "/".
@@ -231,8 +231,8 @@ public final class SwitchObserver implements Observer {
                                         : formBean.getShape().equalsIgnoreCase("polygon") ? "\u65b0\u5efa\u9762"
                                         : "";
                                 panel.binding.tvFormRecord.setText(formBean.getName() + "/" + shapeLabel);
-                                panel.lastPoint = null;
-                                panel.firstPoint = null;
+                                panel.endPoint = null;
+                                panel.startPoint = null;
                                 selection = formPrefix + "0";
                             }
                         } else {

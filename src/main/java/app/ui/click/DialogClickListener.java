@@ -130,15 +130,15 @@ public final class DialogClickListener implements View.OnClickListener {
         // The parent id comes from traceCreatePopup.parent, and the creation time is the click
         // time in epoch milliseconds.
         RouteRecord routeRecord = new RouteRecord();
-        routeRecord.setParentId(traceCreatePopup.parent.getId());
+        routeRecord.setParentId(traceCreatePopup.route.getId());
         routeRecord.setName(obj);
         routeRecord.setCreateTime(System.currentTimeMillis());
         if (!TextUtils.isEmpty(obj2)) {
           routeRecord.setDesc(obj2);
         }
         routeRecord.setTraceType(traceCreatePopup.traceType);
-        routeRecord.setStyle(GsonUtils.toJson(traceCreatePopup.style));
-        TraceCreatePopup.OnStartTrackListener onStartTrackListener = traceCreatePopup.onStartTrackListener;
+        routeRecord.setStyle(GsonUtils.toJson(traceCreatePopup.lineStyle));
+        TraceCreatePopup.OnStartTrackListener onStartTrackListener = traceCreatePopup.listener;
         // The listener is optional. With none set, the record is built and dropped, but e() still
         // runs.
         if (onStartTrackListener != null) {
