@@ -1,9 +1,6 @@
 package callbacks;
 
-import androidx.camera.view.CameraController;
-
 import com.dravator.map.dialog.OpacityChangePopup;
-import com.google.android.exoplayer2.AudioFocusManager;
 
 /**
  * 按类型分派到不同目标的 Runnable
@@ -20,12 +17,6 @@ public final class RunnableDispatcher implements Runnable{
 
     public final int argument;
 
-    public RunnableDispatcher(CameraController target, int argument) {
-        this.kind = 0;
-        this.target = target;
-        this.argument = argument;
-    }
-
     public RunnableDispatcher(OpacityChangePopup target, int argument) {
         this.kind = 1;
         this.target = target;
@@ -33,25 +24,13 @@ public final class RunnableDispatcher implements Runnable{
     }
 
 
-    public RunnableDispatcher(AudioFocusManager.AudioFocusListener target, int argument) {
-        this.kind = 2;
-        this.target = target;
-        this.argument = argument;
-    }
-
     @Override
     public void run() {
         // The default branch covers kind 2; each cast matches because kind comes only from the
         // constructors.
         switch (kind){
-            case 0:
-                CameraController.a((CameraController) target, argument);
-                break;
             case 1:
                 ((OpacityChangePopup)target).binding.opacitySeekBar.setProgress(argument);
-                break;
-            default:
-                AudioFocusManager.AudioFocusListener.a((AudioFocusManager.AudioFocusListener) target, argument);
                 break;
         }
     }
