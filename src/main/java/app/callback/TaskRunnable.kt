@@ -195,7 +195,7 @@ class TaskRunnable : Runnable {
             }
             9 -> {
                 val basePopupView = target as BasePopupView
-                basePopupView.findViewById<TextView>(R.id.tv_content).setTextColor(Color.RED)
+                basePopupView.findViewById<TextView>(R.id.tv_content)!!.setTextColor(Color.RED)
             }
             10 -> {
                 val projectTeamCodeActivity = target as ProjectTeamCodeActivity
@@ -213,7 +213,7 @@ class TaskRunnable : Runnable {
                 )
                 projectTeamCodeActivity.qrBitmap = bitmap
                 projectTeamCodeActivity.qrView
-                    .findViewById<ImageView>(com.dravator.map.R.id.qr_iv)
+                    .findViewById<ImageView>(com.dravator.map.R.id.qr_iv)!!
                     .setImageBitmap(projectTeamCodeActivity.qrBitmap)
                 // The same bitmap, possibly null, is handed on to CallbackTask.
                 ThreadUtils.runOnUiThread(CallbackTask(projectTeamCodeActivity, bitmap))
@@ -243,7 +243,7 @@ class TaskRunnable : Runnable {
             14 -> {
                 val traceStartActivity = target as TraceStartActivity
                 SPUtils.getInstance()
-                    .j(Constant.withUserSuffix("tracking_info"), false)
+                    .put(Constant.withUserSuffix("tracking_info"), false)
                 traceStartActivity
                     .sharedViewModel.routeRecord.setValue(null)
                 traceStartActivity
