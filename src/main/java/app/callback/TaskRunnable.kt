@@ -226,7 +226,7 @@ class TaskRunnable : Runnable {
             12 -> {
                 val downloadTileView = target as DownloadTileView
                 downloadTileView.setVisibility(View.GONE)
-                downloadTileView.sketchEditController.stop()
+                downloadTileView.sketchEditController.stopSketch()
                 val dismissListener = downloadTileView.dismissListener
                 // The dismiss listener is optional and is skipped when unset.
                 if (dismissListener != null) {
