@@ -2,6 +2,7 @@ package lifecycle;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Surface;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -45,6 +46,11 @@ public final class ActionRunnable implements Runnable {
     public final int flag;
     public final Object object;
 
+    public ActionRunnable(Surface surface) {
+        this.flag = 12;
+        this.object = surface;
+    }
+
     public ActionRunnable(DsjApp dsjApp) {
         this.flag = 23;
         this.object = dsjApp;
@@ -85,6 +91,9 @@ public final class ActionRunnable implements Runnable {
         // Flag 29 has no case of its own and falls to the default branch. Any unmatched flag is
         // therefore cast to a port callback.
         switch (this.flag) {
+            case 12:
+                ((Surface) this.object).release();
+                return;
             case 23:
                 DsjApp dsjApp = (DsjApp) this.object;
                 DsjApp dsjApp2 = dsjApp.instance;
