@@ -155,8 +155,8 @@ public final class EventRunnable implements Runnable {
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 String userBean = (String) this.payload;
                 // The app status is set to 1 before either branch runs.
-                AppStatusManager.getInstance().status = 1;
-                LogUtils.e(6, "devlog", "SplashActivity appStatus = " + AppStatusManager.getInstance().status);
+                AppStatusManager.getInstance().appStatus = 1;
+                LogUtils.e(6, "devlog", "SplashActivity appStatus = " + AppStatusManager.getInstance().appStatus);
                 // Both a null and an empty user string take the PhoneLoginActivity branch; only a
                 // non-empty string is passed to GsonUtils.a and stored as the user.
                 if (TextUtils.isEmpty(userBean)) {
