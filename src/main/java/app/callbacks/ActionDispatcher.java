@@ -22,7 +22,6 @@ import com.dravator.map.user.AccountManagerActivity;
 import com.dravator.map.user.ChangeBindPhoneActivity;
 import com.dravator.map.user.LogOffVerifyCodeActivity;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.message.api.UPushAliasCallback;
@@ -173,10 +172,10 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
         // code.
         switch (this.action) {
             case 22: 
-                ((SmartRefreshLayout)layout).finishRefresh(1000);
+                layout.finishRefresh(1000);
                 return;
         }
-        ((SmartRefreshLayout)layout).finishRefresh(1000);
+        layout.finishRefresh(1000);
     }
 
     @Override
