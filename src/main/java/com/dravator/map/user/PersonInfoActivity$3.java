@@ -32,10 +32,6 @@ public class PersonInfoActivity$3 implements OnPermissionDescriptionListener {
     @Override
     public void onDismiss(Fragment fragment) {
         MiscCleanupTask task = MiscCleanupTask.dismissSnackBarB;
-<<<<<<< HEAD
         ThreadUtils.getMainHandler().postDelayed(task, 10);
-=======
-        ThreadUtils.HANDLER.postDelayed(task, 10);
->>>>>>> coreF
     }
 }
