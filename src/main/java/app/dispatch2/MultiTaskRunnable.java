@@ -2,23 +2,6 @@ package app.dispatch2;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
-import android.util.Rational;
-import android.view.Surface;
-
-import androidx.camera.camera2.internal.Camera2CameraImpl;
-import androidx.camera.camera2.internal.CaptureSession;
-import androidx.camera.camera2.internal.FocusMeteringControl;
-import androidx.camera.core.FocusMeteringAction;
-import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.ImageProxy;
-import androidx.camera.core.ImageSaver;
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.VideoCapture;
-import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.view.TextureViewImplementation;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -40,10 +23,6 @@ import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.utils.FilePathUtils;
 import com.dravator.map.utils.MapJsonObjUtils;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.alvelin.library_imageloader.ImageLoader;
 import com.alvelin.library_yform.FormConstacts;
 import com.alvelin.library_yform.entity.FormEntity;
@@ -64,7 +43,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -82,73 +60,6 @@ public final class MultiTaskRunnable implements Runnable {
     public final /* synthetic */ Object secondArg;
     public final /* synthetic */ Object thirdArg;
     public final /* synthetic */ Object fourthArg;
-
-    public /* synthetic */ MultiTaskRunnable(Camera2CameraImpl firstArg, CaptureSession secondArg, DeferrableSurface thirdArg, Runnable fourthArg) {
-        this.mode = 0;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(FocusMeteringControl firstArg, CallbackToFutureAdapter.Completer secondArg, FocusMeteringAction thirdArg, Rational fourthArg) {
-        this.mode = 1;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(ImageAnalysisAbstractAnalyzer firstArg, ImageProxy secondArg, ImageAnalysis.Analyzer thirdArg, CallbackToFutureAdapter.Completer fourthArg) {
-        this.mode = 2;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(ImageCapture firstArg, ImageCapture.OutputFileOptions secondArg, Executor thirdArg, ImageCapture.OnImageSavedCallback fourthArg) {
-        this.mode = 3;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(ImageSaver firstArg, ImageSaver.SaveError secondArg, String thirdArg, Throwable fourthArg) {
-        this.mode = 4;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(VideoCapture firstArg, VideoCapture.OutputFileOptions secondArg, Executor thirdArg, VideoCapture.OnVideoSavedCallback fourthArg) {
-        this.mode = 5;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public /* synthetic */ MultiTaskRunnable(TextureViewImplementation firstArg, Surface secondArg, ListenableFuture thirdArg, SurfaceRequest fourthArg) {
-        this.mode = 6;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    /**
-     * Mode 10 has no case label of its own, so run() reaches it through the default branch.
-     */
-    public /* synthetic */ MultiTaskRunnable(MediaSourceEventListener.EventDispatcher firstArg, MediaSourceEventListener secondArg, MediaSource.MediaPeriodId thirdArg, MediaLoadData fourthArg) {
-        this.mode = 10;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
 
     public /* synthetic */ MultiTaskRunnable(File firstArg, GeometryStyle secondArg, YGraphicsOverlay thirdArg, LoadOverlayCallback fourthArg) {
         this.mode = 9;
@@ -178,34 +89,6 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         // Cases 7 to 9 do their work inline. The others each forward to one static method.
         switch (this.mode) {
-            case 0: {
-                Camera2CameraImpl.k((Camera2CameraImpl) this.firstArg, (CaptureSession) this.secondArg, (DeferrableSurface) this.thirdArg, (Runnable) this.fourthArg);
-                return;
-            }
-            case 1: {
-                FocusMeteringControl.h((FocusMeteringControl) this.firstArg, (CallbackToFutureAdapter.Completer) this.secondArg, (FocusMeteringAction) this.thirdArg, (Rational) this.fourthArg);
-                return;
-            }
-            case 2: {
-                ImageAnalysisAbstractAnalyzer.a((ImageAnalysisAbstractAnalyzer) this.firstArg, (ImageProxy) this.secondArg, (ImageAnalysis.Analyzer) this.thirdArg, (CallbackToFutureAdapter.Completer) this.fourthArg);
-                return;
-            }
-            case 3: {
-                ImageCapture.j((ImageCapture) this.firstArg, (ImageCapture.OutputFileOptions) this.secondArg, (Executor) this.thirdArg, (ImageCapture.OnImageSavedCallback) this.fourthArg);
-                return;
-            }
-            case 4: {
-                ImageSaver.c((ImageSaver) this.firstArg, (ImageSaver.SaveError) this.secondArg, (String) this.thirdArg, (Throwable) this.fourthArg);
-                return;
-            }
-            case 5: {
-                VideoCapture.a((VideoCapture) this.firstArg, (VideoCapture.OutputFileOptions) this.secondArg, (Executor) this.thirdArg, (VideoCapture.OnVideoSavedCallback) this.fourthArg);
-                return;
-            }
-            case 6: {
-                TextureViewImplementation.c((TextureViewImplementation) this.firstArg, (Surface) this.secondArg, (ListenableFuture) this.thirdArg, (SurfaceRequest) this.fourthArg);
-                return;
-            }
             case 7: {
                 // CSV export of records against a form template. firstArg names the export folder
                 // and file, secondArg holds RecordBean items, thirdArg is the template JSON and
@@ -223,10 +106,10 @@ public final class MultiTaskRunnable implements Runnable {
 
                 // The export folder sits under dsj/csv and is named after firstArg; an export
                 // called "survey" gives .../dsj/csv/survey.
-                String temp_export_path = PathUtils.e() + File.separator + "dsj" + File.separator + "csv" + File.separator + (String) firstArg;
+                String temp_export_path = PathUtils.getExternalStoragePath() + File.separator + "dsj" + File.separator + "csv" + File.separator + (String) firstArg;
 
                 File projectDataFile = new File(temp_export_path);
-                projectDataFile = FilePathUtils.resolveFile(projectDataFile);
+                projectDataFile = FilePathUtils.getUniqueFile(projectDataFile);
 
 
                 // From here on the path returned by resolveFile is used, so the picture folder and
@@ -243,7 +126,7 @@ public final class MultiTaskRunnable implements Runnable {
                     List<FormEntity> entityList = mStructureEntity.getForm();
 
                     String result = mRecord.getData();
-                    Map<String, String> map = MapJsonObjUtils.jsonToMap(result);
+                    Map<String, String> map = MapJsonObjUtils.parseToStringMap(result);
                     StringBuilder recordValues = new StringBuilder();
                     StringBuilder recordTags = new StringBuilder();
                     if(entityList != null){
@@ -286,12 +169,12 @@ public final class MultiTaskRunnable implements Runnable {
                                     // luban_disk_cache folder. A picture that matches none of them
                                     // is left out of the cell.
                                     if (pictureFile.exists()) {
-                                        String ext = FilePathUtils.getExtension(path);
+                                        String ext = FilePathUtils.getFileExtension(path);
                                         File mFileNme = new File(temp_export_pic_path, toCsv +"."+ext);
-                                        mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                        mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
 
-                                        FileUtils.a(pictureFile, mFileNme);
+                                        FileUtils.copy(pictureFile, mFileNme);
                                         value = TextUtils.isEmpty(value) ? mFileNme.getName() : value + "," + mFileNme.getName();
 
                                     }else if (!TextUtils.isEmpty(url)){
@@ -299,10 +182,10 @@ public final class MultiTaskRunnable implements Runnable {
                                             // Downloaded pictures are always stored as PNG at
                                             // quality 100, whatever their original format. A
                                             // failed download is printed and skipped.
-                                            Bitmap bim = ImageLoader.instance.loadBitmap(DsjApp.instance,url);
+                                            Bitmap bim = ImageLoader.strategy.loadBitmap(DsjApp.instance,url);
                                             if(bim != null){
                                                 File mFileNme = new File(temp_export_pic_path, toCsv + ".png");
-                                                mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                                mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
                                                 ImageUtils.save(bim, mFileNme, Bitmap.CompressFormat.PNG, 100, false);
                                                 value = TextUtils.isEmpty(value) ? mFileNme.getName() : value + "," + mFileNme.getName();
@@ -319,11 +202,11 @@ public final class MultiTaskRunnable implements Runnable {
                                         if(pictureFile.getPath().startsWith(cameraCachePath.getPath())){
                                             File lubanCompressImg = new File(DsjApp.instance.getExternalFilesDir("luban_disk_cache"), pictureFile.getName());
                                             if(lubanCompressImg.exists()) {
-                                                String ext = FilePathUtils.getExtension(lubanCompressImg.getPath());
+                                                String ext = FilePathUtils.getFileExtension(lubanCompressImg.getPath());
                                                 File mFileNme = new File(temp_export_pic_path, toCsv + "." + ext);
-                                                mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                                mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
-                                                FileUtils.a(lubanCompressImg, mFileNme);
+                                                FileUtils.copy(lubanCompressImg, mFileNme);
 
                                                value = TextUtils.isEmpty(value) ? mFileNme.getName() : value + "," + mFileNme.getName();
                                             }
@@ -385,7 +268,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // The CSV file goes inside the export folder and carries the export name, e.g.
                 // survey/survey.csv.
                 File csv = new File(temp_export_path, (String)firstArg + ".csv");
-                csv = FilePathUtils.resolveFile(csv);
+                csv = FilePathUtils.getUniqueFile(csv);
 
                 EasyCsv easyCsv2 = new EasyCsv();
                 easyCsv2.fieldSeparator = ",";
@@ -476,7 +359,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                     // Pictures and project.data are gathered in a temporary folder named after
                     // firstArg, and that whole folder is zipped.
-                    String inDir = PathUtils.b() + separator + "temp" + separator + (String) firstArg;
+                    String inDir = PathUtils.getExternalAppCachePath() + separator + "temp" + separator + (String) firstArg;
                     String picture_path = inDir + separator + "Pictures";
                     int i3 = 0;
                     while (true) {
@@ -488,7 +371,7 @@ public final class MultiTaskRunnable implements Runnable {
                         ftpRecord = (RecordBean) records.get(which);
 
                         String recordData = ftpRecord.getData();
-                        Map<String, String> map2 = MapJsonObjUtils.jsonToMap(recordData);
+                        Map<String, String> map2 = MapJsonObjUtils.parseToStringMap(recordData);
                         while (true) {
                             int ii = i4;
                             if (ii >= entityList.size()) {
@@ -516,20 +399,20 @@ public final class MultiTaskRunnable implements Runnable {
                                     String url2 = pictureList2.get(k2).getUrl();
                                     File cameraFile = new File(path2);
                                     if (cameraFile.exists()) {
-                                        String ext = FilePathUtils.getExtension(path2);
+                                        String ext = FilePathUtils.getFileExtension(path2);
 
                                         File mFileNme = new File(picture_path, fileName +"."+ext);
-                                        mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                        mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
-                                        FileUtils.a(cameraFile, mFileNme);
+                                        FileUtils.copy(cameraFile, mFileNme);
                                         value2 = TextUtils.isEmpty(value2) ? mFileNme.getName() : value2 + "," + mFileNme.getName();
                                     }else if (!TextUtils.isEmpty(url2)){
                                         try{
-                                            Bitmap bim = ImageLoader.instance.loadBitmap(DsjApp.instance,url2);
+                                            Bitmap bim = ImageLoader.strategy.loadBitmap(DsjApp.instance,url2);
                                             if(bim != null){
 
                                                 File mFileNme = new File(picture_path, fileName + ".png");
-                                                mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                                mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
                                                 ImageUtils.save(bim, mFileNme, Bitmap.CompressFormat.PNG, 100, false);
                                                 value2 = TextUtils.isEmpty(value2) ? mFileNme.getName() : value2 + "," + mFileNme.getName();
@@ -544,11 +427,11 @@ public final class MultiTaskRunnable implements Runnable {
                                         if(cameraFile.getPath().startsWith(cameraCachePath.getPath())){
                                             File lubanCompressImg = new File(DsjApp.instance.getExternalFilesDir("luban_disk_cache"), cameraFile.getName());
                                             if(lubanCompressImg.exists()) {
-                                                String ext = FilePathUtils.getExtension(lubanCompressImg.getPath());
+                                                String ext = FilePathUtils.getFileExtension(lubanCompressImg.getPath());
                                                 File mFileNme = new File(picture_path, fileName + "." + ext);
-                                                mFileNme = FilePathUtils.resolveFile(mFileNme);
+                                                mFileNme = FilePathUtils.getUniqueFile(mFileNme);
 
-                                                FileUtils.a(lubanCompressImg, mFileNme);
+                                                FileUtils.copy(lubanCompressImg, mFileNme);
 
                                                 value2 = TextUtils.isEmpty(value2) ? mFileNme.getName() : value2 + "," + mFileNme.getName();
                                             }
@@ -560,7 +443,7 @@ public final class MultiTaskRunnable implements Runnable {
                             }
                             i4 = ii + 1;
                         }
-                        String result2 = MapJsonObjUtils.mapToJson(map2);
+                        String result2 = MapJsonObjUtils.toJsonString(map2);
                         // setData rewrites the caller's RecordBean objects. After export, their
                         // image fields hold exported file names instead of picture JSON.
                         ftpRecord.setData(result2);
@@ -573,25 +456,25 @@ public final class MultiTaskRunnable implements Runnable {
                     File file = new File(inDir, "project.data");
                     String fileName2 = (String) firstArg + ".dsj";
 
-                    String temp_export_path = PathUtils.e() + separator + "dsj";
+                    String temp_export_path = PathUtils.getExternalStoragePath() + separator + "dsj";
 
                     // The archive goes to dsj/<firstArg>.dsj, or to whatever path resolveFile
                     // returns for it; "survey" gives survey.dsj.
                     File projectDataFile = new File(temp_export_path, fileName2);
-                    projectDataFile = FilePathUtils.resolveFile(projectDataFile);
+                    projectDataFile = FilePathUtils.getUniqueFile(projectDataFile);
 
 
                     try {
-                        ExportFormDsjUtils.writeFile(json, file.toString());
+                        ExportFormDsjUtils.writeUtf8File(json, file.toString());
                         if (ZipUtils.zipFile(file.getParentFile(), projectDataFile)) {
-                            FileUtils.e(file.getParentFile());
+                            FileUtils.delete(file.getParentFile());
                         }
                         result = projectDataFile.toString();
                     } catch (IOException ie) {
                         // On a write or zip failure result stays null, and the callback sees only
                         // the null path.
                         ie.printStackTrace();
-                        FileUtils.e(file.getParentFile());
+                        FileUtils.delete(file.getParentFile());
 
 
                     }
@@ -626,11 +509,6 @@ public final class MultiTaskRunnable implements Runnable {
                 ThreadUtils.runOnUiThread(new OverlayLoadTask(callback, overlay, 2));
 
                 return;
-            }
-
-            default: {
-              MediaSourceEventListener.EventDispatcher.a((MediaSourceEventListener.EventDispatcher)this.firstArg, (MediaSourceEventListener)this.secondArg, (MediaSource.MediaPeriodId)this.thirdArg, (MediaLoadData)this.fourthArg);
-              return;
             }
         }
     }

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.camera2.internal.Camera2CameraInfoImpl;
-import androidx.camera.view.ForwardingLiveData;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -55,16 +53,6 @@ public final class SwitchObserver implements Observer {
      */
     public final int kind;
     public final Object target;
-
-    public SwitchObserver(Camera2CameraInfoImpl.RedirectableLiveData redirectableLiveData) {
-        this.kind = 0;
-        this.target = redirectableLiveData;
-    }
-
-    public SwitchObserver(ForwardingLiveData forwardingLiveData) {
-        this.kind = 1;
-        this.target = forwardingLiveData;
-    }
 
     public SwitchObserver(CustomBaseMapListActivity customBaseMapListActivity) {
         this.kind = 2;
@@ -130,7 +118,7 @@ public final class SwitchObserver implements Observer {
                     if (!TextUtils.isEmpty(telephone)) {
                         // Mask the middle four digits of the phone number
                         String masked = telephone.substring(0, 3) + "****" + telephone.substring(7, 11);
-                        ((ActivityAccountManagerBinding)activity.binding).itemPhone.setRightText(masked);
+                        ((ActivityAccountManagerBinding)activity.binding).bindPhoneItem.setRightText(masked);
                     }
                 }
                 return;
@@ -233,8 +221,8 @@ public final class SwitchObserver implements Observer {
                             if (recordBean != null && recordBean.getId() != 0L) {
                                 selection = formPrefix + recordBean.getId();
                                 panel.binding.tvFormRecord.setText(formBean.getName() + "/" + recordBean.getName());
-                                panel.lastPoint = recordBean.getLastPoint();
-                                panel.firstPoint = recordBean.getFirstPoint();
+                                panel.endPoint = recordBean.getLastPoint();
+                                panel.startPoint = recordBean.getFirstPoint();
                             } else {
                                 // The shape is matched without regard to case. Any other shape
                                 // gives an empty label, so the text ends with "/".
@@ -243,8 +231,8 @@ public final class SwitchObserver implements Observer {
                                         : formBean.getShape().equalsIgnoreCase("polygon") ? "\u65b0\u5efa\u9762"
                                         : "";
                                 panel.binding.tvFormRecord.setText(formBean.getName() + "/" + shapeLabel);
-                                panel.lastPoint = null;
-                                panel.firstPoint = null;
+                                panel.endPoint = null;
+                                panel.startPoint = null;
                                 selection = formPrefix + "0";
                             }
                         } else {
@@ -285,7 +273,7 @@ public final class SwitchObserver implements Observer {
             case 4: {
                 BaseLayerFragment fragment = (BaseLayerFragment)this.target;
                 List list = (List)object;
-                fragment.sections.clear();
+                fragment.mapSections.clear();
                 // Group the base maps by parent name, keeping the order of first appearance
                 HashMap groups = new HashMap<>();
                 ArrayList groupNames = new ArrayList<>();
@@ -306,15 +294,15 @@ public final class SwitchObserver implements Observer {
                     BaseMapSection header = new BaseMapSection();
                     header.setHeader(true);
                     header.setObject(name);
-                    fragment.sections.add(header);
+                    fragment.mapSections.add(header);
                     for (int j = 0; j < group.size(); j++) {
                         BaseMapSection item = new BaseMapSection();
                         item.setHeader(false);
                         item.setObject(group.get(j));
-                        fragment.sections.add(item);
+                        fragment.mapSections.add(item);
                     }
                 }
-                fragment.adapter.setList(fragment.sections);
+                fragment.adapter.setList(fragment.mapSections);
                 return;
             }
             case 3: {
@@ -343,15 +331,6 @@ public final class SwitchObserver implements Observer {
                 }
                 return;
             }
-            // Forwards every value unchanged to the wrapped LiveData, so its observers see the
-            // same values.
-            case 1: {
-                ((ForwardingLiveData)this.target).setValue(object);
-                return;
-            }
-            // Falls through to the shared statement after the switch.
-            case 0: 
         }
-        ((Camera2CameraInfoImpl.RedirectableLiveData)this.target).setValue(object);
     }
 }
