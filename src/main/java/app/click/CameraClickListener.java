@@ -22,17 +22,16 @@ public final class CameraClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // 拍照
-                if (!((ActivityCameraBinding) activity.binding).cameraView.o.e0()) {
+                if (!((ActivityCameraBinding) activity.binding).cameraView.isTakingPicture()) {
                     CameraView cameraView = ((ActivityCameraBinding) activity.binding).cameraView;
-                    PictureResult.Stub stub = new PictureResult.Stub();
-                    cameraView.o.e1(stub);
+                    cameraView.takePicture();
                 }
                 return;
             case 1:
                 // 切换前后摄像头
-                if (!((ActivityCameraBinding) activity.binding).cameraView.o.e0()) {
+                if (!((ActivityCameraBinding) activity.binding).cameraView.isTakingPicture()) {
                     CameraView cameraView = ((ActivityCameraBinding) activity.binding).cameraView;
-                    Facing facing = cameraView.o.A();
+                    Facing facing = cameraView.getFacing();
                     // Only BACK and FRONT are swapped for each other. Any other facing value is
                     // left unchanged.
                     switch (facing) {
@@ -45,7 +44,7 @@ public final class CameraClickListener implements View.OnClickListener {
                         default:
                             break;
                     }
-                    cameraView.o.A();
+                    cameraView.getFacing();
                 }
                 return;
             // Every mode other than 0 and 1 reaches this branch.

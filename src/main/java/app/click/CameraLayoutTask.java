@@ -30,19 +30,19 @@ public final class CameraLayoutTask implements Runnable {
                         int height2 = activity.lastOrientation;
                         // With height 100, width 300, camera height 1000 and margin m: X = m-100
                         // and Y = 800-m.
-                        int tmpY = (height2 - (width / 2) - (height / 2) - SizeUtils.a(10.0f));
-                        int hh = (SizeUtils.a(10.0f) + (height / 2 - width / 2));
+                        int tmpY = (height2 - (width / 2) - (height / 2) - SizeUtils.dp2px(10.0f));
+                        int hh = (SizeUtils.dp2px(10.0f) + (height / 2 - width / 2));
                         ((ActivityCameraBinding) activity.binding).watermarkLayout.setX(hh);
                         ((ActivityCameraBinding) activity.binding).watermarkLayout.setY(tmpY);
                         return;
                     }
                     return;
                 }
-                // Upright placement puts the watermark a SizeUtils.a(10.0f) margin from the left
+                // Upright placement puts the watermark a SizeUtils.dp2px(10.0f) margin from the left
                 // and from the bottom of the camera view.
                 int height3 = ((ActivityCameraBinding) activity.binding).watermarkLayout.getHeight();
-                ((ActivityCameraBinding) activity.binding).watermarkLayout.setX(SizeUtils.a(10.0f));
-                ((ActivityCameraBinding) activity.binding).watermarkLayout.setY((activity.lastOrientation - height3 - SizeUtils.a(10.0f)));
+                ((ActivityCameraBinding) activity.binding).watermarkLayout.setX(SizeUtils.dp2px(10.0f));
+                ((ActivityCameraBinding) activity.binding).watermarkLayout.setY((activity.lastOrientation - height3 - SizeUtils.dp2px(10.0f)));
                 return;
             case 0:
                 SnackBarUtil.show(activity, ((ActivityCameraBinding) activity.binding).rootLayout, "相机权限说明：", "第四记将在上传头像、打点记录以及扫一扫加入工程服务中访问您的媒体资料库");
@@ -53,8 +53,8 @@ public final class CameraLayoutTask implements Runnable {
                 // Both are 0 if read before the views are laid out.
                 host.lastOrientation = ((ActivityCameraBinding) host.binding).cameraView.getHeight();
                 host.lastSensorState = ((ActivityCameraBinding) host.binding).watermarkLayout.getHeight();
-                ((ActivityCameraBinding) host.binding).watermarkLayout.setX(SizeUtils.a(10.0f));
-                ((ActivityCameraBinding) host.binding).watermarkLayout.setY(host.lastOrientation - host.lastSensorState - SizeUtils.a(10.0f));
+                ((ActivityCameraBinding) host.binding).watermarkLayout.setX(SizeUtils.dp2px(10.0f));
+                ((ActivityCameraBinding) host.binding).watermarkLayout.setY(host.lastOrientation - host.lastSensorState - SizeUtils.dp2px(10.0f));
         }
     }
 

@@ -39,7 +39,7 @@ public final class LocationHandler implements LocationListener {
                     lngLat = LngLatUtils.formatDms(dsjLocation.getLatitude());
                     lngLat = LngLatUtils.formatDms(dsjLocation.getLongitude()) + "E," + lngLat + "N";
                 }
-                String time = TimeUtils.b(System.currentTimeMillis());
+                String time = TimeUtils.millis2String(System.currentTimeMillis());
                 ((ActivityCameraBinding) cameraActivity.binding).tvLngLat.setText(lngLat);
                 ((ActivityCameraBinding) cameraActivity.binding).tvTime.setText(time);
                 cameraActivity.updateAddress(dsjLocation);

@@ -72,11 +72,11 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 // 相机设置
-                ActivityUtils.g(CameraSettingActivity.class);
+                ActivityUtils.startActivity(CameraSettingActivity.class);
                 break;
             case 1:
                 // 开始轨迹采集
-                ActivityUtils.g(TraceStartActivity.class);
+                ActivityUtils.startActivity(TraceStartActivity.class);
                 break;
             case 2:
                 // 重新定位到当前位置
@@ -87,67 +87,67 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // 个人信息
-                ActivityUtils.g(PersonInfoActivity.class);
+                ActivityUtils.startActivity(PersonInfoActivity.class);
                 break;
             case 4:
                 // 网盘空间
-                ActivityUtils.g(CloudSpaceActivity.class);
+                ActivityUtils.startActivity(CloudSpaceActivity.class);
                 break;
             case 5:
                 // 用户等级
-                ActivityUtils.g(UserLevelActivity.class);
+                ActivityUtils.startActivity(UserLevelActivity.class);
                 break;
             case 6:
                 // 下载列表
-                ActivityUtils.g(DownloadListActivity.class);
+                ActivityUtils.startActivity(DownloadListActivity.class);
                 break;
             case 7:
                 // 地图设置
-                ActivityUtils.g(MapSettingActivity.class);
+                ActivityUtils.startActivity(MapSettingActivity.class);
                 break;
             case 8:
                 // 消息中心
-                ActivityUtils.g(UserMessageActivity.class);
+                ActivityUtils.startActivity(UserMessageActivity.class);
                 break;
             case 9:
                 // 草图列表
-                ActivityUtils.g(DrawListActivity.class);
+                ActivityUtils.startActivity(DrawListActivity.class);
                 break;
             case 10:
                 // 项目列表
-                ActivityUtils.g(ProjectListActivity.class);
+                ActivityUtils.startActivity(ProjectListActivity.class);
                 break;
             case 11:
                 // 表单模板
-                ActivityUtils.g(FormTemplateListActivity.class);
+                ActivityUtils.startActivity(FormTemplateListActivity.class);
                 break;
             case 12:
                 // 轨迹记录
-                ActivityUtils.g(TraceListActivity.class);
+                ActivityUtils.startActivity(TraceListActivity.class);
                 break;
             case 13:
                 // 导入文件
-                ActivityUtils.g(ImportFileActivity.class);
+                ActivityUtils.startActivity(ImportFileActivity.class);
                 break;
             case 14:
                 // 导出文件列表
-                ActivityUtils.g(ExportFileListActivity.class);
+                ActivityUtils.startActivity(ExportFileListActivity.class);
                 break;
             case 15:
                 // 关于我们
-                ActivityUtils.g(AboutMeActivity.class);
+                ActivityUtils.startActivity(AboutMeActivity.class);
                 break;
             case 16:
                 // 不做任何操作
                 break;
             case 17:
                 // 进入主页
-                ActivityUtils.g(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
                 break;
             // Handles 18 and every index outside 0 to 17. All of them open GrowthRecordActivity.
             default:
                 // 成长记录
-                ActivityUtils.g(GrowthRecordActivity.class);
+                ActivityUtils.startActivity(GrowthRecordActivity.class);
         }
     }
 }

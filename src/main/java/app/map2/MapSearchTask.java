@@ -35,7 +35,7 @@ public final class MapSearchTask implements Runnable {
         MapWebApi.ApiCallBack callback = this.callback;
         // The fetch runs on whatever thread runs this task; parsing is queued as a separate task.
         String response = OkHttpUtils.getInstance().fetchString(input);
-        ThreadUtils.c(new MapSearchTask(response, callback, 1));
+        ThreadUtils.runOnUiThread(new MapSearchTask(response, callback, 1));
         return;
       }
       case 1: {
@@ -118,7 +118,7 @@ public final class MapSearchTask implements Runnable {
           }
         }
         // Reached after success, an empty response or a JSON error alike, so polygon may be null.
-        ThreadUtils.c(new EventRunnable(polygon, callback));
+        ThreadUtils.runOnUiThread(new EventRunnable(polygon, callback));
         return;
       }
       case 3: {
@@ -126,7 +126,7 @@ public final class MapSearchTask implements Runnable {
         MapWebApi.ApiCallBack callback = this.callback;
         String response = OkHttpUtils.getInstance().fetchString(input);
         LogUtils.e(6, "getAddressByTdtApi", input, response);
-        ThreadUtils.c(new MapSearchTask(response, callback, 4));
+        ThreadUtils.runOnUiThread(new MapSearchTask(response, callback, 4));
         return;
       }
       default: {

@@ -23,11 +23,11 @@ public final class LocationPanModeListener implements LocationDisplay.AutoPanMod
     public final void onAutoPanModeChanged(LocationDisplay.AutoPanModeChangedEvent autoPanModeChangedEvent) {
         // 按跟随模式切换定位按钮图标
         if (autoPanModeChangedEvent.getAutoPanMode() == LocationDisplay.AutoPanMode.COMPASS_NAVIGATION) {
-            ((ActivityMainBinding) activity.binding).ivLocation.setImageResource(R.mipmap.map_location_bearing_icon);
+            ((ActivityMainBinding) activity.binding).locationBtn.setImageResource(R.mipmap.map_location_bearing_icon);
         } else if (autoPanModeChangedEvent.getAutoPanMode() == LocationDisplay.AutoPanMode.OFF) {
-            ((ActivityMainBinding) activity.binding).ivLocation.setImageResource(R.mipmap.map_location_center_icon);
+            ((ActivityMainBinding) activity.binding).locationBtn.setImageResource(R.mipmap.map_location_center_icon);
         } else {
-            ((ActivityMainBinding) activity.binding).ivLocation.setImageResource(R.mipmap.map_location_default_icon);
+            ((ActivityMainBinding) activity.binding).locationBtn.setImageResource(R.mipmap.map_location_default_icon);
         }
     }
 }

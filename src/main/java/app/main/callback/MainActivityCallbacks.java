@@ -227,7 +227,7 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
             TrackDao trackDao = TrackDao.getInstance();
             // A non-empty tracking_info means a recording was in progress. The query filters on
             // uid only, so every stored point of this user is restored.
-            List<TrackPoint> allTrackPoints = trackDao.trackPointBox.query(TrackPoint_.uid.equal(DsjApp.instance.getUid())).build().g();
+            List<TrackPoint> allTrackPoints = trackDao.trackPointBox.query(TrackPoint_.uid.equal(DsjApp.instance.getUid())).build().find();
             // 获得最大的速度
             double sevenSpeed = 0.0;
             // 获得高程信息
@@ -433,7 +433,7 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
         ProjectBean bean = activity.sharedViewModel.project.getValue();
         ProjectMemberUpdateApi memberApi = new ProjectMemberUpdateApi();
         memberApi.setShowLocation(isChecked);
-        activity.loadingHelper.show();
+        activity.loadingView.showLoading();
         memberApi.setPid(bean.getPid());
 
         PostRequest postRequest = new PostRequest(activity);
@@ -469,18 +469,18 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
                 // Plotting uses edit mode false, and its stop listener is kind 13, which falls to
                 // the default branch of stop.
                 sketchEditView.setEditMode(false);
-                sketchEditView.binding.tvSubTitle.setText(p2);
+                sketchEditView.binding.tvTitle.setText(p2);
                 sketchEditView.binding.tvTitle.setText("标绘点");
                 // latLngIsDms must already hold a value, which subscribe posts.
-                sketchEditView.isDms = activity.settingViewModel.latLngIsDms.getValue();
-                sketchEditView.onSketchStopListener = new MainActivityCallbacks(activity, 13);
+                sketchEditView.useLngLat = activity.settingViewModel.latLngIsDms.getValue();
+                sketchEditView.stopListener = new MainActivityCallbacks(activity, 13);
                 // The save action receives the same p2 text shown as the subtitle.
-                sketchEditView.onSaveListener = new ActionDispatcher(activity, p2);
+                sketchEditView.finishListener = new ActionDispatcher(activity, p2);
                 sketchEditView.startSketch(mode);
 
-                ((ActivityMainBinding) activity.binding).overlayView.setVisibility(View.VISIBLE);
+                ((ActivityMainBinding) activity.binding).mapCenterRedMarker.setVisibility(View.VISIBLE);
                 ((ActivityMainBinding) activity.binding).sketchEditView.post(new MainActivityTask(activity, 9));
-                ((ActivityMainBinding) activity.binding).toolPanel.hide();
+                ((ActivityMainBinding) activity.binding).mapToolView.collapse();
                 return;
             }
             default: {
@@ -492,13 +492,13 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
                 SketchEditView sketchEditView = ((ActivityMainBinding) activity.binding).sketchEditView;
                 // Measuring uses edit mode true, and its stop listener is kind 12.
                 sketchEditView.setEditMode(true);
-                sketchEditView.binding.tvSubTitle.setText(p2);
-                sketchEditView.isDms = activity.settingViewModel.latLngIsDms.getValue();
-                sketchEditView.onSketchStopListener = new MainActivityCallbacks(activity, 12);
+                sketchEditView.binding.tvTitle.setText(p2);
+                sketchEditView.useLngLat = activity.settingViewModel.latLngIsDms.getValue();
+                sketchEditView.stopListener = new MainActivityCallbacks(activity, 12);
                 sketchEditView.startSketch(mode);
-                ((ActivityMainBinding) activity.binding).overlayView.setVisibility(View.VISIBLE);
+                ((ActivityMainBinding) activity.binding).mapCenterRedMarker.setVisibility(View.VISIBLE);
                 ((ActivityMainBinding) activity.binding).sketchEditView.post(new MainActivityTask(activity, 8));
-                ((ActivityMainBinding) activity.binding).toolPanel.hide();
+                ((ActivityMainBinding) activity.binding).mapToolView.collapse();
 
                 HashMap<String, Object> eventMap = new HashMap<>();
 
@@ -518,9 +518,9 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
         MainActivity activity = this.activity;
         WebView webView = MainActivity.webView;
         if (p1 == GcAndCpjView.PanelState.OPEN) {
-            ((ActivityMainBinding) activity.binding).gcAndCpjView.post(new MainActivityTask(activity, 7));
+            ((ActivityMainBinding) activity.binding).gcCpjView.post(new MainActivityTask(activity, 7));
         } else {
-            MarginUtils.setMargins(((ActivityMainBinding) activity.binding).bottomLayout, 0, 0, 0, SizeUtils.a(60));
+            MarginUtils.setMargins(((ActivityMainBinding) activity.binding).mapControllerLayout, 0, 0, 0, SizeUtils.dp2px(60));
         }
     }
 
@@ -548,23 +548,23 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
         }
 
         SketchEditView sketchEditView = ((ActivityMainBinding) activity.binding).sketchEditView;
-        sketchEditView.sketchController.reset();
+        sketchEditView.sketchController.clearAll();
         Geometry lastGeometry = sketchEditView.lastGeometry;
         if (lastGeometry != null) {
             // The last geometry is put back into the editor after the reset.
             sketchEditView.sketchController.sketchEditor.replaceGeometry(lastGeometry);
         }
-        sketchEditView.binding.tvInfo.setText("");
+        sketchEditView.binding.measureText.setText("");
         sketchEditView.geometry = null;
         // The empty placeholder text depends on the creation mode; while editing, the info line
         // stays empty.
         if (!sketchEditView.editing) {
             if (sketchEditView.creationMode == SketchCreationMode.POINT)
-                sketchEditView.binding.tvInfo.setText("标绘坐标：空");
+                sketchEditView.binding.measureText.setText("标绘坐标：空");
             else if (sketchEditView.creationMode == SketchCreationMode.POLYGON)
-                sketchEditView.binding.tvInfo.setText("L：0.00千米  A：0.00平方千米");
+                sketchEditView.binding.measureText.setText("L：0.00千米  A：0.00平方千米");
             else if (sketchEditView.creationMode == SketchCreationMode.POLYLINE) {
-                sketchEditView.binding.tvInfo.setText("L：0.00千米");
+                sketchEditView.binding.measureText.setText("L：0.00千米");
             }
         }
     }
@@ -577,11 +577,11 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
                 activity = this.activity;
                 WebView webView = MainActivity.webView;
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    ((ActivityMainBinding) activity.binding).meTab.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_me_open_icon,0,0,0);
-                    ((ActivityMainBinding) activity.binding).meTab.setTextColor(Color.parseColor("#0069E6"));
+                    ((ActivityMainBinding) activity.binding).bottomMyLeftIcon.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_me_open_icon,0,0,0);
+                    ((ActivityMainBinding) activity.binding).bottomMyLeftIcon.setTextColor(Color.parseColor("#0069E6"));
                 } else {
-                    ((ActivityMainBinding) activity.binding).meTab.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_me_icon,0,0,0);
-                    ((ActivityMainBinding) activity.binding).meTab.setTextColor(Color.parseColor("#000000"));
+                    ((ActivityMainBinding) activity.binding).bottomMyLeftIcon.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_me_icon,0,0,0);
+                    ((ActivityMainBinding) activity.binding).bottomMyLeftIcon.setTextColor(Color.parseColor("#000000"));
                 }
                 return;
             }
@@ -590,11 +590,11 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
                 WebView webView = MainActivity.webView;
                 Objects.requireNonNull(activity);
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    ((ActivityMainBinding) activity.binding).toolTab.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_tool_open_icon,0,0,0);
-                    ((ActivityMainBinding) activity.binding).toolTab.setTextColor(Color.parseColor("#0069E6"));
+                    ((ActivityMainBinding) activity.binding).bottomToolLeftIcon.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_tool_open_icon,0,0,0);
+                    ((ActivityMainBinding) activity.binding).bottomToolLeftIcon.setTextColor(Color.parseColor("#0069E6"));
                 } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    ((ActivityMainBinding) activity.binding).toolTab.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_tool_icon,0,0,0);
-                    ((ActivityMainBinding) activity.binding).toolTab.setTextColor(Color.parseColor("#000000"));
+                    ((ActivityMainBinding) activity.binding).bottomToolLeftIcon.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_tool_icon,0,0,0);
+                    ((ActivityMainBinding) activity.binding).bottomToolLeftIcon.setTextColor(Color.parseColor("#000000"));
                 }
                 return;
             }
@@ -603,13 +603,13 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
                 WebView webView = MainActivity.webView;
                 // The dot tab also shows the overlay while expanded and removes it otherwise.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    ((ActivityMainBinding) activity.binding).dotTab.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_dot_open_icon,0,0,0);
-                    ((ActivityMainBinding) activity.binding).dotTab.setTextColor(Color.parseColor("#0069E6"));
-                    ((ActivityMainBinding) activity.binding).overlayView.setVisibility(View.VISIBLE);
+                    ((ActivityMainBinding) activity.binding).bottomDotLeftIcon.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_dot_open_icon,0,0,0);
+                    ((ActivityMainBinding) activity.binding).bottomDotLeftIcon.setTextColor(Color.parseColor("#0069E6"));
+                    ((ActivityMainBinding) activity.binding).mapCenterRedMarker.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityMainBinding) activity.binding).dotTab.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_dot_icon,0,0,0);
-                    ((ActivityMainBinding) activity.binding).dotTab.setTextColor(Color.parseColor("#000000"));
-                    ((ActivityMainBinding) activity.binding).overlayView.setVisibility(View.GONE);
+                    ((ActivityMainBinding) activity.binding).bottomDotLeftIcon.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.main_bottom_dot_icon,0,0,0);
+                    ((ActivityMainBinding) activity.binding).bottomDotLeftIcon.setTextColor(Color.parseColor("#000000"));
+                    ((ActivityMainBinding) activity.binding).mapCenterRedMarker.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -620,16 +620,16 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
     public void onClose() {
         BaseActivity activity = this.activity;
         WebView webView = MainActivity.webView;
-        ((ActivityMainBinding) activity.binding).toolPanel.hide();
-        ((ActivityMainBinding) activity.binding).formPanel.close();
-        ((ActivityMainBinding) activity.binding).detailPanel.reset();
+        ((ActivityMainBinding) activity.binding).mapToolView.collapse();
+        ((ActivityMainBinding) activity.binding).dynamicFormPanel.graphicsOverlay.clearAll();
+        this.activity.calloutController.clearSelection();
     }
 
     @Override
     public void onDismiss() {
         BaseActivity activity = this.activity;
         WebView webView = MainActivity.webView;
-        MarginUtils.setMargins(((ActivityMainBinding) activity.binding).bottomLayout, 0, 0, 0, SizeUtils.a(60));
+        MarginUtils.setMargins(((ActivityMainBinding) activity.binding).mapControllerLayout, 0, 0, 0, SizeUtils.dp2px(60));
     }
 
     @Override
@@ -653,15 +653,15 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
                 BaseActivity activity = this.activity;
                 WebView webView = MainActivity.webView;
 
-                ((ActivityMainBinding) activity.binding).overlayView.setVisibility(View.GONE);
-                MarginUtils.setMargins(((ActivityMainBinding) activity.binding).bottomLayout, 0, 0, 0, SizeUtils.a(60));
+                ((ActivityMainBinding) activity.binding).mapCenterRedMarker.setVisibility(View.GONE);
+                MarginUtils.setMargins(((ActivityMainBinding) activity.binding).mapControllerLayout, 0, 0, 0, SizeUtils.dp2px(60));
                 return;
             }
             default:
                 BaseActivity activity = this.activity;
                 WebView webView = MainActivity.webView;
-                ((ActivityMainBinding) activity.binding).overlayView.setVisibility(View.GONE);
-                MarginUtils.setMargins(((ActivityMainBinding) activity.binding).bottomLayout, 0, 0, 0, SizeUtils.a(60));
+                ((ActivityMainBinding) activity.binding).mapCenterRedMarker.setVisibility(View.GONE);
+                MarginUtils.setMargins(((ActivityMainBinding) activity.binding).mapControllerLayout, 0, 0, 0, SizeUtils.dp2px(60));
                 return;
         }
     }

@@ -53,10 +53,10 @@ public final class MainActivityTask implements Runnable {
 				MapToolPanel mapToolPanel = ((ActivityMainBinding)activity.binding).mapToolView;
 
 				// Toggle the tool panel between expanded and hidden
-				if (mapToolPanel.behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-					mapToolPanel.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+				if (mapToolPanel.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+					mapToolPanel.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 				} else {
-					mapToolPanel.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+					mapToolPanel.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 				}
 			}
 			case 5 -> {

@@ -78,11 +78,11 @@ public final class MainClickListener implements View.OnClickListener {
                 // it again if it was dismissed, or set its sheet to state 3 if it is still added.
                 if (activity.layersPanel == null) {
                     activity.layersPanel = new LayersPanelFragment();
-                    activity.layersPanel.sheetTopOffset = SizeUtils.a(20);
+                    activity.layersPanel.sheetTopOffset = SizeUtils.dp2px(20);
                     activity.layersPanel.show(activity.getSupportFragmentManager(), "layerDialog");
                 } else {
                     if (!activity.layersPanel.isAdded()) {
-                        activity.layersPanel.sheetTopOffset = SizeUtils.a(20);
+                        activity.layersPanel.sheetTopOffset = SizeUtils.dp2px(20);
                         activity.layersPanel.show(activity.getSupportFragmentManager(), "layerDialog");
                     } else activity.layersPanel.behavior.setState(3);
                 }
@@ -90,22 +90,22 @@ public final class MainClickListener implements View.OnClickListener {
             case 4: // 我的，用户相关信息，展开面板
                 // The other panels are closed first, so only one of them is open at a time.
                 binding.mapToolView.collapse();
-                binding.mapRecordView.hide();
+                binding.mapRecordView.collapse();
                 MyDataPanel myView = binding.mapMyView;
                 // Toggles between sheet states 3 and 5. Any other state goes to 3.
-                if (myView.behavior.getState() == 3) myView.behavior.setState(5);
-                else myView.behavior.setState(3);
+                if (myView.bottomSheetBehavior.getState() == 3) myView.bottomSheetBehavior.setState(5);
+                else myView.bottomSheetBehavior.setState(3);
                 break;
             case 5: // 展开记录面板
                 binding.mapToolView.collapse();
-                binding.mapMyView.hide();
-                binding.mapRecordView.show();
+                binding.mapMyView.collapse();
+                binding.mapRecordView.togglePanel();
                 break;
             case 6:
-                binding.mapMyView.hide();
-                binding.mapRecordView.hide();
+                binding.mapMyView.collapse();
+                binding.mapRecordView.collapse();
                 // The task runs 15 ms later on the main handler, after this click has returned.
-                ThreadUtils.HANDLER.postDelayed(new MainActivityTask(activity, 4), 15);
+                ThreadUtils.getMainHandler().postDelayed(new MainActivityTask(activity, 4), 15);
                 break;
             default: // 关闭提示
                 // Clearing the listener drops the tips view's reference to this listener and its

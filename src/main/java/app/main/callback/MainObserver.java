@@ -70,7 +70,7 @@ public final class MainObserver implements Observer {
                 // A null value throws NullPointerException when it is unboxed for the grid label
                 // format below.
                 Boolean dmsFormat = (Boolean) o;
-                binding.mapRecordView.dmsFormat = dmsFormat;
+                binding.mapRecordView.useDms = dmsFormat;
                 DsjLocation currentLocation = LocationController.getInstance().getCurrentLocation();
                 if (currentLocation != null && binding.locationText != null) {
                     // The text is built from the setting's current value, not from the posted o.
@@ -111,7 +111,7 @@ public final class MainObserver implements Observer {
             case 2:
                 // The value is ignored; any emission hides the panel.
                 Boolean b = (Boolean) o;
-                binding.mapMyView.hide();
+                binding.mapMyView.collapse();
                 break;
             case 3: // 登录信息有变化
                 Boolean isLogin = (Boolean) o;
@@ -153,7 +153,7 @@ public final class MainObserver implements Observer {
                 // The logo is used as a resource name. An empty logo or one starting with "http"
                 // clears the tag image.
                 if (!TextUtils.isEmpty(logoWord) && !logoWord.startsWith("http")) {
-                    binding.mapTag.setImageResource(ResourceUtils.b(logoWord));
+                    binding.mapTag.setImageResource(ResourceUtils.getMipmapIdByName(logoWord));
                 } else binding.mapTag.setImageDrawable(null);
 
                 final LayerList baseLayers = binding.gisMap.getMap().getBasemap().getBaseLayers();
@@ -189,10 +189,10 @@ public final class MainObserver implements Observer {
                             + userBean.getProvince() + "  " + userBean.getCity();
                     myView.binding.userInfo.setText(userInfo);
                     if (!TextUtils.isEmpty(userBean.getAvatarSquare())) {
-                        ImageOptions options = ImageLoader.load(userBean.getAvatarSquare());
-                        options.placeholder = R.mipmap.default_avatar;
-                        options.error = R.mipmap.default_avatar;
-                        options.into(myView.getContext(), myView.binding.avatar);
+                        ImageOptions options = ImageLoader.ofUrl(userBean.getAvatarSquare());
+                        options.placeholderRes = R.mipmap.default_avatar;
+                        options.errorRes = R.mipmap.default_avatar;
+                        options.loadIntoContext(myView.getContext(), myView.binding.avatar);
                     }
                     // 剩余空间与使用比例
                     if (userBean.getSpace() > 0L) {
@@ -202,7 +202,7 @@ public final class MainObserver implements Observer {
                         if (availableSpace < 0L) {
                             availableSpace = 0L;
                         }
-                        String spaceText = availableSpace > 0L ? ConvertUtils.a(availableSpace, 2) : "0KB";
+                        String spaceText = availableSpace > 0L ? ConvertUtils.byte2FitMemorySize(availableSpace, 2) : "0KB";
                         // Rounded percent used. For example, 300 used of 1000 gives 30; use over
                         // the quota gives more than 100.
                         int usedPercent = Math.round((float) userBean.getUsedSpace() / userBean.getSpace() * 100.0F);
@@ -217,8 +217,8 @@ public final class MainObserver implements Observer {
                         myView.binding.nextGrade.setText("" + userBean.getNextGrade().getName());
                         // Progress is measured within the current band. For example, current grade
                         // at 100, next at 300 and the user at 160 give max 200 and progress 60.
-                        int gradeRange = userBean.getNextGrade().getGrowthValue() - userBean.getCurrentGrade().getGrowthValue();
-                        int gradeProgress = userBean.getGrowthValue() - userBean.getCurrentGrade().getGrowthValue();
+                        int gradeRange = userBean.getNextGrade().getGradeRange() - userBean.getCurrentGrade().getGradeRange();
+                        int gradeProgress = userBean.getGrowthValue() - userBean.getCurrentGrade().getGradeRange();
                         myView.binding.gradeProgress.setMax(gradeRange);
                         myView.binding.gradeProgress.setProgress(gradeProgress);
                     }
@@ -227,9 +227,9 @@ public final class MainObserver implements Observer {
                         // The icon number is the 1-based position of the grade name, so a match at
                         // index 2 loads user_level_icon_3. With no match, the name's icon is left
                         // unchanged.
-                        for (int i = 0; i < myView.gradeNames.length; i++) {
-                            if (myView.gradeNames[i].equalsIgnoreCase(userBean.getCurrentGrade().getName())) {
-                                Drawable drawable = ResourceUtils.getDrawable(ResourceUtils.b("user_level_icon_" + (i + 1)));
+                        for (int i = 0; i < myView.userLevels.length; i++) {
+                            if (myView.userLevels[i].equalsIgnoreCase(userBean.getCurrentGrade().getName())) {
+                                Drawable drawable = ResourceUtils.getDrawable(ResourceUtils.getMipmapIdByName("user_level_icon_" + (i + 1)));
                                 // setCompoundDrawables needs explicit bounds; here they are the
                                 // drawable's minimum size.
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -253,20 +253,20 @@ public final class MainObserver implements Observer {
                 String lineMeasure = (String) o;
                 // valueOf throws IllegalArgumentException for a name that is not a Measure
                 // constant, and NullPointerException for null.
-                binding.sketchEditView.sketchController.lineMeasure = Variable.Measure.valueOf(lineMeasure);
+                binding.sketchEditView.sketchController.lengthUnit = Variable.Measure.valueOf(lineMeasure);
                 break;
             case 10: // 面测量模式的更改了
                 String areaMeasure = (String) o;
-                binding.sketchEditView.sketchController.areaMeasure = Variable.Measure.valueOf(areaMeasure);
+                binding.sketchEditView.sketchController.areaUnit = Variable.Measure.valueOf(areaMeasure);
                 // The area mode is also copied to the tile download editor.
-                binding.downloadTileView.sketchEditController.areaMeasure = Variable.Measure.valueOf(areaMeasure);
+                binding.downloadTileView.sketchEditController.areaUnit = Variable.Measure.valueOf(areaMeasure);
                 break;
             default: // 轨迹记录进度
                 RouteRecord value = (RouteRecord) o;
                 // A null record means recording has ended: the track drawing is cleared and
                 // keep-alive stops.
                 if (value == null) {
-                    ArcgisMapManager.getInstance().measureOverlay.clear();// 结束轨迹记录
+                    ArcgisMapManager.getInstance().measureOverlay.clearAll();// 结束轨迹记录
                     binding.traceRunningIv.setVisibility(View.GONE);
                     DsjApp.instance.stopKeepLive();
                 } else {
@@ -278,7 +278,7 @@ public final class MainObserver implements Observer {
                         ArcgisMapManager instance = ArcgisMapManager.getInstance();
                         GeometryStyle geometryStyle = value.getGeometryStyle();
                         // The whole track is redrawn from all points on every update.
-                        instance.measureOverlay.clear();
+                        instance.measureOverlay.clearAll();
                         PointCollection pointCollection = new PointCollection(SpatialReferences.getWgs84());
                         for (int i = 0; i < trackPoints.size(); i++) {
                             // x is longitude and y is latitude, both in WGS84.
@@ -289,7 +289,7 @@ public final class MainObserver implements Observer {
                         // parse.
                         SimpleLineSymbol simpleLineSymbol = new SimpleLineSymbol(SimpleLineSymbol.Style.SOLID, Color.parseColor(geometryStyle.getColor()), geometryStyle.getWidth());
                         Graphic graphic = new Graphic(polyline, simpleLineSymbol);
-                        instance.measureOverlay.add(new GraphicBean(graphic));
+                        instance.measureOverlay.addBean(new GraphicBean(graphic));
 
                         // 添加起点
                         Point beginPoint = new Point(trackPoints.get(0).lon, trackPoints.get(0).lat, SpatialReferences.getWgs84());
@@ -297,7 +297,7 @@ public final class MainObserver implements Observer {
                         Bitmap bitMap = BitmapFactory.decodeResource(DsjApp.instance.getResources(), R.mipmap.trace_startpoint_mark_icon);
                         PictureMarkerSymbol pictureMarkerSymbol = new PictureMarkerSymbol(new BitmapDrawable(bitMap));
                         Graphic pointGraphic = new Graphic(beginPoint, pictureMarkerSymbol);
-                        instance.measureOverlay.add(new GraphicBean(pointGraphic));
+                        instance.measureOverlay.addBean(new GraphicBean(pointGraphic));
                     }
                 }
                 break;

@@ -34,16 +34,16 @@ public final class SketchStopListener implements SketchEditView.OnSketchStopList
                 bean.setVisible(true);
                 bean.setSelectable(true);
                 bean.setEditing(false);
-                ((ActivityMainBinding) activity.binding).sketchLayout.setVisibility(View.GONE);
-                MarginUtils.setMargins(((ActivityMainBinding) activity.binding).mapControlLayout, 0, 0, 0, SizeUtils.dp2px(60.0F));
+                ((ActivityMainBinding) activity.binding).sketchEditView.setVisibility(View.GONE);
+                MarginUtils.setMargins(((ActivityMainBinding) activity.binding).mapControllerLayout, 0, 0, 0, SizeUtils.dp2px(60.0F));
                 break;
             // Any other mode, including the 1 passed for record editing, leaves selectability as
             // it was.
             default:
                 bean.setVisible(true);
                 bean.setEditing(false);
-                ((ActivityMainBinding) activity.binding).sketchLayout.setVisibility(View.GONE);
-                MarginUtils.setMargins(((ActivityMainBinding) activity.binding).mapControlLayout, 0, 0, 0, SizeUtils.dp2px(60.0F));
+                ((ActivityMainBinding) activity.binding).sketchEditView.setVisibility(View.GONE);
+                MarginUtils.setMargins(((ActivityMainBinding) activity.binding).mapControllerLayout, 0, 0, 0, SizeUtils.dp2px(60.0F));
                 break;
         }
     }

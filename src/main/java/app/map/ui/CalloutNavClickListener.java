@@ -30,7 +30,7 @@ public final class CalloutNavClickListener implements View.OnClickListener {
                     Point wgs84 = (Point) GeometryEngine.project(point, SpatialReferences.getWgs84());
                     // Coordinates are passed as strings built by concatenation, so 30.5 and 114.25
                     // become "30.5" and "114.25" with no rounding.
-                    MapNavUtils.openNavigation(controller.mapView.getContext(), "" + wgs84.getY(), "" + wgs84.getX());
+                    MapNavUtils.showNavigationChooser(controller.mapView.getContext(), "" + wgs84.getY(), "" + wgs84.getX());
                     return;
                 }
             case 1:
@@ -38,7 +38,7 @@ public final class CalloutNavClickListener implements View.OnClickListener {
                     CalloutController controller = this.controller;
                     Point point = this.point;
                     Point wgs84 = (Point) GeometryEngine.project(point, SpatialReferences.getWgs84());
-                    MapNavUtils.openNavigation(controller.mapView.getContext(), "" + wgs84.getY(), "" + wgs84.getX());
+                    MapNavUtils.showNavigationChooser(controller.mapView.getContext(), "" + wgs84.getY(), "" + wgs84.getX());
                     return;
                 }
             default:
@@ -46,7 +46,7 @@ public final class CalloutNavClickListener implements View.OnClickListener {
                     CalloutController controller = this.controller;
                     Point point = this.point;
                     Point wgs84 = (Point) GeometryEngine.project(point, SpatialReferences.getWgs84());
-                    MapNavUtils.openNavigation(controller.mapView.getContext(), "" + wgs84.getY(), "" + wgs84.getX());
+                    MapNavUtils.showNavigationChooser(controller.mapView.getContext(), "" + wgs84.getY(), "" + wgs84.getX());
                     return;
                 }
         }

@@ -30,9 +30,9 @@ public final class EditCalloutClickListener implements View.OnClickListener {
         if (topActivity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) topActivity;
             XPopup.Builder builder = new XPopup.Builder(mainActivity);
-            builder.a.o = true;
-            builder.b("\u7f16\u8f91", new String[]{"\u7a7a\u95f4\u7f16\u8f91", "\u5c5e\u6027\u7f16\u8f91"},
-                    new RecordSelectListener(mainActivity, layerId, featureId)).t();
+            builder.popupInfo.isDestroyOnDismiss = true;
+            builder.asBottomList("\u7f16\u8f91", new String[]{"\u7a7a\u95f4\u7f16\u8f91", "\u5c5e\u6027\u7f16\u8f91"},
+                    new RecordSelectListener(mainActivity, layerId, featureId)).show();
             // Runs only after the popup has been requested.
             callout.dismiss();
         }

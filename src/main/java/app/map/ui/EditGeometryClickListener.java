@@ -47,8 +47,8 @@ public final class EditGeometryClickListener implements View.OnClickListener {
                 final GraphicBean bean = yGraphicsOverlay.beanById.get(geometryBean.id + "");
                 bean.setVisible(false);
                 ((ActivityMainBinding) mainActivity.binding).mapCenterRedMarker.setVisibility(View.VISIBLE);
-                ((ActivityMainBinding) mainActivity.binding).mapMyView.hide();
-                ((ActivityMainBinding) mainActivity.binding).mapToolView.hide();
+                ((ActivityMainBinding) mainActivity.binding).mapMyView.collapse();
+                ((ActivityMainBinding) mainActivity.binding).mapToolView.collapse();
                 ((ActivityMainBinding) mainActivity.binding).gcCpjView.hide();
                 ((ActivityMainBinding) mainActivity.binding).sketchEditView.post(new MainActivityTask(mainActivity, 6));
                 // View.post only queues MainActivityTask for a later UI pass, so it runs after the
@@ -56,7 +56,7 @@ public final class EditGeometryClickListener implements View.OnClickListener {
                 SketchEditView sketchEditView = ((ActivityMainBinding) mainActivity.binding).sketchEditView;
                 sketchEditView.setEditMode(false);
                 sketchEditView.binding.tvTitle.setText("\u56fe\u5f62\u7f16\u8f91");
-                sketchEditView.binding.tvPointTitle.setText("\u6807\u7ed8\u70b9");
+                sketchEditView.binding.tvTitle.setText("\u6807\u7ed8\u70b9");
                 // The setting is unboxed here, so it must hold a value or this line throws.
                 sketchEditView.useLngLat = mainActivity.settingViewModel.latLngIsDms.getValue().booleanValue();
                 // The stop listener receives the hidden graphic bean and the finish listener the

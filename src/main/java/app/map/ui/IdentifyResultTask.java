@@ -80,7 +80,7 @@ public final class IdentifyResultTask implements Runnable {
                                     // A controller style is created only when the placemark has
                                     // none, so a highlight style from the KML is kept.
                                     if (kmlPlacemark.getHighlightStyle() == null) {
-                                        kmlPlacemark.setHighlightStyle(controller.createKmlStyle());
+                                        kmlPlacemark.setHighlightStyle(controller.createKmlHighlightStyle());
                                     }
                                     kmlPlacemark.setHighlighted(true);
                                     controller.selectedPlacemark = kmlPlacemark;
@@ -104,7 +104,7 @@ public final class IdentifyResultTask implements Runnable {
                                     String name = layer.getName();
                                     // Fault layers only show a fixed set of attributes
                                     if (TextUtils.isEmpty(name) || !name.endsWith("_CEDPC")) {
-                                        callout = controller.createCallout(computeCalloutLocation, CalloutUtils.formatAttributes(map));
+                                        callout = controller.createCallout(computeCalloutLocation, CalloutUtils.buildDescription(map));
                                     } else {
                                         // All six keys are put even when the feature lacks one, in
                                         // which case the value is null.
@@ -115,7 +115,7 @@ public final class IdentifyResultTask implements Runnable {
                                         infoMap.put("断层走向", map.get("断层走向"));
                                         infoMap.put("断层倾向", map.get("断层倾向"));
                                         infoMap.put("断层长度", map.get("断层长度"));
-                                        callout = controller.createCallout(computeCalloutLocation, CalloutUtils.formatAttributes(infoMap));
+                                        callout = controller.createCallout(computeCalloutLocation, CalloutUtils.buildDescription(infoMap));
                                     }
                                     CalloutView calloutView = (CalloutView) callout.getContent();
                                     // Applies to any layer carrying this key, not only the
@@ -170,15 +170,15 @@ public final class IdentifyResultTask implements Runnable {
                                             // several of them gets the first matching callout. The
                                             // air-quality path is not followed by show() here.
                                             if (attributes.containsKey("isAirQuality")) {
-                                                controller.showAirQualityCallout(graphic, calloutLocation);
+                                                controller.loadAirQuality(graphic, calloutLocation);
                                             } else if (attributes.containsKey("drawId")) {
-                                                controller.createDrawCallout(graphic, calloutLocation, attributes).show();
+                                                controller.createGeometryCallout(graphic, calloutLocation, attributes).show();
                                             } else if (attributes.containsKey("recordId")) {
                                                 controller.createRecordCallout(graphic, calloutLocation, attributes).show();
                                             } else if (attributes.containsKey("hasmap")) {
-                                                controller.createMapCallout(calloutLocation, attributes).show();
+                                                controller.createTfCallout(calloutLocation, attributes).show();
                                             } else {
-                                                controller.createGraphicCallout(graphic, calloutLocation, attributes).show();
+                                                controller.createKmlCallout(graphic, calloutLocation, attributes).show();
                                             }
                                             // Runs after the new callout is shown and before this
                                             // graphic is selected.

@@ -54,7 +54,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                 DynamicFormPanel formPanel = this.panel;
                 // Closing drops the temporary graphics. When an existing record is being edited,
                 // it is drawn again from recordBean so the map shows its stored state.
-                formPanel.graphicsOverlay.clear();
+                formPanel.graphicsOverlay.clearAll();
                 if (formPanel.editing) {
                     ArcgisMapManager.getInstance().updateRecord(formPanel.recordBean);
                 }
@@ -87,7 +87,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                 // One empty visible required field stops the save with a toast. Nothing is written
                 // and the panel stays open.
                 if (!valid) {
-                    ToastUtils.a("请检查必填项");
+                    ToastUtils.showShort("请检查必填项");
                     return;
                 }
 
@@ -125,7 +125,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                         }
 
                         record.setGeometry(point.toJson());
-                        record.setStyle(GsonUtils.e(formPanel.geometryStyle));
+                        record.setStyle(GsonUtils.toJson(formPanel.geometryStyle));
                         // Create and update time share one timestamp, so a new record starts
                         // unmodified.
                         long now = System.currentTimeMillis();
@@ -136,7 +136,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                         record.setUniqueId(SnowFlake.getInstance().nextId());
                         record.setSize(record.getImageSize(formPanel.formBean));
                         record.setUid(DsjApp.instance.getUid());
-                        RecordDao.getInstance().box.g(record);
+                        RecordDao.getInstance().box.put(record);
                         ArcgisMapManager.getInstance().updateRecord(record);
                         formPanel.saveAutoIncrementValues(formPanel.formBean, values);
                     } else if (formPanel.formBean.getShape().equalsIgnoreCase("polyline")) {
@@ -175,7 +175,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                                 formPanel.recordBean.setGeometry(builder.toGeometry().toJson());
                             }
 
-                            formPanel.recordBean.setStyle(GsonUtils.e(formPanel.geometryStyle));
+                            formPanel.recordBean.setStyle(GsonUtils.toJson(formPanel.geometryStyle));
                             long now = System.currentTimeMillis();
                             formPanel.recordBean.setUpdateTime(now);
                             // Status 0 is left as it is; any other status is set to 1.
@@ -210,7 +210,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                             record.setName(name);
                             point = new Point(Double.parseDouble(formPanel.locationValues.get("Lon")), Double.parseDouble(formPanel.locationValues.get("Lat")), SpatialReferences.getWgs84());
                             record.setGeometry(point.toJson());
-                            record.setStyle(GsonUtils.e(formPanel.geometryStyle));
+                            record.setStyle(GsonUtils.toJson(formPanel.geometryStyle));
                             long now = System.currentTimeMillis();
                             record.setCreateTime(now);
                             record.setUpdateTime(now);
@@ -220,7 +220,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                             // The stored id goes back into the record and into the current
                             // project. The next save therefore sees a non-zero id and appends a
                             // vertex instead of creating another record.
-                            long id = RecordDao.getInstance().box.g(record);
+                            long id = RecordDao.getInstance().box.put(record);
                             record.setId(id);
                             CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                             current.recordBean = record;
@@ -273,7 +273,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                                 formPanel.recordBean.setGeometry(polygonBuilder.toGeometry().toJson());
                             }
 
-                            formPanel.recordBean.setStyle(GsonUtils.e(formPanel.geometryStyle));
+                            formPanel.recordBean.setStyle(GsonUtils.toJson(formPanel.geometryStyle));
                             long now = System.currentTimeMillis();
                             formPanel.recordBean.setUpdateTime(now);
                             if (formPanel.recordBean.getStatus() != 0) {
@@ -303,14 +303,14 @@ public final class FormPanelClickHandler implements View.OnClickListener {
                             record.setName(name);
                             point = new Point(Double.parseDouble(formPanel.locationValues.get("Lon")), Double.parseDouble(formPanel.locationValues.get("Lat")), SpatialReferences.getWgs84());
                             record.setGeometry(point.toJson());
-                            record.setStyle(GsonUtils.e(formPanel.geometryStyle));
+                            record.setStyle(GsonUtils.toJson(formPanel.geometryStyle));
                             long now = System.currentTimeMillis();
                             record.setCreateTime(now);
                             record.setUpdateTime(now);
                             record.setUniqueId(SnowFlake.getInstance().nextId());
                             record.setSize(record.getImageSize(formPanel.formBean));
                             record.setUid(DsjApp.instance.getUid());
-                            long id = RecordDao.getInstance().box.g(record);
+                            long id = RecordDao.getInstance().box.put(record);
                             record.setId(id);
                             CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                             current.recordBean = record;
@@ -345,7 +345,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
 
                 // Every save path that gets here clears the temporary graphics, redraws an edited
                 // record, and then closes the panel.
-                formPanel.graphicsOverlay.clear();
+                formPanel.graphicsOverlay.clearAll();
                 if (formPanel.editing) {
                     ArcgisMapManager.getInstance().updateRecord(formPanel.recordBean);
                 }
@@ -369,7 +369,7 @@ public final class FormPanelClickHandler implements View.OnClickListener {
             popup.setStyle(formPanel.geometryStyle, type);
             // The chosen style comes back through a DispatchListener bound to this panel.
             popup.onOkListener = new DispatchListener(formPanel);
-            popup.t();
+            popup.show();
         }
 
     }

@@ -51,14 +51,14 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             MapRecordPanel recordPanel = this.panel;
             // The project list is reloaded on every click and kept on the panel. The names and
             // icons arrays line up with it by index.
-            recordPanel.projectList = ProjectDao.getInstance().findAll();
-            String[] names = new String[recordPanel.projectList.size()];
-            int[] icons = new int[recordPanel.projectList.size()];
+            recordPanel.projects = ProjectDao.getInstance().findAll();
+            String[] names = new String[recordPanel.projects.size()];
+            int[] icons = new int[recordPanel.projects.size()];
 
-            for (int index = 0; index < recordPanel.projectList.size(); ++index) {
-                names[index] = recordPanel.projectList.get(index).getName();
+            for (int index = 0; index < recordPanel.projects.size(); ++index) {
+                names[index] = recordPanel.projects.get(index).getName();
                 int icon;
-                if (recordPanel.projectList.get(index).isJoint()) {
+                if (recordPanel.projects.get(index).isJoint()) {
                     icon = R.mipmap.project_team_icon;
                 } else {
                     icon = R.mipmap.project_folder_icon;
@@ -68,30 +68,30 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             }
 
             XPopup.Builder builder = new XPopup.Builder(recordPanel.getContext());
-            builder.a.c = recordPanel.binding.projectSelectView;
-            PopupInfo sizeInfo = builder.a;
+            builder.popupInfo.atView = recordPanel.binding.projectSelectView;
+            PopupInfo sizeInfo = builder.popupInfo;
             // The dropdown takes the anchor's width. That width is 0 if the anchor has not been
             // laid out yet.
             int width = recordPanel.binding.projectSelectView.getWidth();
-            sizeInfo.g = width;
-            PopupInfo info = builder.a;
-            info.a = Boolean.TRUE;
-            info.k = false;
-            info.b = Boolean.FALSE;
-            info.i = PopupPosition.Bottom;
-            info.d = PopupAnimation.ScaleAlphaFromCenter;
+            sizeInfo.popupWidth = width;
+            PopupInfo info = builder.popupInfo;
+            info.isDismissOnTouchOutside = Boolean.TRUE;
+            info.isDarkTheme = false;
+            info.hasShadowBg = Boolean.FALSE;
+            info.popupPosition = PopupPosition.Bottom;
+            info.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
             ProjectAttachPopup popup = new ProjectAttachPopup(recordPanel.getContext());
-            popup.projectList = recordPanel.projectList;
+            popup.projects = recordPanel.projects;
             // Before any project is chosen there is no current project, and the popup marks no
             // selection.
             CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             if (current != null) {
-                popup.currentProject = current.projectBean;
+                popup.selectedProject = current.projectBean;
             }
 
-            popup.selectCallback = ActionDispatcher.selectProjectListener;
-            popup.a_5 = builder.a;
-            popup.t();
+            popup.onOkListener = ActionDispatcher.selectProjectListener;
+            popup.popupInfo = builder.popupInfo;
+            popup.show();
         } else if (n == 1) {
             MapRecordPanel recordPanel = this.panel;
             CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
@@ -114,38 +114,38 @@ public final class MapRecordClickHandler implements View.OnClickListener {
 
                 XPopup.Builder builder = new XPopup.Builder(recordPanel.getContext());
                 TextView anchor = recordPanel.binding.formSelectText;
-                builder.a.c = anchor;
+                builder.popupInfo.atView = anchor;
                 int width = anchor.getWidth();
-                PopupInfo info = builder.a;
-                info.g = width;
-                info.a = Boolean.TRUE;
-                info.k = false;
-                info.b = Boolean.FALSE;
-                info.i = PopupPosition.Bottom;
-                info.d = PopupAnimation.ScaleAlphaFromCenter;
+                PopupInfo info = builder.popupInfo;
+                info.popupWidth = width;
+                info.isDismissOnTouchOutside = Boolean.TRUE;
+                info.isDarkTheme = false;
+                info.hasShadowBg = Boolean.FALSE;
+                info.popupPosition = PopupPosition.Bottom;
+                info.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
                 FormSelectPopup popup = new FormSelectPopup(recordPanel.getContext());
-                popup.formList = newChildren;
+                popup.forms = newChildren;
                 popup.post(new ActionRunnable(popup));
                 if (formBean != null) {
-                    popup.currentForm = formBean;
-                    popup.currentRecord = recordBean;
+                    popup.selectedForm = formBean;
+                    popup.selectedRecord = recordBean;
                     // With no current record the popup gets a placeholder with id 0 and a default
                     // name by shape. Id 0 is the value the form panel treats as not yet stored.
                     if (recordBean == null) {
-                        popup.currentRecord = new RecordBean();
-                        if (popup.currentForm.getShape().equalsIgnoreCase("point")) {
-                            popup.currentRecord.setName("新建点");
-                        } else if (popup.currentForm.getShape().equalsIgnoreCase("polyline")) {
-                            popup.currentRecord.setName("新建线");
-                        } else if (popup.currentForm.getShape().equalsIgnoreCase("polygon")) {
-                            popup.currentRecord.setName("新建面");
+                        popup.selectedRecord = new RecordBean();
+                        if (popup.selectedForm.getShape().equalsIgnoreCase("point")) {
+                            popup.selectedRecord.setName("新建点");
+                        } else if (popup.selectedForm.getShape().equalsIgnoreCase("polyline")) {
+                            popup.selectedRecord.setName("新建线");
+                        } else if (popup.selectedForm.getShape().equalsIgnoreCase("polygon")) {
+                            popup.selectedRecord.setName("新建面");
                         }
-                        popup.currentRecord.setId(0L);
+                        popup.selectedRecord.setId(0L);
                     }
                 }
 
-                popup.a_5 = builder.a;
-                popup.t();
+                popup.popupInfo = builder.popupInfo;
+                popup.show();
                 popup.setOnOkListener(new DispatchListener(projectBean));
             }
         } else if (n == 2) {
@@ -169,11 +169,11 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             // ConfirmDispatcher gets the panel and project to act on the answer.
             if (!formBean.isSelect()) {
                 XPopup.Builder builder = new XPopup.Builder(recordPanel.getContext());
-                builder.a.a = Boolean.FALSE;
-                ConfirmPopupView confirmView = builder.d("温馨提示", "当前工程图层为不可见状态，打点记录需显示该图层", new app.dispatch2.ActionDispatcher(recordPanel, current));
-                confirmView.F = "暂不记录";
-                confirmView.G = "开启显示";
-                confirmView.t();
+                builder.popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+                ConfirmPopupView confirmView = builder.asConfirm("温馨提示", "当前工程图层为不可见状态，打点记录需显示该图层", new app.dispatch2.ActionDispatcher(recordPanel, current));
+                confirmView.cancelText = "暂不记录";
+                confirmView.confirmText = "开启显示";
+                confirmView.show();
                 return;
             }
 
@@ -182,23 +182,22 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             // ones the form panel reads when saving a point.
             if (center != null && !center.isEmpty()) {
                 HashMap<String, String> values = new HashMap<>();
-                values.put("Lat", NumberUtils.a(center.getY(), 6));
-                values.put("Lon", NumberUtils.a(center.getX(), 6));
+                values.put("Lat", NumberUtils.format(center.getY(), 6));
+                values.put("Lon", NumberUtils.format(center.getX(), 6));
                 // CreateTime and SvyDate both get the current time in the panel's date format.
                 values.put("CreateTime", recordPanel.dateFormat.format(new Date(System.currentTimeMillis())));
                 values.put("SvyDate", recordPanel.dateFormat.format(new Date(System.currentTimeMillis())));
-                ((MainActivity) ActivityUtils.c()).showRecordForm(values);
+                ((MainActivity) ActivityUtils.getTopActivity()).showRecordForm(values);
                 // The panel collapses once the record form has been asked to open.
-                recordPanel.expanded = false;
-                recordPanel.updatePanel();
+                recordPanel.collapse();
             }
         } else {
             MapRecordPanel recordPanel = this.panel;
             XPopup.Builder builder = new XPopup.Builder(recordPanel.getContext());
-            builder.a.o = false;
-            LngLatInputPopup popup = new LngLatInputPopup(recordPanel.getContext(), recordPanel.lngLatOptions);
-            popup.a_5 = builder.a;
-            popup.t();
+            builder.popupInfo.isDestroyOnDismiss = false;
+            LngLatInputPopup popup = new LngLatInputPopup(recordPanel.getContext(), recordPanel.useDms);
+            popup.popupInfo = builder.popupInfo;
+            popup.show();
             // The popup starts at the current map centre, and its result returns through a
             // DispatchListener bound to the panel.
             popup.setPoint(ArcgisMapManager.getInstance().getCenterPoint());

@@ -57,18 +57,18 @@ public final class MapToolClickListener implements View.OnClickListener {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("dsj_key", "dsj_value");
                 MobclickAgent.onEventObject(panel.getContext(), "Um_Event_GeologicalCompass", map);
-                panel.close();
+                panel.collapse();
                 break;
             case 1: // 水平仪
                 panel.getContext().startActivity(new Intent(panel.getContext(), LevelActivity.class));
                 HashMap<String, Object> map2 = new HashMap<>();
                 map2.put("dsj_key", "dsj_value");
                 MobclickAgent.onEventObject(panel.getContext(), "Um_Event_Gradienter", map2);
-                panel.close();
+                panel.collapse();
                 break;
             case 2: // 轨迹记录
-                ActivityUtils.g(TraceStartActivity.class);
-                panel.close();
+                ActivityUtils.startActivity(TraceStartActivity.class);
+                panel.collapse();
                 break;
             // The measuring and plotting cases never call close, so the panel stays open behind
             // the menu.
@@ -100,14 +100,14 @@ public final class MapToolClickListener implements View.OnClickListener {
                     downloadTileView.setVisibility(View.VISIBLE);
                     // The sketch is cleared before polygon mode is set, so a shape from an earlier
                     // selection does not carry into this one.
-                    downloadTileView.sketchTool.clear();
-                    downloadTileView.sketchTool.setCreationMode(SketchCreationMode.POLYGON);
+                    downloadTileView.sketchEditController.clearAll();
+                    downloadTileView.sketchEditController.startSketch(SketchCreationMode.POLYGON);
                     // Posted, so the task runs on a later main-thread pass after the view has been
                     // made visible, not inside this click.
                     mainActivity.binding.downloadTileView.post(new MainActivityTask(mainActivity, 5));
                 }
                 // The panel closes even when the host is not MainActivity.
-                panel.close();
+                panel.collapse();
                 break;
             case 6: // 查询磁偏角
                 Activity activity4 = ActivityUtils.getActivityByContext(panel.getContext());
@@ -118,7 +118,7 @@ public final class MapToolClickListener implements View.OnClickListener {
                     map3.put("dsj_key", "dsj_value");
                     MobclickAgent.onEventObject(panel.getContext(), "Um_Event_QueryDeclination", map3);
                 }
-                panel.close();
+                panel.collapse();
                 break;
             case 7: // 查询海拔
                 Activity activity5 = ActivityUtils.getActivityByContext(panel.getContext());
@@ -129,7 +129,7 @@ public final class MapToolClickListener implements View.OnClickListener {
                     map3.put("dsj_key", "dsj_value");
                     MobclickAgent.onEventObject(panel.getContext(), "Um_Event_QueryAltitude", map3);
                 }
-                panel.close();
+                panel.collapse();
                 break;
             case 8: // 锁屏
                 Activity activity6 = ActivityUtils.getActivityByContext(panel.getContext());
@@ -146,20 +146,20 @@ public final class MapToolClickListener implements View.OnClickListener {
                     map3.put("dsj_key", "dsj_value");
                     MobclickAgent.onEventObject(panel.getContext(), "Um_Event_LockScreen", map3);
                 }
-                panel.close();
+                panel.collapse();
                 break;
             case 9: // 水印相机
-                XXPermissions.b(panel.getContext(), "android.permission.CAMERA");
+                XXPermissions.isGranted(panel.getContext(), "android.permission.CAMERA");
                 // The coordinate-format setting is read at click time. A later change applies only
                 // to the next launch.
                 boolean isLngLatDms = DsjApp.instance.getSettingViewModel().latLngIsDms.getValue();
                 Intent intent1 = new Intent(panel.getContext(), CameraActivity.class);
                 intent1.putExtra("isLngLatDms", isLngLatDms);
-                ActivityUtils.h(intent1);
+                ActivityUtils.startActivity(intent1);
                 HashMap<String, Object> map4 = new HashMap<>();
                 map4.put("dsj_key", "dsj_value");
                 MobclickAgent.onEventObject(panel.getContext(), "Um_Event_WatermarkCamera", map4);
-                panel.close();
+                panel.collapse();
                 break;
             case 10: // 搜索按钮
                 // Searches with the box text as it stands. The panel is not closed, so results
@@ -182,7 +182,7 @@ public final class MapToolClickListener implements View.OnClickListener {
                 FlowLayout historyFlow = panel.binding.historyFlow;
                 historyFlow.removeAllViews();
                 // 历史已清空，没有可点击的标签
-                historyFlow.a(historyList, keyword -> {
+                historyFlow.setFlowLayout(historyList, keyword -> {
                 });
                 panel.binding.historyContainer.setVisibility(View.GONE);
                 break;

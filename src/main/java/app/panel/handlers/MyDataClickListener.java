@@ -19,7 +19,7 @@ import com.maning.mlkitscanner.scan.ui.ScanPreviewActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.alvelin.core.base.Html5Activity;
 import com.alvelin.library_social.CanShare;
-import com.alvelin.library_social.CanShareLisener;
+import com.alvelin.library_social.listener.CanShareListener;
 import com.alvelin.library_social.model.ShareContent;
 
 import java.util.HashMap;
@@ -48,14 +48,11 @@ public final class MyDataClickListener implements View.OnClickListener {
                 // 开始扫码
                 ScanResultCallback scanResultCallback = new ScanResultCallback(panel);
                 MNScanConfig mnScanConfig = new MNScanConfig.Builder()
-                        .a();
+                        .build();
                 Intent intent = new Intent(activity.getApplicationContext(), ScanPreviewActivity.class);
                 intent.putExtra("INTENT_KEY_CONFIG_MODEL", mnScanConfig);
-                OnActResultEventDispatcherFragment dispatcherFragment = new ActResultRequest(activity).a;
-                // The callback is stored under its hashCode, and the same value is the request
-                // code, so the scan result can be matched back to this callback.
-                dispatcherFragment.a.put(scanResultCallback.hashCode(), scanResultCallback);
-                dispatcherFragment.startActivityForResult(intent, scanResultCallback.hashCode());
+                // The scan result comes back to scanResultCallback.
+                new ActResultRequest(activity).startForResult(intent, scanResultCallback);
                 // Called right after starting the scanner, so the config's open animation replaces
                 // the default transition.
                 activity.overridePendingTransition(
@@ -70,7 +67,7 @@ public final class MyDataClickListener implements View.OnClickListener {
                 panel.getContext().startActivity(intent2);
                 break;
             case 2: // 标准条文
-                ActivityUtils.g(DocumentActivity.class);
+                ActivityUtils.startActivity(DocumentActivity.class);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("dsj_key", "dsj_value");
                 MobclickAgent.onEventObject(panel.getContext(), "Um_Event_StandardDocument", map);
@@ -78,18 +75,18 @@ public final class MyDataClickListener implements View.OnClickListener {
             case 3: // 分享应用
                 ShareContent share = new ShareContent();
                 share.shareType = 3;
-                share.description = "野外通是一个为专业用户外业工作提供位置与记录价值服务的成长伙伴。";
+                share.summary = "野外通是一个为专业用户外业工作提供位置与记录价值服务的成长伙伴。";
                 share.title = "野外通-FieldMate";
-                share.url = "http://www.fieldmate.example/forthapp";
+                share.targetUrl = "http://www.fieldmate.example/forthapp";
 
                 Bitmap shareBitmap = BitmapFactory.decodeResource(
                         DsjApp.instance.getResources(), R.mipmap.app_logo);
                 // The logo's transparency is flattened onto white before it becomes the share
                 // image.
-                share.image = ImageUtils.flattenAlphaOnWhite(shareBitmap);
+                share.bitmap = ImageUtils.flattenAlphaOnWhite(shareBitmap);
                 // The share callback is empty, so a share result triggers nothing here.
                 CanShare.getInstance().share(
-                        panel.getContext(), 2, share, new CanShareLisener() {
+                        panel.getContext(), 2, share, new CanShareListener() {
 
                             @Override
                             public void onWxShareResp(int result) {

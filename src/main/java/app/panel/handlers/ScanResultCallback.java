@@ -64,7 +64,7 @@ public final class ScanResultCallback implements MNScanCallback {
                                 Intent intent = new Intent(panel.getContext(), CustomMapActivity.class);
                                 intent.putExtra("isScanAdd", true);
                                 intent.putExtra("layerInfo", infoBean);
-                                ActivityUtils.h(intent);
+                                ActivityUtils.startActivity(intent);
                             }
                         } else if (result.startsWith("dsjcustommap")) {
                             // 格式：dsjcustommap:base64(JSON)
@@ -111,7 +111,7 @@ public final class ScanResultCallback implements MNScanCallback {
                                 Intent intent = new Intent(panel.getContext(), CustomMapActivity.class);
                                 intent.putExtra("isScanAdd", true);
                                 intent.putExtra("layerInfo", infoBean);
-                                ActivityUtils.h(intent);
+                                ActivityUtils.startActivity(intent);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -123,7 +123,7 @@ public final class ScanResultCallback implements MNScanCallback {
                                 String value = split[1];
                                 Intent intent = new Intent(panel.getContext(), ProjectTeamApplyActivity.class);
                                 intent.putExtra("jointId", value);
-                                ActivityUtils.h(intent);
+                                ActivityUtils.startActivity(intent);
                             }
 
                         } else if ("https://work.weixin.qq.com/kfid/YOUR_KF_ID".equalsIgnoreCase(result)) {
@@ -137,14 +137,14 @@ public final class ScanResultCallback implements MNScanCallback {
                                 // dropped.
                                 Intent intent = new Intent(panel.getContext(), ScanLoginActivity.class);
                                 intent.putExtra("data", resultSplit[1]);
-                                ActivityUtils.h(intent);
+                                ActivityUtils.startActivity(intent);
                             }
                         } else {
                             // 直接跳到下一个页面
                             Intent intent = new Intent(panel.getContext(), QrCodeResultActivity.class);
                             // The full raw scan text is passed on.
                             intent.putExtra("result", allResult.get(0));
-                            ActivityUtils.h(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     }
                 }
@@ -155,14 +155,14 @@ public final class ScanResultCallback implements MNScanCallback {
                 // A missing or empty error message falls back to a generic text.
                 String error = data.getStringExtra("INTENT_KEY_RESULT_ERROR");
                 if (TextUtils.isEmpty(error)) {
-                    ToastUtils.a("扫码错误");
+                    ToastUtils.showShort("扫码错误");
                 } else {
-                    ToastUtils.a(error);
+                    ToastUtils.showShort(error);
                 }
                 break;
             // 取消扫描
             case 2:
-                ToastUtils.a("取消扫码");
+                ToastUtils.showShort("取消扫码");
                 break;
         }
     }

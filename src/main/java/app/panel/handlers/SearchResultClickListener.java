@@ -40,7 +40,7 @@ public final class SearchResultClickListener implements OnItemClickListener, Flo
 
     // 搜索历史标签点击
     @Override
-    public void b(String data) {
+    public void onItemClick(String data) {
         // The tag text is written into the box before searching, so the box and the search use the
         // same keyword.
         panel.binding.searchResultPanel.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public final class SearchResultClickListener implements OnItemClickListener, Flo
     // 搜索列表项的点击
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        KeyboardUtils.c(panel.binding.searchEdit);
+        KeyboardUtils.hideSoftInput(panel.binding.searchEdit);
         PlaceSearchResultEntity item = (PlaceSearchResultEntity) panel.searchAdapter.getItem(position);
         // The keyword saved to history below is this item name, not the text the user typed.
         panel.binding.searchEdit.setText(item.getName());
@@ -95,7 +95,7 @@ public final class SearchResultClickListener implements OnItemClickListener, Flo
                 SPUtils.getInstance().put(
                         "search_history", GsonUtils.toJson(panel.searchHistoryList), false);
                 // Only the new keyword is passed, with a dispatcher bound to that keyword.
-                panel.binding.historyFlow.a(
+                panel.binding.historyFlow.setFlowLayout(
                         new ArrayList<>(Collections.singletonList(keyword)),
                         new ActionDispatcher(panel, keyword));
                 panel.binding.historyContainer.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class MainActivity$2 extends HttpCallback<HttpData> {
     @Override
     public void onFail(Exception exc) {
         super.onFail(exc);
-        ToastUtils.a(exc.getMessage());
+        ToastUtils.showShort(exc.getMessage());
         activity.loadingView.setVisibility(View.GONE);
     }
 

@@ -213,10 +213,10 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         // MainViewModel is scoped to this activity through a provider created on first use.
         sharedViewModel = getAppViewModelProvider().get(SharedViewModel.class);
         settingViewModel = getAppViewModelProvider().get(SettingViewModel.class);
-        if (activityProvider == null) {
-            activityProvider = new ViewModelProvider(this);
+        if (viewModelProvider == null) {
+            viewModelProvider = new ViewModelProvider(this);
         }
-        return activityProvider.get(MainViewModel.class);
+        return viewModelProvider.get(MainViewModel.class);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         //添加定位文本的顶部状态栏边距
         BarUtils.addStatusBarMargin(binding.locationText, 0);
         // The icon gets an extra top offset on top of the status bar margin the text receives.
-        BarUtils.addStatusBarMargin(binding.locationTextIcon, SizeUtils.a(20.0F));
+        BarUtils.addStatusBarMargin(binding.locationTextIcon, SizeUtils.dp2px(20.0F));
 
         // Posted on a main-thread Handler, so it runs one second after initView returns.
         new Handler().postDelayed(new MainActivityTask(this, 0), 1000L);
@@ -266,7 +266,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
             public void onChanged(Boolean isRefreshing) {
                 // 本地服务未启动时使用默认地址
                 LocalServer localServer = DsjApp.instance.localServer;
-                binding.webView.loadUrl((localServer == null ? "http://localhost:8000" : localServer.localAddress) + "/web/index.html");
+                binding.webView.loadUrl((localServer == null ? "http://localhost:8000" : localServer.baseUrl) + "/web/index.html");
             }
         });
 
@@ -281,10 +281,10 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         MapView mapView = binding.gisMap;
         mapManager.mapView = mapView;
         mapView.setAttributionTextVisible(false);
-        mapManager.importOverlay.attach(mapView);
-        mapManager.highlightOverlay.attach(mapView);
-        mapManager.geometryOverlay.attach(mapView);
-        mapManager.memberOverlay.attach(mapView);
+        mapManager.tempOverlay.attachToMapView(mapView);
+        mapManager.highlightOverlay.attachToMapView(mapView);
+        mapManager.measureOverlay.attachToMapView(mapView);
+        mapManager.selectOverlay.attachToMapView(mapView);
         mapManager.mapView.setOnTouchListener(new ArcgisMapManager$1(mapManager, mapManager.mapView.getContext(), mapManager.mapView));
 
         // 恢复上次的地图视角，没有则使用默认视角
@@ -299,12 +299,12 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         // If the saved JSON does not parse to a viewpoint, the singleton keeps whatever
         // initialViewpoint it already had.
         if (viewpoint != null) {
-            mapManager.initialViewpoint = viewpoint;
+            mapManager.viewpoint = viewpoint;
         }
         // This fallback is reached only when the saved JSON failed to parse and the singleton had
         // no viewpoint yet.
-        if (mapManager.initialViewpoint == null) {
-            mapManager.initialViewpoint = new Viewpoint(new Point(1.2913060932019735E07, 4.865942279503176E06,
+        if (mapManager.viewpoint == null) {
+            mapManager.viewpoint = new Viewpoint(new Point(1.2913060932019735E07, 4.865942279503176E06,
                     SpatialReferences.getWebMercator()), 5E07);
         }
         ArcGISMap map = new ArcGISMap(SpatialReferences.getWebMercator());
@@ -313,7 +313,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         map.setMinScale(1.47914381897889E08);
         map.setMaxScale(1000.0);
         // The initial viewpoint is set on the map before the map is handed to the view.
-        map.setInitialViewpoint(mapManager.initialViewpoint);
+        map.setInitialViewpoint(mapManager.viewpoint);
         mapManager.mapView.setMap(map);
 
         calloutController = new CalloutController(binding.gisMap);
@@ -331,10 +331,10 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         // same MapView. Only the download one has downloadMode set, and only the sketch one has a
         // listener.
         binding.downloadTileView.sketchEditController = new SketchEditController(binding.gisMap);
-        binding.downloadTileView.sketchEditController.downloadMode = true;
+        binding.downloadTileView.sketchEditController.showLabels = true;
         binding.sketchEditView.mapView = binding.gisMap;
-        binding.sketchEditView.sketchEditController = new SketchEditController(binding.gisMap);
-        binding.sketchEditView.sketchEditController.onSketchListener = new SketchEditListener(binding.sketchEditView, 4);
+        binding.sketchEditView.sketchController = new SketchEditController(binding.gisMap);
+        binding.sketchEditView.sketchController.externalListener = new SketchEditListener(binding.sketchEditView, 4);
 
         binding.gcCpjView.setOnPanelStateChange(new MainActivityCallbacks(this, 7));
 
@@ -376,7 +376,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                             @Override
                             public Object doInBackground() throws Throwable {
                                 String uid = DsjApp.instance.getUid();
-                                List<ImportFileBean> importFileBeans = ImportDao.getInstance().box
+                                List<ImportFileBean> importFileBeans = ImportDao.getInstance().importFileBox
                                         .query(ImportFileBean_.uid.equal(uid)).build().find();
                                 // Only selected file rows load; directory rows are skipped.
                                 // handleIncomingIntent stores new imports with select set to true,
@@ -403,7 +403,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                                 String geometryUid = DsjApp.instance.getUid();
                                 // Only selected rows flagged isDir for this uid are passed to
                                 // addGeometry.
-                                List<GeometryBean> geometries = GeometryDao.getInstance().box
+                                List<GeometryBean> geometries = GeometryDao.getInstance().geometryBox
                                         .query(GeometryBean_.isSelect.equal(true)
                                                 .and(GeometryBean_.uid.equal(geometryUid))
                                                 .and(GeometryBean_.isDir.equal(true)))
@@ -414,7 +414,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                                 }
 
                                 String trackUid = DsjApp.instance.getUid();
-                                for (RouteRecord routeRecord : TrackDao.getInstance().box
+                                for (RouteRecord routeRecord : TrackDao.getInstance().routeRecordBox
                                         .query(RouteRecord_.uid.equal(trackUid)).build().find()) {
                                     if (routeRecord.isSelect) {
                                         ArcgisMapManager.getInstance().loadRoute(routeRecord);
@@ -469,20 +469,20 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                                         .subscribe(ActionDispatcher.intervalConsumer);
 
                                 // 检测未完成的离线地图下载任务
-                                List<DownloadItemBean> downloadItems = DownloadTileDao.getInstance().findUnfinished();
+                                List<DownloadItemBean> downloadItems = DownloadTileDao.getInstance().getUnfinishedItems();
                                 // findUnfinished may return null. The prompt only appears when at
                                 // least one download is unfinished.
                                 if (downloadItems != null && downloadItems.size() > 0) {
                                     XPopup.Builder builder = new XPopup.Builder(MainActivity.this);
-                                    builder.popupInfo.o = true;
+                                    builder.popupInfo.isDestroyOnDismiss = true;
                                     builder.asConfirm("提醒", "有未完成离线地图下载任务，是否继续进行",
                                             new DownloadListDialogListener(downloadItems, 0),
-                                            new DownloadListDialogListener(downloadItems, 1)).t();
+                                            new DownloadListDialogListener(downloadItems, 1)).show();
                                 }
                             }
                         };
                         // Waits 1000 ms before starting. Period 0 makes it a one-shot run.
-                        ThreadUtils.execute(ThreadUtils.b(-1), task, 1000L, 0L, TimeUnit.MILLISECONDS);
+                        ThreadUtils.executeBySingleWithDelay(task, 1000L, TimeUnit.MILLISECONDS);
                     }
                 });
 
@@ -490,7 +490,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
 
         // 检查更新
         AppUpdateApi appUpdateApi = new AppUpdateApi();
-        appUpdateApi.setCurrentVersion(AppUtils.a());
+        appUpdateApi.setCurrentVersion(AppUtils.getAppVersionName());
         // Bound to the application lifecycle rather than this activity, so leaving the screen does
         // not cancel the update check.
         PostRequest updateRequest = new PostRequest(ApplicationLifecycle.getInstance());
@@ -513,7 +513,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         // 处理外部打开的文件
         handleIncomingIntent(getIntent());
 
-        boolean luban_disk_has_move = SPUtils.getInstance().sp.getBoolean("luban_disk_has_move", false);
+        boolean luban_disk_has_move = SPUtils.getInstance().getBoolean("luban_disk_has_move", false);
         LogUtils.log(6, "luban disk", luban_disk_has_move);
         // Runs on a bare thread on every start until "luban_disk_has_move" reads true.
         if (!luban_disk_has_move) {
@@ -530,10 +530,10 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         //登录友盟PUSH
         String uid = user.getUid();
         // The push alias is the user's uid.
-        PushAgent.getInstance(this).setAlias(uid, "自有ID", ActionDispatcher.aliasCallback);
+        PushAgent.getInstance(this).setAlias(uid, "自有ID", ActionDispatcher.aliasResultCallback);
 
         //崩溃日志
-        UMCrash.registerUMCrashCallback(ActionDispatcher.crashCallback);
+        UMCrash.registerUMCrashCallback(ActionDispatcher.crashExitCallback);
 
         binding.layerBtn.setOnClickListener(new MainClickListener(this, 3));
         binding.bottomMyBtn.setOnClickListener(new MainClickListener(this, 4));
@@ -562,7 +562,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                 if (!TextUtils.isEmpty(questionUrl)) {
                     DsjApp.instance.showMessagePopup(questionUrl);
                 } else {
-                    SPUtils.getInstance().j(Constant.withUserSuffix("question_url"), false);
+                    SPUtils.getInstance().remove(Constant.withUserSuffix("question_url"), false);
                     DsjApp.instance.getSharedViewModel().isUploading.setValue(Boolean.FALSE);
                 }
             }
@@ -582,9 +582,9 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                 // Shown here and hidden in both the success and failure callbacks, so it never
                 // stays up after the request ends.
                 loadingView.showLoading();
-                DsjApp.instance.getSharedViewModel().syncFormRecords(projectData.formBean, null, new HttpCallback<HttpData>(null) {
+                DsjApp.instance.getSharedViewModel().syncFormRecords(projectData.formBean, null, new HttpCallback<HttpData<List<RecordBean>>>(null) {
                     @Override
-                    public void onSucceed(HttpData result) {
+                    public void onSucceed(HttpData<List<RecordBean>> result) {
                         super.onSucceed(result);
                         loadingView.setVisibility(View.GONE);
                     }
@@ -615,26 +615,25 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
      */
     private void checkMigrationData() {
         //检查老数据是否已迁移，若没有则显示弹窗并开始迁移
-        String workDbPath = PathUtils.getAbsolutePath(Utils.getApp().getDatabasePath("work_db.db"));
-        boolean isMigration = SPUtils.getInstance().sp.getBoolean("db_is_migration", false);
+        String workDbPath = Utils.getApp().getDatabasePath("work_db.db").getAbsolutePath();
+        boolean isMigration = SPUtils.getInstance().getBoolean("db_is_migration", false);
         File file = new File(workDbPath);
         LogUtils.log(6, "dbcheck", "work db is exist : " + file.exists());
         if (!isMigration) {
             XPopup.Builder builder = new XPopup.Builder(this);
             PopupInfo popupInfo = builder.popupInfo;
-            popupInfo.o = true;
-            popupInfo.a = Boolean.FALSE;
+            popupInfo.isDestroyOnDismiss = true;
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
             LoadingPopupView dialog = builder.asLoading();
             // Loading popup shown while the migration thread runs.
-            dialog.B = "数据迁移中，请不要退出";
-            dialog.x();
-            dialog.t();
+            dialog.setTitle("数据迁移中，请不要退出");
+            dialog.show();
             OldDataUtils.MigrationCallback migrationCallback = new OldDataUtils.MigrationCallback() {
                 @Override
                 public void onComplete() {
                     // The flag is written only after the dialog closes on completion. A migration
                     // cut short therefore runs again on the next start.
-                    dialog.e();
+                    dialog.dismiss();
                     //写入已迁移flag
                     SPUtils.getInstance().put("db_is_migration", true, false);
                 }
@@ -657,11 +656,11 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         }
 
         Bitmap bitmap1 = BitmapFactory.decodeResource(App.getInstance().getResources(), R.mipmap.location_map_in_normal);
-        arcgisLocation.defaultSymbol = new PictureMarkerSymbol(new BitmapDrawable(bitmap1));
+        arcgisLocation.markerSymbol = new PictureMarkerSymbol(new BitmapDrawable(bitmap1));
         // Symbols load asynchronously. The done-loading listeners install them on arcgisLocation
         // once they are ready.
-        arcgisLocation.defaultSymbol.loadAsync();
-        arcgisLocation.defaultSymbol.addDoneLoadingListener(new ActionRunnable(arcgisLocation));
+        arcgisLocation.markerSymbol.loadAsync();
+        arcgisLocation.markerSymbol.addDoneLoadingListener(new ActionRunnable(arcgisLocation));
 
         Bitmap bitmap2 = BitmapFactory.decodeResource(App.getInstance().getResources(), R.mipmap.location_map_in_follow);
         PictureMarkerSymbol followSymbol = new PictureMarkerSymbol(new BitmapDrawable(bitmap2));
@@ -680,7 +679,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         LocationController.getInstance().addLocationListener(new LocationHandler(this));
         // Track recording mode is chosen when the "GPSLocationTrace" setting is on. Otherwise
         // normal mode is used.
-        LocationMode locationMode = SPUtils.getInstance().sp.getBoolean("GPSLocationTrace", false)
+        LocationMode locationMode = SPUtils.getInstance().getBoolean("GPSLocationTrace", false)
                 ? LocationMode.RECORD_TRACK : LocationMode.NORMAL;
         LocationController.getInstance().startLocation(locationMode);
 
@@ -701,9 +700,9 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         DynamicFormPanel panel = binding.dynamicFormPanel;
         MainActivityCallbacks formListener = new MainActivityCallbacks(this, 10);
         panel.setVisibility(View.VISIBLE);
-        panel.onFormListener = formListener;
-        panel.isEdit = false;
-        panel.graphicDetails = graphicDetails;
+        panel.closeListener = formListener;
+        panel.editing = false;
+        panel.locationValues = graphicDetails;
         CurrentOperateProject projectData = DsjApp.instance.getSharedViewModel().currentProject.getValue();
         panel.formBean = projectData.formBean;
         RecordBean recordBean = projectData.recordBean;
@@ -778,7 +777,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                 // Saved record data is overlaid with graphicDetails, so the new coordinates and
                 // measures replace the stored ones. For point records, formData stays
                 // graphicDetails alone.
-                formData = MapJsonObjUtils.jsonToMap(data);
+                formData = MapJsonObjUtils.parseToStringMap(data);
                 formData.putAll(graphicDetails);
             }
         } else {
@@ -804,24 +803,24 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
             graphicDetails.put("Dsj_Length", "0");
         }
         panel.binding.bottomBar.setVisibility(View.VISIBLE);
-        panel.refreshHeader(null);
+        panel.updatePreview(null);
         // 4 is BottomSheetBehavior.STATE_COLLAPSED, so the panel opens at its peek height.
-        panel.behavior.setState(4);
-        panel.behavior.setPeekHeight(SizeUtils.a(300.0F));
-        FormManager formManager = FormManager.create(panel.formBean.getTemplate());
+        panel.bottomSheetBehavior.setState(4);
+        panel.bottomSheetBehavior.setPeekHeight(SizeUtils.dp2px(300.0F));
+        FormManager formManager = FormManager.parse(panel.formBean.getTemplate());
         panel.formManager = formManager;
         // Data is set before render so the rendered fields show these values.
-        formManager.setData(formData);
+        formManager.setValues(formData);
         formManager.render(panel.binding.formContainer, true);
-        panel.bindFormManager(panel.formManager);
+        panel.bindActionButtons(panel.formManager);
         // Listeners are registered after render and the initial data, so populating the form does
         // not fire them.
-        panel.formManager.changeListeners.put("Lon", new FormFieldChangeHandler(panel, 3));
-        panel.formManager.changeListeners.put("Lat", new FormFieldChangeHandler(panel, 4));
-        panel.formManager.changeListeners.put("Name", new FormFieldChangeHandler(panel, 5));
+        panel.formManager.listenerMap.put("Lon", new FormFieldChangeHandler(panel, 3));
+        panel.formManager.listenerMap.put("Lat", new FormFieldChangeHandler(panel, 4));
+        panel.formManager.listenerMap.put("Name", new FormFieldChangeHandler(panel, 5));
         // The argument order is latitude, then longitude.
-        panel.updateLocation(formData.get("Lat"), formData.get("Lon"), "");
-        panel.binding.arrowIv.setRotation(180.0F);
+        panel.addLocationGraphics(formData.get("Lat"), formData.get("Lon"), "");
+        panel.binding.panelExpandIv.setRotation(180.0F);
     }
 
     @Override
@@ -836,10 +835,10 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
             if (!TextUtils.isEmpty(dia) && !TextUtils.isEmpty(dip)) {
                 View view = binding.dynamicFormPanel.formManager.viewMap.get("Dsj_Occurrence");
                 if (view != null && view instanceof FormEditView) {
-                    ((FormEditView) view).setText(dia + "∠" + dip);
+                    ((FormEditView) view).setValue(dia + "∠" + dip);
                 }
             } else {
-                ToastUtils.a("获取失败");
+                ToastUtils.showShort("获取失败");
             }
         }
     }
@@ -910,7 +909,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                         }
 
                         XPopup.Builder builder = new XPopup.Builder(this);
-                        builder.popupInfo.o = true;
+                        builder.popupInfo.isDestroyOnDismiss = true;
                         MoveLocationPopup popup = new MoveLocationPopup(this);
                         popup.popupInfo = builder.popupInfo;
                         popup.options = projectNames;
@@ -920,7 +919,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                         popup.post(new MoveLocationTextRunnable(popup, "选择工程：", 1));
                         popup.onOkListener = new ActionDispatcher2(this, projectBeans, path);
 
-                        popup.t();
+                        popup.show();
                     } else if (file.getName().toLowerCase().endsWith(".form")) {
                         String formTemplateJsonStr = FileIOUtils.readFile2String(FileUtils.getFileByPath(path), null);
                         Gson gson = com.alvelin.library_yform.utils.GsonUtils.gson;
@@ -938,7 +937,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                             map.put("importType", "form");
                             MobclickAgent.onEventObject(this, "Um_Event_DataImport", map);
                         }
-                        ToastUtils.a("导入成功");
+                        ToastUtils.showShort("导入成功");
                     }
                 } else {
                     ImportFileBean file2 = new ImportFileBean();
@@ -988,10 +987,10 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                                 MobclickAgent.onEventObject(this, "Um_Event_DataImport", map);
                             }
 
-                            ToastUtils.a("导入成功");
+                            ToastUtils.showShort("导入成功");
                         }
                     } else {
-                        ToastUtils.a("文件选择格式不支持");
+                        ToastUtils.showShort("文件选择格式不支持");
                     }
                 }
             }
@@ -1034,9 +1033,9 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
             LocationController.getInstance().stopLocation();
 
             ArcgisMapManager mapManager = ArcgisMapManager.getInstance();
-            mapManager.layerCache.clear();
-            mapManager.overlayCache.clear();
-            mapManager.graphicCache.clear();
+            mapManager.layers.clear();
+            mapManager.overlays.clear();
+            mapManager.touchListeners.clear();
             mapManager.mapView = null;
             // The caches and the singleton are dropped, so the next getInstance builds a fresh
             // manager for the next MapView.
@@ -1082,10 +1081,10 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // A second press within 2000 ms finishes the activity. Returning true consumes the key
             // either way, so the default back handling never runs.
-            if (ClickDoubleUtils.isDoubleClick(-1, 2000L)) {
+            if (ClickDoubleUtils.isFastDoubleClick(-1, 2000L)) {
                 finish();
             } else {
-                ToastUtils.a("再按一次退出程序");
+                ToastUtils.showShort("再按一次退出程序");
             }
             return true;
         }
@@ -1116,7 +1115,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
             @Override
             public void onSucceed(HttpData<List<ProjectMemberBean>> result) {
                 super.onSucceed(result);
-                if (!ActivityUtils.e(MainActivity.this)) {
+                if (!ActivityUtils.isActivityAlive(MainActivity.this)) {
                     return;
                 }
 
@@ -1131,7 +1130,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                         continue;
                     }
 
-                    ImageLoader.instance.loadBitmap(MainActivity.this,
+                    ImageLoader.strategy.downloadSized(MainActivity.this,
                             bean.getAvatarSquare(),
                             100, 100,
                             new CircleCrop(),
@@ -1140,13 +1139,13 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                                 public void onSuccess(Object result) {
                                     Bitmap bitmap = (Bitmap) result;
 
-                                    float strokeWidth = SizeUtils.a(2.0F);
+                                    float strokeWidth = SizeUtils.dp2px(2.0F);
                                     // getColor must be parseable by Color.parseColor, for example
                                     // "#ff0000". Otherwise it throws.
                                     int borderColor = Color.parseColor(bean.getColor()); // 边框颜色
 
                                     Bitmap mutableBitmap = bitmap;
-                                    if (!ImageUtils.isEmptyBitmap(bitmap)) {
+                                    if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                                         int w = bitmap.getWidth();
                                         int h = bitmap.getHeight();
 
@@ -1170,7 +1169,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
 
                                     Graphic graphic = new Graphic(pt, symbol);
                                     GraphicBean graphicBean = new GraphicBean(graphic, bean.getName(), Color.parseColor("#ffffff"), 12);
-                                    ArcgisMapManager.getInstance().memberOverlay.add(graphicBean);
+                                    ArcgisMapManager.getInstance().highlightOverlay.addBean(graphicBean);
                                 }
 
                                 @Override
@@ -1198,10 +1197,10 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
     public static void checkLocationPermission(final MainActivity activity, boolean isCheck) {
         // First call: ask for fine, coarse and background location. Either outcome then continues
         // to the storage permission request.
-        if (SPUtils.getInstance().sp.getBoolean("first_request_permission", true)) {
+        if (SPUtils.getInstance().getBoolean("first_request_permission", true)) {
             //第一次申请权限
-            ThreadUtils.HANDLER.postDelayed(new MainActivityTask(activity, 1), 200L);
-            new XXPermissions(activity)
+            ThreadUtils.getMainHandler().postDelayed(new MainActivityTask(activity, 1), 200L);
+            XXPermissions.with(activity)
                     .permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                             "android.permission.ACCESS_BACKGROUND_LOCATION")
                     .request(new OnPermissionCallback() {
@@ -1235,7 +1234,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                     }
                 }
             });
-            if (RomUtils.a_5[0].equals(RomUtils.getRomInfo().a_5) && isCheck) {
+            if (RomUtils.isHuawei() && isCheck) {
                 return;
             } else {
                 //再次进入时先弹窗提示，再跳转设置
@@ -1253,29 +1252,18 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         // Below API 30, MANAGE_EXTERNAL_STORAGE is requested and either result posts a follow-up
         // task. From API 30 on, no request is made and only task 3 is posted.
         if (Build.VERSION.SDK_INT < 30) {
-            ThreadUtils.HANDLER.postDelayed(new MainActivityTask(this, 2), 200L);
-            new XXPermissions(this)
+            ThreadUtils.getMainHandler().postDelayed(new MainActivityTask(this, 2), 200L);
+            XXPermissions.with(this)
                     .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
-                    .request(new OnPermissionCallback() {
-                        //申请权限结果回调
-                        @Override
-                        public void onGranted(List<String> permissions, boolean all) {
-                            ThreadUtils.HANDLER.postDelayed(new MainActivityPermissionTask(this, 0), 200L);
-                        }
-
-                        @Override
-                        public void onDenied(List<String> permissions, boolean never) {
-                            ThreadUtils.HANDLER.postDelayed(new MainActivityPermissionTask(this, 1), 200L);
-                        }
-                    });
+                    .request(new MainActivity$12(this));
         } else {
-            ThreadUtils.HANDLER.postDelayed(new MainActivityTask(this, 3), 200L);
+            ThreadUtils.getMainHandler().postDelayed(new MainActivityTask(this, 3), 200L);
         }
     }
 
     // 首次进入时显示引导卡片
     public final void showGuideCurtains() {
-        boolean isFirstShowGuide = SPUtils.getInstance().sp.getBoolean("isFirstShowGuide3", true);
+        boolean isFirstShowGuide = SPUtils.getInstance().getBoolean("isFirstShowGuide3", true);
         if (!isFirstShowGuide) {
             return;
         }
@@ -1288,62 +1276,61 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         // 第一个引导卡片
         final int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         Curtain curtain1 = new Curtain(this);
-        curtain1.c(binding.locationText);
-        curtain1.e(binding.locationText, new DashRoundShape(12, statusBarHeight));
-        curtain1.d(binding.locationText, new Padding(6));
-        curtain1.b(true);
-        curtain1.a.d = R.layout.guide_map_main_one_layout;
+        curtain1.with(binding.locationText);
+        curtain1.withShape(binding.locationText, new DashRoundShape(12, statusBarHeight));
+        curtain1.withPadding(binding.locationText, new Padding(6));
+        curtain1.setCancelBackPressed(true);
+        curtain1.setTopView(R.layout.guide_map_main_one_layout);
 
         // Keys 1 to 4 set the order of the steps.
-        flowBuilder.a.append(1, curtain1);
+        flowBuilder.with(1, curtain1);
 
         // 第二个引导卡片
         final int statusBarHeight2 = ImmersionBar.getStatusBarHeight(this);
         Curtain curtain2 = new Curtain(this);
-        curtain2.c(binding.layerBtn);
-        curtain2.e(binding.layerBtn, new DashRoundShape(12, statusBarHeight2));
-        curtain2.d(binding.layerBtn, new Padding(6));
-        curtain2.b(true);
-        curtain2.a.d = R.layout.guide_map_main_two_layout;
+        curtain2.with(binding.layerBtn);
+        curtain2.withShape(binding.layerBtn, new DashRoundShape(12, statusBarHeight2));
+        curtain2.withPadding(binding.layerBtn, new Padding(6));
+        curtain2.setCancelBackPressed(true);
+        curtain2.setTopView(R.layout.guide_map_main_two_layout);
 
-        flowBuilder.a.append(2, curtain2);
+        flowBuilder.with(2, curtain2);
 
         // 第三个引导卡片
         final int statusBarHeight3 = ImmersionBar.getStatusBarHeight(this);
         Curtain curtain3 = new Curtain(this);
-        curtain3.c(binding.bottomToolLeftIcon);
-        curtain3.e(binding.bottomToolLeftIcon, new DashRoundShape(12, statusBarHeight3));
-        curtain3.d(binding.bottomToolLeftIcon, new Padding(20));
-        curtain3.b(true);
-        curtain3.a.d = R.layout.guide_map_main_three_layout;
+        curtain3.with(binding.bottomToolLeftIcon);
+        curtain3.withShape(binding.bottomToolLeftIcon, new DashRoundShape(12, statusBarHeight3));
+        curtain3.withPadding(binding.bottomToolLeftIcon, new Padding(20));
+        curtain3.setCancelBackPressed(true);
+        curtain3.setTopView(R.layout.guide_map_main_three_layout);
 
-        flowBuilder.a.append(3, curtain3);
+        flowBuilder.with(3, curtain3);
 
         // 第四个引导卡片
         final int statusBarHeight4 = ImmersionBar.getStatusBarHeight(this);
         Curtain curtain4 = new Curtain(this);
-        curtain4.c(binding.bottomMyLeftIcon);
-        curtain4.e(binding.bottomMyLeftIcon, new DashRoundShape(12, statusBarHeight4));
-        curtain4.d(binding.bottomMyLeftIcon, new Padding(20));
-        curtain4.b(true);
-        curtain4.a.d = R.layout.guide_map_main_four_layout;
+        curtain4.with(binding.bottomMyLeftIcon);
+        curtain4.withShape(binding.bottomMyLeftIcon, new DashRoundShape(12, statusBarHeight4));
+        curtain4.withPadding(binding.bottomMyLeftIcon, new Padding(20));
+        curtain4.setCancelBackPressed(true);
+        curtain4.setTopView(R.layout.guide_map_main_four_layout);
 
-        flowBuilder.a.append(4, curtain4);
+        flowBuilder.with(4, curtain4);
 
         // 显示引导
-        CurtainFlow flow = new CurtainFlow();
-        flow.a = flowBuilder.a;
-        flow.c(new CurtainFlow.CallBack() {
+        CurtainFlow flow = flowBuilder.create();
+        flow.start(new CurtainFlow.CallBack() {
             @Override
             public void onFinish() {
 
             }
 
             @Override
-            public void a(final int index, final CurtainFlowInterface curtains) {
+            public void onProcess(final int index, final CurtainFlowInterface curtains) {
                 CurtainFlow cur = (CurtainFlow) curtains;
                 // Each step wires its own next button when it is shown.
-                cur.b(R.id.next_btn).setOnClickListener(new ViewClickDispatcher(curtains));
+                cur.findViewInCurrentCurtain(R.id.next_btn).setOnClickListener(new ViewClickDispatcher(curtains));
             }
         });
     }

@@ -40,7 +40,7 @@ public final class BaseLayerClickListener implements OnItemClickListener, OnItem
         BaseLayerFragment fragment = layerFragment;
         // Only the manager button reacts; other child views are ignored.
         if(view.getId() == R.id.manager_btn){
-            Intent intent = new Intent(fragment.getLifecycleActivity(), CustomBaseMapListActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), CustomBaseMapListActivity.class);
             ActivityUtils.startActivity(intent);
         }
     }
@@ -56,7 +56,7 @@ public final class BaseLayerClickListener implements OnItemClickListener, OnItem
             BaseMapBean bean = (BaseMapBean) section.getObject();
             // The entry with id "-1" opens the custom base map editor
             if("-1".equalsIgnoreCase(bean.getId())){
-                Intent intent = new Intent(fragment.getLifecycleActivity(), CustomMapActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), CustomMapActivity.class);
                 intent.putExtra("isBaseMap", true);
                 ActivityUtils.startActivity(intent);
             } else {

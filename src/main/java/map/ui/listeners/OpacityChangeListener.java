@@ -19,7 +19,7 @@ public final class OpacityChangeListener implements OpacityChangePopup.OnOkListe
     }
 
     @Override
-    public void onOk(int opacity) {
+    public void onOpacityChanged(int opacity) {
         switch (mode){
             case 0:{
                 LayerInfoBean bean = layerInfo;

@@ -23,10 +23,10 @@ import com.dravator.map.gismap.bean.GraphicBean;
 import com.dravator.map.gismap.bean.LayerInfoBean;
 import com.dravator.map.gismap.callback.LoadOverlayCallback;
 import com.dravator.map.gismap.callback.OnMapViewTouchListener;
-import com.dravator.map.gismap.http.MapWebApi$1;
-import com.dravator.map.gismap.http.MapWebApi$2;
-import com.dravator.map.gismap.layer.AirQualityOverlayUtils$1;
-import com.dravator.map.gismap.layer.EarthquakeOverlayUtils$1;
+import com.dravator.map.gismap.http.DataObserver;
+import com.dravator.map.gismap.http.SeismicObserver;
+import com.dravator.map.gismap.layer.AirQualityLoadCallback;
+import com.dravator.map.gismap.layer.EarthquakeLoadCallback;
 import com.dravator.map.gismap.layer.ImageCacheTileLayer;
 import com.dravator.map.gismap.layer.YGraphicsOverlay;
 import com.dravator.map.gismap.layer.kml.YKmlLayer;
@@ -361,13 +361,13 @@ public class ArcgisMapManager {
             // Attaching and registering happen before the fetch starts, so the caller receives
             // onOverlayUpdated synchronously and the overlay can be removed before data arrives.
             callback.onOverlayUpdated(graphicsOverlay);
-            EarthquakeOverlayUtils$1 earthquakeOverlayUtils$1 = new EarthquakeOverlayUtils$1(callback, graphicsOverlay);
+            EarthquakeLoadCallback earthquakeOverlayUtils$1 = new EarthquakeLoadCallback(callback, graphicsOverlay);
             // The current time in the query makes every request URL distinct.
-            String url = "https://news.ceic.ac.cn/ajax/google?rand=" + System.currentTimeMillis();
+            String url = System.getProperty("dsj.earthquakeUrl", "https://news.ceic.ac.cn") + "/ajax/google?rand=" + System.currentTimeMillis();
             HttpFetchSource fetchSource = new HttpFetchSource(url, 2);
             new ObservableCreate<>(fetchSource)
-                    .a(RxSchedulers.ioToMainThread())
-                    .subscribe(new MapWebApi$1(earthquakeOverlayUtils$1));
+                    .compose(RxSchedulers.ioToMainThread())
+                    .subscribe(new SeismicObserver(earthquakeOverlayUtils$1));
         } else if (layerInfo.getType().equalsIgnoreCase("AQICN")) {
             LoadOverlayCallback callback = new LoadOverlayCallback() {
                 @Override
@@ -397,11 +397,11 @@ public class ArcgisMapManager {
             YGraphicsOverlay graphicsOverlay = new YGraphicsOverlay();
             callback.onOverlayUpdated(graphicsOverlay);
             String url = layerInfo.getUrl();
-            AirQualityOverlayUtils$1 airQualityOverlayUtils$1 = new AirQualityOverlayUtils$1(callback, graphicsOverlay);
+            AirQualityLoadCallback airQualityOverlayUtils$1 = new AirQualityLoadCallback(callback, graphicsOverlay);
             HttpFetchSource fetchSource = new HttpFetchSource(url, 3);
             new ObservableCreate<>(fetchSource)
-                    .a(RxSchedulers.ioToMainThread())
-                    .subscribe(new MapWebApi$2(airQualityOverlayUtils$1));
+                    .compose(RxSchedulers.ioToMainThread())
+                    .subscribe(new DataObserver(airQualityOverlayUtils$1));
         } else if (layerInfo.getType().equalsIgnoreCase("DZTF")) {
             LoadOverlayCallback callback = new LoadOverlayCallback() {
                 @Override
@@ -642,6 +642,19 @@ public class ArcgisMapManager {
      */
     public void setOnMapViewTouchListener(OnMapViewTouchListener onMapViewTouchListener) {
         this.touchListeners.add(onMapViewTouchListener);
+    }
+
+    /**
+     * Shows the record's graphic selected in selectOverlay, which the form panel clears when it
+     * closes. A record without geometry shows nothing.
+     */
+    public void highlightRecord(RecordBean bean) {
+        selectOverlay.clearAll();
+        GraphicBean graphicBean = bean.getGraphicBean();
+        if (graphicBean != null) {
+            graphicBean.setSelected(true);
+            selectOverlay.addBean(graphicBean);
+        }
     }
 
     /**

@@ -22,7 +22,7 @@ public class DynamicFormPanel$1 extends BottomSheetBehavior.BottomSheetCallback 
     @Override
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-            KeyboardUtils.b(ActivityUtils.getTopActivity());
+            KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity());
             panel.binding.panelExpandIv.setRotation(180);
         } else {
             panel.binding.panelExpandIv.setRotation(0);

@@ -25,7 +25,7 @@ public class DynamicFormPanel$5 extends HttpCallback<String> {
     public void onFail(Exception e) {
         super.onFail(e);
         panel.stateView.setVisibility(View.GONE);
-        ToastUtils.a(e.getMessage() + "");
+        ToastUtils.showShort(e.getMessage() + "");
     }
 
     @Override

@@ -110,7 +110,7 @@ public class DynamicFormPanel extends LinearLayout {
         stateView.setLoadingResource(R.layout.common_loading_layout);
         stateView.setEmptyResource(R.layout.common_empty_layout);
 
-        ThreadUtils.HANDLER.postDelayed(new TaskRunnable(this), 100L);
+        ThreadUtils.getMainHandler().postDelayed(new TaskRunnable(this), 100L);
 
         // All three buttons share one handler class; the int tells them apart.
         binding.cancelBtn.setOnClickListener(new FormPanelClickHandler(this, 0));
@@ -123,9 +123,9 @@ public class DynamicFormPanel extends LinearLayout {
      * once per show. A listener registered from inside onClose is dropped as well.
      */
     public void hidePanel() {
-        bottomSheetBehavior.setPeekHeight(SizeUtils.a(0f));
+        bottomSheetBehavior.setPeekHeight(SizeUtils.dp2px(0f));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-        KeyboardUtils.b(ActivityUtils.getTopActivity());
+        KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity());
         ArcgisMapManager.getInstance().selectOverlay.clearAll();
 
         if (closeListener != null) {
@@ -145,7 +145,7 @@ public class DynamicFormPanel extends LinearLayout {
         dynamicFormPanel.updatePreview(geometryStyle);
         dynamicFormPanel.addLocationGraphics(dynamicFormPanel.locationValues.get("Lat"), dynamicFormPanel.locationValues.get("Lon"), dynamicFormPanel.formManager.getValue2("Name"));
         dynamicFormPanel.setDefaultGeometryStyle(geometryStyle);
-        basePopupView.e();
+        basePopupView.dismiss();
     }
 
     /**
@@ -153,7 +153,7 @@ public class DynamicFormPanel extends LinearLayout {
      * form's own shape. With no stored JSON, or an unknown shape, the plain default is returned.
      */
     private GeometryStyle getDefaultGeometryStyle() {
-        String json = SPUtils.getInstance().sp.getString("defaultSketchStyle", "");
+        String json = SPUtils.getInstance().getString("defaultSketchStyle", "");
         DefaultGeometryStyle defaultGeometryStyle = null;
         GeometryStyle geometryStyle = GeometryStyle.createDefault();
         if (!TextUtils.isEmpty(json)) {
@@ -181,7 +181,7 @@ public class DynamicFormPanel extends LinearLayout {
      * colour goes to fillLineColor.
      */
     private void setDefaultGeometryStyle(GeometryStyle geometryStyle) {
-        String json = SPUtils.getInstance().sp.getString("defaultSketchStyle", "");
+        String json = SPUtils.getInstance().getString("defaultSketchStyle", "");
         DefaultGeometryStyle defaultGeometryStyle = new DefaultGeometryStyle();
         if (!TextUtils.isEmpty(json)) {
             defaultGeometryStyle = GsonUtils.fromJson(json, DefaultGeometryStyle.class);
@@ -297,7 +297,7 @@ public class DynamicFormPanel extends LinearLayout {
                     }
                     if (TextUtils.isEmpty(lng) || TextUtils.isEmpty(lat)) {
                         if (recordBean == null) {
-                            ToastUtils.a("获取错误");
+                            ToastUtils.showShort("获取错误");
                             return;
                         }
                         Geometry geometry = Geometry.fromJson(recordBean.getGeometry());
@@ -307,7 +307,7 @@ public class DynamicFormPanel extends LinearLayout {
                         Geometry projectedGeometry = geometry.getExtent().getCenter();
 
                         if (projectedGeometry == null || projectedGeometry.isEmpty()) {
-                            ToastUtils.a("获取错误");
+                            ToastUtils.showShort("获取错误");
                             return;
                         }
                         Point point = (Point) GeometryEngine.project(projectedGeometry, SpatialReferences.getWgs84());
@@ -318,13 +318,13 @@ public class DynamicFormPanel extends LinearLayout {
                     // parseDouble throws on non-numeric form values.
                     double x = Double.parseDouble(lng);
                     double y = Double.parseDouble(lat);
-                    stateView.e();
+                    stateView.showLoading();
                     Gc30Api api = new Gc30Api();
                     // The query is "lat,lng" with latitude first. For example, y=30.5 and x=114.3
                     // give "30.5,114.3".
                     api.locations = y + "," + x;
-                    HttpRequest<GetRequest> httpRequest = new GetRequest(ApplicationLifecycle.b);
-                    httpRequest.c(api);
+                    HttpRequest<GetRequest> httpRequest = new GetRequest(ApplicationLifecycle.getInstance());
+                    httpRequest.api(api);
                     // DynamicFormPanel$5 parses the reply and writes the elevation into this
                     // field.
                     httpRequest.request(new DynamicFormPanel$5(DynamicFormPanel.this, null, elevationEdit));
@@ -345,26 +345,26 @@ public class DynamicFormPanel extends LinearLayout {
                     }
                     if (TextUtils.isEmpty(lng) || TextUtils.isEmpty(lat)) {
                         if (recordBean == null) {
-                            ToastUtils.a("编辑状态，无法获取地址");
+                            ToastUtils.showShort("编辑状态，无法获取地址");
                             return;
                         }
                         Geometry geometry = Geometry.fromJson(recordBean.getGeometry());
                         Geometry projectedGeometry = geometry.getExtent().getCenter();
                         if (projectedGeometry == null || projectedGeometry.isEmpty()) {
-                            ToastUtils.a("编辑状态，无法获取地址");
+                            ToastUtils.showShort("编辑状态，无法获取地址");
                             return;
                         }
                         Point point = (Point) GeometryEngine.project(projectedGeometry, SpatialReferences.getWgs84());
                         lng = point.getX() + "";
                         lat = PointFormatter.formatPoint(point, new StringBuilder(), "");
                     }
-                    stateView.e();
+                    stateView.showLoading();
                     // Both callbacks set stateView to GONE, on success and failure alike. An empty
                     // address counts as a failure.
                     MapWebApi.requestWhenValid(lat, lng, new MapWebApi.ApiCallBack() {
                         @Override
                         public void onFail(String error) {
-                            ToastUtils.a("" + "获取失败");
+                            ToastUtils.showShort("" + "获取失败");
                             stateView.setVisibility(GONE);
                         }
 
@@ -374,7 +374,7 @@ public class DynamicFormPanel extends LinearLayout {
                             if (!TextUtils.isEmpty(address)) {
                                 addressEditView.setValue(address);
                             } else {
-                                ToastUtils.a("" + "获取失败");
+                                ToastUtils.showShort("" + "获取失败");
                             }
                         }
                     });
@@ -412,8 +412,8 @@ public class DynamicFormPanel extends LinearLayout {
         }
         if (formBean.getShape().equalsIgnoreCase("point")) {
             ViewGroup.LayoutParams layoutParams = binding.styleView.getLayoutParams();
-            layoutParams.height = SizeUtils.a(16f);
-            layoutParams.width = SizeUtils.a(16f);
+            layoutParams.height = SizeUtils.dp2px(16f);
+            layoutParams.width = SizeUtils.dp2px(16f);
             binding.styleView.setLayoutParams(layoutParams);
 
             // The icon is loaded from assets under "icon/" and tinted. Color.parseColor throws
@@ -421,9 +421,9 @@ public class DynamicFormPanel extends LinearLayout {
             Bitmap bitmap = ImageUtils.tintBitmap(AssetsUtil.loadBitmap("icon/" + geometryStyle.getIcon()), Color.parseColor(geometryStyle.getColor()));
             binding.styleView.setImageBitmap(bitmap);
             ShapeDrawableBuilder shapeDrawableBuilder = binding.styleView.getShapeDrawableBuilder();
-            shapeDrawableBuilder.e(Color.parseColor("#ffffff"));
-            shapeDrawableBuilder.f(Color.parseColor("#ffffff"));
-            shapeDrawableBuilder.c();
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#ffffff"));
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor("#ffffff"));
+            shapeDrawableBuilder.intoBackground();
         } else if (formBean.getShape().equalsIgnoreCase("polyline")) {
             int drawableId = R.mipmap.line_solid;
             // Any unrecognised line style keeps the solid image.
@@ -439,20 +439,20 @@ public class DynamicFormPanel extends LinearLayout {
             binding.styleView.setImageResource(drawableId);
             binding.styleView.setColorFilter(Color.parseColor(geometryStyle.getColor()));
             ShapeDrawableBuilder shapeDrawableBuilder = binding.styleView.getShapeDrawableBuilder();
-            shapeDrawableBuilder.e(Color.parseColor("#ffffff"));
-            shapeDrawableBuilder.f(Color.parseColor("#ffffff"));
-            shapeDrawableBuilder.C = 0;
-            shapeDrawableBuilder.c();
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#ffffff"));
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor("#ffffff"));
+            shapeDrawableBuilder.setStrokeWidth(0);
+            shapeDrawableBuilder.intoBackground();
         } else if (formBean.getShape().equalsIgnoreCase("polygon")) {
             ShapeDrawableBuilder shapeDrawableBuilder = binding.styleView.getShapeDrawableBuilder();
-            shapeDrawableBuilder.f(Color.parseColor(geometryStyle.getColor()));
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor(geometryStyle.getColor()));
             // The polygon swatch uses the style width for its outline and the fill colour inside.
-            shapeDrawableBuilder.C = geometryStyle.getWidth();
-            shapeDrawableBuilder.e(Color.parseColor(geometryStyle.getFillColor()));
-            shapeDrawableBuilder.c();
+            shapeDrawableBuilder.setStrokeWidth(geometryStyle.getWidth());
+            shapeDrawableBuilder.setSolidColor(Color.parseColor(geometryStyle.getFillColor()));
+            shapeDrawableBuilder.intoBackground();
             ViewGroup.LayoutParams layoutParams = binding.styleView.getLayoutParams();
-            layoutParams.height = SizeUtils.a(10f);
-            layoutParams.width = SizeUtils.a(25f);
+            layoutParams.height = SizeUtils.dp2px(10f);
+            layoutParams.width = SizeUtils.dp2px(25f);
             binding.styleView.setLayoutParams(layoutParams);
             binding.styleView.setImageBitmap(null);
         }

@@ -57,8 +57,8 @@ public class MapNavUtils {
         }
 
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.a.o = true;
-        builder.b("", apps.toArray(new String[0]),
-                        new ActionDispatcher2(context, address, longLat)).t();
+        builder.popupInfo.isDestroyOnDismiss = true;
+        builder.asBottomList("", apps.toArray(new String[0]),
+                        new ActionDispatcher2(context, address, longLat)).show();
     }
 }

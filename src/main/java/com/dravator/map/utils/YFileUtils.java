@@ -24,7 +24,7 @@ public class YFileUtils {
 
 
     public static void shareFile(File file) {
-        String cacheDir = PathUtils.b();
+        String cacheDir = PathUtils.getExternalAppCachePath();
         String fileName = file.getName();
         // The timestamp prefix keeps names unique even when the same file is shared again.
         File shareFile = new File(FileNameHelper.join(cacheDir, "/share"), System.currentTimeMillis() + "_" + fileName);
@@ -32,7 +32,7 @@ public class YFileUtils {
         // stops at the first failure.
         if (shareFile.getParentFile().exists()) {
             File dir = shareFile.getParentFile();
-            int fileUtilsState = FileUtils.a_5;
+
             // 清空分享目录中之前留下的文件
             if (dir != null && dir.exists() && dir.isDirectory()) {
                 File[] files = dir.listFiles();
@@ -43,7 +43,7 @@ public class YFileUtils {
                                 break;
                             }
                         } else if (f.isDirectory()) {
-                            if (!FileUtils.f(f)) {
+                            if (!FileUtils.delete(f)) {
                                 break;
                             }
 
@@ -53,7 +53,7 @@ public class YFileUtils {
             }
         }
 
-        FileUtils.a(file, shareFile);
+        FileUtils.copy(file, shareFile);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
 
@@ -94,7 +94,7 @@ public class YFileUtils {
 
             } else {
                 // The authority must match the FileProvider declared in the manifest.
-                uriForFile = FileProvider.getUriForFile(App.getInstance(), App.getInstance().getPackageName() + ".fileProvider", shareFile);
+                uriForFile = FileProvider.getUriForFile(App.getInstance(), App.getInstance().getPackageName() + ".fileprovider", shareFile);
             }
 
 
@@ -107,7 +107,7 @@ public class YFileUtils {
 
         shareIntent.setType("*/*");//此处可发送多种文件
         shareIntent = Intent.createChooser(shareIntent, "发送");
-        ActivityUtils.h(shareIntent);
+        ActivityUtils.startActivity(shareIntent);
     }
 
     /**

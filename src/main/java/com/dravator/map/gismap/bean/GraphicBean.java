@@ -31,6 +31,10 @@ public class GraphicBean {
      * Each instance gets a random id unless setId overrides it.
      */
     private String id=UUID.randomUUID().toString();
+    // Set while the graphic's shape is open in the sketch editor; a graphic may also be kept from
+    // being picked on the map meanwhile.
+    private boolean editing;
+    private boolean selectable = true;
 
     public GraphicBean(Graphic g){
         graphic=g;
@@ -72,6 +76,14 @@ public class GraphicBean {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
     }
 
     public void setSelected(boolean select){

@@ -23,7 +23,7 @@ import com.dravator.map.bean.GeometryBean;
 import com.dravator.map.dao.GeometryDao;
 import com.dravator.map.gismap.callback.OnMapViewTouchListener;
 import com.dravator.map.gismap.http.MapWebApi;
-import com.dravator.map.gismap.http.MapWebApi$3;
+import com.dravator.map.gismap.http.GeoDataObserver;
 import com.dravator.map.gismap.utils.EvalUtils;
 import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.ProjectMemberBean;
@@ -225,7 +225,7 @@ public class CalloutController extends OnMapViewTouchListener {
      * @param mapPoint
      */
     public final Callout createKmlCallout(Graphic graphic,com.esri.arcgisruntime.geometry.Point mapPoint,Map map){
-        String content = CalloutUtils.buildAttributesHtml(map);
+        String content = CalloutUtils.buildDescription(map);
         String title = "";
         if(map.containsKey("kmlDesc")){
             content = (String)map.get("kmlDesc");
@@ -324,11 +324,11 @@ public class CalloutController extends OnMapViewTouchListener {
                   createKmlCallout(graphic,mapPoint,attribute).show();
               }
           };
-        String url = "https://api.waqi.info/feed/@"+stationId+"/?token=YOUR_WAQI_TOKEN";
+        String url = System.getProperty("dsj.aqiUrl", "https://api.waqi.info") + "/feed/@"+stationId+"/?token=YOUR_WAQI_TOKEN";
         HttpFetchSource request = new HttpFetchSource(url,4);
         Observable.create(request)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(new MapWebApi$3(aqiCallBack));
+                .subscribe(new GeoDataObserver(aqiCallBack));
     }
 
     /**
@@ -344,8 +344,8 @@ public class CalloutController extends OnMapViewTouchListener {
         String pid = (String)map.get("pid");
         ProjectMemberBean memberBean = null;
         if(!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(pid)){
-           memberBean =  ProjectMemberDao.getInstance().box.i(ProjectMemberBean_.pid.equal(pid)
-                    .a(ProjectMemberBean_.uid.equal(uid))).a().n();
+           memberBean =  ProjectMemberDao.getInstance().box.query(ProjectMemberBean_.pid.equal(pid)
+                    .and(ProjectMemberBean_.uid.equal(uid))).build().findFirst();
         }
         RecordBean recordBean = RecordDao.getInstance().findById(recordId);
         FormBean formBean = FormDao.getInstance().findById(formId);
@@ -353,7 +353,7 @@ public class CalloutController extends OnMapViewTouchListener {
         if(recordBean != null && formBean != null){
             content = CalloutUtils.buildRecordHtml(recordBean,memberBean,formBean.getTemplate());
         }else{
-            content = CalloutUtils.buildAttributesHtml(map);
+            content = CalloutUtils.buildDescription(map);
         }
         recordBean.getName();
 

@@ -21,22 +21,23 @@ public class MapWebApi {
         params.put("lat", latitude);
         params.put("ver", "1");
         String postStr = GsonUtils.toJson(params);
-        String path = StringConcat.concat("http://api.tianditu.gov.cn/geocoder?postStr=", postStr, "&type=geocode&tk=YOUR_TIANDITU_KEY");
+        String path = StringConcat.concat(System.getProperty("dsj.geocoderUrl", "http://api.tianditu.gov.cn") + "/geocoder?postStr=", postStr, "&type=geocode&tk=YOUR_TIANDITU_KEY");
         Thread thread = new Thread(new MapSearchTask(path, callBack, 3));
         thread.start();
     }
 
     /**
-     * Returns without any callback when either value fails StringUtils.a or is not numeric.
+     * Returns without any callback when either value is empty or is not numeric; otherwise looks up the address of the point.
      */
     public static void requestWhenValid(String longitude, String lati, final ApiCallBack callBack) {
-        if (StringUtils.a(lati) || StringUtils.a(longitude)) {
+        if (StringUtils.isEmpty(lati) || StringUtils.isEmpty(longitude)) {
             return;
         }
         boolean lgValid = com.dravator.map.utils.StringUtils.isNumeric(longitude);
         boolean lntValid = com.dravator.map.utils.StringUtils.isNumeric(lati);
         if (lgValid && lntValid) {
-            requestWhenValid(longitude, lati, callBack);
+            // Callers pass the latitude first and the longitude second.
+            geocodeLocation(Double.parseDouble(lati), Double.parseDouble(longitude), callBack);
         }
     }
 

@@ -3,7 +3,7 @@ package com.dravator.map.gismap.layer;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.esri.arcgisruntime.arcgisservices.LevelOfDetail;
 import com.esri.arcgisruntime.arcgisservices.TileInfo;
 import com.esri.arcgisruntime.data.TileKey;
@@ -110,7 +110,7 @@ public class ImageCacheTileLayer extends ImageTiledLayer {
         }
 
         // Lookup order is disk cache, then downloaded tiles, then network.
-        byte[] tile = CacheDiskStaticUtils.getDefaultCacheDiskUtils().getBytes(key2);
+        byte[] tile = CacheDiskUtils.getInstance().getBytes(key2);
         if (tile != null && tile.length > 0) {
             return tile;
         }
@@ -149,7 +149,7 @@ public class ImageCacheTileLayer extends ImageTiledLayer {
         }
         // Empty results are not cached, so a failed tile is fetched again next time.
         if (tile != null && tile.length > 0) {
-            CacheDiskStaticUtils.getDefaultCacheDiskUtils().put(key2, tile);
+            CacheDiskUtils.getInstance().put(key2, tile);
         }
         return tile;
     }

@@ -13,7 +13,7 @@ public class AsyncCall {
 
     public void fetchTile(String params_json) {
         final String finalScript = "javascript:getTile(" + params_json + ")";
-        ThreadUtils.c(new CallbackTask(this, finalScript));
+        ThreadUtils.runOnUiThread(new CallbackTask(this, finalScript));
 
         // Blocks until the latch is counted down.
         try {

@@ -75,15 +75,15 @@ public class DownloadTileView extends LinearLayout {
             // List order is basemap layers first, then operational layers, each in map order.
             List<ImageCacheTileLayer> data = downloadTileView.getMapTileLayers();
             XPopup.Builder builder = new XPopup.Builder(downloadTileView.getContext());
-            PopupInfo popupInfo = builder.a;
-            popupInfo.a = Boolean.FALSE;
-            popupInfo.o = true;
-            popupInfo.q = false;
+            PopupInfo popupInfo = builder.popupInfo;
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+            popupInfo.isDestroyOnDismiss = true;
+            popupInfo.isDismissOnBackPressed = false;
             DownloadParamSetPopup popup = new DownloadParamSetPopup(downloadTileView.getContext());
-            popup.a_5 = builder.a;
+            popup.popupInfo = builder.popupInfo;
             popup.setLayerData(data);
             popup.setOnOkListener(new ActionDispatcher2(downloadTileView, sketch, popup));
-            popup.t();
+            popup.show();
         }
     }
 
@@ -118,11 +118,11 @@ public class DownloadTileView extends LinearLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.tool_download_tile_view_layout, this, true);
         // The index (0 to 5) is all that tells the shared listener class which child was clicked.
         // Renumbering breaks that mapping.
-        binding.iconImage.setOnClickListener(new DownloadTileClickListener(this, 0));
-        binding.progressText.setOnClickListener(new DownloadTileClickListener(this, 1));
-        binding.statusText.setOnClickListener(new DownloadTileClickListener(this, 2));
-        binding.titleText.setOnClickListener(new DownloadTileClickListener(this, 3));
-        binding.descriptionText.setOnClickListener(new DownloadTileClickListener(this, 4));
-        binding.downloadButton.setOnClickListener(new DownloadTileClickListener(this, 5));
+        binding.closeBtn.setOnClickListener(new DownloadTileClickListener(this, 0));
+        binding.nextBtn.setOnClickListener(new DownloadTileClickListener(this, 1));
+        binding.preBtn.setOnClickListener(new DownloadTileClickListener(this, 2));
+        binding.clearBtn.setOnClickListener(new DownloadTileClickListener(this, 3));
+        binding.measureMarkBtn.setOnClickListener(new DownloadTileClickListener(this, 4));
+        binding.finishBtn.setOnClickListener(new DownloadTileClickListener(this, 5));
     }
 }

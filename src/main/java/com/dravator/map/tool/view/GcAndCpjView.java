@@ -127,9 +127,9 @@ public class GcAndCpjView extends LinearLayout {
             lngLatText.setText("\u7ecf\u5ea6\uff1a" + LngLatUtils.toDms(location.getX()) + "\n\u7eac\u5ea6\uff1a" + LngLatUtils.toDms(location.getY()));
         else
             lngLatText.setText(TextBuilder.append("\u7ecf\u5ea6\uff1a")
-                    .append(NumberUtils.a(location.getX(), 6))
+                    .append(NumberUtils.format(location.getX(), 6))
                     .append("\n\u7eac\u5ea6\uff1a")
-                    .append(NumberUtils.a(location.getY(), 6))
+                    .append(NumberUtils.format(location.getY(), 6))
                     .toString());
         wrapper.addView(lngLatText);
         TextView sdText = new TextView(this.getContext());
@@ -141,8 +141,8 @@ public class GcAndCpjView extends LinearLayout {
         // The API expects latitude first, e.g. x=116.4, y=39.9 gives "39.9,116.4". location must
         // already be in degrees (WGS84).
         api.locations = location.getY() + "," + location.getX();
-        HttpRequest<GetRequest> request = new GetRequest(ApplicationLifecycle.b);
-        request.c(api);
+        HttpRequest<GetRequest> request = new GetRequest(ApplicationLifecycle.getInstance());
+        request.api(api);
         ((GetRequest) request).request(new HttpCallback<String>(null) {
 
             @Override
@@ -359,9 +359,9 @@ public class GcAndCpjView extends LinearLayout {
             lngLatText.setText("\u7ecf\u5ea6\uff1a" + LngLatUtils.toDms(point.getX()) + "\n\u7eac\u5ea6\uff1a" + LngLatUtils.toDms(point.getY()));
         else
             lngLatText.setText(TextBuilder.append("\u7ecf\u5ea6\uff1a")
-                    .append(NumberUtils.a(point.getX(), 6))
+                    .append(NumberUtils.format(point.getX(), 6))
                     .append("\n\u7eac\u5ea6\uff1a")
-                    .append(NumberUtils.a(point.getY(), 6))
+                    .append(NumberUtils.format(point.getY(), 6))
                     .toString());
         wrapper.addView(lngLatText);
         TextView sdText = new TextView(this.getContext());

@@ -90,6 +90,16 @@ public class SketchEditView extends LinearLayout implements ViewpointChangedList
 
     public Geometry geometry;
     public Geometry lastGeometry;
+    /**
+     * Whether vertices snap to other geometries while editing; the sketch editor here does not
+     * snap, so the flag is only kept.
+     */
+    public boolean snapEnabled;
+    /**
+     * In continuous mode the finish button keeps each finished sketch on the map and starts the
+     * next one instead of saving.
+     */
+    public boolean continuousMode;
 
     /**
      * Every constructor inflates the layout, so binding exists however the view is created.
@@ -114,24 +124,31 @@ public class SketchEditView extends LinearLayout implements ViewpointChangedList
         view.style = style;
         view.applySketchStyle();
         view.setDefaultGeometryStyle(style);
-        popupView.e();
+        popupView.dismiss();
     }
 
     public final void initViews() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.tool_measure_layout, this, true);
         // Each button gets its own index, 0 to 8, on a shared listener class.
-        binding.undoButton.setOnClickListener(new SketchToolClickListener(this, 0));
-        binding.deleteButton.setOnClickListener(new SketchToolClickListener(this, 1));
-        binding.redoButton.setOnClickListener(new SketchToolClickListener(this, 2));
+        binding.closeButton.setOnClickListener(new SketchToolClickListener(this, 0));
+        binding.redoButton.setOnClickListener(new SketchToolClickListener(this, 1));
+        binding.undoButton.setOnClickListener(new SketchToolClickListener(this, 2));
         binding.cancelButton.setOnClickListener(new SketchToolClickListener(this, 3));
         binding.finishButton.setOnClickListener(new SketchToolClickListener(this, 4));
-        binding.styleButton.setOnClickListener(new SketchToolClickListener(this, 5));
+        binding.markButton.setOnClickListener(new SketchToolClickListener(this, 5));
         binding.coordinateText.setOnClickListener(new SketchToolClickListener(this, 6));
         binding.nodeButton.setOnClickListener(new SketchToolClickListener(this, 7));
-        binding.fullscreenButton.setOnClickListener(new SketchToolClickListener(this, 8));
+        binding.styleButton.setOnClickListener(new SketchToolClickListener(this, 8));
 
     }
 
+
+    /**
+     * Shows or hides the style row (an edited record keeps its own style).
+     */
+    public void showMenu(boolean show) {
+        binding.toolLayout.setVisibility(show ? VISIBLE : GONE);
+    }
 
     /**
      * sketchController must be set before this is called. Edit mode hides the tool row and turns
@@ -380,10 +397,10 @@ public class SketchEditView extends LinearLayout implements ViewpointChangedList
             binding.styleImage.setImageResource(iconId);
             binding.styleImage.setColorFilter(Color.parseColor(style.getColor()));
             ShapeDrawableBuilder shapeBuilder = binding.styleImage.getShapeDrawableBuilder();
-            shapeBuilder.e(Color.parseColor("#ffffff"));
-            shapeBuilder.f(Color.parseColor("#ffffff"));
-            shapeBuilder.C = 0;
-            shapeBuilder.c();
+            shapeBuilder.setSolidColor(Color.parseColor("#ffffff"));
+            shapeBuilder.setStrokeColor(Color.parseColor("#ffffff"));
+            shapeBuilder.setStrokeWidth(0);
+            shapeBuilder.intoBackground();
             String color = style.getColor();
             int width = style.getWidth();
             String lineStyle = style.getLineStyle();
@@ -403,10 +420,10 @@ public class SketchEditView extends LinearLayout implements ViewpointChangedList
 
         } else if (creationMode == SketchCreationMode.POLYGON) {
             ShapeDrawableBuilder shapeBuilder = binding.styleImage.getShapeDrawableBuilder();
-            shapeBuilder.f(Color.parseColor(style.getColor()));
-            shapeBuilder.C = style.getWidth();
-            shapeBuilder.e(Color.parseColor(style.getFillColor()));
-            shapeBuilder.c();
+            shapeBuilder.setStrokeColor(Color.parseColor(style.getColor()));
+            shapeBuilder.setStrokeWidth(style.getWidth());
+            shapeBuilder.setSolidColor(Color.parseColor(style.getFillColor()));
+            shapeBuilder.intoBackground();
             // The preview becomes a 25 x 10 dp swatch with no bitmap, so only the shape's fill and
             // outline show.
             ViewGroup.LayoutParams layoutParams = binding.styleImage.getLayoutParams();
@@ -438,9 +455,9 @@ public class SketchEditView extends LinearLayout implements ViewpointChangedList
             binding.styleImage.setImageBitmap(bitmap);
 
             ShapeDrawableBuilder shapeBuilder = binding.styleImage.getShapeDrawableBuilder();
-            shapeBuilder.e(Color.parseColor("#ffffff"));
-            shapeBuilder.f(Color.parseColor("#ffffff"));
-            shapeBuilder.c();
+            shapeBuilder.setSolidColor(Color.parseColor("#ffffff"));
+            shapeBuilder.setStrokeColor(Color.parseColor("#ffffff"));
+            shapeBuilder.intoBackground();
             String color = style.getColor();
             String icon = style.getIcon();
             SketchStyle sketchStyle = sketchController.sketchEditor.getSketchStyle();

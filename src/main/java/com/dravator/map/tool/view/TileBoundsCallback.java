@@ -21,7 +21,7 @@ public class TileBoundsCallback implements MapWebApi.ApiCallBack {
 
     @Override
     public void onFail(String responseBody) {
-        ToastUtils.a(responseBody);
+        ToastUtils.showShort(responseBody);
     }
 
     @Override
