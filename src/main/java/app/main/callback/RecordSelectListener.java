@@ -67,7 +67,7 @@ public final class RecordSelectListener implements OnSelectListener {
                 ((ActivityMainBinding) activity.binding).mapRecordView.collapse();
                 ((ActivityMainBinding) activity.binding).mapMyView.collapse();
                 ((ActivityMainBinding) activity.binding).mapToolView.collapse();
-                ((ActivityMainBinding) activity.binding).sketchEditView.post(new ActionDispatcher(activity, 10));
+                ((ActivityMainBinding) activity.binding).sketchEditView.post(new MainActivityTask(activity, 10));
                 SketchEditView view = ((ActivityMainBinding) activity.binding).sketchEditView;
                 view.showMenu(false);
                 view.binding.tvTitle.setText("\u56fe\u5f62\u7f16\u8f91");

@@ -78,7 +78,7 @@ public final class MapToolClickListener implements View.OnClickListener {
                     MainActivity mainActivity = (MainActivity) activity1;
                     final String[] strings = {"测量距离", "测量面积"};
                     MainActivityCallbacks callbacks = new MainActivityCallbacks(mainActivity, 11);
-                    PopupUtils.showMenu(mainActivity, "选择测量工具", strings, callbacks);
+                    PopupUtils.showSelectPopup(mainActivity, "选择测量工具", strings, callbacks);
                 }
                 break;
             case 4: // 标绘
@@ -88,7 +88,7 @@ public final class MapToolClickListener implements View.OnClickListener {
                     // 弹出标绘类型选择
                     final String[] strings = {"标绘点", "标绘线", "标绘面"};
                     MainActivityCallbacks callbacks = new MainActivityCallbacks(mainActivity, 9);
-                    PopupUtils.showMenu(mainActivity, "选择标绘类型", strings, callbacks);
+                    PopupUtils.showSelectPopup(mainActivity, "选择标绘类型", strings, callbacks);
                 }
                 break;
             case 5: // 离线瓦片下载

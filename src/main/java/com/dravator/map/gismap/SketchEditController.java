@@ -52,6 +52,11 @@ public class SketchEditController implements SketchGeometryChangedListener {
     public GraphicsOverlay labelOverlay;
     public boolean showLabels = false;
 
+    /**
+     * The graphic whose geometry the sketch is editing, if any; null once a sketch is committed.
+     */
+    public Graphic currentGraphic;
+
     public SketchGeometryChangedListener externalListener;
 
     public Variable.Measure lengthUnit = Variable.Measure.KM;

@@ -34,7 +34,7 @@ public class MapRecordPanel$1 extends BottomSheetBehavior.BottomSheetCallback {
             }
 
             if (panel.clearOverlayOnHide) {
-                ArcgisMapManager.getInstance().selectOverlay.clear();
+                ArcgisMapManager.getInstance().selectOverlay.clearAll();
             } else {
                 panel.clearOverlayOnHide = true;
             }

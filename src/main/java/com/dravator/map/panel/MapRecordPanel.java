@@ -236,7 +236,7 @@ public class MapRecordPanel extends LinearLayout implements ViewpointChangedList
         if (recordBean != null && recordBean.getId() != 0 && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             // Cleared on every refresh so that only one guidance line exists. For point records
             // the overlay stays empty after this.
-            ArcgisMapManager.getInstance().selectOverlay.clear();
+            ArcgisMapManager.getInstance().selectOverlay.clearAll();
             //to show guidance line
             if (recordBean.getShape().equalsIgnoreCase("point")) {
                 return;
@@ -273,7 +273,7 @@ public class MapRecordPanel extends LinearLayout implements ViewpointChangedList
             // The overlay holds GraphicBean wrappers, not raw graphics.
             GraphicBean tempCurrentGraphic = new GraphicBean(lineGraphic);
 
-            ArcgisMapManager.getInstance().selectOverlay.add(tempCurrentGraphic);
+            ArcgisMapManager.getInstance().selectOverlay.addBean(tempCurrentGraphic);
         }
     }
 
