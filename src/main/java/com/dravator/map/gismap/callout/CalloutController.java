@@ -351,7 +351,7 @@ public class CalloutController extends OnMapViewTouchListener {
         FormBean formBean = FormDao.getInstance().findById(formId);
         final String content;
         if(recordBean != null && formBean != null){
-            content = CalloutUtils.buildRecordHtml(recordBean,memberBean,formBean.getTemplate());
+            content = CalloutUtils.buildRecordHtml(recordBean.getData(),memberBean,formBean.getTemplate());
         }else{
             content = CalloutUtils.buildDescription(map);
         }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.dravator.map.project.bean.ProjectMemberBean;
-import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.utils.MapJsonObjUtils;
 import com.alvelin.library_yform.FormConstacts;
 import com.alvelin.library_yform.entity.FormEntity;
@@ -55,13 +54,13 @@ public class CalloutUtils {
     }
 
     /**
-     * The record's fields in the order of its form template, one row per field, label then value,
+     * A record's fields (its data JSON, submit key to value) in the order of its form template, one row per field, label then value,
      * rows alternately shaded; a photo field shows its pictures, and a tap on one calls the
      * callout page's android.showImage(key, position). The recording member, when given, closes
      * the table.
      */
-    public static String buildRecordHtml(RecordBean record, ProjectMemberBean member, String template) {
-        Map<String, String> data = MapJsonObjUtils.parseToStringMap(record.getData());
+    public static String buildRecordHtml(String recordData, ProjectMemberBean member, String template) {
+        Map<String, String> data = MapJsonObjUtils.parseToStringMap(recordData);
         List<FormEntity> entities = GsonUtils.fromJson(template, StructureEntity.class).getForm();
         StringBuilder sb = new StringBuilder();
         sb.append("<html>");
