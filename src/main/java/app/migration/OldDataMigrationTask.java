@@ -71,7 +71,7 @@ public final class OldDataMigrationTask implements Runnable{
                 List<FormTemplateBean> templateBeanList = new ArrayList<>();
                 if(formUser!=null){
                     // Templates are read newest id first and inserted in that order.
-                    Cursor cursor = formDao.db.query("form_template",null,"uid=?",new String[]{formUser.getUid()},null,null,"id desc");
+                    Cursor cursor = formDao.database.query("form_template",null,"uid=?",new String[]{formUser.getUid()},null,null,"id desc");
                     while(cursor.moveToNext()){
                         FormTemplateBean templateBean = new FormTemplateBean();
                         templateBean.setName(cursor.getString(cursor.getColumnIndex("name")));
@@ -85,16 +85,16 @@ public final class OldDataMigrationTask implements Runnable{
                     }
                     cursor.close();
                 }
-                // insertAll is called only when there is something to insert.
+                // The batch is stored only when there is something to insert.
                 if(templateBeanList.size()>0){
-                    FormTemplateDao.getInstance().box.insertAll(templateBeanList);
+                    FormTemplateDao.getInstance().box.put(templateBeanList);
                 }
                 // 表单内部字段
                 FieldDao fieldDao = new FieldDao();
                 UserBean fieldUser = DsjApp.instance.getSharedViewModel().user.getValue();
                 List<FieldBean> fieldBeanList = new ArrayList<>();
                 if(fieldUser!=null){
-                    Cursor cursor = fieldDao.db.query("field_table",null,"uid=?",new String[]{fieldUser.getUid()},null,null,"id desc");
+                    Cursor cursor = fieldDao.database.query("field_table",null,"uid=?",new String[]{fieldUser.getUid()},null,null,"id desc");
                     while(cursor.moveToNext()){
                         FieldBean fieldBean = new FieldBean();
                         fieldBean.setUid(cursor.getString(cursor.getColumnIndex("uid")));
@@ -112,7 +112,7 @@ public final class OldDataMigrationTask implements Runnable{
                     cursor.close();
                 }
                 if(fieldBeanList.size()>0){
-                    com.dravator.map.project.dao.FieldDao.getInstance().box.insertAll(fieldBeanList);
+                    com.dravator.map.project.dao.FieldDao.getInstance().box.put(fieldBeanList);
                 }
 
                 // 项目和记录迁移
@@ -122,7 +122,7 @@ public final class OldDataMigrationTask implements Runnable{
                 if(projectUser!=null){
                     // Projects are read in ascending id order, so the forms are created in the old
                     // projects' creation order.
-                    Cursor cursor = projectDao.db.query("project",null,"uid=?",new String[]{projectUser.getUid()},null,null,"id asc");
+                    Cursor cursor = projectDao.database.query("project",null,"uid=?",new String[]{projectUser.getUid()},null,null,"id asc");
                     while(cursor.moveToNext()){
                         ProjectEntity projectEntity = new ProjectEntity();
                         projectEntity.setId(cursor.getInt(cursor.getColumnIndex("id")));
@@ -164,7 +164,7 @@ public final class OldDataMigrationTask implements Runnable{
                     projectBean.setCreateTime(currentTimeMillis);
                     projectBean.setUpdateTime(currentTimeMillis);
                     //  插入项目
-                    long parentProjectId = com.dravator.map.project.dao.ProjectDao.getInstance().box.insert(projectBean);
+                    long parentProjectId = com.dravator.map.project.dao.ProjectDao.getInstance().box.put(projectBean);
                     // Old projects are attached only when the parent project gets a positive id.
                     // If the parent insert fails, no forms or records are migrated, but the trace
                     // and import steps still run.
@@ -174,7 +174,7 @@ public final class OldDataMigrationTask implements Runnable{
                             FormBean formBean = entity.projectToFormBean();
                             formBean.setParentId(parentProjectId);
                             // 插入表单
-                            long formId = com.dravator.map.project.dao.FormDao.getInstance().box.insert(formBean);
+                            long formId = com.dravator.map.project.dao.FormDao.getInstance().box.put(formBean);
                             // The record step needs the stored form id, so records are migrated
                             // only after the form insert returns a positive id.
                             if(formId>0){
@@ -189,7 +189,7 @@ public final class OldDataMigrationTask implements Runnable{
                                 // Only records that are not deleted (del = "0") are copied. They
                                 // must match the old project's pid and the current uid, and are
                                 // read oldest first.
-                                Cursor cursor = recordPointDao.db.query("record_point",null,"pid=? and del=? and uid=?",new String[]{rid,"0",uid},null,null,"createTime asc");
+                                Cursor cursor = recordPointDao.database.query("record_point",null,"pid=? and del=? and uid=?",new String[]{rid,"0",uid},null,null,"createTime asc");
                                 List<RecordPointEntity> recordPointEntityList = new ArrayList<>();
                                 while(cursor.moveToNext()){
                                     RecordPointEntity pointEntity = new RecordPointEntity();
@@ -223,7 +223,7 @@ public final class OldDataMigrationTask implements Runnable{
                                         }
                                     }
                                     // 迁移所有记录
-                                    RecordDao.getInstance().box.insertAll(recordBeanList);
+                                    RecordDao.getInstance().box.put(recordBeanList);
                                 }
                             }
                         }
@@ -247,7 +247,7 @@ public final class OldDataMigrationTask implements Runnable{
                             records.add(entity.getRouteRecord(parentId));
                         }
                         if(records.size()>0){
-                            TrackDao.getInstance().box.insertAll(records);
+                            TrackDao.getInstance().box.put(records);
                         }
                     }
                 }
@@ -256,7 +256,7 @@ public final class OldDataMigrationTask implements Runnable{
                 UserBean traceUser = DsjApp.instance.getSharedViewModel().user.getValue();
                 List<TraceDirEntity> traceDirEntityList = new ArrayList<>();
                 if(traceUser!=null){
-                    Cursor cursor = trackerDao.db.query("trace_dir",null,"uid=?",new String[]{traceUser.getUid()},null,null,"createTime asc");
+                    Cursor cursor = trackerDao.database.query("trace_dir",null,"uid=?",new String[]{traceUser.getUid()},null,null,"createTime asc");
                     while(cursor.moveToNext()){
                         TraceDirEntity dirEntity = new TraceDirEntity();
                         dirEntity.id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -284,7 +284,7 @@ public final class OldDataMigrationTask implements Runnable{
                             records.add(entity.getRouteRecord(parentId));
                         }
                         if(records.size()>0){
-                            TrackDao.getInstance().box.insertAll(records);
+                            TrackDao.getInstance().box.put(records);
                         }
                     }
                 }

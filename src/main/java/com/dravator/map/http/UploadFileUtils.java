@@ -129,8 +129,8 @@ public class UploadFileUtils {
         fileUploadApi.setSquare(circular);
         fileUploadApi.setCircle(circular);
         fileUploadApi.setFile(new File(fileName));
-        HttpRequest httpRequest = new PostRequest(ApplicationLifecycle.b).c(fileUploadApi);
-        HttpData<FileUploadApi.Result> response = (HttpData<FileUploadApi.Result>) httpRequest.f(new ResponseClass<HttpData<FileUploadApi.Result>>() {
+        HttpRequest httpRequest = new PostRequest(ApplicationLifecycle.getInstance()).api(fileUploadApi);
+        HttpData<FileUploadApi.Result> response = (HttpData<FileUploadApi.Result>) httpRequest.execute(new ResponseClass<HttpData<FileUploadApi.Result>>() {
         });
         return response.getData().url;
     }
@@ -144,7 +144,7 @@ public class UploadFileUtils {
         fileUploadApi.setSquare(circular);
         fileUploadApi.setCircle(circular);
         fileUploadApi.setFile(new File(fileName));
-        HttpRequest httpRequest = new PostRequest(ApplicationLifecycle.b).c(fileUploadApi);
+        HttpRequest httpRequest = new PostRequest(ApplicationLifecycle.getInstance()).api(fileUploadApi);
         httpRequest.request(new HttpCallback<HttpData<FileUploadApi.Result>>(null) {
             @Override
             public void onSucceed(HttpData<FileUploadApi.Result> data) {
@@ -155,7 +155,7 @@ public class UploadFileUtils {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 // Failure is reported as success(null) after a toast, so callers must treat a null
                 // URL as a failed upload.
                 callback.success(null);

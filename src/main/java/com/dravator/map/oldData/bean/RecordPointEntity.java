@@ -149,7 +149,7 @@ public class RecordPointEntity implements Serializable {
             // The old style stores the colour as a decimal integer string, which is turned into a
             // hex string here. Non-numeric text makes parseInt throw.
             RecordPointStyle recordPointStyle = GsonUtils.fromJson(getStyle(), RecordPointStyle.class);
-            String color = ColorUtil.colorToHex(Integer.parseInt(recordPointStyle.getColor()));
+            String color = ColorUtil.toColorString(Integer.parseInt(recordPointStyle.getColor()));
             GeometryStyle geometryStyle = new GeometryStyle();
             geometryStyle.setIcon(recordPointStyle.getIcon());
             geometryStyle.setColor(color);

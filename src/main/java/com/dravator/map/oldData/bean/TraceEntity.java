@@ -170,10 +170,10 @@ public class TraceEntity implements Serializable {
         }
         GPX gpx = new GPX();
         Track track = new Track();
-        track.c(1);
+        track.setNumber(1);
         TrackSegment trackSegment = new TrackSegment();
-        gpx.b(track);
-        track.b(trackSegment);
+        gpx.addTrack(track);
+        track.addTrackSegment(trackSegment);
         List<TraceLocationEntity> locationEntities = null;
         // The corrected path is used only when isCorrect is 1 and the path is non-empty. Otherwise
         // the original path is used. If both are empty, the GPX file gets a segment with no
@@ -190,16 +190,16 @@ public class TraceEntity implements Serializable {
         for (int i = 0; locationEntities != null && i < locationEntities.size(); i++) {
             TraceLocationEntity locationEntity = locationEntities.get(i);
             Waypoint waypoint = new Waypoint(locationEntity.getLatitude(), locationEntity.getLongitude());
-            // Missing accuracy or speed is written as 0.
-            waypoint.d = TextUtils.isEmpty(locationEntity.accuracy) ? 0 : Double.parseDouble(locationEntity.accuracy);
+            // Missing altitude or speed is written as 0.
+            waypoint.setElevation(TextUtils.isEmpty(locationEntity.altitude) ? 0 : Double.parseDouble(locationEntity.altitude));
             // Date reads timestamp as epoch milliseconds.
-            waypoint.f = new Date(locationEntity.timestamp);
-            waypoint.e = TextUtils.isEmpty(locationEntity.speed) ? 0 : Double.parseDouble(locationEntity.speed);
-            trackSegment.b(waypoint);
+            waypoint.setTime(new Date(locationEntity.timestamp));
+            waypoint.setSpeed(TextUtils.isEmpty(locationEntity.speed) ? 0 : Double.parseDouble(locationEntity.speed));
+            trackSegment.addWaypoint(waypoint);
         }
         String path = "";
         try {
-            String parentPath = PathUtils.d();
+            String parentPath = PathUtils.getExternalAppFilesPath();
             // The current time in milliseconds keeps repeated exports of the same name from
             // overwriting each other. The name goes into the file name as it is.
             File file = new File(parentPath + "/gpx/",
@@ -210,7 +210,7 @@ public class TraceEntity implements Serializable {
             }
             FileOutputStream fos = new FileOutputStream(file);
             GPXWriter writer = new GPXWriter();
-            writer.d(gpx, fos);
+            writer.writeGPX(gpx, fos);
             path = file.getPath();
         } catch (FileNotFoundException | ParserConfigurationException | TransformerException e) {
             e.printStackTrace();
