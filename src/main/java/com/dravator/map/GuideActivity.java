@@ -11,6 +11,8 @@ import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import app.ui.callback.UiCallback;
+
 /**
  * <pre>
  *     desc   : 导航页
@@ -32,14 +34,13 @@ public class GuideActivity extends AppCompatActivity {
                 .init();
 
 
-        // Shows three local guide images, and tapping the enter view opens MainActivity.
+        // Shows three local guide images; tapping the enter view opens the login or the main screen.
         bannerView = (BGABanner) findViewById(R.id.banner_guide_content);
         // 设置数据源
         bannerView.setData(new BGALocalImageSize(1080, 1920, 320.0F, 640.0F),
                 ImageView.ScaleType.CENTER_CROP,
                 R.mipmap.guide_1, R.mipmap.guide_2, R.mipmap.guide_3);
         // 点击进入按钮
-        bannerView.setEnterSkipViewIdAndDelegate(R.id.enter, 0,
-                () -> startActivity(new Intent(GuideActivity.this, MainActivity.class)));
+        bannerView.setEnterSkipViewIdAndDelegate(R.id.enter, 0, new UiCallback(this));
     }
 }

@@ -94,19 +94,18 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
         //创建viewModel
         @Suppress("UNCHECKED_CAST")
         viewModel = (createViewModel() ?: initViewModel()) as VM?
+        //加载数据：the screens build in initData (adapters, the intent's beans) what initView reads
+        initData()
         //初始化view
         initView()
+        initViews()
+        initListener()
         //设置状态栏
         initStatusBar()
         //强制竖屏
         if (Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        //加载数据
-        initData()
-        initListener()
-        // Screens that build their adapters in initData attach them here.
-        initViews()
         requestInitData()
     }
 
@@ -151,7 +150,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
     open fun initListener() {
     }
 
-    // Views set up after initData, from what it loaded.
+    // Views set up from what initData loaded (the name some screens use for initView).
     open fun initViews() {
     }
 

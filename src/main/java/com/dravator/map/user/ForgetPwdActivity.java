@@ -26,7 +26,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetLayoutBinding,
         ImmersionBar.with(this).statusBarColor("#ffffff").fitsSystemWindows(true).statusBarDarkFont(true).init();
     }
 
-    public void initData() {
+    public void initView() {
         this.binding.titleText.setText(this.titleText);
         this.binding.phoneEdit.addTextChangedListener(this);
         this.binding.codeEdit.addTextChangedListener(this);
@@ -47,7 +47,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetLayoutBinding,
         return R.layout.activity_forget_layout;
     }
 
-    public void initView() {
+    public void initData() {
         // A missing extra yields null here, which replaces the default title.
         this.titleText = this.getIntent().getStringExtra("title");
         this.phoneNumber = this.getIntent().getStringExtra("phone");
