@@ -247,7 +247,7 @@ public final class OldDataMigrationTask implements Runnable{
                             records.add(entity.getRouteRecord(parentId));
                         }
                         if(records.size()>0){
-                            TrackDao.getInstance().box.put(records);
+                            TrackDao.getInstance().routeRecordBox.put(records);
                         }
                     }
                 }
@@ -284,7 +284,7 @@ public final class OldDataMigrationTask implements Runnable{
                             records.add(entity.getRouteRecord(parentId));
                         }
                         if(records.size()>0){
-                            TrackDao.getInstance().box.put(records);
+                            TrackDao.getInstance().routeRecordBox.put(records);
                         }
                     }
                 }

@@ -96,10 +96,15 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
         viewModel = (createViewModel() ?: initViewModel()) as VM?
         //加载数据：the screens build in initData (adapters, the intent's beans) what initView reads
         initData()
+        loadData()
+        setupViews()
         //初始化view
         initView()
         initViews()
+        fillViews()
+        showDetail()
         initListener()
+        observeData()
         //设置状态栏
         initStatusBar()
         //强制竖屏
@@ -148,6 +153,24 @@ abstract class BaseActivity<V : ViewDataBinding, VM : ViewModel> : AppCompatActi
 
     // Click and input listeners, set once the data is in place.
     open fun initListener() {
+    }
+
+    // Observers of the view models, registered last.
+    open fun observeData() {
+    }
+
+    // Screens name their steps differently: loadData and setupViews load what the views show
+    // (run with initData), fillViews and showDetail fill the views (run with initView).
+    open fun loadData() {
+    }
+
+    open fun setupViews() {
+    }
+
+    open fun fillViews() {
+    }
+
+    open fun showDetail() {
     }
 
     // Views set up from what initData loaded (the name some screens use for initView).

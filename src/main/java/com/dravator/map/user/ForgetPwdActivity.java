@@ -19,6 +19,8 @@ import app.handlers.ForgetPwdClickListener;
  * One watcher serves all four fields, so any edit re-evaluates both buttons.
  */
 public class ForgetPwdActivity extends BaseActivity<ActivityForgetLayoutBinding,ViewModel> implements TextWatcher {
+    // Read by ForgetPwdClickListener before it switches on its kind.
+    public static final int initialTag = 0;
     public String titleText = "忘记密码";
     public String phoneNumber = "";
 
