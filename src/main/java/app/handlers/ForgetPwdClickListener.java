@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.dravator.map.databinding.ActivityForgetLayoutBinding;
 import com.dravator.map.user.ForgetPwdActivity;
-import com.dravator.map.user.ForgetPwdActivity$1;
-import com.dravator.map.user.ForgetPwdActivity$2;
-import com.dravator.map.user.ForgetPwdActivity$3;
+import com.dravator.map.user.ForgetPwdCountDownListener;
+import com.dravator.map.user.SendCodeCallback;
+import com.dravator.map.user.ResetPwdCallback;
 import com.dravator.map.user.api.ForgetPwdApi;
 import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.utils.CountDownTimerUtils;
@@ -38,7 +38,7 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
                     // The countdown is started before the request is sent. It runs its full 60000
                     // ms in 1000 ms steps (60 ticks) whether or not the send succeeds.
                     final CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(60000L, 1000L);
-                    countDownTimerUtils.setOnListener(new ForgetPwdActivity$1(activity2));
+                    countDownTimerUtils.setOnListener(new ForgetPwdCountDownListener(activity2));
                     countDownTimerUtils.start();
 
                     // The phone number is sent as typed. Only emptiness is checked, not format.
@@ -46,8 +46,8 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
                     final SendCodeApi sendCodeApi = new SendCodeApi();
                     sendCodeApi.setTelephone(string);
                     sendCodeApi.setTemplate("reset_password");
-                    postRequest.c(sendCodeApi);
-                    postRequest.request(new ForgetPwdActivity$2(activity2, null));
+                    postRequest.api(sendCodeApi);
+                    postRequest.request(new SendCodeCallback(activity2, null));
                     break;
                 }
                 // Reached only when the phone field is empty. No countdown starts and no request
@@ -82,14 +82,14 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
                     break;
                 }
                 // Phone, code and the first password go out in one request, and
-                // ForgetPwdActivity$3 handles the reply.
+                // ResetPwdCallback handles the reply.
                 final PostRequest postRequest2 = new PostRequest(activity3);
                 final ForgetPwdApi forgetPwdApi = new ForgetPwdApi();
                 forgetPwdApi.setTelephone(string2);
                 forgetPwdApi.setCode(string3);
                 forgetPwdApi.setPassword(string4);
-                postRequest2.c(forgetPwdApi);
-                postRequest2.request(new ForgetPwdActivity$3(activity3, null));
+                postRequest2.api(forgetPwdApi);
+                postRequest2.request(new ResetPwdCallback(activity3, null));
                 break;
         }
     }

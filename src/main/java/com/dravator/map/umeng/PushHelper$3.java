@@ -29,6 +29,6 @@ public class PushHelper$3 extends UmengNotificationClickHandler {
         super.openActivity(context, uMessage);
         uMessage.getRaw().toString();
         // Runs after the default open-activity handling.
-        ActivityUtils.g(UserMessageActivity.class);
+        ActivityUtils.startActivity(UserMessageActivity.class);
     }
 }

@@ -18,7 +18,7 @@ public class ResetPwdCallback extends HttpCallback<HttpData<String>> {
     }
 
     public void onFail(Exception e) {
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     public void onSucceed(HttpData<String> data) {

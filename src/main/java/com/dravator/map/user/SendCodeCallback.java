@@ -14,10 +14,10 @@ public class SendCodeCallback extends HttpCallback<HttpData<String>> {
     }
 
     public void onFail(Exception e) {
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     public void onSucceed(HttpData<String> data) {
-        ToastUtils.a("发送成功");
+        ToastUtils.showShort("发送成功");
     }
 }
