@@ -121,7 +121,7 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
             // The runnable is delayed by 500 ms, so it runs after the trigger below is set and
             // finish() has been called.
             ThreadUtils.a_5.postDelayed(taskRunnable, 500L);
-            DsjApp.instance.getSharedViewModel().locateTrigger.setValue(Boolean.TRUE);
+            DsjApp.instance.getSharedViewModel().isSyncing.setValue(Boolean.TRUE);
             projectListActivity.finish();
         }
         bottomMenuPopup.e();

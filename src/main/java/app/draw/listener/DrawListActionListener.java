@@ -101,7 +101,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
             // Posted with a delay instead of run here, so it runs after this activity has been
             // finished below.
             ThreadUtils.getMainHandler().postDelayed(runnable, 500L);
-            DsjApp.instance.getSharedViewModel().locateEvent.setValue(Boolean.TRUE);
+            DsjApp.instance.getSharedViewModel().isSyncing.setValue(Boolean.TRUE);
             activity.finish();
         } else if (item.id.equalsIgnoreCase("upload")) {
             //上传到云端

@@ -115,7 +115,7 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             // The zoom is posted with a 500 ms delay; meanwhile the map return flag is set and
             // this activity finishes.
             ThreadUtils.a_5.postDelayed(new TaskRunnable(fileItem), 500L);
-            DsjApp.instance.getSharedViewModel().returnToMap.setValue(true);
+            DsjApp.instance.getSharedViewModel().isSyncing.setValue(true);
             _this.finish();
         } else if ("share".equalsIgnoreCase(item.id)) {
             YFileUtils.shareFile(new File(fileItem.path));

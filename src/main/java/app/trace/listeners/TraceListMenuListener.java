@@ -104,9 +104,9 @@ public final class TraceListMenuListener implements BottomMenuPopup.OnClickItemL
                 return;
             }
             // The task runs 500 ms later, after this activity has finished at the end of this
-            // branch. locateTrack is set before finishing.
+            // branch. the map return flag (isSyncing) is set before finishing.
             ThreadUtils.a_5.postDelayed(new TaskRunnable(record), 500);
-            DsjApp.instance.getSharedViewModel().locateTrack.setValue(Boolean.TRUE);
+            DsjApp.instance.getSharedViewModel().isSyncing.setValue(Boolean.TRUE);
             activity.finish();
         } else if (item.id.equalsIgnoreCase("import_project")) {
             XPopup.Builder builder = new XPopup.Builder(activity);

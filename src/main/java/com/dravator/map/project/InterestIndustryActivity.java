@@ -92,13 +92,13 @@ public class InterestIndustryActivity extends BaseActivity<ActivityInterestIndus
 
         // The shared value may be null. It is replaced by an empty list so the matching loop in
         // showIndustries can always iterate.
-        selectedIndustries = DsjApp.instance.getSharedViewModel().interestIndustries.getValue();
+        selectedIndustries = DsjApp.instance.getSharedViewModel().industryOptions.getValue();
         if (selectedIndustries == null) {
             selectedIndustries = new ArrayList<>();
         }
         // This local list is separate from the field of the same name. A non-empty cached list is
         // reused, and the request only runs when the cache is null or empty.
-        List<IndustryBean> industries = DsjApp.instance.getSharedViewModel().industryList.getValue();
+        List<IndustryBean> industries = DsjApp.instance.getSharedViewModel().industries.getValue();
         if (industries != null && industries.size() > 0) {
             showIndustries(industries);
         } else {
@@ -116,7 +116,7 @@ public class InterestIndustryActivity extends BaseActivity<ActivityInterestIndus
                     showIndustries(list);
                     // The fetched list is cached in the shared view model, so the next time the
                     // screen opens it skips the request.
-                    DsjApp.instance.getSharedViewModel().industryList.setValue(list);
+                    DsjApp.instance.getSharedViewModel().industries.setValue(list);
                 }
             });
         }
