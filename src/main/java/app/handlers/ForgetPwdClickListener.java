@@ -82,7 +82,7 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
                     break;
                 }
                 // Phone, code and the first password go out in one request, and
-                // ForgetPwdActivity$3 handles the reply.
+                // ResetPwdCallback handles the reply.
                 final PostRequest postRequest2 = new PostRequest(activity3);
                 final ForgetPwdApi forgetPwdApi = new ForgetPwdApi();
                 forgetPwdApi.setTelephone(string2);
