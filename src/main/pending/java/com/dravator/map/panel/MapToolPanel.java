@@ -158,7 +158,6 @@ public class MapToolPanel extends LinearLayout {
         }
         String url = System.getProperty("dsj.geocoderUrl", "http://api.tianditu.gov.cn")
                 + "/v2/search?postStr=" + postStr + "&type=query&tk=YOUR_TIANDITU_KEY";
-        binding.searchResultPanel.setVisibility(VISIBLE);
         new Thread(new MapSearchTask(url, new MapWebApi.ApiCallBack() {
             @Override
             public void onSuccess(String suggests) {
