@@ -59,7 +59,7 @@ public final class FieldCreateItemListener implements OnItemChildClickListener, 
         // at once.
         inputPopup.post(new TaskRunnable(inputPopup, name, key));
         // OptionEditListener gets the item, its position and the input popup.
-        inputPopup.onOkListener = new OptionEditListener(popup, item, position, inputPopup);
+        inputPopup.onOkListener = new DialogActionListener(popup, item, position, inputPopup);
         inputPopup.t();
     }
 }

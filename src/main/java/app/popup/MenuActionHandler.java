@@ -99,7 +99,7 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
             noteFieldSelectPopup.noteFieldKey = formBean.getNoteFieldKey();
             noteFieldSelectPopup.isNoteForName = formBean.getIsNoteForName();
             noteFieldSelectPopup.entries = structureEntity.getForm();
-            noteFieldSelectPopup.listener = new CoordinateFormatter(formBean);
+            noteFieldSelectPopup.listener = new DispatchListener(formBean);
             noteFieldSelectPopup.a_5 = builder.a;
             noteFieldSelectPopup.t();
         } else if ("export".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {

@@ -28,17 +28,17 @@ public final class OpacityChangeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BasePopupView basePopupView = this.popup;
-                int defaultValue = OpacityChangePopup.DEFAULT_VALUE;
-                basePopupView.e();
+                int defaultValue = OpacityChangePopup.DEFAULT_OPACITY_INDEX;
+                basePopupView.dismiss();
                 return;
             default:
                 opacityChangePopup = this.popup;
-                OpacityChangePopup.OnOkListener onOkListener = opacityChangePopup.listener;
+                OpacityChangePopup.OnOkListener onOkListener = opacityChangePopup.onOkListener;
                 if (onOkListener != null) {
                     // Progress is passed in the seek bar's own range, without scaling.
                     onOkListener.onOpacityChanged(opacityChangePopup.binding.seekBar.getProgress());
                 }
-                opacityChangePopup.e();
+                opacityChangePopup.dismiss();
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class TraceCreateClickListener implements View.OnClickListener {
                     GeometryStylePopup stylePopup = PopupUtils.createGeometryStylePopup(popup.getContext());
                     stylePopup.setStyle(popup.style, GeometryStylePopup.GeometryType.POLYLINE);
                     // Style changes reach this popup through TraceStyleListener.
-                    stylePopup.onStyleChangeListener = new TraceStyleListener(popup);
+                    stylePopup.onStyleChangeListener = new DispatchListener(popup);
                     stylePopup.t();
                     return;
                 }

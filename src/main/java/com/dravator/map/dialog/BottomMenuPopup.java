@@ -1,6 +1,6 @@
 package com.dravator.map.dialog;
 
-import util.TextBuilder;
+import text.TextBuilder;
 
 import android.content.Context;
 import android.graphics.Color;
