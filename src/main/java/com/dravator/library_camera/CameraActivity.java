@@ -44,7 +44,7 @@ import app.click.CameraLayoutTask;
 import app.click.LocationHandler;
 import app.click.NavigationClickListener;
 import app.dispatch2.MiscCleanupTask;
-import network.GetRequestTask;
+import app.geocode.AddressLookupTask;
 
 /**
  * Camera screen that stamps date, coordinates, address and azimuth onto a rotating watermark.
@@ -337,7 +337,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
                     + "&type=geocode&tk=YOUR_TIANDITU_KEY";
             // The request runs on its own thread, off the UI thread. The result comes back through
             // responseHandler.
-            new Thread(new GetRequestTask(url, responseHandler, 0)).start();
+            new Thread(new AddressLookupTask(url, responseHandler, 0)).start();
         }
     }
 
