@@ -68,7 +68,7 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
         // A null or empty file name returns here, before any records are loaded and before the
         // analytics event is sent.
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.a("文件名不能为空");
+            ToastUtils.showShort("文件名不能为空");
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -82,20 +82,20 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
             String path = KmlUtils.getInstance().exportRecordsToKml(str, records, formBean.getTemplate());
             // An empty returned path is treated as a failed export.
             if (!TextUtils.isEmpty(path)) {
-                ToastUtils.a("导出路径：" + path);
+                ToastUtils.showShort("导出路径：" + path);
             } else {
-                ToastUtils.a("导出失败");
+                ToastUtils.showShort("导出失败");
             }
             hashMap.put("exportData", "exportDataKmz");
         } else if (i == 1) {
-            projectListActivity.loadingDialog.e();
+            projectListActivity.loadingDialog.dismiss();
             String template = formBean.getTemplate();
             ProjectListActivity$6 callback = new ProjectListActivity$6(projectListActivity);
             Pattern pattern = CsvUtils.PATTERN;
             new Thread(new MultiTaskRunnable(str, records, template, callback)).start();
             hashMap.put("exportData", "exportDataCsv");
         } else if (i == 2) {
-            projectListActivity.loadingDialog.e();
+            projectListActivity.loadingDialog.dismiss();
             ProjectListActivity$7 callback = new ProjectListActivity$7(projectListActivity);
             new Thread(new MultiTaskRunnable(str, records, formBean, callback)).start();
             hashMap.put("exportData", "exportDataDsj");
@@ -103,7 +103,7 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
         // This is sent for every non-blank name, including threaded exports that have not finished
         // yet.
         MobclickAgent.onEventObject(projectListActivity, "Um_Event_Export", hashMap);
-        basePopupView.e();
+        basePopupView.dismiss();
     }
 
     @Override // com.dravator.map.dialog.TwoInputPopup.OnOkListener
@@ -119,7 +119,7 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
         optionBean.setName(str);
         optionBean.setKey(str2);
         fieldCreatePopup.optionAdapter.notifyItemChanged(i);
-        twoInputPopup.e();
+        twoInputPopup.dismiss();
     }
 
     public DialogActionListener(FieldCreatePopup fieldCreatePopup, OptionBean optionBean, int i, TwoInputPopup twoInputPopup) {

@@ -293,7 +293,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
             case 6: {
                 DownloadItemBean downloadItemBean = (DownloadItemBean) target;
                 DownloadTileDao downloadTileDao = DownloadTileDao.getInstance();
-                downloadTileDao.downloadItemBox.n(downloadItemBean);
+                downloadTileDao.downloadItemBox.remove(downloadItemBean);
                 Thread thread = new Thread(new EventRunnable(downloadTileDao, downloadItemBean));
                 thread.start();
                 emitter.onNext("");
@@ -457,7 +457,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 if (position == 0) {
                     FormTemplateListActivity activity = listener.this$0;
                     int noIndex = FormTemplateListActivity.NO_INDEX;
-                    ActivityUtils.h(new Intent(activity, FormTemplateCreateActivity.class));
+                    ActivityUtils.startActivity(new Intent(activity, FormTemplateCreateActivity.class));
                 } else if (position == 1) {
                     FormTemplateListActivity activity = listener.this$0;
                     // Pick a form file, starting in the shared Download folder
@@ -479,7 +479,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                     int tab = ProjectListActivity.DEFAULT_TAB;
                     activity.showCreateProjectPopup(null);
                 } else {
-                    ActivityUtils.g(ProjectJoinTeamActivity.class);
+                    ActivityUtils.startActivity(ProjectJoinTeamActivity.class);
                 }
             }
         }
@@ -495,7 +495,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
             item.setNoteFieldKey(formEntity.getSubmitKey());
         }
         item.setIsNoteForName(isName);
-        FormDao.getInstance().box.g(item);
+        FormDao.getInstance().box.put(item);
         // A form shown on the map is removed and shown again so it is redrawn with the new
         // settings. Hidden forms are only saved.
         if (item.isSelect()) {
@@ -544,14 +544,14 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                     // no request. A positive id is deleted through the API, and the callback
                     // receives the item.
                     if (id <= 0) {
-                        AnnotationDao.getInstance().box.n(item);
+                        AnnotationDao.getInstance().box.remove(item);
                         popup1.loadAnnotations();
                     } else {
                         DataAnnotationDeleteApi api = new DataAnnotationDeleteApi();
                         api.setId(id);
-                        popup1.stateView.e();
+                        popup1.stateView.showLoading();
                         PostRequest request = new PostRequest(popup1);
-                        request.c(api);
+                        request.api(api);
                         request.request(new PzCommentPopup$3(popup1, null, item));
                     }
                 }
@@ -577,7 +577,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                     // The row position is handed to the callback so the chosen action applies to
                     // that template.
                     menuPopup.onClickItemListener = new ActionCallback(activity2, position);
-                    menuPopup.t();
+                    menuPopup.show();
                 }
                 break;
             }
@@ -588,9 +588,9 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 if (id2 == R.id.close_btn) {
                     ProjectMemberBean item2 = (ProjectMemberBean) activity.memberAdapter.getItem(position);
                     XPopup.Builder builder = new XPopup.Builder(activity);
-                    builder.a.o = true;
+                    builder.popupInfo.isDestroyOnDismiss = true;
                     // The member is removed only after the confirm dialog is accepted.
-                    builder.asConfirm("提醒", "确定移除该成员吗？", new ActionDispatcher(activity, item2)).t();
+                    builder.asConfirm("提醒", "确定移除该成员吗？", new ActionDispatcher(activity, item2)).show();
                 }
             }
         }
@@ -605,7 +605,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
             ProjectBean item = (ProjectBean) popup.projectAdapter.getItem(position);
             popup.selectListener.onProjectSelected(item);
         }
-        popup.e();
+        popup.dismiss();
     }
 
     @Override
@@ -633,12 +633,12 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
         // A duplicate folder name shows a toast and leaves the popup open for another try. Only a
         // new name adds the item and dismisses it.
         if (ImportDao.getInstance().hasDirNamed(name)) {
-            ToastUtils.a("文件夹已经存在");
+            ToastUtils.showShort("文件夹已经存在");
         } else {
             ImportFileActivity activity = addListener.this$0;
             int id = ImportFileActivity.defaultId;
             activity.addImportItem(name, true);
-            popup.e();
+            popup.dismiss();
         }
     }
 
@@ -667,15 +667,15 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 popup2.setLineStyle(style);
                 // The chosen style is saved as JSON under "defaultTraceStyle" so later traces can
                 // start from it.
-                SPUtils.b().put("defaultTraceStyle", GsonUtils.toJson(style), false);
-                popup.e();
+                SPUtils.getInstance().put("defaultTraceStyle", GsonUtils.toJson(style), false);
+                popup.dismiss();
                 break;
             }
             case 11: {
                 DrawDetailActivity activity = ((DrawDetailActivity$2) target).this$0;
                 activity.style = style;
                 activity.applyStyle();
-                popup.e();
+                popup.dismiss();
                 break;
             }
             case 21: {
@@ -688,7 +688,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 RecordDetailActivity activity = (RecordDetailActivity) target;
                 activity.style = style;
                 activity.applyShapeStyle();
-                popup.e();
+                popup.dismiss();
             }
         }
     }
@@ -700,7 +700,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
         ArrayList<GeometryBean> selectedGeometries = (ArrayList<GeometryBean>) drawListener.this$0.drawAdapter.getSelectedList();
         // With nothing selected, only a toast is shown.
         if (selectedGeometries.size() == 0) {
-            ToastUtils.a("请先选择标绘");
+            ToastUtils.showShort("请先选择标绘");
         } else {
             for (int i = 0; i < selectedGeometries.size(); i++) {
                 drawListener.this$0.removeGeometry(selectedGeometries.get(i));

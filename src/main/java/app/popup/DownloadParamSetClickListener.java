@@ -28,10 +28,10 @@ public final class DownloadParamSetClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                popup.binding.levelSeekBar.e();
+                popup.binding.levelSeekBar.refreshDrawableState();
                 return;
             case 1:
-                popup.e();
+                popup.dismiss();
                 return;
             case 2:
                 {
@@ -40,9 +40,9 @@ public final class DownloadParamSetClickListener implements View.OnClickListener
                     // The name is checked before the level, so with both missing only the name
                     // toast shows.
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtils.a("\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
+                        ToastUtils.showShort("\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
                     } else if (progress <= 0) {
-                        ToastUtils.a("\u4e0b\u8f7d\u7ea7\u522b\u4e0d\u80fd\u4e3a0");
+                        ToastUtils.showShort("\u4e0b\u8f7d\u7ea7\u522b\u4e0d\u80fd\u4e3a0");
                     } else {
                         DownloadParamSetPopup.OnOkListener listener = popup.onOkListener;
                         // The level string is built only when a listener is set.
@@ -74,22 +74,22 @@ public final class DownloadParamSetClickListener implements View.OnClickListener
                             names[i] = popup.layers.get(i).getName();
                         }
                         XPopup.Builder builder = new XPopup.Builder(popup.getContext());
-                        PopupInfo info = builder.a;
-                        info.o = true;
+                        PopupInfo info = builder.popupInfo;
+                        info.isDestroyOnDismiss = true;
                         TextView anchor = popup.binding.layerText;
-                        info.c = anchor;
+                        info.atView = anchor;
                         // The list is sized to layerText; getWidth is 0 until the view has been
                         // laid out.
                         int width = anchor.getWidth();
-                        PopupInfo attachInfo = builder.a;
-                        attachInfo.g = width;
-                        attachInfo.a = Boolean.FALSE;
-                        attachInfo.k = false;
-                        attachInfo.b = Boolean.FALSE;
-                        attachInfo.i = PopupPosition.Bottom;
-                        attachInfo.d = PopupAnimation.ScaleAlphaFromCenter;
+                        PopupInfo attachInfo = builder.popupInfo;
+                        attachInfo.popupWidth = width;
+                        attachInfo.isDismissOnTouchOutside = Boolean.FALSE;
+                        attachInfo.isDarkTheme = false;
+                        attachInfo.hasShadowBg = Boolean.FALSE;
+                        attachInfo.popupPosition = PopupPosition.Bottom;
+                        attachInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
                         // The selection is handled by UiCallback with this popup.
-                        builder.a(names, null, new UiCallback(popup)).t();
+                        builder.asAttachList(names, null, new UiCallback(popup)).show();
                     }
                     return;
                 }

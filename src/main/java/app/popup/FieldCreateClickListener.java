@@ -31,24 +31,24 @@ public final class FieldCreateClickListener implements View.OnClickListener {
                 {
                     // In edit mode the type cannot change, so only a toast is shown.
                     if (popup.editMode) {
-                        ToastUtils.a("\u7f16\u8f91\u6a21\u5f0f\u4e0d\u80fd\u4fee\u6539\u7c7b\u578b");
+                        ToastUtils.showShort("\u7f16\u8f91\u6a21\u5f0f\u4e0d\u80fd\u4fee\u6539\u7c7b\u578b");
                     } else {
                         XPopup.Builder builder = new XPopup.Builder(popup.getContext());
-                        PopupInfo info = builder.a;
-                        info.o = true;
+                        PopupInfo info = builder.popupInfo;
+                        info.isDestroyOnDismiss = true;
                         TextView anchor = popup.binding.typeText;
-                        info.c = anchor;
+                        info.atView = anchor;
                         int width = anchor.getWidth();
-                        PopupInfo attachInfo = builder.a;
-                        attachInfo.g = width;
-                        attachInfo.a = Boolean.TRUE;
-                        attachInfo.k = false;
-                        attachInfo.b = Boolean.FALSE;
-                        attachInfo.p = true;
-                        attachInfo.d = PopupAnimation.ScaleAlphaFromCenter;
+                        PopupInfo attachInfo = builder.popupInfo;
+                        attachInfo.popupWidth = width;
+                        attachInfo.isDismissOnTouchOutside = Boolean.TRUE;
+                        attachInfo.isDarkTheme = false;
+                        attachInfo.hasShadowBg = Boolean.FALSE;
+                        attachInfo.isCenterHorizontal = true;
+                        attachInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
                         // The chosen index reaches popup.selectType through
                         // FieldCreateItemListener.onSelect.
-                        builder.a(popup.typeNames, null, new FieldCreateItemListener(popup, 3)).t();
+                        builder.asAttachList(popup.typeNames, null, new FieldCreateItemListener(popup, 3)).show();
                     }
                     return;
                 }
@@ -59,31 +59,31 @@ public final class FieldCreateClickListener implements View.OnClickListener {
                     // or empty shows a toast.
                     if (entities != null && entities.size() != 0) {
                         XPopup.Builder builder = new XPopup.Builder(popup.getContext());
-                        builder.a.o = true;
+                        builder.popupInfo.isDestroyOnDismiss = true;
                         FormRulePopup rulePopup = new FormRulePopup(popup.getContext());
                         // The rule popup takes the builder's PopupInfo in a_5 before t is called.
-                        rulePopup.a_5 = builder.a;
+                        rulePopup.popupInfo = builder.popupInfo;
                         // The current rule is passed in; a confirmed rule replaces it through
                         // onOk, which also calls showRule.
                         RuleEntity rule = popup.ruleEntity;
                         rulePopup.formEntities = entities;
                         rulePopup.ruleEntity = rule;
                         rulePopup.onOkListener = new FieldCreateItemListener(popup, 2);
-                        rulePopup.t();
+                        rulePopup.show();
                     } else {
-                        ToastUtils.a("\u8868\u5355\u65e0\u9009\u62e9\u9879");
+                        ToastUtils.showShort("\u8868\u5355\u65e0\u9009\u62e9\u9879");
                     }
                     return;
                 }
             default:
                 {
                     XPopup.Builder builder = new XPopup.Builder(popup.getContext());
-                    builder.a.o = true;
+                    builder.popupInfo.isDestroyOnDismiss = true;
                     TwoInputPopup inputPopup = new TwoInputPopup(popup.getContext());
-                    inputPopup.a_5 = builder.a;
+                    inputPopup.popupInfo = builder.popupInfo;
                     // ActionDispatcher receives both this popup and the new input popup.
                     inputPopup.onOkListener = new ActionDispatcher(popup, inputPopup);
-                    inputPopup.t();
+                    inputPopup.show();
                     return;
                 }
         }

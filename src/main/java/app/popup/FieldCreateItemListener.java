@@ -50,9 +50,9 @@ public final class FieldCreateItemListener implements OnItemChildClickListener, 
     public void onItemClick(BaseQuickAdapter form, View view, int position) {
         OptionBean item = (OptionBean) popup.optionAdapter.getItem(position);
         XPopup.Builder builder = new XPopup.Builder(popup.getContext());
-        builder.a.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
         TwoInputPopup inputPopup = new TwoInputPopup(popup.getContext());
-        inputPopup.a_5 = builder.a;
+        inputPopup.popupInfo = builder.popupInfo;
         String name = item.name;
         String key = item.key;
         // The current name and key are passed to the input popup through post instead of being set
@@ -60,6 +60,6 @@ public final class FieldCreateItemListener implements OnItemChildClickListener, 
         inputPopup.post(new TaskRunnable(inputPopup, name, key));
         // OptionEditListener gets the item, its position and the input popup.
         inputPopup.onOkListener = new DialogActionListener(popup, item, position, inputPopup);
-        inputPopup.t();
+        inputPopup.show();
     }
 }

@@ -47,7 +47,7 @@ public final class FieldListClickListener implements OnItemClickListener, OnItem
             }
         }
         if (exists) {
-            ToastUtils.a("该字段表单中已经存在，不能重复添加");
+            ToastUtils.showShort("该字段表单中已经存在，不能重复添加");
         } else {
             // toggle the selection of this position and keep the selection sorted
             FieldDbPopup.FieldAdapter adapter = fieldDbPopup.adapter;
@@ -73,7 +73,7 @@ public final class FieldListClickListener implements OnItemClickListener, OnItem
         if (view.getId() == R.id.delete) {
             // The actual removal runs in MenuActionHandler.onConfirm with the same bean and
             // position.
-            new XPopup.Builder(fieldDbPopup.getContext()).d("提醒", "确定删除吗？", new MenuActionHandler(fieldDbPopup, fieldBean, i)).t();
+            new XPopup.Builder(fieldDbPopup.getContext()).asConfirm("提醒", "确定删除吗？", new MenuActionHandler(fieldDbPopup, fieldBean, i)).show();
         }
     }
 }

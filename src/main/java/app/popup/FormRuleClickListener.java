@@ -30,7 +30,7 @@ public final class FormRuleClickListener implements View.OnClickListener {
             case 0:
                 BasePopupView basePopupView = this.popup;
                 int i = FormRulePopup.DEFAULT_OPTION_INDEX;
-                basePopupView.e();
+                basePopupView.dismiss();
                 return;
             case 1:
                 FormRulePopup formRulePopup = this.popup;
@@ -49,7 +49,7 @@ public final class FormRuleClickListener implements View.OnClickListener {
                 if (onOkListener != null) {
                     onOkListener.onOk(ruleEntity);
                 }
-                formRulePopup.e();
+                formRulePopup.dismiss();
                 return;
             default:
                 FormRulePopup labelPopup = this.popup;
@@ -60,17 +60,17 @@ public final class FormRuleClickListener implements View.OnClickListener {
                     strArr[index] = labelPopup.entries.get(index).getLabel();
                 }
                 XPopup.Builder builder = new XPopup.Builder(labelPopup.getContext());
-                builder.a.c = labelPopup.binding.anchorView;
+                builder.popupInfo.atView = labelPopup.binding.anchorView;
                 // getWidth() returns 0 if the anchor has not been laid out yet.
-                builder.a.g = labelPopup.binding.anchorView.getWidth();
-                builder.a.a = Boolean.TRUE;
-                builder.a.k = false;
-                PopupInfo popupInfo = builder.a;
+                builder.popupInfo.popupWidth = labelPopup.binding.anchorView.getWidth();
+                builder.popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+                builder.popupInfo.isDarkTheme = false;
+                PopupInfo popupInfo = builder.popupInfo;
                 Boolean bool = Boolean.FALSE;
-                popupInfo.b = bool;
-                builder.a.p = false;
-                builder.a.d = PopupAnimation.ScaleAlphaFromCenter;
-                builder.a(strArr, null, new UiCallback(labelPopup)).t();
+                popupInfo.hasShadowBg = bool;
+                builder.popupInfo.isCenterHorizontal = false;
+                builder.popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+                builder.asAttachList(strArr, null, new UiCallback(labelPopup)).show();
                 return;
         }
     }

@@ -65,7 +65,7 @@ public final class FormTypeCheckListener implements RadioGroup.OnCheckedChangeLi
                 }
                 // The default JSON for the chosen shape replaces the whole structure, so fields
                 // shown under the previous shape are replaced in the adapter list.
-                StructureEntity structure = GsonUtils.a(str, StructureEntity.class);
+                StructureEntity structure = GsonUtils.fromJson(str, StructureEntity.class);
                 formCreateActivity.structure = structure;
                 formCreateActivity.adapter.setList(structure.getForm());
                 return;
@@ -86,7 +86,7 @@ public final class FormTypeCheckListener implements RadioGroup.OnCheckedChangeLi
                     formTemplateCreateActivity.shape = "POLYGON";
                     formJson = AssetsUtil.readAssetText("data/form_polygon_default.json");
                 }
-                StructureEntity templateStructure = GsonUtils.a(formJson, StructureEntity.class);
+                StructureEntity templateStructure = GsonUtils.fromJson(formJson, StructureEntity.class);
                 formTemplateCreateActivity.structureEntity = templateStructure;
                 formTemplateCreateActivity.paramsAdapter.setList(templateStructure.getForm());
                 return;

@@ -29,7 +29,7 @@ public final class LineStyleClickListener implements View.OnClickListener {
                 if (onLineSelectListener2 != null) {
                     onLineSelectListener2.onLineSelected(0);
                 }
-                lineStylePopup.e();
+                lineStylePopup.dismiss();
                 return;
             case 1:
                 LineStylePopup lineStylePopup2 = this.popup;
@@ -37,7 +37,7 @@ public final class LineStyleClickListener implements View.OnClickListener {
                 if (onLineSelectListener != null) {
                     onLineSelectListener.onLineSelected(1);
                 }
-                lineStylePopup2.e();
+                lineStylePopup2.dismiss();
                 return;
             case 2:
                 LineStylePopup lineStylePopup3 = this.popup;
@@ -45,7 +45,7 @@ public final class LineStyleClickListener implements View.OnClickListener {
                 if (onLineSelectListener != null) {
                     onLineSelectListener.onLineSelected(2);
                 }
-                lineStylePopup3.e();
+                lineStylePopup3.dismiss();
                 return;
             default:
                 LineStylePopup lineStylePopup4 = this.popup;
@@ -53,7 +53,7 @@ public final class LineStyleClickListener implements View.OnClickListener {
                 if (onLineSelectListener != null) {
                     onLineSelectListener.onLineSelected(3);
                 }
-                lineStylePopup4.e();
+                lineStylePopup4.dismiss();
                 return;
         }
     }

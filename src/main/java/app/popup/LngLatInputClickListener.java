@@ -29,7 +29,7 @@ public final class LngLatInputClickListener implements View.OnClickListener {
             case 0:
                 BasePopupView basePopupView = this.popup;
                 int defaultValue = LngLatInputPopup.DEFAULT_VALUE;
-                basePopupView.e();
+                basePopupView.dismiss();
                 return;
             default:
                 LngLatInputPopup lngLatInputPopup = this.popup;
@@ -51,10 +51,10 @@ public final class LngLatInputClickListener implements View.OnClickListener {
                 // Both fields must be non-empty and must pass a numeric pattern before they are
                 // parsed.
                 if (!(TextUtils.isEmpty(obj) || TextUtils.isEmpty(obj2))) {
-                    boolean z2 = RegexUtils.a("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", obj)
-                            || RegexUtils.a("^(-?[1-9]\\d*)|0$", obj);
-                    boolean z3 = RegexUtils.a("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", obj2)
-                            || RegexUtils.a("^(-?[1-9]\\d*)|0$", obj2);
+                    boolean z2 = RegexUtils.isMatch("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", obj)
+                            || RegexUtils.isMatch("^(-?[1-9]\\d*)|0$", obj);
+                    boolean z3 = RegexUtils.isMatch("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", obj2)
+                            || RegexUtils.isMatch("^(-?[1-9]\\d*)|0$", obj2);
                     if (z2 && z3) {
                         double parseDouble = Double.parseDouble(obj);
                         double parseDouble2 = Double.parseDouble(obj2);
@@ -62,7 +62,7 @@ public final class LngLatInputClickListener implements View.OnClickListener {
                         // bounds included.
                         z2 = parseDouble >= -180.0d && parseDouble <= 180.0d;
                         z3 = parseDouble2 >= -90.0d && parseDouble2 <= 90.0d;
-                        LogUtils.e(6, "mapdev", parseDouble, z2, parseDouble2, z3);
+                        LogUtils.log(6, "mapdev", parseDouble, z2, parseDouble2, z3);
                         if (z2 && z3) {
                             z = true;
                         }
@@ -71,14 +71,14 @@ public final class LngLatInputClickListener implements View.OnClickListener {
                 // Any failure gives a single toast and returns before e(). The callback receives
                 // values parsed again from the same strings.
                 if (!z) {
-                    ToastUtils.a("经纬度数值无效");
+                    ToastUtils.showShort("经纬度数值无效");
                     return;
                 }
                 LngLatInputPopup.OnOkListener onOkListener = lngLatInputPopup.onOkListener;
                 if (onOkListener != null) {
                     onOkListener.onLngLatConfirmed(Double.parseDouble(obj), Double.parseDouble(obj2));
                 }
-                lngLatInputPopup.e();
+                lngLatInputPopup.dismiss();
                 return;
         }
     }

@@ -27,7 +27,7 @@ public final class LocationInfoClickListener implements View.OnClickListener {
             case 0:
                 BasePopupView basePopupView = this.popup;
                 int defaultValue = LocationInfoPopup.DEFAULT_VALUE;
-                basePopupView.e();
+                basePopupView.dismiss();
                 return;
             default:
                 LocationInfoPopup locationInfoPopup = this.popup;

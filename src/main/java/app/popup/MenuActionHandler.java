@@ -71,14 +71,14 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
         if ("info".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
             Intent intent = new Intent(projectListActivity, FormPreviewActivity.class);
             intent.putExtra("form", formBean);
-            ActivityUtils.h(intent);
+            ActivityUtils.startActivity(intent);
         } else if ("delete".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
-            new XPopup.Builder(projectListActivity).d("提醒", "确定要删除吗？", new FormMenuListener(projectListActivity, formBean, 1)).t();
+            new XPopup.Builder(projectListActivity).asConfirm("提醒", "确定要删除吗？", new FormMenuListener(projectListActivity, formBean, 1)).show();
         } else if ("zhuji_visible".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
             // The flipped flag is stored and the row is redrawn. The map overlay for this form is
             // updated only when getOverlay returns one.
             formBean.setShowNote(!formBean.isShowNote());
-            FormDao.getInstance().box.g(formBean);
+            FormDao.getInstance().box.put(formBean);
             projectListActivity.adapter.notifyItemChanged(position);
             YGraphicsOverlay overlay = ArcgisMapManager.getInstance().getOverlay(formBean.getLayerCacheKey());
             if (overlay != null) {
@@ -92,26 +92,26 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
             }
             // The note-field choices are the entries of this form's template. The picker's result
             // goes to a CoordinateFormatter bound to this form.
-            StructureEntity structureEntity = GsonUtils.a(formBean.getTemplate(), StructureEntity.class);
+            StructureEntity structureEntity = GsonUtils.fromJson(formBean.getTemplate(), StructureEntity.class);
             XPopup.Builder builder = new XPopup.Builder(projectListActivity);
-            builder.a.o = true;
+            builder.popupInfo.isDestroyOnDismiss = true;
             NoteFieldSelectPopup noteFieldSelectPopup = new NoteFieldSelectPopup(projectListActivity);
             noteFieldSelectPopup.noteFieldKey = formBean.getNoteFieldKey();
             noteFieldSelectPopup.isNoteForName = formBean.getIsNoteForName();
             noteFieldSelectPopup.entries = structureEntity.getForm();
             noteFieldSelectPopup.listener = new DispatchListener(formBean);
-            noteFieldSelectPopup.a_5 = builder.a;
-            noteFieldSelectPopup.t();
+            noteFieldSelectPopup.popupInfo = builder.popupInfo;
+            noteFieldSelectPopup.show();
         } else if ("export".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
             ProjectBean parent = formBean.getParent();
             String[] strArr = {"kmz", "csv+图片"};
             XPopup.Builder exportBuilder = new XPopup.Builder(projectListActivity);
-            exportBuilder.a.o = true;
-            exportBuilder.c("导出选择", strArr, new ActionDispatcher2(projectListActivity, formBean, parent)).t();
+            exportBuilder.popupInfo.isDestroyOnDismiss = true;
+            exportBuilder.asCenterList("导出选择", strArr, new ActionDispatcher2(projectListActivity, formBean, parent)).show();
         } else if ("move".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
             projectListActivity.showCopyTargetPicker(formBean);
         } else if ("remove_remote".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
-            new XPopup.Builder(projectListActivity).d("提醒", "确定要移除同步数据吗？", new FormMenuListener(projectListActivity, formBean, 2)).t();
+            new XPopup.Builder(projectListActivity).asConfirm("提醒", "确定要移除同步数据吗？", new FormMenuListener(projectListActivity, formBean, 2)).show();
         } else if ("location".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
             // As with zhuji_set, an unselected form returns without reaching bottomMenuPopup.e().
             if (!formBean.isSelect()) {
@@ -120,11 +120,11 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
             TaskRunnable taskRunnable = new TaskRunnable(formBean);
             // The runnable is delayed by 500 ms, so it runs after the trigger below is set and
             // finish() has been called.
-            ThreadUtils.a_5.postDelayed(taskRunnable, 500L);
+            ThreadUtils.getMainHandler().postDelayed(taskRunnable, 500L);
             DsjApp.instance.getSharedViewModel().locateTrigger.setValue(Boolean.TRUE);
             projectListActivity.finish();
         }
-        bottomMenuPopup.e();
+        bottomMenuPopup.dismiss();
     }
 
     @Override // com.dravator.map.dialog.SingleInputPopup.OnOkListener
@@ -137,7 +137,7 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
         // This is the same flow as DialogActionListener.onConfirm2. Here the records come from
         // target and the template from the activity's current form.
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.a("文件名不能为空");
+            ToastUtils.showShort("文件名不能为空");
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -146,27 +146,27 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
         if (i == 0) {
             String path = KmlUtils.getInstance().exportRecordsToKml(str, list, recordListActivity.form.getTemplate());
             if (!TextUtils.isEmpty(path)) {
-                ToastUtils.a("导出路径：" + path);
+                ToastUtils.showShort("导出路径：" + path);
             } else {
-                ToastUtils.a("导出失败");
+                ToastUtils.showShort("导出失败");
             }
             hashMap.put("exportData", "exportDataKmz");
         } else if (i == 1) {
-            recordListActivity.loadingDialog.e();
+            recordListActivity.loadingDialog.dismiss();
             String template = recordListActivity.form.getTemplate();
             RecordListActivity$4 callback = new RecordListActivity$4(recordListActivity);
             Pattern pattern = CsvUtils.PATTERN;
             new Thread(new MultiTaskRunnable(str, list, template, callback)).start();
             hashMap.put("exportData", "exportDataCsv");
         } else if (i == 2) {
-            recordListActivity.loadingDialog.e();
+            recordListActivity.loadingDialog.dismiss();
             FormBean form = recordListActivity.form;
             RecordListActivity$5 callback = new RecordListActivity$5(recordListActivity);
             new Thread(new MultiTaskRunnable(str, list, form, callback)).start();
             hashMap.put("exportData", "exportDataDsj");
         }
         MobclickAgent.onEventObject(recordListActivity, "Um_Event_Export", hashMap);
-        basePopupView.e();
+        basePopupView.dismiss();
     }
 
     @Override // com.lxj.xpopup.interfaces.OnConfirmListener
@@ -176,7 +176,7 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
         int i = this.params;
         int defaultOptionIndex = FieldDbPopup.DEFAULT_OPTION_INDEX;
         Objects.requireNonNull(fieldDbPopup);
-        FieldDao.getInstance().box.n(fieldBean);
+        FieldDao.getInstance().box.remove(fieldBean);
         // The bean is removed from the adapter by object. i is used only to refresh that position.
         fieldDbPopup.adapter.remove(fieldBean);
         fieldDbPopup.adapter.notifyItemChanged(i);

@@ -24,7 +24,7 @@ public final class MoveLocationClickListener implements View.OnClickListener {
             case 0:
                 BasePopupView basePopupView = this.popup;
                 int defaultValue = MoveLocationPopup.DEFAULT_VALUE;
-                basePopupView.e();
+                basePopupView.dismiss();
                 return;
             default:
                 MoveLocationPopup moveLocationPopup = this.popup;

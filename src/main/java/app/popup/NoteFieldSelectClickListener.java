@@ -23,7 +23,7 @@ public final class NoteFieldSelectClickListener implements View.OnClickListener 
             case 0:
                 BasePopupView basePopupView = this.popup;
                 int defaultValue = NoteFieldSelectPopup.DEFAULT_VALUE;
-                basePopupView.e();
+                basePopupView.dismiss();
                 return;
             default:
                 NoteFieldSelectPopup noteFieldSelectPopup = this.popup;
@@ -31,7 +31,7 @@ public final class NoteFieldSelectClickListener implements View.OnClickListener 
                     // The checkbox is passed as an int flag: 1 when checked, 0 when not.
                     noteFieldSelectPopup.listener.onFieldSelected(noteFieldSelectPopup.field, noteFieldSelectPopup.binding.checkBox.isChecked() ? 1 : 0);
                 }
-                noteFieldSelectPopup.e();
+                noteFieldSelectPopup.dismiss();
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class OpacityChangeClickListener implements View.OnClickListener {
         OpacityChangePopup opacityChangePopup;
         switch (i) {
             case 0:
-                this.popup.binding.seekBar.e();
+                this.popup.binding.seekBar.refreshDrawableState();
                 return;
             case 1:
                 BasePopupView basePopupView = this.popup;

@@ -31,7 +31,7 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
             case 0:
                 BasePopupView basePopupView = this.popup;
                 int defaultValue = ProjectCreatePopup.DEFAULT_VALUE;
-                basePopupView.e();
+                basePopupView.dismiss();
                 return;
             default:
                 ProjectCreatePopup projectCreatePopup = this.popup;
@@ -41,7 +41,7 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
                 // A name is required. Description and code may be blank and are stored as empty
                 // strings.
                 if (TextUtils.isEmpty(obj)) {
-                    ToastUtils.a("名字不能为空");
+                    ToastUtils.showShort("名字不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(obj2)) {
@@ -63,8 +63,8 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
                     ProjectDao instance = ProjectDao.getInstance();
                     // Names must be unique per user among projects with delete equal to 0, so a
                     // deleted project's name can be reused. Edits skip this check.
-                    if (((ProjectBean) instance.box.i(ProjectBean_.uid.equal(DsjApp.instance.getUid()).a(ProjectBean_.name.equal(obj)).a(ProjectBean_.delete.equal(0))).a().n()) != null) {
-                        ToastUtils.a("工程已经存在，不能重复创建");
+                    if (((ProjectBean) instance.box.query(ProjectBean_.uid.equal(DsjApp.instance.getUid()).and(ProjectBean_.name.equal(obj)).and(ProjectBean_.delete.equal(0))).build().findFirst()) != null) {
+                        ToastUtils.showShort("工程已经存在，不能重复创建");
                         return;
                     } else {
                         projectBean = new ProjectBean();
@@ -83,7 +83,7 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
                 if (onOkListener != null) {
                     onOkListener.onProjectCreated(projectBean);
                 }
-                projectCreatePopup.e();
+                projectCreatePopup.dismiss();
                 return;
         }
     }

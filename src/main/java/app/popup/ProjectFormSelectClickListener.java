@@ -49,23 +49,23 @@ public final class ProjectFormSelectClickListener implements View.OnClickListene
                             names[i] = ((FormBean) list.get(i)).getName();
                         }
                         XPopup.Builder builder = new XPopup.Builder(projectFormSelectPopup.getContext());
-                        PopupInfo popupInfo = builder.a;
-                        popupInfo.o = true;
+                        PopupInfo popupInfo = builder.popupInfo;
+                        popupInfo.isDestroyOnDismiss = true;
                         TextView formView = projectFormSelectPopup.binding.formView;
-                        popupInfo.c = formView;
+                        popupInfo.atView = formView;
                         // The width is read at click time, so it reflects formView's current
                         // layout.
                         int width = formView.getWidth();
-                        PopupInfo popupInfo2 = builder.a;
-                        popupInfo2.g = width;
-                        popupInfo2.a = Boolean.TRUE;
-                        popupInfo2.k = false;
-                        popupInfo2.b = Boolean.FALSE;
-                        popupInfo2.i = PopupPosition.Bottom;
-                        popupInfo2.d = PopupAnimation.ScaleAlphaFromCenter;
+                        PopupInfo popupInfo2 = builder.popupInfo;
+                        popupInfo2.popupWidth = width;
+                        popupInfo2.isDismissOnTouchOutside = Boolean.TRUE;
+                        popupInfo2.isDarkTheme = false;
+                        popupInfo2.hasShadowBg = Boolean.FALSE;
+                        popupInfo2.popupPosition = PopupPosition.Bottom;
+                        popupInfo2.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
                         // Mode 1 of ProjectFormSelectListener stores the picked form and updates
                         // formView.
-                        builder.a(names, null, new ProjectFormSelectListener(projectFormSelectPopup, list, 1)).t();
+                        builder.asAttachList(names, null, new ProjectFormSelectListener(projectFormSelectPopup, list, 1)).show();
                     }
                 }
                 return;
@@ -73,7 +73,7 @@ public final class ProjectFormSelectClickListener implements View.OnClickListene
             case 1: {
                 BasePopupView basePopupView = this.popup;
                 int defaultValue = ProjectFormSelectPopup.DEFAULT_VALUE;
-                basePopupView.e();
+                basePopupView.dismiss();
                 return;
             }
             default: {
@@ -84,7 +84,7 @@ public final class ProjectFormSelectClickListener implements View.OnClickListene
                     // here.
                     listener.onFormSelected(projectFormSelectPopup.form);
                 }
-                projectFormSelectPopup.e();
+                projectFormSelectPopup.dismiss();
                 return;
             }
         }

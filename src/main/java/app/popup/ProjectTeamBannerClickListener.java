@@ -30,7 +30,7 @@ public final class ProjectTeamBannerClickListener implements View.OnClickListene
             case 0:
                 BasePopupView basePopupView = this.popup;
                 int defaultValue = ProjectTeamBannerPopup.DEFAULT_VALUE;
-                basePopupView.e();
+                basePopupView.dismiss();
                 return;
             case 1:
                 projectTeamBannerPopup = this.popup;
@@ -41,10 +41,10 @@ public final class ProjectTeamBannerClickListener implements View.OnClickListene
                     if (onClickOkListener != null) {
                         onClickOkListener.onConfirm();
                     }
-                    projectTeamBannerPopup.e();
+                    projectTeamBannerPopup.dismiss();
                     return;
                 }
-                ToastUtils.a("请先阅读并同意多人协作服务协议");
+                ToastUtils.showShort("请先阅读并同意多人协作服务协议");
                 return;
             default:
                 projectTeamBannerPopup = this.popup;
@@ -54,7 +54,7 @@ public final class ProjectTeamBannerClickListener implements View.OnClickListene
                 // Html5Activity, with the title passed as an extra.
                 intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/多人协作协议.html");
                 intent.putExtra("title", "多人协作服务协议");
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
                 return;
         }
     }

@@ -44,7 +44,7 @@ public final class PzCommentClickListener implements View.OnClickListener {
                 String obj = pzCommentPopup.binding.commentInput.getText().toString();
                 // Empty comments are rejected before anything is stored.
                 if (TextUtils.isEmpty(obj)) {
-                    ToastUtils.a("批注不能为空");
+                    ToastUtils.showShort("批注不能为空");
                     return;
                 }
                 // Requires a current user value, whose uid, name and avatar are copied onto the
@@ -62,15 +62,15 @@ public final class PzCommentClickListener implements View.OnClickListener {
                 annotationBean.dataId = pzCommentPopup.target.getRemoteId();
                 // The local save happens first, so the new comment is included in the pending
                 // query below.
-                AnnotationDao.getInstance().box.g(annotationBean);
+                AnnotationDao.getInstance().box.put(annotationBean);
                 // The input is cleared before any network call is made.
                 pzCommentPopup.binding.commentInput.setText("");
-                KeyboardUtils.c(pzCommentPopup.binding.commentInput);
+                KeyboardUtils.hideSoftInput(pzCommentPopup.binding.commentInput);
                 SharedViewModel sharedViewModel = DsjApp.instance.getSharedViewModel();
                 PzCommentPopup$1 callback = new PzCommentPopup$1(pzCommentPopup, null);
                 AnnotationDao instance = AnnotationDao.getInstance();
                 // annotations of the current user not yet uploaded
-                List g = instance.box.i(AnnotationBean_.uid.equal(DsjApp.instance.getUid()).a(AnnotationBean_.annotationId.equal(0))).a().g();
+                List g = instance.box.query(AnnotationBean_.uid.equal(DsjApp.instance.getUid()).and(AnnotationBean_.annotationId.equal(0))).build().find();
                 // If nothing is pending, no request is made.
                 if (g.size() != 0) {
                     ArrayList<DataAnnotationAddApi.AnnotationData> arrayList = new ArrayList<>();
@@ -90,8 +90,8 @@ public final class PzCommentClickListener implements View.OnClickListener {
                     DataAnnotationAddApi dataAnnotationAddApi = new DataAnnotationAddApi();
                     dataAnnotationAddApi.setAnnotations(arrayList);
                     PostRequest postRequest = new PostRequest(sharedViewModel);
-                    postRequest.c(dataAnnotationAddApi);
-                    postRequest.m = new JsonBody(GsonUtils.e(dataAnnotationAddApi));
+                    postRequest.api(dataAnnotationAddApi);
+                    postRequest.body(new JsonBody(GsonUtils.toJson(dataAnnotationAddApi)));
                     postRequest.request(new SharedViewModel$4(sharedViewModel, callback, g));
                     return;
                 }
@@ -99,7 +99,7 @@ public final class PzCommentClickListener implements View.OnClickListener {
             default:
                 BottomPopupView bottomPopupView = this.popup;
                 int defaultValue = PzCommentPopup.DEFAULT_VALUE;
-                bottomPopupView.e();
+                bottomPopupView.dismiss();
                 return;
         }
     }

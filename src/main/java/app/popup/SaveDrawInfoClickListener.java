@@ -19,7 +19,7 @@ public final class SaveDrawInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                popup.e();
+                popup.dismiss();
                 return;
             default:
                 {
@@ -27,7 +27,7 @@ public final class SaveDrawInfoClickListener implements View.OnClickListener {
                     String description = popup.descriptionEdit.getText().toString();
                     // An empty name only shows a toast; nothing is built and e is not called.
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtils.a("\u540d\u5b57\u4e0d\u80fd\u4e3a\u7a7a");
+                        ToastUtils.showShort("\u540d\u5b57\u4e0d\u80fd\u4e3a\u7a7a");
                     } else {
                         String des = TextUtils.isEmpty(description) ? "" : description;
                         GeometryBean bean = new GeometryBean();
@@ -45,7 +45,7 @@ public final class SaveDrawInfoClickListener implements View.OnClickListener {
                         if (listener != null) {
                             listener.onOk(bean);
                         }
-                        popup.e();
+                        popup.dismiss();
                     }
                     return;
                 }

@@ -18,7 +18,7 @@ public final class TraceCreateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                popup.e();
+                popup.dismiss();
                 return;
             default:
                 {
@@ -26,7 +26,7 @@ public final class TraceCreateClickListener implements View.OnClickListener {
                     stylePopup.setStyle(popup.style, GeometryStylePopup.GeometryType.POLYLINE);
                     // Style changes reach this popup through TraceStyleListener.
                     stylePopup.onStyleChangeListener = new DispatchListener(popup);
-                    stylePopup.t();
+                    stylePopup.show();
                     return;
                 }
         }

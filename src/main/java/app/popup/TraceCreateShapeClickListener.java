@@ -27,22 +27,22 @@ public final class TraceCreateShapeClickListener implements View.OnClickListener
         // The attached list popup is built once and reused
         if (popup.selectPopup == null) {
             XPopup.Builder builder = new XPopup.Builder(popup.getContext());
-            builder.a.c = shapeView;
+            builder.popupInfo.atView = shapeView;
             // The width is read only when the popup is first built, so later size changes of
             // shapeView are not applied.
             int width = shapeView.getWidth();
-            PopupInfo info = builder.a;
-            info.g = width;
-            info.a = Boolean.FALSE;
-            info.k = false;
-            info.b = Boolean.FALSE;
-            info.p = true;
-            info.d = PopupAnimation.ScaleAlphaFromCenter;
-            popup.selectPopup = builder.a(options, null, new ActionDispatcher2(popup, items, shapeView));
+            PopupInfo info = builder.popupInfo;
+            info.popupWidth = width;
+            info.isDismissOnTouchOutside = Boolean.FALSE;
+            info.isDarkTheme = false;
+            info.hasShadowBg = Boolean.FALSE;
+            info.isCenterHorizontal = true;
+            info.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+            popup.selectPopup = builder.asAttachList(options, null, new ActionDispatcher2(popup, items, shapeView));
         }
         // t is called only when m returns true for the stored popup.
-        if (popup.selectPopup.m()) {
-            popup.selectPopup.t();
+        if (popup.selectPopup.isDismiss()) {
+            popup.selectPopup.show();
         }
     }
 

@@ -2,6 +2,8 @@
 // view laid over the activity's content. show() builds the content frame, inflates the subclass's
 // getImplLayoutId() into it and runs onCreate() once; then it adds the popup to the activity's
 // content view and runs onShow(). dismiss() removes it and runs onDismiss(). No animation.
+// A LifecycleOwner (requests can be tied to it): created with its views, resumed while shown,
+// destroyed when its views are released (isDestroyOnDismiss) or its activity is destroyed.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -15,8 +17,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public abstract class BasePopupView extends FrameLayout {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo;
+    private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private FrameLayout contentFrame;
     private boolean created;
     private boolean showing;
@@ -88,6 +97,18 @@ public abstract class BasePopupView extends FrameLayout {
                 contentFrame.addView(LayoutInflater.from(getContext()).inflate(getImplLayoutId(), contentFrame, false));
             }
             created = true;
+            if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+                lifecycle = new LifecycleRegistry(this);
+            }
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            Activity activity = findActivity(getContext());
+            if (activity instanceof LifecycleOwner) {
+                ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY && lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+                        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+                    }
+                });
+            }
             onCreate();
         }
         setBackgroundColor(Boolean.FALSE.equals(popupInfo.hasShadowBg) ? Color.TRANSPARENT : 0x7F000000);
@@ -95,6 +116,7 @@ public abstract class BasePopupView extends FrameLayout {
         host.addView(this, createPopupLayoutParams(host));
         setFocusableInTouchMode(true);
         requestFocus();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         onShow();
         return this;
     }
@@ -108,12 +130,20 @@ public abstract class BasePopupView extends FrameLayout {
         if (parent != null) {
             parent.removeView(this);
         }
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         if (popupInfo.isDestroyOnDismiss) {
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             removeAllViews();
             contentFrame = null;
             created = false;
         }
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
     }
 
     public boolean isShow() {

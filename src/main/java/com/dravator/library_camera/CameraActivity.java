@@ -80,21 +80,21 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
 
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 onBackPressed();
             }
 
             // Flash only toggles between OFF and TORCH, so the torch stays lit during preview. Any
             // other flash mode is left unchanged.
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 Flash flash = binding.cameraView.getFlash();
                 if (flash == Flash.OFF) {
                     binding.cameraView.setFlash(Flash.TORCH);
-                    binding.titleBar.b(R.mipmap.camera_flash_open);
+                    binding.titleBar.setRightIcon(R.mipmap.camera_flash_open);
                 } else if (flash == Flash.TORCH) {
                     binding.cameraView.setFlash(Flash.OFF);
-                    binding.titleBar.b(R.mipmap.camera_flash_close);
+                    binding.titleBar.setRightIcon(R.mipmap.camera_flash_close);
                 }
 
             }
@@ -186,8 +186,8 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         sensorUtils.sensorManager.registerListener(sensorUtils.sensorEventListener, sensorUtils.magneticSensor, SensorManager.SENSOR_DELAY_UI);
         sensorUtils.compassListener = new CameraCaptureCallback2(this, 0);
         // Without CAMERA permission, a layout task is posted with a 200 ms delay.
-        if (!XXPermissions.b(this, Manifest.permission.CAMERA)) {
-            ThreadUtils.a_5.postDelayed(new CameraLayoutTask(CameraActivity.this, 0), 200);
+        if (!XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
+            ThreadUtils.getMainHandler().postDelayed(new CameraLayoutTask(CameraActivity.this, 0), 200);
         }
     }
 
@@ -197,15 +197,15 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
      */
     public final void savePicture(PictureResult result) {
         String fileName = "dsj_" + System.currentTimeMillis();
-        if (result.c == PictureFormat.JPEG) {
+        if (result.getFormat() == PictureFormat.JPEG) {
             fileName = fileName + ".jpg";
         } else {
             fileName = fileName + ".dng";
         }
-        String orientFilePath = PathUtils.c();
+        String orientFilePath = PathUtils.getExternalAppDcimPath();
         File file = new File(orientFilePath, fileName);
 
-        byte[] b = result.b;
+        byte[] b = result.getData();
         CameraUtils.writeToFile(b, file, new CameraCaptureCallback2(this, 2));
 
 
@@ -222,9 +222,9 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         // listener delivers one.
         if (location != null) {
             // Longitude comes first, at six decimals, for example "116.397128,39.916527".
-            String x = NumberUtils.a(location.getLongitude(), 6), y = NumberUtils.a(location.getLatitude(), 6);
+            String x = NumberUtils.format(location.getLongitude(), 6), y = NumberUtils.format(location.getLatitude(), 6);
             String latLng = x + "," + y;
-            String date = TimeUtils.b(System.currentTimeMillis());
+            String date = TimeUtils.millis2String(System.currentTimeMillis());
 
             binding.lngLatText.setText(latLng);
             binding.dateText.setText(date);
@@ -246,10 +246,10 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
                 binding.previewLayout.setVisibility(View.VISIBLE);
                 binding.previewActionLayout.setVisibility(View.VISIBLE);
 
-                binding.titleBar.d.setText("相片预览");
-                binding.titleBar.c(null);
+                binding.titleBar.getTitleView().setText("相片预览");
+                binding.titleBar.setRightIcon((Drawable) null);
 
-                result.a(new CameraCaptureCallback2(CameraActivity.this, 1));
+                result.toBitmap(new CameraCaptureCallback2(CameraActivity.this, 1));
 
                 binding.retakeButton.setOnClickListener(new CameraClickListener(CameraActivity.this, 2));
                 // Listeners are rebound for each picture so that save acts on this result rather
@@ -271,8 +271,8 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
 
     public final void resetToCamera() {
         isPreviewing = false;
-        binding.titleBar.d.setText("水印相机");
-        binding.titleBar.b(R.mipmap.camera_flash_close);
+        binding.titleBar.getTitleView().setText("水印相机");
+        binding.titleBar.setRightIcon(R.mipmap.camera_flash_close);
         binding.cameraView.setVisibility(View.VISIBLE);
         binding.controlLayout.setVisibility(View.VISIBLE);
 
@@ -333,7 +333,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
             params.put("lon", longitude);
             params.put("lat", latitude);
             params.put("ver", "1");
-            String url = "http://api.tianditu.gov.cn/geocoder?postStr=" + GsonUtils.e(params)
+            String url = "http://api.tianditu.gov.cn/geocoder?postStr=" + GsonUtils.toJson(params)
                     + "&type=geocode&tk=YOUR_TIANDITU_KEY";
             // The request runs on its own thread, off the UI thread. The result comes back through
             // responseHandler.
@@ -376,9 +376,9 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ThreadUtils.a_5.postDelayed(MiscCleanupTask.dismissCameraSnackBar, 200);
+        ThreadUtils.getMainHandler().postDelayed(MiscCleanupTask.dismissCameraSnackBar, 200);
         // Opens the camera on any non-empty result. The grant values themselves are not inspected.
-        if (grantResults.length > DEFAULT_INDEX && !binding.cameraView.e()) {
+        if (grantResults.length > DEFAULT_INDEX && !binding.cameraView.isOpened()) {
             binding.cameraView.open();
         }
 
@@ -390,11 +390,11 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         super.onResume();
         // Re-read on every resume so changes made in the settings screen apply on return. Every
         // option defaults to shown.
-        boolean waterDate = SPUtils.b().a.getBoolean("camera_show_water_date", true);
-        boolean waterLngLat = SPUtils.b().a.getBoolean("camera_show_water_lng_lat", true);
-        boolean waterAddress = SPUtils.b().a.getBoolean("camera_show_water_address", true);
-        boolean waterAzimuth = SPUtils.b().a.getBoolean("camera_show_water_azimuth", true);
-        int size = SPUtils.b().a.getInt("camera_water_size", 1);
+        boolean waterDate = SPUtils.getInstance().getBoolean("camera_show_water_date", true);
+        boolean waterLngLat = SPUtils.getInstance().getBoolean("camera_show_water_lng_lat", true);
+        boolean waterAddress = SPUtils.getInstance().getBoolean("camera_show_water_address", true);
+        boolean waterAzimuth = SPUtils.getInstance().getBoolean("camera_show_water_azimuth", true);
+        int size = SPUtils.getInstance().getInt("camera_water_size", 1);
         int tSize;
         if (size == 0) {
             //大

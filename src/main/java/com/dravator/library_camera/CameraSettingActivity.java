@@ -41,16 +41,16 @@ public class CameraSettingActivity extends BaseActivity<ActivityCameraSettingBin
 
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
 
-        boolean waterDate = SPUtils.b().a.getBoolean("camera_show_water_date", true);
-        boolean waterLng = SPUtils.b().a.getBoolean("camera_show_water_lng_lat", true);
-        boolean waterAddress = SPUtils.b().a.getBoolean("camera_show_water_address", true);
-        boolean waterAzimuth = SPUtils.b().a.getBoolean("camera_show_water_azimuth", true);
-        int waterSize = SPUtils.b().a.getInt("camera_water_size", 1);
+        boolean waterDate = SPUtils.getInstance().getBoolean("camera_show_water_date", true);
+        boolean waterLng = SPUtils.getInstance().getBoolean("camera_show_water_lng_lat", true);
+        boolean waterAddress = SPUtils.getInstance().getBoolean("camera_show_water_address", true);
+        boolean waterAzimuth = SPUtils.getInstance().getBoolean("camera_show_water_azimuth", true);
+        int waterSize = SPUtils.getInstance().getInt("camera_water_size", 1);
         // The stored size indexes data directly, so it must be 0, 1 or 2.
         binding.sizeText.setText(data[waterSize]);
         binding.addressSwitch.setChecked(waterAddress);

@@ -27,7 +27,7 @@ public class PicturePreviewActivity extends BaseActivity<ActivityPicturePreviewL
         binding.cancelButton.setOnClickListener(new PreviewClickListener(this, 1));
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 // The title bar's left action closes the screen directly.
                 finish();
             }

@@ -28,7 +28,7 @@ public class AnnotationDeleteCallback extends HttpCallback<HttpData> {
     popup.stateView.setVisibility(8);
     // The local row is removed only after the server confirms. On failure it stays and the list is
     // not reloaded.
-    AnnotationDao.getInstance().box.n(annotation);
+    AnnotationDao.getInstance().box.remove(annotation);
     popup.loadAnnotations();
   }
 

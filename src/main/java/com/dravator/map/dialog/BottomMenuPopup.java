@@ -59,7 +59,7 @@ public class BottomMenuPopup extends BottomPopupView  {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         // titleText and recyclerView stay null until this method runs.
         recyclerView = findViewById(R.id.tv_dialog_template_rv);
         titleText = findViewById(R.id.tv_dialog_template_title);

@@ -29,7 +29,7 @@ public class CommonTipsPopup extends CenterPopupView  {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         // Binds to the view already inflated from getImplLayoutId.
         binding = DataBindingUtil.bind(getPopupImplView());
 
@@ -38,7 +38,7 @@ public class CommonTipsPopup extends CenterPopupView  {
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.webView.getLayoutParams();
         // Height is half of ScreenUtils.a(), with integer division: 1921 gives 960.
-        layoutParams.height = ScreenUtils.a() / 2;
+        layoutParams.height = ScreenUtils.getScreenHeight() / 2;
         binding.webView.setLayoutParams(layoutParams);
         binding.closeBtn.setOnClickListener(new ViewClickDispatcher(this));
     }

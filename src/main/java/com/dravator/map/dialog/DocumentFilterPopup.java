@@ -51,7 +51,7 @@ public class DocumentFilterPopup extends PartShadowPopupView  {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
 
         // The adapter starts empty; menuAdapter stays null until this method runs.

@@ -35,14 +35,14 @@ public class DownloadParamSetPopup extends CenterPopupView  {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
         // The spinner is refreshed before its click listener is attached.
-        binding.layerSpinner.refresh();
+        binding.levelSeekBar.refreshDrawableState();
 
         // The second argument tells the shared listener which view was clicked: 0 spinner, 1 ok, 2
         // cancel, 3 layer name.
-        binding.layerSpinner.setOnClickListener(new DownloadParamSetClickListener(this, 0));
+        binding.levelSeekBar.setOnClickListener(new DownloadParamSetClickListener(this, 0));
         binding.okBtn.setOnClickListener(new DownloadParamSetClickListener(this, 1));
         binding.cancelBtn.setOnClickListener(new DownloadParamSetClickListener(this, 2));
 

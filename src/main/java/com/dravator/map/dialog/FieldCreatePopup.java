@@ -82,7 +82,7 @@ public class FieldCreatePopup extends FullScreenPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
         View statusBarView = findViewById(R.id.top_view);
         int statusBarHeight = ImmersionBar.getStatusBarHeight(getContext());
@@ -114,7 +114,7 @@ public class FieldCreatePopup extends FullScreenPopupView {
                     break;
                 }
             }
-            binding.titleBar.d.setText("编辑字段");
+            binding.titleBar.getTitleView().setText("编辑字段");
             binding.firstEdit.setText(currentEntry.getLabel());
             binding.nameEdit.setText(currentEntry.getHint());
             binding.descEdit.setText(currentEntry.getSubmitKey());
@@ -148,14 +148,14 @@ public class FieldCreatePopup extends FullScreenPopupView {
                 showRule(rule);
             }
         }
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
-                e();
+            public void onLeftClick(TitleBar titleBar) {
+                dismiss();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 // Save handler. The popup is dismissed only when every check passes; otherwise it
                 // stays open with a toast.
                 List<OptionBean> list = optionAdapter.getData();
@@ -168,11 +168,11 @@ public class FieldCreatePopup extends FullScreenPopupView {
                 // The name is checked first, and an empty key is reported only when the name is
                 // filled, so at most one of these two toasts appears.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.a("字段名称不能为空");
+                    ToastUtils.showShort("字段名称不能为空");
                     ret = false;
                 } else {
                     if (TextUtils.isEmpty(submit)) {
-                        ToastUtils.a("字段键值不能为空");
+                        ToastUtils.showShort("字段键值不能为空");
                         ret = false;
                     }
                 }
@@ -226,7 +226,7 @@ public class FieldCreatePopup extends FullScreenPopupView {
                 }
 
                 if (duplicateValue) {
-                    ToastUtils.a("一个表单中字段键值不能重复");
+                    ToastUtils.showShort("一个表单中字段键值不能重复");
                     ret = false;
                 }
 
@@ -297,7 +297,7 @@ public class FieldCreatePopup extends FullScreenPopupView {
                             if (data != null && data.size() > 0) {
                                 // Options are stored as JSON of the OptionBean list whenever the
                                 // list is non-empty, whatever the type.
-                                fieldBean.setOption(GsonUtils.e(data));
+                                fieldBean.setOption(GsonUtils.toJson(data));
                             }
                             FieldDao.getInstance().insert(fieldBean);
                         }
@@ -309,12 +309,12 @@ public class FieldCreatePopup extends FullScreenPopupView {
                     if (onOkListener != null) {
                         onOkListener.onOk(structure);
                     }
-                    e();
+                    dismiss();
                 }
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.defaultTitleClick(this, titleBar);
             }
         });
@@ -343,7 +343,7 @@ public class FieldCreatePopup extends FullScreenPopupView {
                 }
                 // The submit key is likewise rebuilt from the name on every change, lower-cased,
                 // replacing any key typed by hand.
-                binding.descEdit.setText(Pinyin.d(s.toString(), "").toLowerCase());
+                binding.descEdit.setText(Pinyin.toPinyin(s.toString(), "").toLowerCase());
             }
         });
         binding.thirdLayout.setOnClickListener(new FieldCreateClickListener(this, 1));

@@ -58,7 +58,7 @@ public class FieldDbPopup extends FullScreenPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
         View statusBarView = findViewById(R.id.top_view);
         int statusBarHeight = ImmersionBar.getStatusBarHeight(getContext());
@@ -70,16 +70,16 @@ public class FieldDbPopup extends FullScreenPopupView {
         FieldDao dao = FieldDao.getInstance();
         // Only fields whose uid equals the session's uid are listed.
         String uid = DsjApp.instance.getUid();
-        List<FieldBean> list = dao.box.i(FieldBean_.uid.equal(uid)).a().g();
+        List<FieldBean> list = dao.box.query(FieldBean_.uid.equal(uid)).build().find();
         adapter = new FieldAdapter(list);
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
-                e();
+            public void onLeftClick(TitleBar titleBar) {
+                dismiss();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 List<FieldBean> beans;
                 // With nothing selected a toast is shown and the popup stays open.
                 if (adapter.selectedPositions.size() == 0) {
@@ -94,7 +94,7 @@ public class FieldDbPopup extends FullScreenPopupView {
                     beans = fieldBeans;
                 }
                 if (beans == null) {
-                    ToastUtils.a("请先选择字段");
+                    ToastUtils.showShort("请先选择字段");
                 } else {
                     for (int i = 0; i < beans.size(); i++) {
                         FieldBean bean = beans.get(i);
@@ -124,7 +124,7 @@ public class FieldDbPopup extends FullScreenPopupView {
                             // 构造选项框
                             if (!TextUtils.isEmpty(jsonOption)) {
                                 List<SelectionBoxEntity> selectionBox = new ArrayList<>();
-                                List<OptionBean> optionBeans = GsonUtils.b(jsonOption, GsonUtils.d(OptionBean.class));
+                                List<OptionBean> optionBeans = GsonUtils.fromJson(jsonOption, GsonUtils.getListType(OptionBean.class));
                                 for (int k = 0; k < optionBeans.size(); k++) {
                                     SelectionBoxEntity boxEntity = new SelectionBoxEntity();
                                     boxEntity.setName(optionBeans.get(k).getName());
@@ -136,7 +136,7 @@ public class FieldDbPopup extends FullScreenPopupView {
                         } else if (bean.getType().equalsIgnoreCase("dropdown")) {
                             // 构造选项
                             TextEntity choose = new TextEntity();
-                            List<OptionBean> optionBeans = GsonUtils.b(jsonOption, GsonUtils.d(OptionBean.class));
+                            List<OptionBean> optionBeans = GsonUtils.fromJson(jsonOption, GsonUtils.getListType(OptionBean.class));
                             String[] key = new String[optionBeans.size()];
                             String[] value1 = new String[optionBeans.size()];
                             for (int k = 0; k < optionBeans.size(); k++) {
@@ -155,12 +155,12 @@ public class FieldDbPopup extends FullScreenPopupView {
                         onOkListener.onOk(structure);
                     }
 
-                    e();
+                    dismiss();
                 }
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.defaultTitleClick(this, titleBar);
             }
         });

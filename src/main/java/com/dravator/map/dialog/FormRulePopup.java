@@ -42,7 +42,7 @@ public class FormRulePopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
         binding.cancelTv.setOnClickListener(new FormRuleClickListener(this, DEFAULT_OPTION_INDEX));
         binding.confirmTv.setOnClickListener(new FormRuleClickListener(this, 1));

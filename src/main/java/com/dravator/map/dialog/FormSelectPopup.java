@@ -56,7 +56,7 @@ public class FormSelectPopup extends AttachPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         // The views exist only once this runs, so the adapters and the initial selection are set
         // up here rather than in the constructor.
         binding = DataBindingUtil.bind(getPopupImplView());
@@ -105,11 +105,11 @@ public class FormSelectPopup extends AttachPopupView {
             // Rows are recycled, so the else branch must reset colour and tint; without it an old
             // highlight would stay on a reused row.
             if(selectedForm!=null && item.getId()==selectedForm.getId()){
-                holder.setTextColor(R.id.name, ColorUtils.a(R.color.main_color));
-                formIcon.setColorFilter(ColorUtils.a(R.color.main_color));
+                holder.setTextColor(R.id.name, ColorUtils.getColor(R.color.main_color));
+                formIcon.setColorFilter(ColorUtils.getColor(R.color.main_color));
             }
             else{
-                holder.setTextColor(R.id.name, ColorUtils.a(R.color.black));
+                holder.setTextColor(R.id.name, ColorUtils.getColor(R.color.black));
                 formIcon.clearColorFilter();
             }
         }
@@ -126,14 +126,14 @@ public class FormSelectPopup extends AttachPopupView {
             holder.setText(R.id.name, item.getName());
             // Records reuse the form row layout but show no shape icon.
             holder.setGone(R.id.icon,true);
-            holder.getView(R.id.name).setPadding(SizeUtils.a(4),0,0,0);
+            holder.getView(R.id.name).setPadding(SizeUtils.dp2px(4),0,0,0);
             // selectedRecord must be non-null whenever records are bound. The placeholder entry
             // has id 0, so it is highlighted when selectedRecord has id 0.
             if(selectedRecord.getId()==item.getId()){
-                holder.setTextColor(R.id.name, ColorUtils.a(R.color.main_color));
+                holder.setTextColor(R.id.name, ColorUtils.getColor(R.color.main_color));
             }
             else{
-                holder.setTextColor(R.id.name, ColorUtils.a(R.color.black));
+                holder.setTextColor(R.id.name, ColorUtils.getColor(R.color.black));
             }
         }
     }

@@ -93,7 +93,7 @@ public class GeometryStylePopup extends FullScreenPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
         View top_view = findViewById(R.id.top_view);
         int statusBarHeight = ImmersionBar.getStatusBarHeight(getContext());
@@ -119,19 +119,19 @@ public class GeometryStylePopup extends FullScreenPopupView {
         increaseButton = findViewById(R.id.jia);
         decreaseButton = findViewById(R.id.jian);
 
-        titleBar.a(new OnTitleBarListener() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 // Cancel only dismisses. Edits already written into style stay in the object that
                 // setStyle passed in.
-                e();
+                dismiss();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 if(onOkListener!=null)
                     onOkListener.onStyleConfirmed(GeometryStylePopup.this,style);
-                e();
+                dismiss();
             }
         });
 
@@ -165,16 +165,16 @@ public class GeometryStylePopup extends FullScreenPopupView {
 
         lineStyleIv.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 // A new LineStylePopup is built on every tap, and its choice returns through
                 // DispatchListener.
                 LineStylePopup popup = new LineStylePopup(getContext());
                 popup.setListener(new DispatchListener(this));
-                PopupInfo popupInfo = new XPopup.Builder(getContext()).a;
-                popupInfo.o = false;
-                popupInfo.j = Boolean.FALSE;
-                popup.a_5 = popupInfo;
-                popup.t();
+                PopupInfo popupInfo = new XPopup.Builder(getContext()).popupInfo;
+                popupInfo.isDestroyOnDismiss = false;
+                popupInfo.enableDrag = Boolean.FALSE;
+                popup.popupInfo = popupInfo;
+                popup.show();
             }
         });
     }
@@ -225,10 +225,10 @@ public class GeometryStylePopup extends FullScreenPopupView {
         Bitmap markerBitmap = AssetsUtil.loadBitmap("icon/" + style.getIcon());
         markerBitmap = ImageUtils.tintBitmap(markerBitmap, Color.parseColor(style.getColor()));
         ShapeDrawableBuilder builder = binding.viewColor.getShapeDrawableBuilder();
-        builder.C = SizeUtils.a(1);
-        builder.f(Color.BLUE);
-        builder.e(Color.parseColor(style.getColor()));
-        builder.c();
+        builder.setStrokeWidth(SizeUtils.dp2px(1));
+        builder.setStrokeColor(Color.BLUE);
+        builder.setSolidColor(Color.parseColor(style.getColor()));
+        builder.intoBackground();
 
         binding.icon.setImageBitmap(markerBitmap);
         // If no marker path matches the icon (ignoring case), the name shown stays empty.

@@ -35,13 +35,13 @@ public class LineStylePopup extends BottomPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
         binding.cancelView.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 // 不显示
-                e();
+                dismiss();
             }
         });
 

@@ -41,7 +41,7 @@ public class LngLatInputPopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         lngInput = findViewById(R.id.lng_input);
         latInput = findViewById(R.id.lat_input);
         // The shared listener tells the buttons apart by code: 0 cancel, 1 confirm.

@@ -33,7 +33,7 @@ public class LocationInfoPopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
         // The shared listener tells the buttons apart by code: 0 cancel, 1 confirm.
         binding.cancelView.setOnClickListener(new LocationInfoClickListener(LocationInfoPopup.this,0));

@@ -56,7 +56,7 @@ public class MessagePopup extends CenterPopupView {
      */
     @SuppressLint("JavascriptInterface")
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
         WebSettings webSettings = binding.webView.getSettings();
         webSettings.setSupportZoom(true); // 支持缩放
@@ -74,7 +74,7 @@ public class MessagePopup extends CenterPopupView {
         binding.webView.loadUrl(url);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.webView.getLayoutParams();
-        layoutParams.height = ScreenUtils.a() /2;
+        layoutParams.height = ScreenUtils.getScreenHeight() /2;
         binding.webView.setLayoutParams(layoutParams);
 
         binding.closeBtn.setOnClickListener(new ViewClickDispatcher(MessagePopup.this));
@@ -90,7 +90,7 @@ public class MessagePopup extends CenterPopupView {
      */
     @JavascriptInterface
     public void success() {
-        ThreadUtils.c(new ActionRunnable(this));
+        ThreadUtils.runOnUiThread(new ActionRunnable(this));
     }
 
 }

@@ -45,7 +45,7 @@ public class MoveLocationPopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
 
         // The picker gets a copy of options made at build time, so entries added later do not

@@ -53,7 +53,7 @@ public class NoteFieldSelectPopup extends CenterPopupView {
 
 
     @Override
-    public void o() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
         binding.titleText.setText("注记设置");
 

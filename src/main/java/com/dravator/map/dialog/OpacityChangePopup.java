@@ -34,11 +34,11 @@ public class OpacityChangePopup extends CenterPopupView {
 
 
     @Override
-    public void o() {
+    public void onCreate() {
         //找到布局
         binding = DataBindingUtil.bind(getPopupImplView());
 
-        binding.seekBar.e();
+        binding.seekBar.refreshDrawableState();
 
         //进度条
         binding.seekBar.setOnClickListener(new OpacityChangeClickListener(this, 0));

@@ -19,9 +19,9 @@ public class PopupUtils {
         // The select list popup is built and shown in one chain, so nothing is returned.
         XPopup.Builder builder = new XPopup.Builder(context);
         PopupInfo popupInfo = builder.popupInfo;
-        popupInfo.o = false;
-        popupInfo.j = Boolean.FALSE;
-        builder.b(title, items, selectListener).t();
+        popupInfo.isDestroyOnDismiss = false;
+        popupInfo.enableDrag = Boolean.FALSE;
+        builder.asBottomList(title, items, selectListener).show();
     }
 
     /**
@@ -31,7 +31,7 @@ public class PopupUtils {
         // The popup is created directly and given the builder's popupInfo. Nothing here shows it,
         // so the caller sets its fields and then shows it.
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.popupInfo.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
         FieldCreatePopup popup = new FieldCreatePopup(context);
         popup.popupInfo = builder.popupInfo;
         return popup;
@@ -42,7 +42,7 @@ public class PopupUtils {
      */
     public static SingleInputPopup createSingleInputPopup(Context context) {
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.popupInfo.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
         SingleInputPopup popup = new SingleInputPopup(context);
         popup.popupInfo = builder.popupInfo;
         return popup;
@@ -54,7 +54,7 @@ public class PopupUtils {
      */
     public static GeometryStylePopup createGeometryStylePopup(Context context) {
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.popupInfo.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
         GeometryStylePopup popup = new GeometryStylePopup(context);
         popup.popupInfo = builder.popupInfo;
         return popup;
@@ -66,7 +66,7 @@ public class PopupUtils {
      */
     public static BottomMenuPopup createBottomMenuPopup(Context context) {
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.popupInfo.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
         BottomMenuPopup popup = new BottomMenuPopup(context);
         popup.popupInfo = builder.popupInfo;
         return popup;
@@ -79,9 +79,9 @@ public class PopupUtils {
     public static OpacityChangePopup createOpacityChangePopup(Context context) {
         XPopup.Builder builder = new XPopup.Builder(context);
         PopupInfo popupInfo = builder.popupInfo;
-        popupInfo.o = true;
+        popupInfo.isDestroyOnDismiss = true;
         // This setting differs from the other factories; only the opacity popup gets it.
-        popupInfo.a = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
         OpacityChangePopup popup = new OpacityChangePopup(context);
         popup.popupInfo = builder.popupInfo;
         return popup;

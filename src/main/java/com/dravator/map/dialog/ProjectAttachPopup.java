@@ -52,7 +52,7 @@ public class ProjectAttachPopup extends AttachPopupView {
 
 
     @Override
-    public void o() {
+    public void onCreate() {
         //找到布局
         binding = DataBindingUtil.bind(getPopupImplView());
         //设置列表

@@ -33,7 +33,7 @@ public class ProjectCreatePopup extends CenterPopupView {
 
 
     @Override
-    public void o() {
+    public void onCreate() {
         // 初始化视图绑定
         binding = DataBindingUtil.bind(getPopupImplView());
         // Action codes for ProjectCreateClickListener: 0 is cancel, 1 is confirm.

@@ -43,7 +43,7 @@ public class ProjectFormSelectPopup extends CenterPopupView {
 
 
     @Override
-    public void o() {
+    public void onCreate() {
         //找到布局
         binding = DataBindingUtil.bind(getPopupImplView());
 

@@ -47,7 +47,7 @@ public class ProjectShareQRCodePopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         //找到布局
         binding = DataBindingUtil.bind(getPopupImplView());
 
@@ -107,15 +107,14 @@ public class ProjectShareQRCodePopup extends CenterPopupView {
         }
 
         Builder builder = new Builder(getContext());
-        builder.c(50);
-        builder.h = new DingLayoutManager();
-        builder.b(1);
-        builder.i = imageUrls;
-        builder.f = imageUrls.size();
+        builder.setSize(50);
+        builder.setLayoutManager(new DingLayoutManager());
+        builder.setGap(1);
+        builder.setUrls(imageUrls);
         // Held weakly, so the view can be collected before the composed image is ready.
-        builder.b = new WeakReference<>(imageView);
+        builder.setImageView(imageView);
         // 开始生成拼接图片
-        builder.a();
+        builder.build();
 
     }
 
@@ -123,8 +122,8 @@ public class ProjectShareQRCodePopup extends CenterPopupView {
     public final Bitmap createQrBitmap(View view) {
         // Width is measured exactly to the screen and height at most the screen, and then the view
         // is laid out at its measured size. The bitmap takes qr_template's laid-out size.
-        int width = ScreenUtils.b();//屏幕尺寸
-        int height = ScreenUtils.a();
+        int width = ScreenUtils.getScreenWidth();//屏幕尺寸
+        int height = ScreenUtils.getScreenHeight();
 
         //布局（指定取值范围）
         view.layout(0, 0, width, height);

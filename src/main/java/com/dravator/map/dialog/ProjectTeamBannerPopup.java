@@ -42,7 +42,7 @@ public class ProjectTeamBannerPopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         //找到布局
         binding = DataBindingUtil.bind(getPopupImplView());
         //轮播图
@@ -56,28 +56,12 @@ public class ProjectTeamBannerPopup extends CenterPopupView {
         List tips = Arrays.asList("", "", "");
         Objects.requireNonNull(banner);
         int itemLayoutId = cn.bingoogolapple.bgabanner.R.layout.bga_banner_item_image;
-        //为每个数据生成一个轮播项
-        banner.c = new ArrayList<>();
         if (models == null) {
             models = new ArrayList<>();
             tips = new ArrayList<>();
         }
-        // One item view per model, which is three here.
-        for (int i = 0; i < models.size(); i++) {
-            banner.c.add(banner.c(itemLayoutId));
-        }
-        //自动轮播且轮播项少于3个时补足轮播项
-        if (banner.g && banner.c.size() < 3) {
-            // Starting from one view, the copy grows to 2 and then 3. Starting from two, it grows
-            // to 3. With the three models here, this branch is skipped.
-            ArrayList extraViews = new ArrayList<>(banner.c);
-            banner.b = extraViews;
-            extraViews.add(banner.c(itemLayoutId));
-            if (banner.b.size() == 2) {
-                banner.b.add(banner.c(itemLayoutId));
-            }
-        }
-        banner.f(banner.c, models, tips);
+        //为每个数据生成一个轮播项
+        banner.setData(itemLayoutId, models, tips);
         binding.banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

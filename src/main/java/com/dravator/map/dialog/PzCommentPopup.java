@@ -69,12 +69,12 @@ public class PzCommentPopup extends BottomPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         // record is dereferenced below without a null check, so setRecordBean must be called
         // before the popup is built.
         binding = DataBindingUtil.bind(getPopupImplView());
         user = DsjApp.instance.getSharedViewModel().user.getValue();
-        stateView = StateView.c(binding.getRoot());
+        stateView = StateView.inject(binding.getRoot());
         stateView.setLoadingResource(R.layout.common_loading_layout);
         stateView.setEmptyResource(R.layout.common_empty_layout);
         adapter = new PzAdapter(annotations);
@@ -101,20 +101,20 @@ public class PzCommentPopup extends BottomPopupView {
         //load internet
         DataAnnotationGetApi api = new DataAnnotationGetApi();
         api.setId(record.getRemoteId());
-        stateView.e();
+        stateView.showLoading();
         HttpRequest<GetRequest> request = new GetRequest(this);
-        request.c(api);
+        request.api(api);
         request.request(new HttpCallback<HttpData<List<AnnotationBean>>>(null) {
             @Override
             public void onSucceed(HttpData<List<AnnotationBean>> result) {
                 super.onSucceed(result);
                 stateView.setVisibility(View.GONE);
                 // replace the cached server annotations of this record
-                AnnotationDao.getInstance().box.i(
+                AnnotationDao.getInstance().box.query(
                         AnnotationBean_.dataId.equal(record.getRemoteId())
-                                .a(AnnotationBean_.annotationId.notEqual(0)))
-                        .a()
-                        .u();
+                                .and(AnnotationBean_.annotationId.notEqual(0)))
+                        .build()
+                        .remove();
 
                 List<AnnotationBean> values = result.getData();
                 if (values.size() > 0) {
@@ -125,7 +125,7 @@ public class PzCommentPopup extends BottomPopupView {
                         bean.annotationId = bean.id;
                         bean.id = 0L;
                     }
-                    AnnotationDao.getInstance().box.h(values);
+                    AnnotationDao.getInstance().box.put(values);
                 }
                 // Reloaded after both success and failure, so the list always reflects the local
                 // store.
@@ -142,12 +142,12 @@ public class PzCommentPopup extends BottomPopupView {
     }
 
     @Override
-    public void p() {
+    public void onShow() {
 
     }
 
     @Override
-    public void q() {
+    public void onDismiss() {
 
     }
 
@@ -158,9 +158,9 @@ public class PzCommentPopup extends BottomPopupView {
     public final void loadAnnotations() {
         // Returns every stored annotation of this record, server copies and rows with annotationId
         // 0 alike.
-        annotations = AnnotationDao.getInstance().box.i(
+        annotations = AnnotationDao.getInstance().box.query(
                 AnnotationBean_.dataId.equal(record.getRemoteId()))
-                .a().g();
+                .build().find();
         adapter.setList(annotations);
         // The empty view is set only when no rows are found.
         if (adapter.getData().size() == 0) {
@@ -184,7 +184,7 @@ public class PzCommentPopup extends BottomPopupView {
         public void convert(@NonNull BaseViewHolder holder, AnnotationBean bean) {
             holder.setText(R.id.comment, bean.annotation);
             holder.setText(R.id.name, bean.userName);
-            holder.setText(R.id.time, TimeUtils.b(bean.createTime));
+            holder.setText(R.id.time, TimeUtils.millis2String(bean.createTime));
             ImageView avatarView = holder.getView(R.id.user_avatar);
             ImageLoader.ofUrl(bean.avatarSquare)
                     .into(getContext(), avatarView);
@@ -201,6 +201,6 @@ public class PzCommentPopup extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // Height is capped at 70 percent of this value, truncated to int: 2000 gives 1400.
-        return (int) (XPopupUtils.s(getContext()) * .7f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .7f);
     }
 }

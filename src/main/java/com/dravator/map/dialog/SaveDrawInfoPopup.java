@@ -52,7 +52,7 @@ public class SaveDrawInfoPopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         // At least one directory must exist, or get(0) throws. The first one starts out selected.
         List<GeometryBean> dirList = GeometryDao.getInstance().listDirs();
         selectedBean = dirList.get(0);
@@ -95,7 +95,7 @@ public class SaveDrawInfoPopup extends CenterPopupView {
         } else if (geometry.getGeometryType() == GeometryType.POINT) {
             // Projected to WGS84 so x and y are longitude and latitude, printed to 6 decimals.
             Point point = (Point) GeometryEngine.project((Point) geometry, SpatialReferences.getWgs84());
-            content += "标绘坐标：" + NumberUtils.a(point.getX(), 6) + "," + NumberUtils.a(point.getY(), 6);
+            content += "标绘坐标：" + NumberUtils.format(point.getX(), 6) + "," + NumberUtils.format(point.getY(), 6);
         }
         // Posted rather than set directly, so this can be called before the views are looked up.
         // Returns this for chaining.

@@ -50,7 +50,7 @@ public class TraceCreatePopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
 
         ShapeTextView dirTextView = findViewById(R.id.dir_tv);
         EditText nameTextView = findViewById(R.id.name_input);
