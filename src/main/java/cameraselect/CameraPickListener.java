@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dravator.library_camera.CameraActivity;
 import com.luck.picture.lib.basic.PictureCommonFragment;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.utils.MediaStoreUtils;
 import com.lxj.xpopup.interfaces.OnSelectListener;
@@ -41,14 +41,14 @@ public final class CameraPickListener implements OnSelectListener {
             try {
                 // The fragment's private config is read by reflection to build the output Uri. Any
                 // failure here is printed and swallowed below.
-                Field declaredField = Class.forName("com.luck.picture.lib.basic.PictureCommonFragment").getDeclaredField("config");
+                Field declaredField = Class.forName("com.luck.picture.lib.basic.PictureCommonFragment").getDeclaredField("selectorConfig");
                 declaredField.setAccessible(true);
-                PictureSelectionConfig pictureSelectionConfig = (PictureSelectionConfig) declaredField.get(pictureCommonFragment);
+                SelectorConfig pictureSelectionConfig = (SelectorConfig) declaredField.get(pictureCommonFragment);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // Nothing launches if no app handles the capture intent or no output Uri is
                 // created.
-                if (intent.resolveActivity(fragment.getLifecycleActivity().getPackageManager()) != null) {
-                    Uri uri = MediaStoreUtils.createCameraOutImageUri(pictureCommonFragment.getLifecycleActivity(), pictureSelectionConfig);
+                if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
+                    Uri uri = MediaStoreUtils.createCameraOutImageUri(pictureCommonFragment.getActivity(), pictureSelectionConfig);
                     if (uri != null) {
                         intent.putExtra("output", uri);
                         // This result arrives under the fixed code 909, not under requestCode.

@@ -16,13 +16,6 @@ import com.dravator.map.project.bean.OptionBean;
 import com.dravator.map.project.bean.ProjectBean;
 import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.project.dao.RecordDao;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.lxj.xpopup.core.BasePopupView;
 import com.umeng.analytics.MobclickAgent;
 import app.dispatch2.MultiTaskRunnable;
@@ -37,25 +30,11 @@ import java.util.regex.Pattern;
  * constructor used. Each callback casts them back to the types its matching constructor stored, so
  * calling a callback on an instance built by another constructor throws ClassCastException.
  */
-public final class DialogActionListener implements TwoInputPopup.OnOkListener, SingleInputPopup.OnOkListener, ListenerSet.Event, TrackSelectionDialogBuilder.DialogCallback {
+public final class DialogActionListener implements TwoInputPopup.OnOkListener, SingleInputPopup.OnOkListener {
     public final Object extra;
     public final int index;
     public final Object item;
     public final Object owner;
-
-    @Override // com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder.DialogCallback
-    public final void onTracksSelected(boolean z, List list) {
-        // Only valid for an instance built by the DefaultTrackSelector constructor. The four
-        // fields are passed in constructor order, ahead of the callback's own arguments.
-        TrackSelectionDialogBuilder.a((DefaultTrackSelector) this.owner, (DefaultTrackSelector.Parameters) this.item, this.index, (TrackGroupArray) this.extra, z, list);
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        // Only valid for an instance built by the EventTime constructor. item and extra hold the
-        // two PositionInfo values in the order they were passed.
-        DefaultAnalyticsCollector.q((AnalyticsListener.EventTime) this.owner, this.index, (Player.PositionInfo) this.item, (Player.PositionInfo) this.extra, (AnalyticsListener) obj);
-    }
 
     @Override // com.dravator.map.dialog.SingleInputPopup.OnOkListener
     public final void onConfirm2(BasePopupView basePopupView, String str) {
@@ -91,7 +70,7 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
             projectListActivity.loadingDialog.dismiss();
             String template = formBean.getTemplate();
             ProjectListActivity$6 callback = new ProjectListActivity$6(projectListActivity);
-            Pattern pattern = CsvUtils.PATTERN;
+            Pattern pattern = CsvUtils.FORBIDDEN_FILENAME_CHARS;
             new Thread(new MultiTaskRunnable(str, records, template, callback)).start();
             hashMap.put("exportData", "exportDataCsv");
         } else if (i == 2) {
@@ -107,7 +86,7 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
     }
 
     @Override // com.dravator.map.dialog.TwoInputPopup.OnOkListener
-    public final void onConfirm3(String str, String str2) {
+    public final void onConfirm(String str, String str2) {
         FieldCreatePopup fieldCreatePopup = (FieldCreatePopup) this.owner;
         OptionBean optionBean = (OptionBean) this.item;
         int i = this.index;
@@ -134,19 +113,5 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
         this.item = projectBean;
         this.extra = formBean;
         this.index = i;
-    }
-
-    public DialogActionListener(AnalyticsListener.EventTime eventTime, int i, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2) {
-        this.owner = eventTime;
-        this.index = i;
-        this.item = positionInfo;
-        this.extra = positionInfo2;
-    }
-
-    public DialogActionListener(DefaultTrackSelector defaultTrackSelector, DefaultTrackSelector.Parameters parameters, int i, TrackGroupArray trackGroupArray) {
-        this.owner = defaultTrackSelector;
-        this.item = parameters;
-        this.index = i;
-        this.extra = trackGroupArray;
     }
 }

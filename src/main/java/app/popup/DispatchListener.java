@@ -41,12 +41,12 @@ import com.dravator.map.dialog.PopupUtils;
 import com.dravator.map.dialog.ProjectAttachPopup;
 import com.dravator.map.dialog.ProjectTeamBannerPopup;
 import com.dravator.map.dialog.PzCommentPopup;
-import com.dravator.map.dialog.PzCommentPopup$3;
+import com.dravator.map.dialog.AnnotationDeleteCallback;
 import com.dravator.map.dialog.SingleInputPopup;
 import com.dravator.map.dialog.TraceCreatePopup;
 import com.dravator.map.dialog.bean.BottomMenuItem;
 import com.dravator.map.download.DownloadListActivity;
-import com.dravator.map.download.DownloadListActivity$2;
+import com.dravator.map.download.DownloadConfirmListener;
 import com.dravator.map.download.bean.DownloadItemBean;
 import com.dravator.map.download.dao.DownloadTileDao;
 import com.dravator.map.gismap.ArcgisMapManager;
@@ -154,7 +154,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
      * Kinds 6 and 7 are assigned out of constructor order. subscribe treats 6 as the download item
      * and accept expects the kind 7 target.
      */
-    public DispatchListener(DownloadListActivity$2 activity) {
+    public DispatchListener(DownloadConfirmListener activity) {
         kind = 7;
         target = activity;
     }
@@ -388,9 +388,9 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     public void accept(Object s) {
         // Runs for kind 7. The emitted string is not used; the list is reloaded from the DAO every
         // time.
-        DownloadListActivity$2 downloadListActivity2 = (DownloadListActivity$2) target;
+        DownloadConfirmListener downloadListActivity2 = (DownloadConfirmListener) target;
         String s2 = (String) s;
-        int flag = DownloadListActivity.DEFAULT_FLAG;
+        int flag = DownloadListActivity.DEFAULT_INDEX;
         downloadListActivity2.activity.loadingView.setVisibility(View.GONE);
         downloadListActivity2.activity.downloadItems = DownloadTileDao.getInstance().getDownloadItems();
         downloadListActivity2.activity.adapter.setList(downloadListActivity2.activity.downloadItems);
@@ -405,7 +405,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
         switch (kind) {
             case 1: {
                 MoveLocationPopup l = (MoveLocationPopup) target;
-                l.binding.selectTv.setText(text);
+                l.binding.optionTv.setText(text);
                 // The index is stored along with the label so later steps can use the position
                 // rather than parse the text.
                 l.selectedIndex = position;
@@ -486,7 +486,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     }
 
     @Override
-    public void onOk(FormEntity formEntity, int isName) {
+    public void onFieldSelected(FormEntity formEntity, int isName) {
         // Runs for kind 26. A null formEntity leaves the note field key as it was, but isName is
         // still stored and the item is saved.
         FormBean item = (FormBean) target;
@@ -505,7 +505,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     }
 
     @Override
-    public void onOk(int opacity) {
+    public void onOpacityChanged(int opacity) {
         // Runs for kind 14. Opacity is a percentage and is saved before the map is updated.
         ImportFileBean m = (ImportFileBean) target;
         int id = ImportFileActivity.defaultId;
@@ -528,7 +528,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     public void fillBannerItem(BGABanner banner, ImageView imageView, String s, int i) {
         ProjectTeamBannerPopup popup = (ProjectTeamBannerPopup) target;
         // The image comes from popup.images by index. The model string s is ignored.
-        ImageLoader.load(popup.images[i]).into(popup.getContext(), imageView);
+        ImageLoader.ofResource(popup.bannerImages[i]).loadIntoContext(popup.getContext(), imageView);
     }
 
     @Override
@@ -552,7 +552,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                         popup1.stateView.showLoading();
                         PostRequest request = new PostRequest(popup1);
                         request.api(api);
-                        request.request(new PzCommentPopup$3(popup1, null, item));
+                        request.request(new AnnotationDeleteCallback(popup1, null, item));
                     }
                 }
                 break;
@@ -561,7 +561,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 FormTemplateListActivity activity2 = (FormTemplateListActivity) target;
                 int i2 = FormTemplateListActivity.NO_INDEX;
                 if (view.getId() == R.id.action_btn) {
-                    BottomMenuPopup menuPopup = PopupUtils.createBottomMenu(activity2);
+                    BottomMenuPopup menuPopup = PopupUtils.createBottomMenuPopup(activity2);
                     // Each helper call queues the given item and hands back the next one
                     BottomMenuItem item = MenuItemHelper.addMenuItem(menuPopup,
                             MenuItemHelper.addMenuItem(menuPopup,
@@ -628,7 +628,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     }
 
     @Override
-    public void onInputConfirmed(BasePopupView popup, String name) {
+    public void onConfirm2(BasePopupView popup, String name) {
         ImportFileActivity$1 addListener = (ImportFileActivity$1) target;
         // A duplicate folder name shows a toast and leaves the popup open for another try. Only a
         // new name adds the item and dismisses it.

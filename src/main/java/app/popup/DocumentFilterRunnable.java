@@ -11,10 +11,10 @@ public final class DocumentFilterRunnable implements Runnable {
         // Both modes do the same thing: give the adapter the popup's current dataList.
         switch (mode) {
             case 0:
-                popup.adapter.setList(popup.dataList);
+                popup.menuAdapter.setList(popup.dictLabels);
                 return;
             default:
-                popup.adapter.setList(popup.dataList);
+                popup.menuAdapter.setList(popup.dictLabels);
                 return;
         }
     }

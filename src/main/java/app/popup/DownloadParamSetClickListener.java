@@ -76,7 +76,7 @@ public final class DownloadParamSetClickListener implements View.OnClickListener
                         XPopup.Builder builder = new XPopup.Builder(popup.getContext());
                         PopupInfo info = builder.popupInfo;
                         info.isDestroyOnDismiss = true;
-                        TextView anchor = popup.binding.layerText;
+                        TextView anchor = popup.binding.layerNameText;
                         info.atView = anchor;
                         // The list is sized to layerText; getWidth is 0 until the view has been
                         // laid out.

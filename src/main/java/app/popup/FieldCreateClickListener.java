@@ -30,13 +30,13 @@ public final class FieldCreateClickListener implements View.OnClickListener {
             case 0:
                 {
                     // In edit mode the type cannot change, so only a toast is shown.
-                    if (popup.editMode) {
+                    if (popup.editing) {
                         ToastUtils.showShort("\u7f16\u8f91\u6a21\u5f0f\u4e0d\u80fd\u4fee\u6539\u7c7b\u578b");
                     } else {
                         XPopup.Builder builder = new XPopup.Builder(popup.getContext());
                         PopupInfo info = builder.popupInfo;
                         info.isDestroyOnDismiss = true;
-                        TextView anchor = popup.binding.typeText;
+                        TextView anchor = popup.binding.secondLabel;
                         info.atView = anchor;
                         int width = anchor.getWidth();
                         PopupInfo attachInfo = builder.popupInfo;
@@ -48,13 +48,13 @@ public final class FieldCreateClickListener implements View.OnClickListener {
                         attachInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
                         // The chosen index reaches popup.selectType through
                         // FieldCreateItemListener.onSelect.
-                        builder.asAttachList(popup.typeNames, null, new FieldCreateItemListener(popup, 3)).show();
+                        builder.asAttachList(popup.labels, null, new FieldCreateItemListener(popup, 3)).show();
                     }
                     return;
                 }
             case 1:
                 {
-                    List<FormEntity> entities = popup.formView.getCheckBoxOrDropDownFormEntity();
+                    List<FormEntity> entities = popup.structure.getCheckBoxOrDropDownFormEntity();
                     // Rules are edited only when the form has checkbox or dropdown entries; null
                     // or empty shows a toast.
                     if (entities != null && entities.size() != 0) {
@@ -65,9 +65,9 @@ public final class FieldCreateClickListener implements View.OnClickListener {
                         rulePopup.popupInfo = builder.popupInfo;
                         // The current rule is passed in; a confirmed rule replaces it through
                         // onOk, which also calls showRule.
-                        RuleEntity rule = popup.ruleEntity;
-                        rulePopup.formEntities = entities;
-                        rulePopup.ruleEntity = rule;
+                        RuleEntity rule = popup.rule;
+                        rulePopup.entries = entities;
+                        rulePopup.rule = rule;
                         rulePopup.onOkListener = new FieldCreateItemListener(popup, 2);
                         rulePopup.show();
                     } else {
@@ -82,7 +82,7 @@ public final class FieldCreateClickListener implements View.OnClickListener {
                     TwoInputPopup inputPopup = new TwoInputPopup(popup.getContext());
                     inputPopup.popupInfo = builder.popupInfo;
                     // ActionDispatcher receives both this popup and the new input popup.
-                    inputPopup.onOkListener = new ActionDispatcher(popup, inputPopup);
+                    inputPopup.listener = new ActionDispatcher(popup, inputPopup);
                     inputPopup.show();
                     return;
                 }

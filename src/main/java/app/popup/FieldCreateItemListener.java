@@ -29,13 +29,13 @@ public final class FieldCreateItemListener implements OnItemChildClickListener, 
 
     @Override
     public void onOk(RuleEntity form) {
-        popup.ruleEntity = form;
+        popup.rule = form;
         popup.showRule(form);
     }
 
     @Override
     public void onSelect(int position, String text) {
-        popup.selectType(position);
+        popup.updateType(position);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class FieldCreateItemListener implements OnItemChildClickListener, 
         // at once.
         inputPopup.post(new TaskRunnable(inputPopup, name, key));
         // OptionEditListener gets the item, its position and the input popup.
-        inputPopup.onOkListener = new DialogActionListener(popup, item, position, inputPopup);
+        inputPopup.listener = new DialogActionListener(popup, item, position, inputPopup);
         inputPopup.show();
     }
 }

@@ -36,7 +36,7 @@ public final class FormRuleClickListener implements View.OnClickListener {
                 FormRulePopup formRulePopup = this.popup;
                 // A radio button must be checked. Its tag is split on commas and only the first
                 // part becomes the rule value, so a tag with no comma is used whole.
-                String[] split = ((RadioButton) formRulePopup.binding.radioGroup.findViewById(formRulePopup.binding.radioGroup.getCheckedRadioButtonId())).getTag().toString().split(",");
+                String[] split = ((RadioButton) formRulePopup.binding.optionContainer.findViewById(formRulePopup.binding.optionContainer.getCheckedRadioButtonId())).getTag().toString().split(",");
                 RuleEntity ruleEntity = new RuleEntity();
                 ruleEntity.setCondition(formRulePopup.selectedEntry.getSubmitKey());
                 ruleEntity.setValue(split[0]);

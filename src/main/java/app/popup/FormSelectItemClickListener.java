@@ -31,7 +31,7 @@ public final class FormSelectItemClickListener implements OnItemClickListener {
                 RecordBean recordBean = (RecordBean) formSelectPopup.recordAdapter.getItem(i);
                 FormSelectPopup.OnOkListener onOkListener = formSelectPopup.onOkListener;
                 if (onOkListener != null) {
-                    onOkListener.onOk(formSelectPopup.selectedForm, recordBean);
+                    onOkListener.onRecordSelected(formSelectPopup.selectedForm, recordBean);
                 }
                 // The popup closes after a record tap even when no listener is set.
                 formSelectPopup.dismiss();
@@ -44,7 +44,7 @@ public final class FormSelectItemClickListener implements OnItemClickListener {
                 if (formSelectPopup.selectedForm.getShape().equalsIgnoreCase("point")) {
                     if (formSelectPopup.onOkListener != null) {
                         RecordBean firstRecord = (RecordBean) formSelectPopup.recordAdapter.getItem(0);
-                        formSelectPopup.onOkListener.onOk(formSelectPopup.selectedForm, firstRecord);
+                        formSelectPopup.onOkListener.onRecordSelected(formSelectPopup.selectedForm, firstRecord);
                     }
                     formSelectPopup.dismiss();
                     return;

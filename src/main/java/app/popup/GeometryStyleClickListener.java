@@ -71,10 +71,10 @@ public final class GeometryStyleClickListener implements View.OnClickListener {
                 builder.initialColor = -65536;
                 builder.brightnessEnabled = true;
                 builder.alphaEnabled = true;
-                builder.okText = "确定";
-                builder.cancelText = "取消";
+                builder.okTitle = "确定";
+                builder.cancelTitle = "取消";
                 builder.showIndicator = true;
-                builder.showHex = true;
+                builder.showHexValue = true;
                 builder.build().show(view, new GeometryStylePopup$3(geometryStylePopup));
                 return;
             case 3:
@@ -83,10 +83,10 @@ public final class GeometryStyleClickListener implements View.OnClickListener {
                 builder.initialColor = -65536;
                 builder.brightnessEnabled = true;
                 builder.alphaEnabled = true;
-                builder.okText = "确定";
-                builder.cancelText = "取消";
+                builder.okTitle = "确定";
+                builder.cancelTitle = "取消";
                 builder.showIndicator = true;
-                builder.showHex = true;
+                builder.showHexValue = true;
                 builder.build().show(view, new GeometryStylePopup$4(geometryStylePopup));
                 return;
             default:
@@ -95,10 +95,10 @@ public final class GeometryStyleClickListener implements View.OnClickListener {
                 builder.initialColor = -65536;
                 builder.brightnessEnabled = true;
                 builder.alphaEnabled = true;
-                builder.okText = "确定";
-                builder.cancelText = "取消";
+                builder.okTitle = "确定";
+                builder.cancelTitle = "取消";
                 builder.showIndicator = true;
-                builder.showHex = true;
+                builder.showHexValue = true;
                 final ColorPickerCustomPop build = builder.build();
                 build.show(view, new GeometryStylePopup$6(geometryStylePopup, view));
                 return;

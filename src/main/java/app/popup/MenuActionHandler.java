@@ -28,12 +28,6 @@ import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.ProjectBean;
 import com.dravator.map.project.dao.FieldDao;
 import com.dravator.map.project.dao.FormDao;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -53,7 +47,7 @@ import java.util.regex.Pattern;
  * One holder serves several callbacks. owner, target and params are cast to the types the matching
  * constructor stored, and kind is read only by invoke.
  */
-public final class MenuActionHandler implements OnConfirmListener, BottomMenuPopup.OnClickItemListener, SingleInputPopup.OnOkListener, ListenerSet.Event {
+public final class MenuActionHandler implements OnConfirmListener, BottomMenuPopup.OnClickItemListener, SingleInputPopup.OnOkListener {
     public final int kind;
     public final Object owner;
     public final int params;
@@ -96,10 +90,10 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
             XPopup.Builder builder = new XPopup.Builder(projectListActivity);
             builder.popupInfo.isDestroyOnDismiss = true;
             NoteFieldSelectPopup noteFieldSelectPopup = new NoteFieldSelectPopup(projectListActivity);
-            noteFieldSelectPopup.noteFieldKey = formBean.getNoteFieldKey();
-            noteFieldSelectPopup.isNoteForName = formBean.getIsNoteForName();
-            noteFieldSelectPopup.entries = structureEntity.getForm();
-            noteFieldSelectPopup.listener = new DispatchListener(formBean);
+            noteFieldSelectPopup.selectedSubmitKey = formBean.getNoteFieldKey();
+            noteFieldSelectPopup.checkState = formBean.getIsNoteForName();
+            noteFieldSelectPopup.fields = structureEntity.getForm();
+            noteFieldSelectPopup.onOkListener = new DispatchListener(formBean);
             noteFieldSelectPopup.popupInfo = builder.popupInfo;
             noteFieldSelectPopup.show();
         } else if ("export".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
@@ -155,7 +149,7 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
             recordListActivity.loadingDialog.dismiss();
             String template = recordListActivity.form.getTemplate();
             RecordListActivity$4 callback = new RecordListActivity$4(recordListActivity);
-            Pattern pattern = CsvUtils.PATTERN;
+            Pattern pattern = CsvUtils.FORBIDDEN_FILENAME_CHARS;
             new Thread(new MultiTaskRunnable(str, list, template, callback)).start();
             hashMap.put("exportData", "exportDataCsv");
         } else if (i == 2) {
@@ -182,24 +176,8 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
         fieldDbPopup.adapter.notifyItemChanged(i);
     }
 
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        // kind 3 passes params first to ExoPlayerImpl.r. Every other kind takes the default
-        // branch, which expects the fields stored by the EventTime constructor.
-        switch (this.kind) {
-            case 3:
-                Player.PositionInfo positionInfo = (Player.PositionInfo) this.owner;
-                ExoPlayerImpl.r(this.params, positionInfo, (Player.PositionInfo) this.target, (Player.Listener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.u((AnalyticsListener.EventTime) this.owner, (MediaItem) this.target, this.params, (AnalyticsListener) obj);
-                return;
-        }
-    }
-
     /**
-     * The kind values are 0 for field delete, 1 for the form menu, 2 for record export, and 3 and
-     * 4 for player events.
+     * The kind values are 0 for field delete, 1 for the form menu and 2 for record export.
      */
     public MenuActionHandler(FieldDbPopup fieldDbPopup, FieldBean fieldBean, int i) {
         this.kind = 0;
@@ -219,20 +197,6 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
         this.kind = 2;
         this.owner = recordListActivity;
         this.target = list;
-        this.params = i;
-    }
-
-    public MenuActionHandler(int i, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2) {
-        this.kind = 3;
-        this.params = i;
-        this.owner = positionInfo;
-        this.target = positionInfo2;
-    }
-
-    public MenuActionHandler(AnalyticsListener.EventTime eventTime, MediaItem mediaItem, int i) {
-        this.kind = 4;
-        this.owner = eventTime;
-        this.target = mediaItem;
         this.params = i;
     }
 }

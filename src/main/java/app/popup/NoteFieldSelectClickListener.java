@@ -22,14 +22,14 @@ public final class NoteFieldSelectClickListener implements View.OnClickListener 
         switch (this.mode) {
             case 0:
                 BasePopupView basePopupView = this.popup;
-                int defaultValue = NoteFieldSelectPopup.DEFAULT_VALUE;
+                int defaultValue = NoteFieldSelectPopup.DEFAULT_CHECK_STATE;
                 basePopupView.dismiss();
                 return;
             default:
                 NoteFieldSelectPopup noteFieldSelectPopup = this.popup;
-                if (noteFieldSelectPopup.listener != null) {
+                if (noteFieldSelectPopup.onOkListener != null) {
                     // The checkbox is passed as an int flag: 1 when checked, 0 when not.
-                    noteFieldSelectPopup.listener.onFieldSelected(noteFieldSelectPopup.field, noteFieldSelectPopup.binding.checkBox.isChecked() ? 1 : 0);
+                    noteFieldSelectPopup.onOkListener.onFieldSelected(noteFieldSelectPopup.selectedField, noteFieldSelectPopup.binding.checkBox.isChecked() ? 1 : 0);
                 }
                 noteFieldSelectPopup.dismiss();
                 return;

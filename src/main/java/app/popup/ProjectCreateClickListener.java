@@ -30,7 +30,7 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 BasePopupView basePopupView = this.popup;
-                int defaultValue = ProjectCreatePopup.DEFAULT_VALUE;
+                int defaultValue = ProjectCreatePopup.DEFAULT_PROJECT_TYPE;
                 basePopupView.dismiss();
                 return;
             default:
@@ -79,9 +79,9 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
                 projectBean.setUpdateTime(currentTimeMillis);
                 // Nothing is stored here. The project is only handed to the listener, before e()
                 // is called.
-                ProjectCreatePopup.OnOkListener onOkListener = projectCreatePopup.listener;
+                ProjectCreatePopup.OnOkListener onOkListener = projectCreatePopup.onOkListener;
                 if (onOkListener != null) {
-                    onOkListener.onProjectCreated(projectBean);
+                    onOkListener.onProjectSubmitted(projectBean);
                 }
                 projectCreatePopup.dismiss();
                 return;

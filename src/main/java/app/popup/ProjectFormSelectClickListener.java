@@ -37,7 +37,7 @@ public final class ProjectFormSelectClickListener implements View.OnClickListene
                     // forms of the selected project that match the popup's shape
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; i < projectFormSelectPopup.project.getChildren().size(); i++) {
-                        if (((FormBean) projectFormSelectPopup.project.getChildren().get(i)).getShape().equalsIgnoreCase(projectFormSelectPopup.shape)) {
+                        if (((FormBean) projectFormSelectPopup.project.getChildren().get(i)).getShape().equalsIgnoreCase(projectFormSelectPopup.shapeType)) {
                             list.add((FormBean) projectFormSelectPopup.project.getChildren().get(i));
                         }
                     }
@@ -51,7 +51,7 @@ public final class ProjectFormSelectClickListener implements View.OnClickListene
                         XPopup.Builder builder = new XPopup.Builder(projectFormSelectPopup.getContext());
                         PopupInfo popupInfo = builder.popupInfo;
                         popupInfo.isDestroyOnDismiss = true;
-                        TextView formView = projectFormSelectPopup.binding.formView;
+                        TextView formView = projectFormSelectPopup.binding.formText;
                         popupInfo.atView = formView;
                         // The width is read at click time, so it reflects formView's current
                         // layout.
@@ -72,17 +72,17 @@ public final class ProjectFormSelectClickListener implements View.OnClickListene
             }
             case 1: {
                 BasePopupView basePopupView = this.popup;
-                int defaultValue = ProjectFormSelectPopup.DEFAULT_VALUE;
+                int defaultValue = ProjectFormSelectPopup.DEFAULT_FORM_INDEX;
                 basePopupView.dismiss();
                 return;
             }
             default: {
                 ProjectFormSelectPopup projectFormSelectPopup = this.popup;
-                ProjectFormSelectPopup.onClickOkListener listener = projectFormSelectPopup.listener;
+                ProjectFormSelectPopup.onClickOkListener listener = projectFormSelectPopup.okListener;
                 if (listener != null) {
                     // The listener receives whatever form holds, which only a dropdown pick sets
                     // here.
-                    listener.onFormSelected(projectFormSelectPopup.form);
+                    listener.onFormSelected(projectFormSelectPopup.selectedForm);
                 }
                 projectFormSelectPopup.dismiss();
                 return;

@@ -23,27 +23,27 @@ public final class ProjectFormSelectListener implements OnSelectListener {
     }
 
     @Override
-    public final void c(int i, String str) {
+    public final void onSelect(int i, String str) {
         int i2 = this.mode;
         ProjectFormSelectPopup projectFormSelectPopup;
         switch (i2) {
             case 0:
                 projectFormSelectPopup = this.popup;
                 List list = this.list;
-                int i3 = ProjectFormSelectPopup.DEFAULT_VALUE;
+                int i3 = ProjectFormSelectPopup.DEFAULT_FORM_INDEX;
                 // The index must match the list the names were built from. A mismatch picks the
                 // wrong item or throws.
                 projectFormSelectPopup.project = (ProjectBean) list.get(i);
-                projectFormSelectPopup.binding.projectView.setText(projectFormSelectPopup.project.getName());
+                projectFormSelectPopup.binding.projectText.setText(projectFormSelectPopup.project.getName());
                 // Forms depend on the project, so they are refreshed after the project changes.
-                projectFormSelectPopup.refreshForms();
+                projectFormSelectPopup.updateSelectedForm();
                 return;
             default:
                 projectFormSelectPopup = this.popup;
                 List list2 = this.list;
-                int i4 = ProjectFormSelectPopup.DEFAULT_VALUE;
-                projectFormSelectPopup.form = (FormBean) list2.get(i);
-                projectFormSelectPopup.binding.formView.setText(projectFormSelectPopup.form.getName());
+                int i4 = ProjectFormSelectPopup.DEFAULT_FORM_INDEX;
+                projectFormSelectPopup.selectedForm = (FormBean) list2.get(i);
+                projectFormSelectPopup.binding.formText.setText(projectFormSelectPopup.selectedForm.getName());
                 return;
         }
     }

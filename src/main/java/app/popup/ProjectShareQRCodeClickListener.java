@@ -36,12 +36,12 @@ public final class ProjectShareQRCodeClickListener implements View.OnClickListen
         switch (this.mode) {
             case 0:
                 BasePopupView basePopupView = this.popup;
-                int defaultValue = ProjectShareQRCodePopup.DEFAULT_VALUE;
+                int defaultValue = ProjectShareQRCodePopup.DEFAULT_QR_SIZE;
                 basePopupView.dismiss();
                 return;
             case 1:
                 projectShareQRCodePopup = this.popup;
-                int defaultValue2 = ProjectShareQRCodePopup.DEFAULT_VALUE;
+                int defaultValue2 = ProjectShareQRCodePopup.DEFAULT_QR_SIZE;
                 ((ClipboardManager) projectShareQRCodePopup.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", projectShareQRCodePopup.project.getJointId()));
                 ToastUtils.showShort("复制成功");
                 return;
@@ -49,14 +49,14 @@ public final class ProjectShareQRCodeClickListener implements View.OnClickListen
                 projectShareQRCodePopup = this.popup;
                 // This is the same capture the share modes use, but the returned file is not used
                 // here.
-                ImageUtils.save2Album(projectShareQRCodePopup.captureQrCode(projectShareQRCodePopup.qrView), Bitmap.CompressFormat.PNG);
+                ImageUtils.save2Album(projectShareQRCodePopup.createQrBitmap(projectShareQRCodePopup.shareView), Bitmap.CompressFormat.PNG);
                 ToastUtils.showShort("图片已经保存到相册");
                 return;
             case 3:
                 projectShareQRCodePopup = this.popup;
                 // Each share captures a fresh PNG of qrView. A null file ends the action without
                 // any message.
-                capture = ImageUtils.save2Album(projectShareQRCodePopup.captureQrCode(projectShareQRCodePopup.qrView), Bitmap.CompressFormat.PNG);
+                capture = ImageUtils.save2Album(projectShareQRCodePopup.createQrBitmap(projectShareQRCodePopup.shareView), Bitmap.CompressFormat.PNG);
                 if (capture != null) {
                     app = DsjApp.instance;
                     path = capture.getPath();
@@ -72,7 +72,7 @@ public final class ProjectShareQRCodeClickListener implements View.OnClickListen
                 return;
             default:
                 projectShareQRCodePopup = this.popup;
-                capture = ImageUtils.save2Album(projectShareQRCodePopup.captureQrCode(projectShareQRCodePopup.qrView), Bitmap.CompressFormat.PNG);
+                capture = ImageUtils.save2Album(projectShareQRCodePopup.createQrBitmap(projectShareQRCodePopup.shareView), Bitmap.CompressFormat.PNG);
                 if (capture != null) {
                     app = DsjApp.instance;
                     path = capture.getPath();

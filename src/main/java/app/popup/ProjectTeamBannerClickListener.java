@@ -29,7 +29,7 @@ public final class ProjectTeamBannerClickListener implements View.OnClickListene
         switch (i) {
             case 0:
                 BasePopupView basePopupView = this.popup;
-                int defaultValue = ProjectTeamBannerPopup.DEFAULT_VALUE;
+                int defaultValue = ProjectTeamBannerPopup.DEFAULT_BANNER_INDEX;
                 basePopupView.dismiss();
                 return;
             case 1:
@@ -37,9 +37,9 @@ public final class ProjectTeamBannerClickListener implements View.OnClickListene
                 // Confirming requires the agreement checkbox. When it is unchecked, a toast
                 // appears and neither the listener nor e() is called.
                 if (projectTeamBannerPopup.binding.agreementCheckBox.isChecked()) {
-                    ProjectTeamBannerPopup.OnClickOkListener onClickOkListener = projectTeamBannerPopup.listener;
+                    ProjectTeamBannerPopup.OnClickOkListener onClickOkListener = projectTeamBannerPopup.onClickOkListener;
                     if (onClickOkListener != null) {
-                        onClickOkListener.onConfirm();
+                        onClickOkListener.onOkClick();
                     }
                     projectTeamBannerPopup.dismiss();
                     return;
@@ -48,7 +48,7 @@ public final class ProjectTeamBannerClickListener implements View.OnClickListene
                 return;
             default:
                 projectTeamBannerPopup = this.popup;
-                int i2 = ProjectTeamBannerPopup.DEFAULT_VALUE;
+                int i2 = ProjectTeamBannerPopup.DEFAULT_BANNER_INDEX;
                 Intent intent = new Intent(projectTeamBannerPopup.getContext(), Html5Activity.class);
                 // The page address is the release server base plus a fixed path. It opens in
                 // Html5Activity, with the title passed as an extra.

@@ -10,7 +10,7 @@ import com.dravator.map.DsjApp;
 import com.dravator.map.SharedViewModel;
 import com.dravator.map.SharedViewModel$4;
 import com.dravator.map.dialog.PzCommentPopup;
-import com.dravator.map.dialog.PzCommentPopup$1;
+import com.dravator.map.dialog.AnnotationRefreshCallback;
 import com.dravator.map.project.api.DataAnnotationAddApi;
 import com.dravator.map.project.bean.AnnotationBean;
 import com.dravator.map.project.bean.AnnotationBean_;
@@ -59,7 +59,7 @@ public final class PzCommentClickListener implements View.OnClickListener {
                 annotationBean.userName = value.getUsername();
                 annotationBean.avatarSquare = value.getAvatarSquare();
                 // The annotation refers to the target's remote id, not a local one.
-                annotationBean.dataId = pzCommentPopup.target.getRemoteId();
+                annotationBean.dataId = pzCommentPopup.record.getRemoteId();
                 // The local save happens first, so the new comment is included in the pending
                 // query below.
                 AnnotationDao.getInstance().box.put(annotationBean);
@@ -67,7 +67,7 @@ public final class PzCommentClickListener implements View.OnClickListener {
                 pzCommentPopup.binding.commentInput.setText("");
                 KeyboardUtils.hideSoftInput(pzCommentPopup.binding.commentInput);
                 SharedViewModel sharedViewModel = DsjApp.instance.getSharedViewModel();
-                PzCommentPopup$1 callback = new PzCommentPopup$1(pzCommentPopup, null);
+                AnnotationRefreshCallback callback = new AnnotationRefreshCallback(pzCommentPopup, null);
                 AnnotationDao instance = AnnotationDao.getInstance();
                 // annotations of the current user not yet uploaded
                 List g = instance.box.query(AnnotationBean_.uid.equal(DsjApp.instance.getUid()).and(AnnotationBean_.annotationId.equal(0))).build().find();

@@ -23,8 +23,8 @@ public final class SaveDrawInfoClickListener implements View.OnClickListener {
                 return;
             default:
                 {
-                    String name = popup.nameEdit.getText().toString();
-                    String description = popup.descriptionEdit.getText().toString();
+                    String name = popup.nameInput.getText().toString();
+                    String description = popup.descInput.getText().toString();
                     // An empty name only shows a toast; nothing is built and e is not called.
                     if (TextUtils.isEmpty(name)) {
                         ToastUtils.showShort("\u540d\u5b57\u4e0d\u80fd\u4e3a\u7a7a");
@@ -37,13 +37,13 @@ public final class SaveDrawInfoClickListener implements View.OnClickListener {
                         // The two times come from separate clock reads and can differ by a
                         // millisecond.
                         bean.createTime = System.currentTimeMillis();
-                        bean.parentId = popup.parent.id;
-                        bean.setGeometry(popup.geometry);
+                        bean.parentId = popup.selectedBean.id;
+                        bean.updateGeometry(popup.geometry);
                         bean.setStyle(popup.style);
-                        SaveDrawInfoPopup.OnOkListener listener = popup.onOkListener;
+                        SaveDrawInfoPopup.OnOkListener listener = popup.listener;
                         // With no listener set, the bean is dropped but e is still called.
                         if (listener != null) {
-                            listener.onOk(bean);
+                            listener.onSaved(bean);
                         }
                         popup.dismiss();
                     }

@@ -15,7 +15,7 @@ public final class SaveDrawInfoTextRunnable implements Runnable {
                 popup.titleView.setText(text);
                 return;
             default:
-                popup.infoView.setText(text);
+                popup.contentView.setText(text);
                 return;
         }
     }

@@ -23,9 +23,9 @@ public final class TraceCreateClickListener implements View.OnClickListener {
             default:
                 {
                     GeometryStylePopup stylePopup = PopupUtils.createGeometryStylePopup(popup.getContext());
-                    stylePopup.setStyle(popup.style, GeometryStylePopup.GeometryType.POLYLINE);
+                    stylePopup.setStyle(popup.lineStyle, GeometryStylePopup.GeometryType.POLYLINE);
                     // Style changes reach this popup through TraceStyleListener.
-                    stylePopup.onStyleChangeListener = new DispatchListener(popup);
+                    stylePopup.onOkListener = new DispatchListener(popup);
                     stylePopup.show();
                     return;
                 }

@@ -25,7 +25,7 @@ public final class TraceCreateShapeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // The attached list popup is built once and reused
-        if (popup.selectPopup == null) {
+        if (popup.popupView == null) {
             XPopup.Builder builder = new XPopup.Builder(popup.getContext());
             builder.popupInfo.atView = shapeView;
             // The width is read only when the popup is first built, so later size changes of
@@ -38,11 +38,11 @@ public final class TraceCreateShapeClickListener implements View.OnClickListener
             info.hasShadowBg = Boolean.FALSE;
             info.isCenterHorizontal = true;
             info.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
-            popup.selectPopup = builder.asAttachList(options, null, new ActionDispatcher2(popup, items, shapeView));
+            popup.popupView = builder.asAttachList(options, null, new ActionDispatcher2(popup, items, shapeView));
         }
         // t is called only when m returns true for the stored popup.
-        if (popup.selectPopup.isDismiss()) {
-            popup.selectPopup.show();
+        if (popup.popupView.isDismiss()) {
+            popup.popupView.show();
         }
     }
 

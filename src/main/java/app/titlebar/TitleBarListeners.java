@@ -24,4 +24,13 @@ public final class TitleBarListeners {
     public static void bindRightAction(OnTitleBarListener listener, TitleBar toxBar) {
 
     }
+
+    /**
+     * 空实现，不做任何处理（标题点击的默认行为）
+     * @param listener  监听器实例
+     * @param titleBar 标题栏实例
+     */
+    public static void defaultTitleClick(OnTitleBarListener listener, TitleBar titleBar) {
+
+    }
 }

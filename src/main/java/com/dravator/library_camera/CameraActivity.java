@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.dravator.library_camera.databinding.ActivityCameraBinding;
 import com.dravator.library_camera.utils.LocationAddressUtils;
+import com.dravator.library_camera.utils.LocationAddressUtils$1;
 import com.dravator.library_camera.utils.SensorUtils;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -104,7 +105,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         binding.watermarkLayout.setOnTouchListener(new TouchDispatchListener(this));
 
         binding.switchCameraButton.setOnClickListener(new CameraClickListener(this, 1));
-        binding.settingsButton.setOnClickListener(NavigationClickListener.CAMERA_SETTINGS);
+        binding.settingsButton.setOnClickListener(NavigationClickListener.cameraSettings);
         orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
@@ -149,22 +150,22 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
                     int rot = rotation;
 
                     if (rot == 0) {
-                        sensorUtils.axisX = SensorManager.AXIS_Y;
-                        sensorUtils.axisY = SensorManager.AXIS_X;
-                        sensorUtils.landscape = false;
+                        sensorUtils.remapX = SensorManager.AXIS_Y;
+                        sensorUtils.remapY = SensorManager.AXIS_X;
+                        sensorUtils.reverse = false;
                     } else if (rot == 90) {
-                        sensorUtils.axisX = SensorManager.AXIS_MINUS_X;
-                        sensorUtils.axisY = SensorManager.AXIS_MINUS_Y;
-                        sensorUtils.landscape = true;
+                        sensorUtils.remapX = SensorManager.AXIS_MINUS_X;
+                        sensorUtils.remapY = SensorManager.AXIS_MINUS_Y;
+                        sensorUtils.reverse = true;
 
                     } else if (rot == 180) {
-                        sensorUtils.axisX = SensorManager.AXIS_MINUS_Y;
-                        sensorUtils.axisY = SensorManager.AXIS_MINUS_X;
-                        sensorUtils.landscape = false;
+                        sensorUtils.remapX = SensorManager.AXIS_MINUS_Y;
+                        sensorUtils.remapY = SensorManager.AXIS_MINUS_X;
+                        sensorUtils.reverse = false;
                     } else if (rot == 270) {
-                        sensorUtils.axisX = SensorManager.AXIS_X;
-                        sensorUtils.axisY = SensorManager.AXIS_Y;
-                        sensorUtils.landscape = true;
+                        sensorUtils.remapX = SensorManager.AXIS_X;
+                        sensorUtils.remapY = SensorManager.AXIS_Y;
+                        sensorUtils.reverse = true;
                     }
                 }
 
@@ -178,13 +179,13 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         if (sensorUtils.sensorManager == null) {
             sensorUtils.sensorManager = (SensorManager) CameraActivity.this.getSystemService(SENSOR_SERVICE);
             sensorUtils.accelerometer = sensorUtils.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            sensorUtils.magneticSensor = sensorUtils.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            sensorUtils.magnetometer = sensorUtils.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         }
         // Registered on every initView and unregistered in onDestroy, so the two calls must stay
         // paired.
-        sensorUtils.sensorManager.registerListener(sensorUtils.sensorEventListener, sensorUtils.accelerometer, SensorManager.SENSOR_DELAY_UI);
-        sensorUtils.sensorManager.registerListener(sensorUtils.sensorEventListener, sensorUtils.magneticSensor, SensorManager.SENSOR_DELAY_UI);
-        sensorUtils.compassListener = new CameraCaptureCallback2(this, 0);
+        sensorUtils.sensorManager.registerListener(sensorUtils.sensorListener, sensorUtils.accelerometer, SensorManager.SENSOR_DELAY_UI);
+        sensorUtils.sensorManager.registerListener(sensorUtils.sensorListener, sensorUtils.magnetometer, SensorManager.SENSOR_DELAY_UI);
+        sensorUtils.listener = new CameraCaptureCallback2(this, 0);
         // Without CAMERA permission, a layout task is posted with a 200 ms delay.
         if (!XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
             ThreadUtils.getMainHandler().postDelayed(new CameraLayoutTask(CameraActivity.this, 0), 200);
@@ -247,7 +248,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
                 binding.previewActionLayout.setVisibility(View.VISIBLE);
 
                 binding.titleBar.getTitleView().setText("相片预览");
-                binding.titleBar.setRightIcon((Drawable) null);
+                binding.titleBar.setRightIcon(null);
 
                 result.toBitmap(new CameraCaptureCallback2(CameraActivity.this, 1));
 
@@ -303,32 +304,32 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         };
         // Use the location's own address, else a cached one for the same place or a recent lookup, else reverse geocode
         if (location.getAddress() != null && location.getAddress().length() > 0) {
-            addressUtils.lastAddress = location.getAddress();
-            addressUtils.lastAddressTime = System.currentTimeMillis();
+            addressUtils.address = location.getAddress();
+            addressUtils.addressTime = System.currentTimeMillis();
             callBack.onSuccess(location.getAddress());
-            addressUtils.lastLocation = location;
+            addressUtils.location = location;
         } else {
-            String lastAddress = addressUtils.lastAddress;
+            String lastAddress = addressUtils.address;
             if (lastAddress != null && lastAddress.length() > 0) {
-                Location lastLocation = addressUtils.lastLocation;
+                Location lastLocation = addressUtils.location;
                 // Coordinates must match exactly as doubles. Any drift falls through to the time
                 // check.
                 if (lastLocation != null && lastLocation.getLatitude() == location.getLatitude()
-                        && addressUtils.lastLocation.getLongitude() == location.getLongitude()) {
-                    callBack.onSuccess(addressUtils.lastAddress);
+                        && addressUtils.location.getLongitude() == location.getLongitude()) {
+                    callBack.onSuccess(addressUtils.address);
                     return;
                 }
                 // Reuses the last address for up to cacheDuration ms after it was obtained, even
                 // if the position has changed.
-                if (System.currentTimeMillis() - addressUtils.lastAddressTime <= addressUtils.cacheDuration) {
-                    callBack.onSuccess(addressUtils.lastAddress);
+                if (System.currentTimeMillis() - addressUtils.addressTime <= addressUtils.minIntervalMillis) {
+                    callBack.onSuccess(addressUtils.address);
                     return;
                 }
             }
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
-            LocationAddressUtils.GeocodeResponseHandler responseHandler =
-                    new LocationAddressUtils.GeocodeResponseHandler(addressUtils, callBack, location);
+            LocationAddressUtils$1 responseHandler =
+                    new LocationAddressUtils$1(addressUtils, callBack, location);
             HashMap<String, Object> params = new HashMap<>();
             params.put("lon", longitude);
             params.put("lat", latitude);
@@ -358,7 +359,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         if (sensorManager != null) {
             // Unregistering by listener alone detaches it from both the accelerometer and the
             // magnetic sensor.
-            sensorManager.unregisterListener(sensorUtils.sensorEventListener);
+            sensorManager.unregisterListener(sensorUtils.sensorListener);
         }
     }
 

@@ -52,20 +52,20 @@ public class CameraSettingActivity extends BaseActivity<ActivityCameraSettingBin
         boolean waterAzimuth = SPUtils.getInstance().getBoolean("camera_show_water_azimuth", true);
         int waterSize = SPUtils.getInstance().getInt("camera_water_size", 1);
         // The stored size indexes data directly, so it must be 0, 1 or 2.
-        binding.sizeText.setText(data[waterSize]);
+        binding.waterSizeTv.setText(data[waterSize]);
         binding.addressSwitch.setChecked(waterAddress);
         binding.dateSwitch.setChecked(waterDate);
-        binding.lngLatSwitch.setChecked(waterLng);
+        binding.lnglatSwitch.setChecked(waterLng);
         binding.azimuthSwitch.setChecked(waterAzimuth);
 
         // Listeners are attached after the initial setChecked calls, so loading the saved state
         // writes nothing back.
         binding.addressSwitch.setOnCheckedChangeListener(PrefCheckListener.waterAddress);
         binding.dateSwitch.setOnCheckedChangeListener(PrefCheckListener.waterDate);
-        binding.lngLatSwitch.setOnCheckedChangeListener(PrefCheckListener.waterLngLat);
+        binding.lnglatSwitch.setOnCheckedChangeListener(PrefCheckListener.waterLngLat);
         binding.azimuthSwitch.setOnCheckedChangeListener(PrefCheckListener.waterAzimuth);
 
-        binding.sizeLayout.setOnClickListener(new ViewClickDispatcher(CameraSettingActivity.this));
+        binding.waterStyleLayout.setOnClickListener(new ViewClickDispatcher(CameraSettingActivity.this));
 
     }
 

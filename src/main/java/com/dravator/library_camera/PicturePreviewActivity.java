@@ -23,8 +23,8 @@ public class PicturePreviewActivity extends BaseActivity<ActivityPicturePreviewL
 
     @Override
     public void initView() {
-        binding.confirmButton.setOnClickListener(new PreviewClickListener(this, DEFAULT_INDEX));
-        binding.cancelButton.setOnClickListener(new PreviewClickListener(this, 1));
+        binding.okView.setOnClickListener(new PreviewClickListener(this, DEFAULT_INDEX));
+        binding.reCameraView.setOnClickListener(new PreviewClickListener(this, 1));
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {

@@ -1,6 +1,7 @@
 package com.alvelin.library_yform.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,5 +32,22 @@ public class StructureEntity implements Serializable {
             }
         }
         return null;
+    }
+
+    /**
+     * The checkbox and dropdown fields (type compared ignoring case), in form order: the fields a
+     * display rule can depend on. Empty when there is no form.
+     */
+    public List<FormEntity> getCheckBoxOrDropDownFormEntity() {
+        List<FormEntity> entities = new ArrayList<>();
+        if (form == null) {
+            return entities;
+        }
+        for (FormEntity entity : form) {
+            if ("checkbox".equalsIgnoreCase(entity.getType()) || "dropdown".equalsIgnoreCase(entity.getType())) {
+                entities.add(entity);
+            }
+        }
+        return entities;
     }
 }

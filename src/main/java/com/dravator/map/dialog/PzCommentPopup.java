@@ -40,6 +40,7 @@ import app.popup.PzCommentClickListener;
  * 记录批注列表弹窗
  */
 public class PzCommentPopup extends BottomPopupView {
+    public static final int DEFAULT_VALUE = 0;
     /**
      * Bound from the inflated popup view; every later step reaches the widgets through this
      * binding.
@@ -187,7 +188,7 @@ public class PzCommentPopup extends BottomPopupView {
             holder.setText(R.id.time, TimeUtils.millis2String(bean.createTime));
             ImageView avatarView = holder.getView(R.id.user_avatar);
             ImageLoader.ofUrl(bean.avatarSquare)
-                    .into(getContext(), avatarView);
+                    .loadIntoContext(getContext(), avatarView);
             // Delete shows only on the current user's own annotations, matched by uid ignoring
             // case. It is hidden for everyone when no user is set.
             if (user != null && user.getUid().equalsIgnoreCase(bean.uid)) {

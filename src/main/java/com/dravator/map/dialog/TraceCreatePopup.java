@@ -30,6 +30,8 @@ import app.tasks.EventRunnable;
  */
 public class TraceCreatePopup extends CenterPopupView {
 
+    public static final int DEFAULT_VALUE = 0;
+
     /**
      * Default trace type until the radio group reports a different choice.
      */
