@@ -429,7 +429,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 ((ActivityTxtImportParseBinding) il4.this$0.binding).charsetText.setText(text);
                 // loadCsv runs after charset is set, so the file is read again with the newly
                 // chosen encoding.
-                il4.this$0.loadCsv();
+                il4.this$0.parseCsv();
                 break;
             }
             case 18: {
@@ -601,9 +601,9 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
         // Runs for kind 2. The select listener is optional, and the popup is dismissed whether or
         // not one is set.
         ProjectAttachPopup popup = (ProjectAttachPopup) target;
-        if (popup.selectListener != null) {
-            ProjectBean item = (ProjectBean) popup.projectAdapter.getItem(position);
-            popup.selectListener.onProjectSelected(item);
+        if (popup.onOkListener != null) {
+            ProjectBean item = (ProjectBean) popup.adapter.getItem(position);
+            popup.onOkListener.onProjectSelected(item);
         }
         popup.dismiss();
     }
@@ -611,7 +611,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     @Override
     public void onLngLatConfirmed(double lng, double lat) {
         MapRecordPanel panel = (MapRecordPanel) target;
-        int id = MapRecordPanel.DEFAULT_VALUE;
+        int id = MapRecordPanel.DEFAULT_INDEX;
         // Input is read as WGS84, with longitude as x and latitude as y. It is projected into the
         // map's spatial reference before centering, so the view lands on the right spot.
         Point wgs84 = new Point(lng, lat, SpatialReferences.getWgs84());
@@ -697,23 +697,23 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     public void onConfirm() {
         DrawListActivity$3 drawListener = (DrawListActivity$3) target;
 
-        ArrayList<GeometryBean> selectedGeometries = (ArrayList<GeometryBean>) drawListener.this$0.drawAdapter.getSelectedList();
+        ArrayList<GeometryBean> selectedGeometries = (ArrayList<GeometryBean>) drawListener.this$0.drawAdapter.getSelectedBeans();
         // With nothing selected, only a toast is shown.
         if (selectedGeometries.size() == 0) {
             ToastUtils.showShort("请先选择标绘");
         } else {
             for (int i = 0; i < selectedGeometries.size(); i++) {
-                drawListener.this$0.removeGeometry(selectedGeometries.get(i));
+                drawListener.this$0.deleteGeometry(selectedGeometries.get(i));
             }
             // The list is refreshed once, after all removals are done.
-            drawListener.this$0.refresh(1);
+            drawListener.this$0.switchMode(1);
         }
     }
 
     @Override
     public void onRecordSelected(FormBean formBean, RecordBean recordBean) {
         ProjectBean item = (ProjectBean) target;
-        int i = MapRecordPanel.DEFAULT_VALUE;
+        int i = MapRecordPanel.DEFAULT_INDEX;
 
         // The current project object is reused when there is one and created only when empty.
         CurrentOperateProject value = DsjApp.instance.getSharedViewModel().currentProject.getValue();

@@ -115,7 +115,7 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
             // The runnable is delayed by 500 ms, so it runs after the trigger below is set and
             // finish() has been called.
             ThreadUtils.getMainHandler().postDelayed(taskRunnable, 500L);
-            DsjApp.instance.getSharedViewModel().locateTrigger.setValue(Boolean.TRUE);
+            DsjApp.instance.getSharedViewModel().locateEvent.setValue(Boolean.TRUE);
             projectListActivity.finish();
         }
         bottomMenuPopup.dismiss();
