@@ -1,26 +1,36 @@
 package text;
 
 /**
- * Builds a text by appending pieces to a first one.
+ * Starts a StringBuilder with the given text; callers chain append(..) and toString(). The names
+ * are the several the callers use for the same thing.
  */
 public final class TextBuilder {
-    public final StringBuilder builder;
 
-    public TextBuilder(String first) {
-        this.builder = new StringBuilder(first);
+    public static StringBuilder of(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static TextBuilder from(String first) {
-        return new TextBuilder(first);
+    public static StringBuilder from(String text) {
+        return of(text);
     }
 
-    public TextBuilder append(String text) {
-        builder.append(text);
-        return this;
+    public static StringBuilder append(String text) {
+        return of(text);
     }
 
-    @Override
-    public String toString() {
-        return builder.toString();
+    public static StringBuilder create(String text) {
+        return of(text);
+    }
+
+    public static StringBuilder start(String text) {
+        return of(text);
+    }
+
+    public static StringBuilder startWith(String text) {
+        return of(text);
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return of(text);
     }
 }

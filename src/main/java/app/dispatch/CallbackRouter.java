@@ -2,7 +2,6 @@ package app.dispatch;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -43,23 +42,21 @@ import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.project.dao.FormTemplateDao;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.tool.view.DownloadTileView;
-import com.dravator.map.tool.view.DownloadTileView$1;
+import com.dravator.map.tool.view.TileBoundsCallback;
 import com.dravator.map.tool.view.GcAndCpjView;
 import com.dravator.map.trace.TraceRemoteListActivity;
 import com.dravator.map.trace.TraceStartActivity;
-import com.dravator.map.trace.TraceStartActivity$1;
-import com.dravator.map.trace.TraceStartActivity$2;
 import com.dravator.map.trace.api.GetTraceApi;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.user.AccountManagerActivity;
 import com.dravator.map.user.FeedBackActivity;
-import com.dravator.map.user.FeedBackActivity$3;
+import com.dravator.map.user.ImagePermissionListener;
 import com.dravator.map.user.FirstSelectIndustryActivity;
 import com.dravator.map.user.ForgetPwdActivity;
 import com.dravator.map.user.GrowthRecordActivity;
 import com.dravator.map.user.IndustrySelectActivity;
 import com.dravator.map.user.LogOffVerifyCodeActivity;
-import com.dravator.map.user.LogOffVerifyCodeActivity$1;
+import com.dravator.map.user.LogOffCallback;
 import com.dravator.map.user.api.CancelUserApi;
 import com.dravator.map.utils.GlideEngine;
 import com.dravator.map.utils.ImageFileCompressEngine;
@@ -68,41 +65,6 @@ import com.dravator.map.utils.MySandboxFileEngine;
 import com.dravator.map.utils.SnowFlake;
 import com.dravator.map.view.flowlayout.TagFlowLayout;
 import com.github.cirno_poi.verifyedittextlibrary.VerifyEditText;
-import com.google.android.exoplayer2.DeviceInfo;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.PlayerId;
-import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
-import com.google.android.exoplayer2.drm.DefaultDrmSession;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.android.exoplayer2.offline.ProgressiveDownloader;
-import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
-import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.rtsp.RtpDataChannel;
-import com.google.android.exoplayer2.source.rtsp.RtpDataLoadable;
-import com.google.android.exoplayer2.source.rtsp.RtspMediaPeriod;
-import com.google.android.exoplayer2.text.cea.CeaDecoder;
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
-import com.google.android.exoplayer2.upstream.cache.CacheWriter;
-import com.google.android.exoplayer2.util.Consumer;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
-import com.google.android.exoplayer2.video.VideoSize;
 import com.hjq.http.request.PostRequest;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -115,10 +77,10 @@ import com.renlaria.widget.setting.CommonSettingItem;
 import com.renlaria.widget.setting.OnCommonItemClickListener;
 
 import app.popup.MenuItemHelper;
+import app.map2.MapSearchTask;
 import app.tasks.EventRunnable;
-import files.FileNameHelper;
-import listeners.TraceMenuClickListener;
-import menu.MenuItemsRunnable;
+import helper.FileNameHelper;
+import app.dispatch2.ActionDispatcher;
 import text.TextBuilder;
 
 import io.raltatix.androidgpxparser.parser.GPXParser;
@@ -151,18 +113,7 @@ public final class CallbackRouter implements
         GridHttpImageAdapter.onAddPicClickListener,
         TagFlowLayout.OnSelectListener,
         OnLoadMoreListener,
-        VerifyEditText.inputCompleteListener,
-        ListenerSet.Event,
-        Consumer,
-        BinarySearchSeeker.SeekTimestampConverter,
-        DrmSessionManagerProvider,
-        RequirementsWatcher.Listener,
-        CacheWriter.ProgressListener,
-        ProgressiveMediaExtractor.Factory,
-        RtpDataLoadable.EventListener,
-        DecoderOutputBuffer.Owner,
-        TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-        VideoFrameReleaseHelper.DisplayHelper.Listener {
+        VerifyEditText.inputCompleteListener {
 
     /**
      * Set only by the constructor, so each router is bound to one target type for life. Kind
@@ -198,13 +149,8 @@ public final class CallbackRouter implements
         this.target=target;
     }
 
-    public CallbackRouter(TraceStartActivity$1 target) {
-        kind = 5;
-        this.target=target;
-    }
-
-    public CallbackRouter(TraceStartActivity$2 target) {
-        kind = 6;
+    public CallbackRouter(TraceStartActivity target, int kind) {
+        this.kind = kind;
         this.target=target;
     }
 
@@ -243,98 +189,12 @@ public final class CallbackRouter implements
         this.target=target;
     }
 
-    public CallbackRouter(MediaMetadata target) {
-        kind = 13;
-        this.target=target;
-    }
-
-    public CallbackRouter(AudioAttributes target) {
-        kind = 14;
-        this.target=target;
-    }
-
-    public CallbackRouter(TrackSelectionParameters target) {
-        kind = 15;
-        this.target=target;
-    }
-
-    public CallbackRouter(VideoSize target) {
-        kind = 16;
-        this.target=target;
-    }
-
-    public CallbackRouter(DeviceInfo target) {
-        kind = 17;
-        this.target=target;
-    }
-
-    public CallbackRouter(ExoPlayerImpl.ComponentListener target) {
-        kind = 18;
-        this.target=target;
-    }
-
-    public CallbackRouter(Metadata target) {
-        kind = 19;
-        this.target=target;
-    }
-
-    public CallbackRouter(FlacStreamMetadata target) {
-        kind = 21;
-        this.target=target;
-    }
-
-    public CallbackRouter(Exception target) {
-        kind = 20;
-        this.target=target;
-    }
-
-    public CallbackRouter(DrmSessionManager target) {
-        kind = 22;
-        this.target=target;
-    }
-
-    public CallbackRouter(DownloadManager target) {
-        kind = 23;
-        this.target=target;
-    }
-
-    public CallbackRouter(ProgressiveDownloader target) {
-        kind = 24;
-        this.target=target;
-    }
-
-    public CallbackRouter(ExtractorsFactory target) {
-        kind = 25;
-        this.target=target;
-    }
-
-    public CallbackRouter(RtspMediaPeriod.RtpLoadInfo target) {
-        kind = 26;
-        this.target=target;
-    }
-
-    public CallbackRouter(CeaDecoder target) {
-        kind = 27;
-        this.target=target;
-    }
-
-    public CallbackRouter(RandomTrackSelection.Factory target) {
-        kind = 28;
-        this.target=target;
-    }
-
-    public CallbackRouter(VideoFrameReleaseHelper target) {
-        kind = 29;
-        this.target=target;
-    }
-
     @Override
     public void onStyleConfirmed(BasePopupView popup, GeometryStyle style) {
         // The target must be a TraceStartActivity$1 (kind 5); the style is applied through its
         // enclosing activity.
-        TraceStartActivity$1 listener = (TraceStartActivity$1) target;
-        TraceStartActivity activity = listener.this$0;
-        activity.traceStyle = style;
+        TraceStartActivity activity = (TraceStartActivity) target;
+        activity.geometryStyle = style;
         // The route record may be null before recording starts. In that case only the activity
         // field and the saved default change.
         RouteRecord value = activity.sharedViewModel.routeRecord.getValue();
@@ -342,12 +202,12 @@ public final class CallbackRouter implements
             value.setStyle(GsonUtils.toJson(style));
             // Sets the same object again so that observers of the live data are notified of the
             // new style.
-            listener.this$0.sharedViewModel.routeRecord.setValue(value);
+            activity.sharedViewModel.routeRecord.setValue(value);
         }
         // Saved as the default whether or not a record exists, so later traces start with this
         // style.
         SPUtils.getInstance().put("defaultTraceStyle", GsonUtils.toJson(style), false);
-        popup.e();
+        popup.dismiss();
     }
 
     @Override
@@ -367,24 +227,24 @@ public final class CallbackRouter implements
             case 9: {
                 BaseActivity activity = (FirstSelectIndustryActivity) target;
                 boolean hasInput = !TextUtils.isEmpty(
-                        ((ActivityFirstSelectIndustryBinding) activity.binding).industryInput.getText().toString());
+                        ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt.getText().toString());
                 // A selected tag locks the free-text input. The next button (0 is View.VISIBLE, 8
                 // is View.GONE) shows when a tag is selected or when the input already has text.
                 if (set.size() > 0) {
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).nextBtn.setVisibility(0);
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).industryInput.setEnabled(false);
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).industryInput
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(0);
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt.setEnabled(false);
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt
                             .setBackgroundResource(R.drawable.select_industry_edittext_unenable);
                 } else {
                     // With no tag selected, the next button depends only on whether the input
                     // holds text.
                     if (hasInput) {
-                        ((ActivityFirstSelectIndustryBinding) activity.binding).nextBtn.setVisibility(0);
+                        ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(0);
                     } else {
-                        ((ActivityFirstSelectIndustryBinding) activity.binding).nextBtn.setVisibility(8);
+                        ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(8);
                     }
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).industryInput.setEnabled(true);
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).industryInput
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt.setEnabled(true);
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt
                             .setBackgroundResource(R.drawable.select_industry_edittext_normal);
                 }
                 break;
@@ -397,11 +257,11 @@ public final class CallbackRouter implements
                 // is read, so this relies on single selection.
                 Iterator iterator = ((HashSet) set).iterator();
                 if (iterator.hasNext()) {
-                    IndustryBean bean = (IndustryBean) activity.industryAdapter.getItem((Integer) iterator.next());
-                    if (!TextUtils.isEmpty(activity.userInfo.getIndustry())) {
+                    IndustryBean bean = (IndustryBean) activity.adapter.getItem((Integer) iterator.next());
+                    if (!TextUtils.isEmpty(activity.user.getIndustry())) {
                         // The comparison ignores case. Re-selecting the industry already saved
                         // keeps Save disabled, and picking a different one enables it.
-                        if (!activity.userInfo.getIndustry().equalsIgnoreCase(bean.getDictValue())) {
+                        if (!activity.user.getIndustry().equalsIgnoreCase(bean.getDictValue())) {
                             ((ActivityUserIndustrySelectBinding) activity.binding).saveBtn.setClickable(true);
                             ((ActivityUserIndustrySelectBinding) activity.binding).saveBtn
                                     .setBackgroundResource(R.drawable.user_industry_select_btn_bg);
@@ -452,14 +312,14 @@ public final class CallbackRouter implements
         }
         // Any mode other than CPJ falls through to the GC query.
         if (view.queryMode == GcAndCpjView.QueryMode.CPJ) {
-            view.queryCpj(point);
+            view.queryMagneticDeclination(point);
         } else {
-            view.queryGc(point);
+            view.queryElevation(point);
         }
     }
 
     @Override
-    public void e(VerifyEditText verifyEditText, String code) {
+    public void inputComplete(VerifyEditText verifyEditText, String code) {
         LogOffVerifyCodeActivity activity = (LogOffVerifyCodeActivity) target;
         // Reported to the activity before the cancel request is sent.
         activity.onVerifyCodeInput(code);
@@ -468,7 +328,7 @@ public final class CallbackRouter implements
         api.setCode(code);
         request.api(api);
         // Each completed code input sends a new request.
-        request.request(new LogOffVerifyCodeActivity$1(activity, null));
+        request.request(new LogOffCallback(activity, null));
     }
 
     @Override
@@ -477,23 +337,23 @@ public final class CallbackRouter implements
         String code = baseCity.getCode();
         // 区划代码右侧补 0 至 6 位
         String fullCode = TextBuilder.from(code).append("000000".substring(0, 6 - code.length())).toString();
-        DownloadTileView$1 callback = new DownloadTileView$1(view);
+        TileBoundsCallback callback = new TileBoundsCallback(view);
         String url = FileNameHelper.concat("https://geo.datav.aliyun.com/areas_v3/bound/geojson?code=", fullCode);
         // The download runs on a new thread. The result reaches the view through the callback, not
         // on this thread.
-        new Thread(new EventRunnable(url, callback, 2)).start();
+        new Thread(new MapSearchTask(url, callback, 2)).start();
     }
 
     @Override
     public void onAddPicClick() {
         FeedBackActivity activity = (FeedBackActivity) target;
-        FeedBackActivity.ImgSelectResultCallback callback = activity.imgSelectResultCallback;
+        FeedBackActivity.ImgSelectResultCallback callback = activity.resultCallback;
         // Allows 1 to 4 images. A requested orientation of -1 leaves the screen orientation
         // unspecified. Results go to the activity's existing callback, so no new one is created
         // per click.
         PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideEngine.getInstance())
                 .setMaxSelectNum(4).setMinSelectNum(1).setImageSpanCount(4).setRequestedOrientation(-1)
-                .setSelectionMode(2).setPermissionDescriptionListener(new FeedBackActivity$3(activity)).isPreviewImage(true)
+                .setSelectionMode(2).setPermissionDescriptionListener(new ImagePermissionListener(activity)).isPreviewImage(true)
                 .isDisplayCamera(true).setCompressEngine(new ImageFileCompressEngine())
                 .setSandboxFileEngine(new MySandboxFileEngine()).forResult(callback);
     }
@@ -505,21 +365,21 @@ public final class CallbackRouter implements
         if (view.getId() == R.id.action_btn) {
             // The position comes from the adapter click, so the item is read before the popup is
             // created.
-            GetTraceApi.Result trace = (GetTraceApi.Result) activity.traceAdapter.getItem(position);
-            BottomMenuPopup popup = PopupUtils.createBottomMenu(activity);
+            GetTraceApi.Result trace = (GetTraceApi.Result) activity.adapter.getItem(position);
+            BottomMenuPopup popup = PopupUtils.createBottomMenuPopup(activity);
             BottomMenuItem menuItem = MenuItemHelper.addItem(popup,
                     new BottomMenuItem("download", "\u4e0b\u8f7d\u5230\u672c\u5730",
                     R.mipmap.menu_download_from_remote_icon), "delete", "\u5220\u9664", R.mipmap.menu_delete_icon);
-            popup.post(new MenuItemsRunnable(popup, menuItem));
+            popup.post(new EventRunnable(popup, menuItem));
             // Bound to the row's trace so that a menu choice acts on this item.
-            popup.menuClickListener = new TraceMenuClickListener(activity, trace);
-            popup.t();
+            popup.onClickItemListener = new ActionDispatcher(activity, trace);
+            popup.show();
         }
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        ((GrowthRecordActivity)target).loadNextPage();
+        ((GrowthRecordActivity)target).loadRecords();
     }
 
     @Override
@@ -529,12 +389,12 @@ public final class CallbackRouter implements
                 // Kind 0 copies a remote template into the local store.
                 RemoteFormPreviewActivity activity = (RemoteFormPreviewActivity) target;
                 FormTemplateBean bean = new FormTemplateBean();
-                bean.setName(activity.remoteTemplate.getName());
-                bean.setTemplate(activity.remoteTemplate.getTemplate());
+                bean.setName(activity.form.getName());
+                bean.setTemplate(activity.form.getTemplate());
                 // The description is always stored as an empty string, not copied from the remote
                 // template.
                 bean.setDesc("");
-                bean.setIndustry(activity.remoteTemplate.getIndustry());
+                bean.setIndustry(activity.form.getIndustry());
                 // One timestamp serves both fields, so creation time equals update time.
                 long currentTimeMillis = System.currentTimeMillis();
                 bean.setCreateTime(currentTimeMillis);
@@ -542,37 +402,37 @@ public final class CallbackRouter implements
                 // A toast appears only when the insert returns a positive id. Nothing is shown on
                 // failure.
                 if (FormTemplateDao.getInstance().insert(bean) > 0L) {
-                    ToastUtils.a("\u4e0b\u8f7d\u6210\u529f");
+                    ToastUtils.showShort("\u4e0b\u8f7d\u6210\u529f");
                 }
                 break;
             }
             default: {
                 // Any kind other than 0 lands here, so the target must be a TraceStartActivity$2
                 // (kind 6).
-                TraceStartActivity$2 listener = (TraceStartActivity$2) target;
-                ToastUtils.a("\u8f68\u8ff9\u8bb0\u5f55\u7ed3\u675f");
+                TraceStartActivity listener = (TraceStartActivity) target;
+                ToastUtils.showShort("\u8f68\u8ff9\u8bb0\u5f55\u7ed3\u675f");
                 // Stored tracks and the tracking flag are cleared before the live data and the
                 // service. This stops state from reviving the trace after the activity finishes.
-                TrackDao.getInstance().clearTracks();
-                SPUtils.getInstance().j(Constant.withUserSuffix("tracking_info"), false);
-                listener.this$0.sharedViewModel.routeRecord.setValue(null);
+                TrackDao.getInstance().clearTrackPoints();
+                SPUtils.getInstance().put(Constant.withUserSuffix("tracking_info"), false);
+                listener.sharedViewModel.routeRecord.setValue(null);
                 // An empty list rather than null, so observers of the track points always get a
                 // list.
-                listener.this$0.sharedViewModel.trackPoints.setValue(new ArrayList<>());
+                listener.sharedViewModel.trackPoints.setValue(new ArrayList<>());
                 DsjApp.instance.stopKeepLive();
                 // Finishes only after tracking has stopped.
-                listener.this$0.finish();
+                listener.finish();
                 break;
             }
         }
     }
 
     @Override
-    public void importGpxRoute(FormBean form) {
+    public void onFormSelected(FormBean form) {
         RouteRecord record = (RouteRecord) target;
         // A null form only shows a toast; nothing is parsed or saved.
         if (form == null) {
-            ToastUtils.a("\u5f52\u5c5e\u8868\u5355\u4e0d\u80fd\u4e3a\u7a7a");
+            ToastUtils.showShort("\u5f52\u5c5e\u8868\u5355\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             GPXParser parser = new GPXParser();
             Geometry geometry = null;
@@ -620,117 +480,18 @@ public final class CallbackRouter implements
                 // A fresh unique id is made for each import, so importing the same file twice
                 // gives two records.
                 recordBean.setUniqueId(SnowFlake.getInstance().nextId());
-                recordBean.setData(MapJsonObjUtils.mapToJson(map));
+                recordBean.setData(MapJsonObjUtils.toJsonString(map));
                 recordBean.setUid(DsjApp.instance.getUid());
-                long id = RecordDao.getInstance().entityDao.g(recordBean);
+                long id = RecordDao.getInstance().box.put(recordBean);
                 // Added to the map only when the insert returns a positive row id, which is also
                 // stored back on the bean.
                 if (id > 0L) {
                     recordBean.setId(id);
-                    ArcgisMapManager.getInstance().addRecord(recordBean);
+                    ArcgisMapManager.getInstance().updateRecord(recordBean);
                 }
-                ToastUtils.a("\u5bfc\u5165\u6210\u529f");
+                ToastUtils.showShort("\u5bfc\u5165\u6210\u529f");
             }
         }
     }
 
-    /**
-     * The target must be a RandomTrackSelection.Factory (kind 28).
-     */
-    @Override
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory)target, definition);
-    }
-
-    /**
-     * The target must be an ExtractorsFactory (kind 25).
-     */
-    @Override
-    public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return ProgressiveMediaSource.Factory.a((ExtractorsFactory)target, playerId);
-    }
-
-    // ==================== 通用任意参数回调 ====================
-
-    @Override
-    public void accept(Object value) {
-        // The target must be an Exception (kind 20); each dispatcher passed in receives it.
-        DefaultDrmSession.a((Exception) target, (DrmSessionEventListener.EventDispatcher) value);
-    }
-
-    @Override
-    public void invoke(Object value) {
-        // Each kind pairs its stored value with the listener passed in. The value type must match
-        // the kind.
-        switch (kind) {
-            case 13:
-                ExoPlayerImpl.d((MediaMetadata)target,(Player.Listener) value);
-                break;
-            case 14:
-                ExoPlayerImpl.s((AudioAttributes)target,(Player.Listener) value);
-                break;
-            case 15:
-                ExoPlayerImpl.a((TrackSelectionParameters)target,(Player.Listener) value);
-                break;
-            case 16:
-                ExoPlayerImpl.ComponentListener.b((VideoSize)target,(Player.Listener) value);
-                break;
-            case 17:
-                ExoPlayerImpl.ComponentListener.c((DeviceInfo)target,(Player.Listener) value);
-                break;
-            case 18:
-                ExoPlayerImpl.ComponentListener.g((ExoPlayerImpl.ComponentListener)target,(Player.Listener) value);
-                break;
-            // Any kind not listed above is treated as Metadata (kind 19).
-            default:
-                ExoPlayerImpl.ComponentListener.a((Metadata)target,(Player.Listener) value);
-                break;
-        }
-    }
-
-    @Override
-    public long timeUsToTargetTime(long timeUs) {
-        // Converts microseconds to a sample number using the FLAC stream metadata (kind 21).
-        return ((FlacStreamMetadata)target).getSampleNumber(timeUs);
-    }
-
-    @Override
-    public void onTransportReady(String transportDescription, RtpDataChannel dataChannel) {
-        // The target must be an RtpLoadInfo (kind 26).
-        RtspMediaPeriod.RtpLoadInfo.a((RtspMediaPeriod.RtpLoadInfo)target, transportDescription, dataChannel);
-    }
-
-    /**
-     * The target must be a CeaDecoder (kind 27), and the buffer must be one of its CEA output
-     * buffers, or the cast fails.
-     */
-    @Override
-    public void releaseOutputBuffer(DecoderOutputBuffer outputBuffer) {
-        ((CeaDecoder)target).releaseOutputBuffer((CeaDecoder.CeaOutputBuffer) outputBuffer);
-    }
-
-    @Override
-    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int notMetRequirements) {
-        // The target must be a DownloadManager (kind 23).
-        DownloadManager.a((DownloadManager)target, requirementsWatcher, notMetRequirements);
-    }
-
-    @Override
-    public void onProgress(long requestLength, long bytesCached, long newBytesCached) {
-        // The target must be a ProgressiveDownloader (kind 24); all three counts are forwarded
-        // unchanged.
-        ProgressiveDownloader.a((ProgressiveDownloader)target, requestLength, bytesCached, newBytesCached);
-    }
-
-    @Override
-    public DrmSessionManager get(MediaItem item) {
-        // The target must be a DrmSessionManager (kind 22).
-        return DownloadHelper.e((DrmSessionManager)target, item);
-    }
-
-    @Override
-    public void onDefaultDisplayChanged(Display display) {
-        // The target must be a VideoFrameReleaseHelper (kind 29).
-        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper)target, display);
-    }
 }

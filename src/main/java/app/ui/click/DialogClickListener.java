@@ -9,11 +9,6 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.chad.library.adapter.base.BaseBinderAdapter;
-import com.chad.library.adapter.base.BaseProviderMultiAdapter;
-import com.chad.library.adapter.base.binder.BaseItemBinder;
-import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.esri.arcgisruntime.mapping.view.Callout;
 import com.dravator.map.MainActivity;
 import com.dravator.map.bean.GeometryBean;
@@ -28,8 +23,6 @@ import com.dravator.map.project.RecordDetailActivity;
 import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.trace.bean.RouteRecord;
-import com.google.android.exoplayer2.source.TrackGroup;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -58,33 +51,25 @@ public final class DialogClickListener implements View.OnClickListener {
     // Each case casts the fields to the types its constructor stored, so a type number paired with
     // other objects fails with ClassCastException on click.
     switch (this.type) {
-      case 0:
-        // Cases 0 and 1 only hand the click to the adapter's static helper, along with the holder,
-        // adapter and item delegate.
-        BaseBinderAdapter.e((BaseViewHolder) this.target, (BaseBinderAdapter) this.first, (BaseItemBinder) this.second, view);
-        return;
-      case 1:
-        BaseProviderMultiAdapter.f((BaseViewHolder) this.target, (BaseProviderMultiAdapter) this.first, (BaseItemProvider) this.second, view);
-        return;
       case 2:
         NoteFieldSelectPopup noteFieldSelectPopup = (NoteFieldSelectPopup) this.target;
         String[] strArr = (String[]) this.first;
         List list = (List) this.second;
         XPopup.Builder builder = new XPopup.Builder(noteFieldSelectPopup.getContext());
-        PopupInfo popupInfo = builder.a;
-        popupInfo.c = noteFieldSelectPopup.binding.fieldText;
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.atView = noteFieldSelectPopup.binding.fieldText;
         // The width is read here on click rather than in the constructor, so the text view has
         // already been laid out and has a real size.
-        popupInfo.g = popupInfo.c.getWidth();
-        PopupInfo popupInfo2 = builder.a;
-        popupInfo2.a = Boolean.TRUE;
-        popupInfo2.k = false;
-        popupInfo2.b = Boolean.FALSE;
-        popupInfo2.i = PopupPosition.Bottom;
-        builder.a.d = PopupAnimation.ScaleAlphaFromCenter;
+        popupInfo.popupWidth = popupInfo.atView.getWidth();
+        PopupInfo popupInfo2 = builder.popupInfo;
+        popupInfo2.isDismissOnTouchOutside = Boolean.TRUE;
+        popupInfo2.isDarkTheme = false;
+        popupInfo2.hasShadowBg = Boolean.FALSE;
+        popupInfo2.popupPosition = PopupPosition.Bottom;
+        builder.popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
         // The selection is handled by an ActionDispatcher built from this popup and the list given
         // to the constructor.
-        builder.a(strArr, null, new ActionDispatcher(noteFieldSelectPopup, list)).t();
+        builder.asAttachList(strArr, null, new ActionDispatcher(noteFieldSelectPopup, list)).show();
         return;
       case 3:
         ProjectFormSelectPopup projectFormSelectPopup = (ProjectFormSelectPopup) this.target;
@@ -93,16 +78,16 @@ public final class DialogClickListener implements View.OnClickListener {
         XPopup.Builder builder2 = new XPopup.Builder(projectFormSelectPopup.getContext());
         // Unlike case 2, this also sets o. The selection goes to ProjectFormSelectListener with a
         // third argument of 0.
-        builder2.a.o = true;
-        builder2.a.c = projectFormSelectPopup.binding.formText;
-        builder2.a.g = builder2.a.c.getWidth();
-        PopupInfo popupInfo3 = builder2.a;
-        popupInfo3.a = Boolean.TRUE;
-        popupInfo3.k = false;
-        popupInfo3.b = Boolean.FALSE;
-        popupInfo3.i = PopupPosition.Bottom;
-        builder2.a.d = PopupAnimation.ScaleAlphaFromCenter;
-        builder2.a(strArr2, null, new ProjectFormSelectListener(projectFormSelectPopup, list2, 0)).t();
+        builder2.popupInfo.isDestroyOnDismiss = true;
+        builder2.popupInfo.atView = projectFormSelectPopup.binding.formText;
+        builder2.popupInfo.popupWidth = builder2.popupInfo.atView.getWidth();
+        PopupInfo popupInfo3 = builder2.popupInfo;
+        popupInfo3.isDismissOnTouchOutside = Boolean.TRUE;
+        popupInfo3.isDarkTheme = false;
+        popupInfo3.hasShadowBg = Boolean.FALSE;
+        popupInfo3.popupPosition = PopupPosition.Bottom;
+        builder2.popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        builder2.asAttachList(strArr2, null, new ProjectFormSelectListener(projectFormSelectPopup, list2, 0)).show();
         return;
       case 4:
         SaveDrawInfoPopup saveDrawInfoPopup = (SaveDrawInfoPopup) this.target;
@@ -113,20 +98,20 @@ public final class DialogClickListener implements View.OnClickListener {
         // for the same popup are ignored.
         if (saveDrawInfoPopup.popupView == null) {
           XPopup.Builder builder3 = new XPopup.Builder(saveDrawInfoPopup.getContext());
-          builder3.a.c = saveDrawInfoPopup.dirTextView;
-          builder3.a.g = builder3.a.c.getWidth();
-          PopupInfo popupInfo4 = builder3.a;
-          popupInfo4.a = Boolean.FALSE;
-          popupInfo4.k = false;
-          popupInfo4.b = Boolean.FALSE;
-          builder3.a.p = true;
-          builder3.a.d = PopupAnimation.ScaleAlphaFromCenter;
-          saveDrawInfoPopup.popupView = builder3.a(strArr3, null, new ActionDispatcher(saveDrawInfoPopup, dirList));
+          builder3.popupInfo.atView = saveDrawInfoPopup.dirTextView;
+          builder3.popupInfo.popupWidth = builder3.popupInfo.atView.getWidth();
+          PopupInfo popupInfo4 = builder3.popupInfo;
+          popupInfo4.isDismissOnTouchOutside = Boolean.FALSE;
+          popupInfo4.isDarkTheme = false;
+          popupInfo4.hasShadowBg = Boolean.FALSE;
+          builder3.popupInfo.isCenterHorizontal = true;
+          builder3.popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+          saveDrawInfoPopup.popupView = builder3.asAttachList(strArr3, null, new ActionDispatcher(saveDrawInfoPopup, dirList));
         }
         // The cached popup gets t() only when m() returns true; otherwise this click has no
         // effect.
-        if (saveDrawInfoPopup.popupView.m()) {
-          saveDrawInfoPopup.popupView.t();
+        if (saveDrawInfoPopup.popupView.isDismiss()) {
+          saveDrawInfoPopup.popupView.show();
           return;
         }
         return;
@@ -139,27 +124,27 @@ public final class DialogClickListener implements View.OnClickListener {
         // An empty name stops here with a toast and creates no record. The description is optional
         // and stays unset when empty.
         if (TextUtils.isEmpty(obj)) {
-          ToastUtils.a("请填写轨迹名称");
+          ToastUtils.showShort("请填写轨迹名称");
           return;
         }
         // The parent id comes from traceCreatePopup.parent, and the creation time is the click
         // time in epoch milliseconds.
         RouteRecord routeRecord = new RouteRecord();
-        routeRecord.setParentId(traceCreatePopup.parent.getId());
+        routeRecord.setParentId(traceCreatePopup.route.getId());
         routeRecord.setName(obj);
         routeRecord.setCreateTime(System.currentTimeMillis());
         if (!TextUtils.isEmpty(obj2)) {
           routeRecord.setDesc(obj2);
         }
         routeRecord.setTraceType(traceCreatePopup.traceType);
-        routeRecord.setStyle(GsonUtils.e(traceCreatePopup.style));
-        TraceCreatePopup.OnStartTrackListener onStartTrackListener = traceCreatePopup.onStartTrackListener;
+        routeRecord.setStyle(GsonUtils.toJson(traceCreatePopup.lineStyle));
+        TraceCreatePopup.OnStartTrackListener onStartTrackListener = traceCreatePopup.listener;
         // The listener is optional. With none set, the record is built and dropped, but e() still
         // runs.
         if (onStartTrackListener != null) {
           onStartTrackListener.onStartTrack(routeRecord);
         }
-        traceCreatePopup.e();
+        traceCreatePopup.dismiss();
         return;
       case 6:
         CalloutView calloutView = (CalloutView) this.target;
@@ -168,13 +153,13 @@ public final class DialogClickListener implements View.OnClickListener {
         // Nothing further happens on this click. The follow-up action runs through the
         // ActionDispatcher given to the dialog, built from the bean and the callout. Case 7
         // differs only in passing a RecordBean.
-        new XPopup.Builder(calloutView.getContext()).d("提醒", "确定删除吗？", new ActionDispatcher(geometryBean, callout)).t();
+        new XPopup.Builder(calloutView.getContext()).asConfirm("提醒", "确定删除吗？", new ActionDispatcher(geometryBean, callout)).show();
         return;
       case 7:
         CalloutView calloutView2 = (CalloutView) this.target;
         RecordBean recordBean = (RecordBean) this.first;
         Callout callout2 = (Callout) this.second;
-        new XPopup.Builder(calloutView2.getContext()).d("提醒", "确定删除吗？", new ActionDispatcher(recordBean, callout2)).t();
+        new XPopup.Builder(calloutView2.getContext()).asConfirm("提醒", "确定删除吗？", new ActionDispatcher(recordBean, callout2)).show();
         return;
       case 8:
         CalloutView calloutView3 = (CalloutView) this.target;
@@ -185,7 +170,7 @@ public final class DialogClickListener implements View.OnClickListener {
         Intent intent = new Intent(calloutView3.getContext(), RecordDetailActivity.class);
         intent.putExtra("record", recordBean2);
         intent.putExtra("form", formBean);
-        ActivityUtils.h(intent);
+        ActivityUtils.startActivity(intent);
         return;
       case 9:
         CalloutController calloutController = (CalloutController) this.target;
@@ -193,16 +178,15 @@ public final class DialogClickListener implements View.OnClickListener {
         Callout callout3 = (Callout) this.second;
         // Runs only when c is a MainActivity. Otherwise the click is ignored, and the selection
         // and callout are left as they are.
-        Activity c = ActivityUtils.c();
+        Activity c = ActivityUtils.getTopActivity();
         if (c instanceof MainActivity) {
           MainActivity mainActivity = (MainActivity) c;
           PzCommentPopup pzCommentPopup = new PzCommentPopup(mainActivity);
           pzCommentPopup.setRecordBean(recordBean3);
           XPopup.Builder builder4 = new XPopup.Builder(mainActivity);
-          builder4.a.o = true;
-          builder4.a.l = false;
-          pzCommentPopup.a_5 = builder4.a;
-          pzCommentPopup.t();
+          builder4.popupInfo.isDestroyOnDismiss = true;
+          pzCommentPopup.popupInfo = builder4.popupInfo;
+          pzCommentPopup.show();
           // The selection is cleared and the callout dismissed only on the MainActivity path,
           // after the comment popup has been set up.
           calloutController.clearSelection();
@@ -210,26 +194,7 @@ public final class DialogClickListener implements View.OnClickListener {
           return;
         }
         return;
-      default:
-        // Type 10 is the only constructor value that reaches here. Any unmatched type would also
-        // land here and cast to the player adapter types.
-        StyledPlayerControlView.TrackSelectionAdapter.a((StyledPlayerControlView.TrackSelectionAdapter) this.target, (TrackGroup) this.first, (StyledPlayerControlView.TrackInformation) this.second, view);
-        return;
     }
-  }
-
-  public DialogClickListener(BaseViewHolder baseViewHolder, BaseBinderAdapter baseBinderAdapter, BaseItemBinder baseItemBinder) {
-    this.type = 0;
-    this.target = baseViewHolder;
-    this.first = baseBinderAdapter;
-    this.second = baseItemBinder;
-  }
-
-  public DialogClickListener(BaseViewHolder baseViewHolder, BaseProviderMultiAdapter baseProviderMultiAdapter, BaseItemProvider baseItemProvider) {
-    this.type = 1;
-    this.target = baseViewHolder;
-    this.first = baseProviderMultiAdapter;
-    this.second = baseItemProvider;
   }
 
   public DialogClickListener(NoteFieldSelectPopup noteFieldSelectPopup, String[] strArr, List list) {
@@ -296,10 +261,4 @@ public final class DialogClickListener implements View.OnClickListener {
     this.second = formBean;
   }
 
-  public DialogClickListener(StyledPlayerControlView.TrackSelectionAdapter trackSelectionAdapter, TrackGroup trackGroup, StyledPlayerControlView.TrackInformation trackInformation) {
-    this.type = 10;
-    this.target = trackSelectionAdapter;
-    this.first = trackGroup;
-    this.second = trackInformation;
-  }
 }

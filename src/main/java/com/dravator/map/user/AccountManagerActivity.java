@@ -50,7 +50,7 @@ public class AccountManagerActivity extends BaseActivity<ActivityAccountManagerB
         binding.modifyPwdItem.setOnItemClickListener(new CallbackRouter(this));
         // These two items use shared static listeners instead of a new instance per screen.
         binding.accountLogOffItem.setOnItemClickListener(ActionDispatcher.openAccountLogOff);
-        binding.bindPhoneItem.setOnItemClickListener(ActionDispatcher.openBindPhone);
+        binding.bindPhoneItem.setOnItemClickListener(ActionDispatcher.openChangeBindPhone);
 
         binding.loginOutButton.setOnClickListener(new AccountManagerClickListener(this, 1));
     }
@@ -59,7 +59,7 @@ public class AccountManagerActivity extends BaseActivity<ActivityAccountManagerB
     public void initView() {
         // The observer is tied to this activity, so user changes update the screen while it is
         // alive.
-        sharedViewModel.user.observe(this, new SwitchObserver(this));
+        sharedViewModel.user.observeSticky(this, new SwitchObserver(this));
     }
 
     @Override
