@@ -334,7 +334,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
             params.put("lon", longitude);
             params.put("lat", latitude);
             params.put("ver", "1");
-            String url = "http://api.tianditu.gov.cn/geocoder?postStr=" + GsonUtils.toJson(params)
+            String url = System.getProperty("dsj.geocoderUrl", "http://api.tianditu.gov.cn") + "/geocoder?postStr=" + GsonUtils.toJson(params)
                     + "&type=geocode&tk=YOUR_TIANDITU_KEY";
             // The request runs on its own thread, off the UI thread. The result comes back through
             // responseHandler.
