@@ -67,14 +67,14 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
             }
             hashMap.put("exportData", "exportDataKmz");
         } else if (i == 1) {
-            projectListActivity.loadingDialog.dismiss();
+            projectListActivity.loadingView.showLoading();
             String template = formBean.getTemplate();
             ProjectListActivity$6 callback = new ProjectListActivity$6(projectListActivity);
             Pattern pattern = CsvUtils.FORBIDDEN_FILENAME_CHARS;
             new Thread(new MultiTaskRunnable(str, records, template, callback)).start();
             hashMap.put("exportData", "exportDataCsv");
         } else if (i == 2) {
-            projectListActivity.loadingDialog.dismiss();
+            projectListActivity.loadingView.showLoading();
             ProjectListActivity$7 callback = new ProjectListActivity$7(projectListActivity);
             new Thread(new MultiTaskRunnable(str, records, formBean, callback)).start();
             hashMap.put("exportData", "exportDataDsj");

@@ -146,14 +146,14 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
             }
             hashMap.put("exportData", "exportDataKmz");
         } else if (i == 1) {
-            recordListActivity.loadingDialog.dismiss();
+            recordListActivity.loadingView.showLoading();
             String template = recordListActivity.form.getTemplate();
             RecordListActivity$4 callback = new RecordListActivity$4(recordListActivity);
             Pattern pattern = CsvUtils.FORBIDDEN_FILENAME_CHARS;
             new Thread(new MultiTaskRunnable(str, list, template, callback)).start();
             hashMap.put("exportData", "exportDataCsv");
         } else if (i == 2) {
-            recordListActivity.loadingDialog.dismiss();
+            recordListActivity.loadingView.showLoading();
             FormBean form = recordListActivity.form;
             RecordListActivity$5 callback = new RecordListActivity$5(recordListActivity);
             new Thread(new MultiTaskRunnable(str, list, form, callback)).start();
