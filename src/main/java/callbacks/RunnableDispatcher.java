@@ -30,7 +30,7 @@ public final class RunnableDispatcher implements Runnable{
         // constructors.
         switch (kind){
             case 1:
-                ((OpacityChangePopup)target).binding.opacitySeekBar.setProgress(argument);
+                ((OpacityChangePopup)target).binding.seekBar.setProgress(argument);
                 break;
         }
     }
