@@ -16,13 +16,6 @@ import com.dravator.map.project.bean.OptionBean;
 import com.dravator.map.project.bean.ProjectBean;
 import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.project.dao.RecordDao;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.lxj.xpopup.core.BasePopupView;
 import com.umeng.analytics.MobclickAgent;
 import app.dispatch2.MultiTaskRunnable;
@@ -37,25 +30,11 @@ import java.util.regex.Pattern;
  * constructor used. Each callback casts them back to the types its matching constructor stored, so
  * calling a callback on an instance built by another constructor throws ClassCastException.
  */
-public final class DialogActionListener implements TwoInputPopup.OnOkListener, SingleInputPopup.OnOkListener, ListenerSet.Event, TrackSelectionDialogBuilder.DialogCallback {
+public final class DialogActionListener implements TwoInputPopup.OnOkListener, SingleInputPopup.OnOkListener {
     public final Object extra;
     public final int index;
     public final Object item;
     public final Object owner;
-
-    @Override // com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder.DialogCallback
-    public final void onTracksSelected(boolean z, List list) {
-        // Only valid for an instance built by the DefaultTrackSelector constructor. The four
-        // fields are passed in constructor order, ahead of the callback's own arguments.
-        TrackSelectionDialogBuilder.a((DefaultTrackSelector) this.owner, (DefaultTrackSelector.Parameters) this.item, this.index, (TrackGroupArray) this.extra, z, list);
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        // Only valid for an instance built by the EventTime constructor. item and extra hold the
-        // two PositionInfo values in the order they were passed.
-        DefaultAnalyticsCollector.q((AnalyticsListener.EventTime) this.owner, this.index, (Player.PositionInfo) this.item, (Player.PositionInfo) this.extra, (AnalyticsListener) obj);
-    }
 
     @Override // com.dravator.map.dialog.SingleInputPopup.OnOkListener
     public final void onConfirm2(BasePopupView basePopupView, String str) {
@@ -68,7 +47,7 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
         // A null or empty file name returns here, before any records are loaded and before the
         // analytics event is sent.
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.a("文件名不能为空");
+            ToastUtils.showShort("文件名不能为空");
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -82,20 +61,20 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
             String path = KmlUtils.getInstance().exportRecordsToKml(str, records, formBean.getTemplate());
             // An empty returned path is treated as a failed export.
             if (!TextUtils.isEmpty(path)) {
-                ToastUtils.a("导出路径：" + path);
+                ToastUtils.showShort("导出路径：" + path);
             } else {
-                ToastUtils.a("导出失败");
+                ToastUtils.showShort("导出失败");
             }
             hashMap.put("exportData", "exportDataKmz");
         } else if (i == 1) {
-            projectListActivity.loadingDialog.e();
+            projectListActivity.loadingView.showLoading();
             String template = formBean.getTemplate();
             ProjectListActivity$6 callback = new ProjectListActivity$6(projectListActivity);
-            Pattern pattern = CsvUtils.PATTERN;
+            Pattern pattern = CsvUtils.FORBIDDEN_FILENAME_CHARS;
             new Thread(new MultiTaskRunnable(str, records, template, callback)).start();
             hashMap.put("exportData", "exportDataCsv");
         } else if (i == 2) {
-            projectListActivity.loadingDialog.e();
+            projectListActivity.loadingView.showLoading();
             ProjectListActivity$7 callback = new ProjectListActivity$7(projectListActivity);
             new Thread(new MultiTaskRunnable(str, records, formBean, callback)).start();
             hashMap.put("exportData", "exportDataDsj");
@@ -103,11 +82,11 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
         // This is sent for every non-blank name, including threaded exports that have not finished
         // yet.
         MobclickAgent.onEventObject(projectListActivity, "Um_Event_Export", hashMap);
-        basePopupView.e();
+        basePopupView.dismiss();
     }
 
     @Override // com.dravator.map.dialog.TwoInputPopup.OnOkListener
-    public final void onConfirm3(String str, String str2) {
+    public final void onConfirm(String str, String str2) {
         FieldCreatePopup fieldCreatePopup = (FieldCreatePopup) this.owner;
         OptionBean optionBean = (OptionBean) this.item;
         int i = this.index;
@@ -119,7 +98,7 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
         optionBean.setName(str);
         optionBean.setKey(str2);
         fieldCreatePopup.optionAdapter.notifyItemChanged(i);
-        twoInputPopup.e();
+        twoInputPopup.dismiss();
     }
 
     public DialogActionListener(FieldCreatePopup fieldCreatePopup, OptionBean optionBean, int i, TwoInputPopup twoInputPopup) {
@@ -134,19 +113,5 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
         this.item = projectBean;
         this.extra = formBean;
         this.index = i;
-    }
-
-    public DialogActionListener(AnalyticsListener.EventTime eventTime, int i, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2) {
-        this.owner = eventTime;
-        this.index = i;
-        this.item = positionInfo;
-        this.extra = positionInfo2;
-    }
-
-    public DialogActionListener(DefaultTrackSelector defaultTrackSelector, DefaultTrackSelector.Parameters parameters, int i, TrackGroupArray trackGroupArray) {
-        this.owner = defaultTrackSelector;
-        this.item = parameters;
-        this.index = i;
-        this.extra = trackGroupArray;
     }
 }

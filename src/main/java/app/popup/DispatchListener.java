@@ -41,12 +41,12 @@ import com.dravator.map.dialog.PopupUtils;
 import com.dravator.map.dialog.ProjectAttachPopup;
 import com.dravator.map.dialog.ProjectTeamBannerPopup;
 import com.dravator.map.dialog.PzCommentPopup;
-import com.dravator.map.dialog.PzCommentPopup$3;
+import com.dravator.map.dialog.AnnotationDeleteCallback;
 import com.dravator.map.dialog.SingleInputPopup;
 import com.dravator.map.dialog.TraceCreatePopup;
 import com.dravator.map.dialog.bean.BottomMenuItem;
 import com.dravator.map.download.DownloadListActivity;
-import com.dravator.map.download.DownloadListActivity$2;
+import com.dravator.map.download.DownloadConfirmListener;
 import com.dravator.map.download.bean.DownloadItemBean;
 import com.dravator.map.download.dao.DownloadTileDao;
 import com.dravator.map.gismap.ArcgisMapManager;
@@ -154,7 +154,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
      * Kinds 6 and 7 are assigned out of constructor order. subscribe treats 6 as the download item
      * and accept expects the kind 7 target.
      */
-    public DispatchListener(DownloadListActivity$2 activity) {
+    public DispatchListener(DownloadConfirmListener activity) {
         kind = 7;
         target = activity;
     }
@@ -293,7 +293,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
             case 6: {
                 DownloadItemBean downloadItemBean = (DownloadItemBean) target;
                 DownloadTileDao downloadTileDao = DownloadTileDao.getInstance();
-                downloadTileDao.downloadItemBox.n(downloadItemBean);
+                downloadTileDao.downloadItemBox.remove(downloadItemBean);
                 Thread thread = new Thread(new EventRunnable(downloadTileDao, downloadItemBean));
                 thread.start();
                 emitter.onNext("");
@@ -388,9 +388,9 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     public void accept(Object s) {
         // Runs for kind 7. The emitted string is not used; the list is reloaded from the DAO every
         // time.
-        DownloadListActivity$2 downloadListActivity2 = (DownloadListActivity$2) target;
+        DownloadConfirmListener downloadListActivity2 = (DownloadConfirmListener) target;
         String s2 = (String) s;
-        int flag = DownloadListActivity.DEFAULT_FLAG;
+        int flag = DownloadListActivity.DEFAULT_INDEX;
         downloadListActivity2.activity.loadingView.setVisibility(View.GONE);
         downloadListActivity2.activity.downloadItems = DownloadTileDao.getInstance().getDownloadItems();
         downloadListActivity2.activity.adapter.setList(downloadListActivity2.activity.downloadItems);
@@ -405,7 +405,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
         switch (kind) {
             case 1: {
                 MoveLocationPopup l = (MoveLocationPopup) target;
-                l.binding.selectTv.setText(text);
+                l.binding.optionTv.setText(text);
                 // The index is stored along with the label so later steps can use the position
                 // rather than parse the text.
                 l.selectedIndex = position;
@@ -429,7 +429,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 ((ActivityTxtImportParseBinding) il4.this$0.binding).charsetText.setText(text);
                 // loadCsv runs after charset is set, so the file is read again with the newly
                 // chosen encoding.
-                il4.this$0.loadCsv();
+                il4.this$0.parseCsv();
                 break;
             }
             case 18: {
@@ -457,7 +457,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 if (position == 0) {
                     FormTemplateListActivity activity = listener.this$0;
                     int noIndex = FormTemplateListActivity.NO_INDEX;
-                    ActivityUtils.h(new Intent(activity, FormTemplateCreateActivity.class));
+                    ActivityUtils.startActivity(new Intent(activity, FormTemplateCreateActivity.class));
                 } else if (position == 1) {
                     FormTemplateListActivity activity = listener.this$0;
                     // Pick a form file, starting in the shared Download folder
@@ -479,14 +479,14 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                     int tab = ProjectListActivity.DEFAULT_TAB;
                     activity.showCreateProjectPopup(null);
                 } else {
-                    ActivityUtils.g(ProjectJoinTeamActivity.class);
+                    ActivityUtils.startActivity(ProjectJoinTeamActivity.class);
                 }
             }
         }
     }
 
     @Override
-    public void onOk(FormEntity formEntity, int isName) {
+    public void onFieldSelected(FormEntity formEntity, int isName) {
         // Runs for kind 26. A null formEntity leaves the note field key as it was, but isName is
         // still stored and the item is saved.
         FormBean item = (FormBean) target;
@@ -495,7 +495,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
             item.setNoteFieldKey(formEntity.getSubmitKey());
         }
         item.setIsNoteForName(isName);
-        FormDao.getInstance().box.g(item);
+        FormDao.getInstance().box.put(item);
         // A form shown on the map is removed and shown again so it is redrawn with the new
         // settings. Hidden forms are only saved.
         if (item.isSelect()) {
@@ -505,7 +505,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     }
 
     @Override
-    public void onOk(int opacity) {
+    public void onOpacityChanged(int opacity) {
         // Runs for kind 14. Opacity is a percentage and is saved before the map is updated.
         ImportFileBean m = (ImportFileBean) target;
         int id = ImportFileActivity.defaultId;
@@ -528,7 +528,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     public void fillBannerItem(BGABanner banner, ImageView imageView, String s, int i) {
         ProjectTeamBannerPopup popup = (ProjectTeamBannerPopup) target;
         // The image comes from popup.images by index. The model string s is ignored.
-        ImageLoader.load(popup.images[i]).into(popup.getContext(), imageView);
+        ImageLoader.ofResource(popup.bannerImages[i]).loadIntoContext(popup.getContext(), imageView);
     }
 
     @Override
@@ -544,15 +544,15 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                     // no request. A positive id is deleted through the API, and the callback
                     // receives the item.
                     if (id <= 0) {
-                        AnnotationDao.getInstance().box.n(item);
+                        AnnotationDao.getInstance().box.remove(item);
                         popup1.loadAnnotations();
                     } else {
                         DataAnnotationDeleteApi api = new DataAnnotationDeleteApi();
                         api.setId(id);
-                        popup1.stateView.e();
+                        popup1.stateView.showLoading();
                         PostRequest request = new PostRequest(popup1);
-                        request.c(api);
-                        request.request(new PzCommentPopup$3(popup1, null, item));
+                        request.api(api);
+                        request.request(new AnnotationDeleteCallback(popup1, null, item));
                     }
                 }
                 break;
@@ -561,7 +561,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 FormTemplateListActivity activity2 = (FormTemplateListActivity) target;
                 int i2 = FormTemplateListActivity.NO_INDEX;
                 if (view.getId() == R.id.action_btn) {
-                    BottomMenuPopup menuPopup = PopupUtils.createBottomMenu(activity2);
+                    BottomMenuPopup menuPopup = PopupUtils.createBottomMenuPopup(activity2);
                     // Each helper call queues the given item and hands back the next one
                     BottomMenuItem item = MenuItemHelper.addMenuItem(menuPopup,
                             MenuItemHelper.addMenuItem(menuPopup,
@@ -577,7 +577,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                     // The row position is handed to the callback so the chosen action applies to
                     // that template.
                     menuPopup.onClickItemListener = new ActionCallback(activity2, position);
-                    menuPopup.t();
+                    menuPopup.show();
                 }
                 break;
             }
@@ -588,9 +588,9 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 if (id2 == R.id.close_btn) {
                     ProjectMemberBean item2 = (ProjectMemberBean) activity.memberAdapter.getItem(position);
                     XPopup.Builder builder = new XPopup.Builder(activity);
-                    builder.a.o = true;
+                    builder.popupInfo.isDestroyOnDismiss = true;
                     // The member is removed only after the confirm dialog is accepted.
-                    builder.asConfirm("提醒", "确定移除该成员吗？", new ActionDispatcher(activity, item2)).t();
+                    builder.asConfirm("提醒", "确定移除该成员吗？", new ActionDispatcher(activity, item2)).show();
                 }
             }
         }
@@ -601,17 +601,17 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
         // Runs for kind 2. The select listener is optional, and the popup is dismissed whether or
         // not one is set.
         ProjectAttachPopup popup = (ProjectAttachPopup) target;
-        if (popup.selectListener != null) {
-            ProjectBean item = (ProjectBean) popup.projectAdapter.getItem(position);
-            popup.selectListener.onProjectSelected(item);
+        if (popup.onOkListener != null) {
+            ProjectBean item = (ProjectBean) popup.adapter.getItem(position);
+            popup.onOkListener.onProjectSelected(item);
         }
-        popup.e();
+        popup.dismiss();
     }
 
     @Override
     public void onLngLatConfirmed(double lng, double lat) {
         MapRecordPanel panel = (MapRecordPanel) target;
-        int id = MapRecordPanel.DEFAULT_VALUE;
+        int id = MapRecordPanel.DEFAULT_INDEX;
         // Input is read as WGS84, with longitude as x and latitude as y. It is projected into the
         // map's spatial reference before centering, so the view lands on the right spot.
         Point wgs84 = new Point(lng, lat, SpatialReferences.getWgs84());
@@ -628,17 +628,17 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     }
 
     @Override
-    public void onInputConfirmed(BasePopupView popup, String name) {
+    public void onConfirm2(BasePopupView popup, String name) {
         ImportFileActivity$1 addListener = (ImportFileActivity$1) target;
         // A duplicate folder name shows a toast and leaves the popup open for another try. Only a
         // new name adds the item and dismisses it.
         if (ImportDao.getInstance().hasDirNamed(name)) {
-            ToastUtils.a("文件夹已经存在");
+            ToastUtils.showShort("文件夹已经存在");
         } else {
             ImportFileActivity activity = addListener.this$0;
             int id = ImportFileActivity.defaultId;
             activity.addImportItem(name, true);
-            popup.e();
+            popup.dismiss();
         }
     }
 
@@ -667,15 +667,15 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 popup2.setLineStyle(style);
                 // The chosen style is saved as JSON under "defaultTraceStyle" so later traces can
                 // start from it.
-                SPUtils.b().put("defaultTraceStyle", GsonUtils.toJson(style), false);
-                popup.e();
+                SPUtils.getInstance().put("defaultTraceStyle", GsonUtils.toJson(style), false);
+                popup.dismiss();
                 break;
             }
             case 11: {
                 DrawDetailActivity activity = ((DrawDetailActivity$2) target).this$0;
                 activity.style = style;
                 activity.applyStyle();
-                popup.e();
+                popup.dismiss();
                 break;
             }
             case 21: {
@@ -688,7 +688,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 RecordDetailActivity activity = (RecordDetailActivity) target;
                 activity.style = style;
                 activity.applyShapeStyle();
-                popup.e();
+                popup.dismiss();
             }
         }
     }
@@ -697,23 +697,23 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     public void onConfirm() {
         DrawListActivity$3 drawListener = (DrawListActivity$3) target;
 
-        ArrayList<GeometryBean> selectedGeometries = (ArrayList<GeometryBean>) drawListener.this$0.drawAdapter.getSelectedList();
+        ArrayList<GeometryBean> selectedGeometries = (ArrayList<GeometryBean>) drawListener.this$0.drawAdapter.getSelectedBeans();
         // With nothing selected, only a toast is shown.
         if (selectedGeometries.size() == 0) {
-            ToastUtils.a("请先选择标绘");
+            ToastUtils.showShort("请先选择标绘");
         } else {
             for (int i = 0; i < selectedGeometries.size(); i++) {
-                drawListener.this$0.removeGeometry(selectedGeometries.get(i));
+                drawListener.this$0.deleteGeometry(selectedGeometries.get(i));
             }
             // The list is refreshed once, after all removals are done.
-            drawListener.this$0.refresh(1);
+            drawListener.this$0.switchMode(1);
         }
     }
 
     @Override
     public void onRecordSelected(FormBean formBean, RecordBean recordBean) {
         ProjectBean item = (ProjectBean) target;
-        int i = MapRecordPanel.DEFAULT_VALUE;
+        int i = MapRecordPanel.DEFAULT_INDEX;
 
         // The current project object is reused when there is one and created only when empty.
         CurrentOperateProject value = DsjApp.instance.getSharedViewModel().currentProject.getValue();

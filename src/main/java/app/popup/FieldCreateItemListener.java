@@ -29,13 +29,13 @@ public final class FieldCreateItemListener implements OnItemChildClickListener, 
 
     @Override
     public void onOk(RuleEntity form) {
-        popup.ruleEntity = form;
+        popup.rule = form;
         popup.showRule(form);
     }
 
     @Override
     public void onSelect(int position, String text) {
-        popup.selectType(position);
+        popup.updateType(position);
     }
 
     @Override
@@ -50,16 +50,16 @@ public final class FieldCreateItemListener implements OnItemChildClickListener, 
     public void onItemClick(BaseQuickAdapter form, View view, int position) {
         OptionBean item = (OptionBean) popup.optionAdapter.getItem(position);
         XPopup.Builder builder = new XPopup.Builder(popup.getContext());
-        builder.a.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
         TwoInputPopup inputPopup = new TwoInputPopup(popup.getContext());
-        inputPopup.a_5 = builder.a;
+        inputPopup.popupInfo = builder.popupInfo;
         String name = item.name;
         String key = item.key;
         // The current name and key are passed to the input popup through post instead of being set
         // at once.
         inputPopup.post(new TaskRunnable(inputPopup, name, key));
         // OptionEditListener gets the item, its position and the input popup.
-        inputPopup.onOkListener = new DialogActionListener(popup, item, position, inputPopup);
-        inputPopup.t();
+        inputPopup.listener = new DialogActionListener(popup, item, position, inputPopup);
+        inputPopup.show();
     }
 }

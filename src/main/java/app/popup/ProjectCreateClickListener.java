@@ -30,8 +30,8 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 BasePopupView basePopupView = this.popup;
-                int defaultValue = ProjectCreatePopup.DEFAULT_VALUE;
-                basePopupView.e();
+                int defaultValue = ProjectCreatePopup.DEFAULT_PROJECT_TYPE;
+                basePopupView.dismiss();
                 return;
             default:
                 ProjectCreatePopup projectCreatePopup = this.popup;
@@ -41,7 +41,7 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
                 // A name is required. Description and code may be blank and are stored as empty
                 // strings.
                 if (TextUtils.isEmpty(obj)) {
-                    ToastUtils.a("名字不能为空");
+                    ToastUtils.showShort("名字不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(obj2)) {
@@ -63,8 +63,8 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
                     ProjectDao instance = ProjectDao.getInstance();
                     // Names must be unique per user among projects with delete equal to 0, so a
                     // deleted project's name can be reused. Edits skip this check.
-                    if (((ProjectBean) instance.box.i(ProjectBean_.uid.equal(DsjApp.instance.getUid()).a(ProjectBean_.name.equal(obj)).a(ProjectBean_.delete.equal(0))).a().n()) != null) {
-                        ToastUtils.a("工程已经存在，不能重复创建");
+                    if (((ProjectBean) instance.box.query(ProjectBean_.uid.equal(DsjApp.instance.getUid()).and(ProjectBean_.name.equal(obj)).and(ProjectBean_.delete.equal(0))).build().findFirst()) != null) {
+                        ToastUtils.showShort("工程已经存在，不能重复创建");
                         return;
                     } else {
                         projectBean = new ProjectBean();
@@ -79,11 +79,11 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
                 projectBean.setUpdateTime(currentTimeMillis);
                 // Nothing is stored here. The project is only handed to the listener, before e()
                 // is called.
-                ProjectCreatePopup.OnOkListener onOkListener = projectCreatePopup.listener;
+                ProjectCreatePopup.OnOkListener onOkListener = projectCreatePopup.onOkListener;
                 if (onOkListener != null) {
-                    onOkListener.onProjectCreated(projectBean);
+                    onOkListener.onProjectSubmitted(projectBean);
                 }
-                projectCreatePopup.e();
+                projectCreatePopup.dismiss();
                 return;
         }
     }

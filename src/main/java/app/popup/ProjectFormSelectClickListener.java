@@ -37,7 +37,7 @@ public final class ProjectFormSelectClickListener implements View.OnClickListene
                     // forms of the selected project that match the popup's shape
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; i < projectFormSelectPopup.project.getChildren().size(); i++) {
-                        if (((FormBean) projectFormSelectPopup.project.getChildren().get(i)).getShape().equalsIgnoreCase(projectFormSelectPopup.shape)) {
+                        if (((FormBean) projectFormSelectPopup.project.getChildren().get(i)).getShape().equalsIgnoreCase(projectFormSelectPopup.shapeType)) {
                             list.add((FormBean) projectFormSelectPopup.project.getChildren().get(i));
                         }
                     }
@@ -49,42 +49,42 @@ public final class ProjectFormSelectClickListener implements View.OnClickListene
                             names[i] = ((FormBean) list.get(i)).getName();
                         }
                         XPopup.Builder builder = new XPopup.Builder(projectFormSelectPopup.getContext());
-                        PopupInfo popupInfo = builder.a;
-                        popupInfo.o = true;
-                        TextView formView = projectFormSelectPopup.binding.formView;
-                        popupInfo.c = formView;
+                        PopupInfo popupInfo = builder.popupInfo;
+                        popupInfo.isDestroyOnDismiss = true;
+                        TextView formView = projectFormSelectPopup.binding.formText;
+                        popupInfo.atView = formView;
                         // The width is read at click time, so it reflects formView's current
                         // layout.
                         int width = formView.getWidth();
-                        PopupInfo popupInfo2 = builder.a;
-                        popupInfo2.g = width;
-                        popupInfo2.a = Boolean.TRUE;
-                        popupInfo2.k = false;
-                        popupInfo2.b = Boolean.FALSE;
-                        popupInfo2.i = PopupPosition.Bottom;
-                        popupInfo2.d = PopupAnimation.ScaleAlphaFromCenter;
+                        PopupInfo popupInfo2 = builder.popupInfo;
+                        popupInfo2.popupWidth = width;
+                        popupInfo2.isDismissOnTouchOutside = Boolean.TRUE;
+                        popupInfo2.isDarkTheme = false;
+                        popupInfo2.hasShadowBg = Boolean.FALSE;
+                        popupInfo2.popupPosition = PopupPosition.Bottom;
+                        popupInfo2.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
                         // Mode 1 of ProjectFormSelectListener stores the picked form and updates
                         // formView.
-                        builder.a(names, null, new ProjectFormSelectListener(projectFormSelectPopup, list, 1)).t();
+                        builder.asAttachList(names, null, new ProjectFormSelectListener(projectFormSelectPopup, list, 1)).show();
                     }
                 }
                 return;
             }
             case 1: {
                 BasePopupView basePopupView = this.popup;
-                int defaultValue = ProjectFormSelectPopup.DEFAULT_VALUE;
-                basePopupView.e();
+                int defaultValue = ProjectFormSelectPopup.DEFAULT_FORM_INDEX;
+                basePopupView.dismiss();
                 return;
             }
             default: {
                 ProjectFormSelectPopup projectFormSelectPopup = this.popup;
-                ProjectFormSelectPopup.onClickOkListener listener = projectFormSelectPopup.listener;
+                ProjectFormSelectPopup.onClickOkListener listener = projectFormSelectPopup.okListener;
                 if (listener != null) {
                     // The listener receives whatever form holds, which only a dropdown pick sets
                     // here.
-                    listener.onFormSelected(projectFormSelectPopup.form);
+                    listener.onFormSelected(projectFormSelectPopup.selectedForm);
                 }
-                projectFormSelectPopup.e();
+                projectFormSelectPopup.dismiss();
                 return;
             }
         }

@@ -29,32 +29,32 @@ public final class ProjectTeamBannerClickListener implements View.OnClickListene
         switch (i) {
             case 0:
                 BasePopupView basePopupView = this.popup;
-                int defaultValue = ProjectTeamBannerPopup.DEFAULT_VALUE;
-                basePopupView.e();
+                int defaultValue = ProjectTeamBannerPopup.DEFAULT_BANNER_INDEX;
+                basePopupView.dismiss();
                 return;
             case 1:
                 projectTeamBannerPopup = this.popup;
                 // Confirming requires the agreement checkbox. When it is unchecked, a toast
                 // appears and neither the listener nor e() is called.
                 if (projectTeamBannerPopup.binding.agreementCheckBox.isChecked()) {
-                    ProjectTeamBannerPopup.OnClickOkListener onClickOkListener = projectTeamBannerPopup.listener;
+                    ProjectTeamBannerPopup.OnClickOkListener onClickOkListener = projectTeamBannerPopup.onClickOkListener;
                     if (onClickOkListener != null) {
-                        onClickOkListener.onConfirm();
+                        onClickOkListener.onOkClick();
                     }
-                    projectTeamBannerPopup.e();
+                    projectTeamBannerPopup.dismiss();
                     return;
                 }
-                ToastUtils.a("请先阅读并同意多人协作服务协议");
+                ToastUtils.showShort("请先阅读并同意多人协作服务协议");
                 return;
             default:
                 projectTeamBannerPopup = this.popup;
-                int i2 = ProjectTeamBannerPopup.DEFAULT_VALUE;
+                int i2 = ProjectTeamBannerPopup.DEFAULT_BANNER_INDEX;
                 Intent intent = new Intent(projectTeamBannerPopup.getContext(), Html5Activity.class);
                 // The page address is the release server base plus a fixed path. It opens in
                 // Html5Activity, with the title passed as an extra.
                 intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/多人协作协议.html");
                 intent.putExtra("title", "多人协作服务协议");
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
                 return;
         }
     }

@@ -18,15 +18,15 @@ public final class TraceCreateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                popup.e();
+                popup.dismiss();
                 return;
             default:
                 {
                     GeometryStylePopup stylePopup = PopupUtils.createGeometryStylePopup(popup.getContext());
-                    stylePopup.setStyle(popup.style, GeometryStylePopup.GeometryType.POLYLINE);
+                    stylePopup.setStyle(popup.lineStyle, GeometryStylePopup.GeometryType.POLYLINE);
                     // Style changes reach this popup through TraceStyleListener.
-                    stylePopup.onStyleChangeListener = new DispatchListener(popup);
-                    stylePopup.t();
+                    stylePopup.onOkListener = new DispatchListener(popup);
+                    stylePopup.show();
                     return;
                 }
         }

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.dravator.library_camera.databinding.ActivityCameraBinding;
 import com.dravator.library_camera.utils.LocationAddressUtils;
+import com.dravator.library_camera.utils.LocationAddressUtils$1;
 import com.dravator.library_camera.utils.SensorUtils;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -80,21 +81,21 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
 
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 onBackPressed();
             }
 
             // Flash only toggles between OFF and TORCH, so the torch stays lit during preview. Any
             // other flash mode is left unchanged.
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 Flash flash = binding.cameraView.getFlash();
                 if (flash == Flash.OFF) {
                     binding.cameraView.setFlash(Flash.TORCH);
-                    binding.titleBar.b(R.mipmap.camera_flash_open);
+                    binding.titleBar.setRightIcon(R.mipmap.camera_flash_open);
                 } else if (flash == Flash.TORCH) {
                     binding.cameraView.setFlash(Flash.OFF);
-                    binding.titleBar.b(R.mipmap.camera_flash_close);
+                    binding.titleBar.setRightIcon(R.mipmap.camera_flash_close);
                 }
 
             }
@@ -104,7 +105,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         binding.watermarkLayout.setOnTouchListener(new TouchDispatchListener(this));
 
         binding.switchCameraButton.setOnClickListener(new CameraClickListener(this, 1));
-        binding.settingsButton.setOnClickListener(NavigationClickListener.CAMERA_SETTINGS);
+        binding.settingsButton.setOnClickListener(NavigationClickListener.cameraSettings);
         orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
@@ -149,22 +150,22 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
                     int rot = rotation;
 
                     if (rot == 0) {
-                        sensorUtils.axisX = SensorManager.AXIS_Y;
-                        sensorUtils.axisY = SensorManager.AXIS_X;
-                        sensorUtils.landscape = false;
+                        sensorUtils.remapX = SensorManager.AXIS_Y;
+                        sensorUtils.remapY = SensorManager.AXIS_X;
+                        sensorUtils.reverse = false;
                     } else if (rot == 90) {
-                        sensorUtils.axisX = SensorManager.AXIS_MINUS_X;
-                        sensorUtils.axisY = SensorManager.AXIS_MINUS_Y;
-                        sensorUtils.landscape = true;
+                        sensorUtils.remapX = SensorManager.AXIS_MINUS_X;
+                        sensorUtils.remapY = SensorManager.AXIS_MINUS_Y;
+                        sensorUtils.reverse = true;
 
                     } else if (rot == 180) {
-                        sensorUtils.axisX = SensorManager.AXIS_MINUS_Y;
-                        sensorUtils.axisY = SensorManager.AXIS_MINUS_X;
-                        sensorUtils.landscape = false;
+                        sensorUtils.remapX = SensorManager.AXIS_MINUS_Y;
+                        sensorUtils.remapY = SensorManager.AXIS_MINUS_X;
+                        sensorUtils.reverse = false;
                     } else if (rot == 270) {
-                        sensorUtils.axisX = SensorManager.AXIS_X;
-                        sensorUtils.axisY = SensorManager.AXIS_Y;
-                        sensorUtils.landscape = true;
+                        sensorUtils.remapX = SensorManager.AXIS_X;
+                        sensorUtils.remapY = SensorManager.AXIS_Y;
+                        sensorUtils.reverse = true;
                     }
                 }
 
@@ -178,16 +179,16 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         if (sensorUtils.sensorManager == null) {
             sensorUtils.sensorManager = (SensorManager) CameraActivity.this.getSystemService(SENSOR_SERVICE);
             sensorUtils.accelerometer = sensorUtils.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            sensorUtils.magneticSensor = sensorUtils.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            sensorUtils.magnetometer = sensorUtils.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         }
         // Registered on every initView and unregistered in onDestroy, so the two calls must stay
         // paired.
-        sensorUtils.sensorManager.registerListener(sensorUtils.sensorEventListener, sensorUtils.accelerometer, SensorManager.SENSOR_DELAY_UI);
-        sensorUtils.sensorManager.registerListener(sensorUtils.sensorEventListener, sensorUtils.magneticSensor, SensorManager.SENSOR_DELAY_UI);
-        sensorUtils.compassListener = new CameraCaptureCallback2(this, 0);
+        sensorUtils.sensorManager.registerListener(sensorUtils.sensorListener, sensorUtils.accelerometer, SensorManager.SENSOR_DELAY_UI);
+        sensorUtils.sensorManager.registerListener(sensorUtils.sensorListener, sensorUtils.magnetometer, SensorManager.SENSOR_DELAY_UI);
+        sensorUtils.listener = new CameraCaptureCallback2(this, 0);
         // Without CAMERA permission, a layout task is posted with a 200 ms delay.
-        if (!XXPermissions.b(this, Manifest.permission.CAMERA)) {
-            ThreadUtils.a_5.postDelayed(new CameraLayoutTask(CameraActivity.this, 0), 200);
+        if (!XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
+            ThreadUtils.getMainHandler().postDelayed(new CameraLayoutTask(CameraActivity.this, 0), 200);
         }
     }
 
@@ -197,15 +198,15 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
      */
     public final void savePicture(PictureResult result) {
         String fileName = "dsj_" + System.currentTimeMillis();
-        if (result.c == PictureFormat.JPEG) {
+        if (result.getFormat() == PictureFormat.JPEG) {
             fileName = fileName + ".jpg";
         } else {
             fileName = fileName + ".dng";
         }
-        String orientFilePath = PathUtils.c();
+        String orientFilePath = PathUtils.getExternalAppDcimPath();
         File file = new File(orientFilePath, fileName);
 
-        byte[] b = result.b;
+        byte[] b = result.getData();
         CameraUtils.writeToFile(b, file, new CameraCaptureCallback2(this, 2));
 
 
@@ -222,9 +223,9 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         // listener delivers one.
         if (location != null) {
             // Longitude comes first, at six decimals, for example "116.397128,39.916527".
-            String x = NumberUtils.a(location.getLongitude(), 6), y = NumberUtils.a(location.getLatitude(), 6);
+            String x = NumberUtils.format(location.getLongitude(), 6), y = NumberUtils.format(location.getLatitude(), 6);
             String latLng = x + "," + y;
-            String date = TimeUtils.b(System.currentTimeMillis());
+            String date = TimeUtils.millis2String(System.currentTimeMillis());
 
             binding.lngLatText.setText(latLng);
             binding.dateText.setText(date);
@@ -246,10 +247,10 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
                 binding.previewLayout.setVisibility(View.VISIBLE);
                 binding.previewActionLayout.setVisibility(View.VISIBLE);
 
-                binding.titleBar.d.setText("相片预览");
-                binding.titleBar.c(null);
+                binding.titleBar.getTitleView().setText("相片预览");
+                binding.titleBar.setRightIcon(null);
 
-                result.a(new CameraCaptureCallback2(CameraActivity.this, 1));
+                result.toBitmap(new CameraCaptureCallback2(CameraActivity.this, 1));
 
                 binding.retakeButton.setOnClickListener(new CameraClickListener(CameraActivity.this, 2));
                 // Listeners are rebound for each picture so that save acts on this result rather
@@ -271,8 +272,8 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
 
     public final void resetToCamera() {
         isPreviewing = false;
-        binding.titleBar.d.setText("水印相机");
-        binding.titleBar.b(R.mipmap.camera_flash_close);
+        binding.titleBar.getTitleView().setText("水印相机");
+        binding.titleBar.setRightIcon(R.mipmap.camera_flash_close);
         binding.cameraView.setVisibility(View.VISIBLE);
         binding.controlLayout.setVisibility(View.VISIBLE);
 
@@ -303,37 +304,37 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         };
         // Use the location's own address, else a cached one for the same place or a recent lookup, else reverse geocode
         if (location.getAddress() != null && location.getAddress().length() > 0) {
-            addressUtils.lastAddress = location.getAddress();
-            addressUtils.lastAddressTime = System.currentTimeMillis();
+            addressUtils.address = location.getAddress();
+            addressUtils.addressTime = System.currentTimeMillis();
             callBack.onSuccess(location.getAddress());
-            addressUtils.lastLocation = location;
+            addressUtils.location = location;
         } else {
-            String lastAddress = addressUtils.lastAddress;
+            String lastAddress = addressUtils.address;
             if (lastAddress != null && lastAddress.length() > 0) {
-                Location lastLocation = addressUtils.lastLocation;
+                Location lastLocation = addressUtils.location;
                 // Coordinates must match exactly as doubles. Any drift falls through to the time
                 // check.
                 if (lastLocation != null && lastLocation.getLatitude() == location.getLatitude()
-                        && addressUtils.lastLocation.getLongitude() == location.getLongitude()) {
-                    callBack.onSuccess(addressUtils.lastAddress);
+                        && addressUtils.location.getLongitude() == location.getLongitude()) {
+                    callBack.onSuccess(addressUtils.address);
                     return;
                 }
                 // Reuses the last address for up to cacheDuration ms after it was obtained, even
                 // if the position has changed.
-                if (System.currentTimeMillis() - addressUtils.lastAddressTime <= addressUtils.cacheDuration) {
-                    callBack.onSuccess(addressUtils.lastAddress);
+                if (System.currentTimeMillis() - addressUtils.addressTime <= addressUtils.minIntervalMillis) {
+                    callBack.onSuccess(addressUtils.address);
                     return;
                 }
             }
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
-            LocationAddressUtils.GeocodeResponseHandler responseHandler =
-                    new LocationAddressUtils.GeocodeResponseHandler(addressUtils, callBack, location);
+            LocationAddressUtils$1 responseHandler =
+                    new LocationAddressUtils$1(addressUtils, callBack, location);
             HashMap<String, Object> params = new HashMap<>();
             params.put("lon", longitude);
             params.put("lat", latitude);
             params.put("ver", "1");
-            String url = "http://api.tianditu.gov.cn/geocoder?postStr=" + GsonUtils.e(params)
+            String url = System.getProperty("dsj.geocoderUrl", "http://api.tianditu.gov.cn") + "/geocoder?postStr=" + GsonUtils.toJson(params)
                     + "&type=geocode&tk=YOUR_TIANDITU_KEY";
             // The request runs on its own thread, off the UI thread. The result comes back through
             // responseHandler.
@@ -358,7 +359,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         if (sensorManager != null) {
             // Unregistering by listener alone detaches it from both the accelerometer and the
             // magnetic sensor.
-            sensorManager.unregisterListener(sensorUtils.sensorEventListener);
+            sensorManager.unregisterListener(sensorUtils.sensorListener);
         }
     }
 
@@ -376,9 +377,9 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ThreadUtils.a_5.postDelayed(MiscCleanupTask.dismissCameraSnackBar, 200);
+        ThreadUtils.getMainHandler().postDelayed(MiscCleanupTask.dismissCameraSnackBar, 200);
         // Opens the camera on any non-empty result. The grant values themselves are not inspected.
-        if (grantResults.length > DEFAULT_INDEX && !binding.cameraView.e()) {
+        if (grantResults.length > DEFAULT_INDEX && !binding.cameraView.isOpened()) {
             binding.cameraView.open();
         }
 
@@ -390,11 +391,11 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         super.onResume();
         // Re-read on every resume so changes made in the settings screen apply on return. Every
         // option defaults to shown.
-        boolean waterDate = SPUtils.b().a.getBoolean("camera_show_water_date", true);
-        boolean waterLngLat = SPUtils.b().a.getBoolean("camera_show_water_lng_lat", true);
-        boolean waterAddress = SPUtils.b().a.getBoolean("camera_show_water_address", true);
-        boolean waterAzimuth = SPUtils.b().a.getBoolean("camera_show_water_azimuth", true);
-        int size = SPUtils.b().a.getInt("camera_water_size", 1);
+        boolean waterDate = SPUtils.getInstance().getBoolean("camera_show_water_date", true);
+        boolean waterLngLat = SPUtils.getInstance().getBoolean("camera_show_water_lng_lat", true);
+        boolean waterAddress = SPUtils.getInstance().getBoolean("camera_show_water_address", true);
+        boolean waterAzimuth = SPUtils.getInstance().getBoolean("camera_show_water_azimuth", true);
+        int size = SPUtils.getInstance().getInt("camera_water_size", 1);
         int tSize;
         if (size == 0) {
             //大

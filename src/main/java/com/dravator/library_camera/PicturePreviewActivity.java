@@ -23,11 +23,11 @@ public class PicturePreviewActivity extends BaseActivity<ActivityPicturePreviewL
 
     @Override
     public void initView() {
-        binding.confirmButton.setOnClickListener(new PreviewClickListener(this, DEFAULT_INDEX));
-        binding.cancelButton.setOnClickListener(new PreviewClickListener(this, 1));
+        binding.okView.setOnClickListener(new PreviewClickListener(this, DEFAULT_INDEX));
+        binding.reCameraView.setOnClickListener(new PreviewClickListener(this, 1));
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 // The title bar's left action closes the screen directly.
                 finish();
             }

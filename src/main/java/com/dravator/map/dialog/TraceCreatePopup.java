@@ -30,6 +30,8 @@ import app.tasks.EventRunnable;
  */
 public class TraceCreatePopup extends CenterPopupView {
 
+    public static final int DEFAULT_VALUE = 0;
+
     /**
      * Default trace type until the radio group reports a different choice.
      */
@@ -50,7 +52,7 @@ public class TraceCreatePopup extends CenterPopupView {
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
 
         ShapeTextView dirTextView = findViewById(R.id.dir_tv);
         EditText nameTextView = findViewById(R.id.name_input);
