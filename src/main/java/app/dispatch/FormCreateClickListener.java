@@ -43,7 +43,7 @@ public final class FormCreateClickListener implements View.OnClickListener {
                 // When the popup confirms, this listener replaces the adapter's list with the
                 // structure's form.
                 popup.onOkListener = new FormCreateItemListener(activity, 3);
-                popup.t();
+                popup.show();
                 break;
             }
             case 1: {
@@ -58,31 +58,31 @@ public final class FormCreateClickListener implements View.OnClickListener {
                 // 模板列表附着在来源文本下方
                 XPopup.Builder builder = new XPopup.Builder(activity);
                 TextView sourceText = ((ActivityFormCreateBinding) activity.binding).formSourceText;
-                builder.a.c = sourceText;
+                builder.popupInfo.atView = sourceText;
                 // Read at click time. Before layout, getWidth returns 0.
                 int width = sourceText.getWidth();
-                PopupInfo popupInfo = builder.a;
-                popupInfo.g = width;
-                popupInfo.a = Boolean.TRUE;
-                popupInfo.k = false;
-                popupInfo.b = Boolean.FALSE;
-                popupInfo.i = PopupPosition.Bottom;
-                popupInfo.d = PopupAnimation.ScaleAlphaFromCenter;
+                PopupInfo popupInfo = builder.popupInfo;
+                popupInfo.popupWidth = width;
+                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+                popupInfo.isDarkTheme = false;
+                popupInfo.hasShadowBg = Boolean.FALSE;
+                popupInfo.popupPosition = PopupPosition.Bottom;
+                popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
                 // The dispatcher gets the same list the names were built from, so names and beans
                 // share one order.
-                builder.a(templates, null, new ActionDispatcher(activity, formTemplateBeans)).t();
+                builder.asAttachList(templates, null, new ActionDispatcher(activity, formTemplateBeans)).show();
                 break;
             }
             default: {
                 XPopup.Builder builder = new XPopup.Builder(activity);
-                builder.a.o = true;
+                builder.popupInfo.isDestroyOnDismiss = true;
                 FieldDbPopup popup = new FieldDbPopup(activity);
-                popup.popupInfo = builder.a;
+                popup.popupInfo = builder.popupInfo;
                 popup.structure = activity.structure;
                 // Mode 4 tags confirmations from the database popup; onOk handles it like the
                 // other modes.
                 popup.onOkListener = new FormCreateItemListener(activity, 4);
-                popup.t();
+                popup.show();
                 break;
             }
         }

@@ -37,12 +37,12 @@ public final class FormCreateItemListener implements OnItemClickListener,
         // Only the delete child view reacts; other child clicks are ignored.
         if (view.getId() == R.id.delete) {
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.a.o = true;
+            builder.popupInfo.isDestroyOnDismiss = true;
             // Deletion asks for confirmation first. The callback gets the row position captured at
             // this tap.
-            builder.d("提醒", "确定删除吗？",
+            builder.asConfirm("提醒", "确定删除吗？",
                             new ActionCallback(activity, position))
-                    .t();
+                    .show();
         }
 
     }
@@ -64,7 +64,7 @@ public final class FormCreateItemListener implements OnItemClickListener,
             // Ties the edit to the tapped row's position.
             popup.editIndex = position;
             popup.onOkListener = new FormCreateItemListener(activity, 2);
-            popup.t();
+            popup.show();
         }
     }
 

@@ -7,6 +7,7 @@ import com.dravator.map.dialog.BottomMenuPopup;
 import com.dravator.map.dialog.bean.BottomMenuItem;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.project.ProjectListActivity;
+import com.dravator.map.project.ProjectListActivity$8;
 import com.dravator.map.project.SyncUtils;
 import com.dravator.map.project.api.DataRemoveSyncApi;
 import com.dravator.map.project.bean.CurrentOperateProject;
@@ -45,7 +46,7 @@ public final class FormMenuListener implements BottomMenuPopup.OnClickItemListen
                 activity.showCopyTargetPicker(form);
             }
         }
-        innerOutput.e();
+        innerOutput.dismiss();
     }
 
     @Override
@@ -68,11 +69,11 @@ public final class FormMenuListener implements BottomMenuPopup.OnClickItemListen
                             form.setDelete(1);
                             form.setStatus(-1);
                             form.setUpdateTime(System.currentTimeMillis());
-                            formDao.beanDao.g(form);
+                            formDao.box.put(form);
                             if (form.isSelect()) {
                                 ArcgisMapManager.getInstance().removeForm(form);
                             }
-                            CurrentOperateProject selectedRecord = DsjApp.instance.getSharedViewModel().defaultOperator.getValue();
+                            CurrentOperateProject selectedRecord = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                             // If the deleted form was the current one, the operator moves to the
                             // first form returned for the same parent, or to none. The selected
                             // record is cleared in both cases.
@@ -84,7 +85,7 @@ public final class FormMenuListener implements BottomMenuPopup.OnClickItemListen
                                     selectedRecord.formBean = null;
                                 }
                                 selectedRecord.recordBean = null;
-                                DsjApp.instance.getSharedViewModel().defaultOperator.setValue(selectedRecord);
+                                DsjApp.instance.getSharedViewModel().currentProject.setValue(selectedRecord);
                             }
                         }
                         SyncUtils.syncInBackground(activity);
@@ -101,8 +102,8 @@ public final class FormMenuListener implements BottomMenuPopup.OnClickItemListen
                     // handles the response.
                     api.setId(form1.getRemoteId());
                     PostRequest request = new PostRequest(activity1);
-                    request.c(api);
-                    request.request(new ProjectListActivity.RemoveSync(activity1, null, form1));
+                    request.api(api);
+                    request.request(new ProjectListActivity$8(activity1, null, form1));
                 }
                 return;
         }

@@ -31,7 +31,7 @@ public final class FormTemplateCreateClickListener implements View.OnClickListen
                 popup.structure = activity.structureEntity;
                 // When the popup confirms, the params list is replaced with the structure's form.
                 popup.onOkListener = new FormTemplateItemListener(activity, 3);
-                popup.t();
+                popup.show();
                 break;
             default:
                 load(this.activity);
@@ -45,11 +45,11 @@ public final class FormTemplateCreateClickListener implements View.OnClickListen
      */
     private void load(FormTemplateCreateActivity activity) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.a.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
         FieldDbPopup popup = new FieldDbPopup(activity);
-        popup.popupInfo = builder.a;
+        popup.popupInfo = builder.popupInfo;
         popup.structure = activity.structureEntity;
         popup.onOkListener = new FormTemplateItemListener(activity, 4);
-        popup.t();
+        popup.show();
     }
 }

@@ -38,10 +38,10 @@ public final class FormTemplateItemListener implements OnItemClickListener,
         // position.
         if (view.getId() == R.id.delete) {
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.a.o = true;
-            builder.d("提醒", "确定删除吗？",
+            builder.popupInfo.isDestroyOnDismiss = true;
+            builder.asConfirm("提醒", "确定删除吗？",
                             new ActionCallback(activity, position))
-                    .t();
+                    .show();
         }
 
     }
@@ -62,11 +62,11 @@ public final class FormTemplateItemListener implements OnItemClickListener,
             popup.editing = true;
             popup.editIndex = position;
             popup.onOkListener = new FormTemplateItemListener(activity, 2);
-            popup.t();
+            popup.show();
         } else {
             // Unlike the form screen, tapping a built-in field here tells the user why nothing
             // opened.
-            ToastUtils.a(entity.getLabel() + "属于内置字段不可编辑");
+            ToastUtils.showShort(entity.getLabel() + "属于内置字段不可编辑");
         }
     }
 

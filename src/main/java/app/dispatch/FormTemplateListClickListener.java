@@ -32,7 +32,7 @@ public final class FormTemplateListClickListener implements View.OnClickListener
         switch (action) {
             case 0:
                 FormTemplateListActivity activity = this.activity;
-                ActivityUtils.h(new Intent(activity, FormOnlineActivity.class));
+                ActivityUtils.startActivity(new Intent(activity, FormOnlineActivity.class));
                 // Changing the event id or the attribute pair would start a separate series in the
                 // analytics data.
                 HashMap<String, Object> map = new HashMap<>();
@@ -41,7 +41,7 @@ public final class FormTemplateListClickListener implements View.OnClickListener
                 break;
             case 1:
                 FormTemplateListActivity activity1 = this.activity;
-                ActivityUtils.h(new Intent(activity1, FormTemplateRemoteActivity.class));
+                ActivityUtils.startActivity(new Intent(activity1, FormTemplateRemoteActivity.class));
                 break;
             default:
                 FormTemplateListActivity activity2 = this.activity;
@@ -49,7 +49,7 @@ public final class FormTemplateListClickListener implements View.OnClickListener
                 // Help page path under the release server; the page title matches the screen name.
                 intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/使用说明/我的表单.html");
                 intent.putExtra("title", "我的表单");
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
                 break;
         }
     }

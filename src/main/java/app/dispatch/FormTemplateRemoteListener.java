@@ -46,7 +46,7 @@ public final class FormTemplateRemoteListener implements OnItemChildClickListene
             popup.post(new EventRunnable(popup, dataAdapter));
             // The callback receives the tapped position when it is created.
             popup.onClickItemListener = new ActionCallback(activity, position);
-            popup.t();
+            popup.show();
         }
     }
 
@@ -58,7 +58,7 @@ public final class FormTemplateRemoteListener implements OnItemChildClickListene
         FormTemplateBean bean = activity.formAdapter.getItem(position);
         Intent intent = new Intent(activity, FormTemplatePreviewActivity.class);
         intent.putExtra("formTemplate", bean);
-        ActivityUtils.h(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 }

@@ -29,7 +29,7 @@ public final class InterestIndustryListener implements TagFlowLayout.OnTagClickL
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
         InterestIndustryActivity activity = this.activity;
-        UserBean user = DsjApp.instance.getSharedViewModel().userLiveData.getValue();
+        UserBean user = DsjApp.instance.getSharedViewModel().user.getValue();
         if (null != user) {
             String userIndustry = user.getIndustry();
             // The match ignores case, and the tap is refused whether the tag is currently selected
@@ -37,7 +37,7 @@ public final class InterestIndustryListener implements TagFlowLayout.OnTagClickL
             if (!TextUtils.isEmpty(userIndustry)
                     && activity.tagAdapter.dataList.get(position).getDictValue().equalsIgnoreCase(userIndustry)) {
                 // 行业不能取消
-                ToastUtils.a("自己所属行业不能取消关注");
+                ToastUtils.showShort("自己所属行业不能取消关注");
                 return false;
             }
         }
@@ -45,13 +45,13 @@ public final class InterestIndustryListener implements TagFlowLayout.OnTagClickL
     }
 
     @Override
-    public void onSelectionChanged(Set<Integer> selectPosSet) {
+    public void onSelected(Set<Integer> selectPosSet) {
         InterestIndustryActivity activity = InterestIndustryListener.this.activity;
         // Rebuilt from scratch on every change so deselected industries drop out.
         activity.industries.clear();
-        Set<Integer> keySet = activity.binding.tagLayout.getSelectedList();
+        Set<Integer> keySet = activity.binding.industryFlow.getSelectedList();
         for (Integer pos : keySet) {
-            IndustryBean industryBean = activity.tagAdapter.getIndustry(pos);
+            IndustryBean industryBean = activity.tagAdapter.getItem(pos);
             activity.industries.add(industryBean);
         }
         // Checking containsAll both ways compares the lists as sets, so order and repeats don't
@@ -61,11 +61,11 @@ public final class InterestIndustryListener implements TagFlowLayout.OnTagClickL
             // 和已选的一致，则不可点击
             activity.binding.submit.setClickable(false);
             activity.binding.submit.setBackgroundResource(R.drawable.apply_project_btn_unable_bg);
-            activity.binding.submit.setTextColor(ColorUtils.a(com.alvelin.core.R.color.gray_cc));
+            activity.binding.submit.setTextColor(ColorUtils.getColor(com.alvelin.core.R.color.gray_cc));
         } else {
             activity.binding.submit.setClickable(true);
             activity.binding.submit.setBackgroundResource(R.drawable.apply_project_btn_bg);
-            activity.binding.submit.setTextColor(ColorUtils.a(R.color.white));
+            activity.binding.submit.setTextColor(ColorUtils.getColor(R.color.white));
         }
 
 

@@ -73,7 +73,7 @@ public final class ItemClickListener implements ProjectItemProvider.OnChildClick
                             popup.post(new EventRunnable(popup, new BottomMenuItem("delete", "删除工程", R.mipmap.menu_delete_icon)));
                         }
                         popup.onClickItemListener = new ProjectMenuListener(activity, data, 0);
-                        popup.t();
+                        popup.show();
                     }
                 }
                 break;
@@ -94,7 +94,7 @@ public final class ItemClickListener implements ProjectItemProvider.OnChildClick
                             popup.post(new EventRunnable(popup, new BottomMenuItem("move", moveTitle, R.mipmap.menu_move_icon)));
                             popup.post(new EventRunnable(popup, new BottomMenuItem("delete", "删除表单", R.mipmap.menu_delete_icon)));
                             popup.onClickItemListener = new FormMenuListener(activity1, data1, 0);
-                            popup.t();
+                            popup.show();
                         } else {
                             BottomMenuPopup popup = PopupUtils.createBottomMenuPopup(activity1);
                             popup.setItemTitle(data1.getName());
@@ -120,14 +120,14 @@ public final class ItemClickListener implements ProjectItemProvider.OnChildClick
                                 popup.post(new EventRunnable(popup, new BottomMenuItem("delete", "删除表单", R.mipmap.menu_delete_icon)));
                             }
                             popup.onClickItemListener = new MenuActionHandler(activity1, data1, itemPosition);
-                            popup.t();
+                            popup.show();
                         }
                     } else if (innerOutput1.getId() == R.id.eye_btn) {
                         // The eye button toggles visibility. The new flag is saved and the row
                         // redrawn before the layer is added to or removed from the map.
                         boolean newSelect = !data1.isSelect();
                         data1.setSelect(newSelect);
-                        FormDao.getInstance().beanDao.g(data1);
+                        FormDao.getInstance().box.put(data1);
                         activity1.adapter.notifyItemChanged(itemPosition);
                         if (newSelect) {
                             // 打开地图中图层可见
@@ -136,15 +136,15 @@ public final class ItemClickListener implements ProjectItemProvider.OnChildClick
                             ArcgisMapManager.getInstance().removeForm(data1);
                         }
                         // 判断测量工程中是否包含此表单
-                        if (DsjApp.instance.getSharedViewModel().defaultOperator.getValue() == null) {
+                        if (DsjApp.instance.getSharedViewModel().currentProject.getValue() == null) {
                             return;
                         }
-                        CurrentOperateProject selectedRecord = DsjApp.instance.getSharedViewModel().defaultOperator.getValue();
+                        CurrentOperateProject selectedRecord = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                         // If the toggled form is the operator's current form, the operator is set
                         // again with this instance, so observers see the new selection flag.
                         if (selectedRecord.formBean != null && selectedRecord.formBean.getId() == data1.getId()) {
                             selectedRecord.formBean = data1;
-                            DsjApp.instance.getSharedViewModel().defaultOperator.setValue(selectedRecord);
+                            DsjApp.instance.getSharedViewModel().currentProject.setValue(selectedRecord);
                         }
                     }
                 }
@@ -159,7 +159,7 @@ public final class ItemClickListener implements ProjectItemProvider.OnChildClick
             // Tapping the row itself opens the form's record list, passing the form's id.
             Intent intent = new Intent(activity, RecordListActivity.class);
             intent.putExtra("formId", form.getId());
-            ActivityUtils.h(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 }

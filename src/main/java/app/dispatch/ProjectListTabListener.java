@@ -34,7 +34,7 @@ public final class ProjectListTabListener implements View.OnClickListener {
                     activity.refreshList();
                     // The selected tab gets black text and an arrow drawable below it. The other
                     // two get grey #777777 text and no drawable.
-                    activity.binding.projectAll.setTextColor(ColorUtils.a(R.color.black));
+                    activity.binding.projectAll.setTextColor(ColorUtils.getColor(R.color.black));
                     activity.binding.projectLocal.setTextColor(Color.parseColor("#777777"));
                     activity.binding.projectMulti.setTextColor(Color.parseColor("#777777"));
                     // The arguments are left, top, right and bottom; 0 means no drawable.
@@ -48,7 +48,7 @@ public final class ProjectListTabListener implements View.OnClickListener {
                 if (activity1.tabIndex != 1) {
                     activity1.tabIndex = 1;
                     activity1.refreshList();
-                    activity1.binding.projectLocal.setTextColor(ColorUtils.a(R.color.black));
+                    activity1.binding.projectLocal.setTextColor(ColorUtils.getColor(R.color.black));
                     activity1.binding.projectAll.setTextColor(Color.parseColor("#777777"));
                     activity1.binding.projectMulti.setTextColor(Color.parseColor("#777777"));
                     activity1.binding.projectLocal.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, com.dravator.map.R.mipmap.project_arrow_icon);
@@ -62,7 +62,7 @@ public final class ProjectListTabListener implements View.OnClickListener {
                 if (activity2.tabIndex != 2) {
                     activity2.tabIndex = 2;
                     activity2.refreshList();
-                    activity2.binding.projectMulti.setTextColor(ColorUtils.a(R.color.black));
+                    activity2.binding.projectMulti.setTextColor(ColorUtils.getColor(R.color.black));
                     activity2.binding.projectLocal.setTextColor(Color.parseColor("#777777"));
                     activity2.binding.projectAll.setTextColor(Color.parseColor("#777777"));
                     activity2.binding.projectMulti.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, com.dravator.map.R.mipmap.project_arrow_icon);

@@ -16,6 +16,7 @@ import com.dravator.map.dialog.bean.BottomMenuItem;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.project.FormCreateActivity;
 import com.dravator.map.project.ProjectListActivity;
+import com.dravator.map.project.ProjectListActivity$4;
 import com.dravator.map.project.ProjectTeamSettingActivity;
 import com.dravator.map.project.SyncUtils;
 import com.dravator.map.project.bean.CurrentOperateProject;
@@ -43,16 +44,16 @@ public final class ProjectMenuListener implements BottomMenuPopup.OnClickItemLis
     }
 
     @Override
-    public void onOk(ProjectBean innerOutput) {
+    public void onProjectSubmitted(ProjectBean innerOutput) {
         ProjectListActivity activity = this.activity;
         ProjectBean project = this.project;
         {
             // In a joint project, only an admin may change project info. A null project skips the
             // check and goes straight to the write.
             if (project != null && project.isJoint() && !project.isAdmin()) {
-                ToastUtils.a("非管理员不能修改工程信息");
+                ToastUtils.showShort("非管理员不能修改工程信息");
             } else {
-                ProjectDao.getInstance().beanDao.g(innerOutput);
+                ProjectDao.getInstance().box.put(innerOutput);
                 // The background sync and the list refresh run after the write, so both see the
                 // edited project.
                 SyncUtils.syncInBackground(activity);
@@ -73,7 +74,7 @@ public final class ProjectMenuListener implements BottomMenuPopup.OnClickItemLis
             } else if ("create_form".equalsIgnoreCase(((BottomMenuItem) innerOutput.menuAdapter.getItem(itemPosition)).id)) {
                 Intent create = new Intent(activity, FormCreateActivity.class);
                 create.putExtra("projectId", project.getId());
-                ActivityUtils.h(create);
+                ActivityUtils.startActivity(create);
             } else if ("import".equalsIgnoreCase(((BottomMenuItem) innerOutput.menuAdapter.getItem(itemPosition)).id)) {
                 // The project is kept on the activity because the picked file comes back to the
                 // activity's result callback under request code 4096, not to this listener.
@@ -88,31 +89,31 @@ public final class ProjectMenuListener implements BottomMenuPopup.OnClickItemLis
                 ProjectBean dbp = ProjectDao.getInstance().findById(project.getId());
                 // Turning on team work needs the network. When offline, only a toast is shown and
                 // no dialog opens.
-                if (!DsjApp.instance.getSharedViewModel().networkActive.getValue()) {
-                    ToastUtils.a("网络不可用");
+                if (!DsjApp.instance.getSharedViewModel().isOnline.getValue()) {
+                    ToastUtils.showShort("网络不可用");
                 } else {
                     XPopup.Builder builder = new XPopup.Builder(activity);
-                    builder.a.o = true;
-                    ConfirmPopupView confirmView = builder.d("", "开启多人协作后，当前工程“已同步”云端的表单记录，组内成员均可查看。", new ProjectListActivity.TeamJointNoticeConfirmListener(activity, dbp));
-                    confirmView.F = "我在想想";
-                    confirmView.G = "继续";
+                    builder.popupInfo.isDestroyOnDismiss = true;
+                    ConfirmPopupView confirmView = builder.asConfirm("", "开启多人协作后，当前工程“已同步”云端的表单记录，组内成员均可查看。", new ProjectListActivity$4(activity, dbp));
+                    confirmView.cancelText = "我在想想";
+                    confirmView.confirmText = "继续";
                     confirmView.post(new TaskRunnable(confirmView));
-                    confirmView.t();
+                    confirmView.show();
                 }
             } else if ("setting".equalsIgnoreCase(((BottomMenuItem) innerOutput.menuAdapter.getItem(itemPosition)).id)) {
                 Intent setting = new Intent(activity, ProjectTeamSettingActivity.class);
                 setting.putExtra("project", project);
-                ActivityUtils.h(setting);
+                ActivityUtils.startActivity(setting);
             } else if ("delete".equalsIgnoreCase(((BottomMenuItem) innerOutput.menuAdapter.getItem(itemPosition)).id)) {
                 XPopup.Builder builder = new XPopup.Builder(activity);
-                builder.a.o = true;
+                builder.popupInfo.isDestroyOnDismiss = true;
                 // A new instance of this class handles the confirmation. Its onConfirm performs
                 // the delete.
-                builder.d("提醒", "确定删除吗？", new ProjectMenuListener(activity, project, 2)).t();
+                builder.asConfirm("提醒", "确定删除吗？", new ProjectMenuListener(activity, project, 2)).show();
             }
         }
         // This runs for every item, matched or not, so the popup closes after any choice.
-        innerOutput.e();
+        innerOutput.dismiss();
     }
 
     @Override
@@ -127,7 +128,7 @@ public final class ProjectMenuListener implements BottomMenuPopup.OnClickItemLis
                 project.setDelete(1);
                 project.setStatus(-1);
                 project.setUpdateTime(System.currentTimeMillis());
-                projectDao.beanDao.g(project);
+                projectDao.box.put(project);
             }
             FormDao formDao = FormDao.getInstance();
             List forms = project.getChildren();
@@ -144,10 +145,10 @@ public final class ProjectMenuListener implements BottomMenuPopup.OnClickItemLis
                     }
                 }
                 // All child forms are written in one batch after the loop.
-                formDao.beanDao.h(forms);
+                formDao.box.put(forms);
             }
             List<ProjectBean> children = ProjectDao.getInstance().findAll();
-            CurrentOperateProject operateProject = DsjApp.instance.getSharedViewModel().defaultOperator.getValue();
+            CurrentOperateProject operateProject = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             // After the delete, the current operator switches to the first default project and its
             // first form, with no record selected. If no project is default, the operator stays
             // unchanged.
@@ -156,7 +157,7 @@ public final class ProjectMenuListener implements BottomMenuPopup.OnClickItemLis
                     operateProject.projectBean = p;
                     operateProject.formBean = (FormBean) p.getChildren().get(0);
                     operateProject.recordBean = null;
-                    DsjApp.instance.getSharedViewModel().defaultOperator.setValue(operateProject);
+                    DsjApp.instance.getSharedViewModel().currentProject.setValue(operateProject);
                     break;
                 }
             }

@@ -42,19 +42,19 @@ public final class RecordBatchListener implements OnItemClickListener, BatchAdap
         if (batchMode) {
             ((ActivityRecordListBinding) activity.binding).sortLayout.setVisibility(View.GONE);
             ((ActivityRecordListBinding) activity.binding).filterLayout.setVisibility(View.GONE);
-            ((ActivityRecordListBinding) activity.binding).tagFlow.setVisibility(View.GONE);
-            ((ActivityRecordListBinding) activity.binding).selectAllBar.selectAllText.setText("全选");
+            ((ActivityRecordListBinding) activity.binding).memberTagLayout.setVisibility(View.GONE);
+            ((ActivityRecordListBinding) activity.binding).titleBar.setRightTitle("全选");
         } else {
             ((ActivityRecordListBinding) activity.binding).sortLayout.setVisibility(View.VISIBLE);
             ((ActivityRecordListBinding) activity.binding).filterLayout.setVisibility(View.VISIBLE);
-            ((ActivityRecordListBinding) activity.binding).tagFlow.setVisibility(View.VISIBLE);
-            ((ActivityRecordListBinding) activity.binding).selectAllBar.selectAllText.setText("");
+            ((ActivityRecordListBinding) activity.binding).memberTagLayout.setVisibility(View.VISIBLE);
+            ((ActivityRecordListBinding) activity.binding).titleBar.setRightTitle("");
         }
 
     }
 
     @Override
-    public void onSelectedItemsChanged(Set selectedItems) {
+    public void onSelected(Set selectedItems) {
         RecordListActivity activity = this.activity;
 
         // Only the first element the iterator returns is used. An empty set does nothing.
@@ -67,7 +67,7 @@ public final class RecordBatchListener implements OnItemClickListener, BatchAdap
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
         final RecordListActivity activity = this.activity;
-        Set set = ((ActivityRecordListBinding) activity.binding).tagFlow.getSelectedList();
+        Set set = ((ActivityRecordListBinding) activity.binding).memberTagLayout.getSelectedList();
         Iterator iterator = set.iterator();
         // Clicking the tag that is already selected does not toggle it off
         return !iterator.hasNext() || (Integer) iterator.next() != position;
@@ -78,9 +78,9 @@ public final class RecordBatchListener implements OnItemClickListener, BatchAdap
         final RecordListActivity activity = this.activity;
 
         if (!selected) {
-            ((ActivityRecordListBinding) activity.binding).selectAllBar.selectAllText.setText("全选");
+            ((ActivityRecordListBinding) activity.binding).titleBar.setRightTitle("全选");
         } else {
-            ((ActivityRecordListBinding) activity.binding).selectAllBar.selectAllText.setText("取消全选");
+            ((ActivityRecordListBinding) activity.binding).titleBar.setRightTitle("取消全选");
         }
 
     }
@@ -91,7 +91,7 @@ public final class RecordBatchListener implements OnItemClickListener, BatchAdap
         List<RecordBean> records = activity.recordAdapter.getSelectedRecords();
         // With nothing selected only the toast is shown.
         if (records.size() == 0) {
-            ToastUtils.a("请先选择标绘");
+            ToastUtils.showShort("请先选择标绘");
         } else {
             for (int i = 0; i < records.size(); i++) {
                 RecordBean record = records.get(i);
@@ -101,7 +101,7 @@ public final class RecordBatchListener implements OnItemClickListener, BatchAdap
                 RecordDao dao = RecordDao.getInstance();
                 record.setDelete(1);
                 record.setStatus(-1);
-                dao.beanDao.g(record);
+                dao.box.put(record);
                 RecordListActivity.RecordAdapter recordAdapter = activity.recordAdapter;
                 recordAdapter.remove(record);
                 // The empty layout is set as soon as the last row is removed.
@@ -111,7 +111,7 @@ public final class RecordBatchListener implements OnItemClickListener, BatchAdap
             }
             // Batch mode is left by clicking the batch button rather than by changing state here.
             if (activity.recordAdapter.batchMode) {
-                ((ActivityRecordListBinding) activity.binding).batchButton.performClick();
+                ((ActivityRecordListBinding) activity.binding).addRecordBtn.performClick();
             }
         }
     }

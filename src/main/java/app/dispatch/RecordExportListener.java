@@ -42,7 +42,7 @@ public final class RecordExportListener implements OnSelectListener, GeometrySty
         popup.post(new SingleInputTextRunnable(popup, "文件名", 2));
         // position is the index of the chosen export option and is passed on unchanged.
         popup.listener = new MenuActionHandler(activity, selectedRecords, position);
-        popup.t();
+        popup.show();
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class RecordExportListener implements OnSelectListener, GeometrySty
             activity.recordAdapter.notifyDataSetChanged();
         }
         // The dao receives the whole list once, after every record has been changed.
-        RecordDao.getInstance().beanDao.h(selectedRecords);
-        popupView.e();
+        RecordDao.getInstance().box.put(selectedRecords);
+        popupView.dismiss();
         ((ActivityRecordListBinding) activity.binding).batchBar.setVisibility(View.GONE);
         // Batch mode ends once the style has been applied.
         activity.recordAdapter.setBatchMode(false);

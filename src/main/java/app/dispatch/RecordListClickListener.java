@@ -43,7 +43,7 @@ public final class RecordListClickListener implements View.OnClickListener {
                 Collections.sort(list, new RecordTimeComparator(activity, 1));
                 activity.recordAdapter.notifyDataSetChanged();
                 ((ActivityRecordListBinding) activity.binding).sortIcon.setRotation(activity.sortAscending ? 180.0F : 0.0F);
-                ((ActivityRecordListBinding) activity.binding).sortText.setText(activity.sortAscending ? "时间升序" : "时间降序");
+                ((ActivityRecordListBinding) activity.binding).sortTv.setText(activity.sortAscending ? "时间升序" : "时间降序");
                 // The key is the form's unique id plus "_sort", so each form keeps its own order.
                 SPUtils.getInstance().put(activity.form.getUniqueId() + "_sort", activity.sortAscending, false);
                 break;
@@ -65,13 +65,13 @@ public final class RecordListClickListener implements View.OnClickListener {
                 activity = this.activity;
                 (new XPopup.Builder(activity))
                         .asConfirm("提醒", "确定要删除吗？",
-                                new RecordBatchListener(activity, 5)).t();
+                                new RecordBatchListener(activity, 5)).show();
                 break;
             case 3:
                 activity = this.activity;
                 List<RecordBean> selectedRecords = activity.recordAdapter.getSelectedRecords();
                 if (selectedRecords.size() == 0) {
-                    ToastUtils.a("请先选择标绘");
+                    ToastUtils.showShort("请先选择标绘");
                 } else {
                     GeometryStylePopup popup = PopupUtils.createGeometryStylePopup(activity);
                     GeometryStyle style = GeometryStyle.createDefault();
@@ -84,21 +84,21 @@ public final class RecordListClickListener implements View.OnClickListener {
                     // OK leads to RecordExportListener.onStyleConfirmed, which applies the style
                     // to every selected record.
                     popup.listener = new RecordExportListener(activity, selectedRecords, 1);
-                    popup.t();
+                    popup.show();
                 }
                 break;
             default:
                 activity = this.activity;
                 selectedRecords = activity.recordAdapter.getSelectedRecords();
                 if (selectedRecords.size() == 0) {
-                    ToastUtils.a("请先选择记录");
+                    ToastUtils.showShort("请先选择记录");
                 } else {
                     // The order of the options matters: the chosen index is passed on to
                     // MenuActionHandler, so reordering changes which export runs.
                     String[] options = {"kmz", "csv+图片", "dsj"};
                     XPopup.Builder builder = new XPopup.Builder(activity);
-                    builder.a.o = true;
-                    builder.c("导出选择", options, new RecordExportListener(activity, selectedRecords, 0)).t();
+                    builder.popupInfo.isDestroyOnDismiss = true;
+                    builder.asCenterList("导出选择", options, new RecordExportListener(activity, selectedRecords, 0)).show();
                 }
         }
     }

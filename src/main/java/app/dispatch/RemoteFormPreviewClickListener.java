@@ -3,6 +3,8 @@ package app.dispatch;
 import android.view.View;
 
 import com.dravator.map.project.RemoteFormPreviewActivity;
+import com.dravator.map.project.RemoteFormPreviewActivity$1;
+import com.dravator.map.project.RemoteFormPreviewActivity$2;
 import com.dravator.map.project.api.FormCollectionCancelApi;
 import com.dravator.map.project.api.PostFormCollectionApi;
 import com.hjq.http.request.PostRequest;
@@ -28,8 +30,8 @@ public final class RemoteFormPreviewClickListener implements View.OnClickListene
             case 0:
                 activity = this.activity;
                 XPopup.Builder builder = new XPopup.Builder(activity);
-                builder.a.o = true;
-                builder.asConfirm("提醒", "确定要下载到本地表单库吗？", new DownloadListener(activity)).t();
+                builder.popupInfo.isDestroyOnDismiss = true;
+                builder.asConfirm("提醒", "确定要下载到本地表单库吗？", new CallbackRouter(activity)).show();
                 break;
             case 1:
                 activity = this.activity;
@@ -42,13 +44,13 @@ public final class RemoteFormPreviewClickListener implements View.OnClickListene
                     FormCollectionCancelApi api = new FormCollectionCancelApi();
                     api.setId(activity.form.getId());
                     request.api(api);
-                    request.request(new RemoteFormPreviewActivity.FormCollectionCancelListener(activity, null));
+                    request.request(new RemoteFormPreviewActivity$1(activity, null));
                 } else {
                     PostRequest request = new PostRequest(activity);
                     PostFormCollectionApi api = new PostFormCollectionApi();
                     api.setId(activity.form.getId());
                     request.api(api);
-                    request.request(new RemoteFormPreviewActivity.FormCollectionListener(activity, null));
+                    request.request(new RemoteFormPreviewActivity$2(activity, null));
                 }
                 break;
             case 2:

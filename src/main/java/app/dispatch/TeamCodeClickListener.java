@@ -49,8 +49,8 @@ public final class TeamCodeClickListener implements View.OnClickListener {
                 ProjectTeamCodeActivity activity2 = this.activity;
                 {
                     View v = activity2.qrView;
-                    int width = ScreenUtils.b();
-                    int height = ScreenUtils.a();
+                    int width = ScreenUtils.getScreenWidth();
+                    int height = ScreenUtils.getScreenHeight();
                     v.layout(0, 0, width, height);
                     // The view is measured with the screen width as EXACTLY and the screen height
                     // as AT_MOST, so the content picks its own height up to the screen's. The
@@ -75,8 +75,8 @@ public final class TeamCodeClickListener implements View.OnClickListener {
                     v1.draw(canvas);
                     v1.destroyDrawingCache();
                     if (mBitmap != null) {
-                        ImageUtils.c(mBitmap, Bitmap.CompressFormat.PNG);
-                        ToastUtils.a("保存成功");
+                        ImageUtils.save2Album(mBitmap, Bitmap.CompressFormat.PNG);
+                        ToastUtils.showShort("保存成功");
                     }
                 }
         }

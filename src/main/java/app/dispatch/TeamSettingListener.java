@@ -13,6 +13,8 @@ import com.dravator.map.project.ProjectMemberActivity;
 import com.dravator.map.project.ProjectTeamCodeActivity;
 import com.dravator.map.project.ProjectTeamNoticeActivity;
 import com.dravator.map.project.ProjectTeamSettingActivity;
+import com.dravator.map.project.ProjectTeamSettingActivity$2;
+import com.dravator.map.project.ProjectTeamSettingActivity$3;
 import com.dravator.map.project.api.ProjectMemberQuitApi;
 import com.dravator.map.project.api.ProjectMemberUpdateApi;
 import com.dravator.map.project.api.ProjectTeamDisbandApi;
@@ -83,7 +85,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 // OK on this popup goes to kind 8, which saves the new nickname and resends the
                 // current location visibility unchanged.
                 popup.listener = new TeamSettingListener(activity, 8);
-                popup.t();
+                popup.show();
                 break;
             }
             case 5: {
@@ -93,7 +95,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 popup.post(new SingleInputTextRunnable(popup, "工程名称", 2));
                 // Kind 12 has no case in onOk, so the name is saved through its default branch.
                 popup.listener = new TeamSettingListener(activity, 12);
-                popup.t();
+                popup.show();
                 break;
             }
             case 6: {
@@ -103,7 +105,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 popup.post(new SingleInputTextRunnable(popup, "工程编号", 2));
                 // Kind 11 saves the entered text as the project code.
                 popup.listener = new TeamSettingListener(activity, 11);
-                popup.t();
+                popup.show();
                 break;
             }
             default: {
@@ -131,7 +133,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
     }
 
     @Override
-    public void onOk(BasePopupView widget, String title) {
+    public void onConfirm2(BasePopupView widget, String title) {
         // Nickname input is sent without an emptiness check. Code and name input both refuse empty
         // text.
         switch (kind) {
@@ -141,7 +143,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 api.setName(title);
                 api.setShowLocation(activity.selfMember.isShowLocation());
                 activity.updateMember(api);
-                widget.e();
+                widget.dismiss();
                 break;
             }
             case 11: {
@@ -149,7 +151,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 // On empty input only the toast is shown. The save and widget.e() are skipped, so
                 // the popup is left as it is.
                 if (TextUtils.isEmpty(title)) {
-                    ToastUtils.a("工程编号不能为空");
+                    ToastUtils.showShort("工程编号不能为空");
                 } else {
                     ((ActivityProjectTeamSettingBinding) activity.binding).projectCode.setRightText(title);
                     activity.project.setCode(title);
@@ -161,7 +163,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                     // The whole project is written only after the name or code, the update time
                     // and the status are set, so all three are stored together.
                     ProjectDao.getInstance().insert(activity.project);
-                    widget.e();
+                    widget.dismiss();
                 }
                 break;
             }
@@ -169,7 +171,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
             default: {
                 ProjectTeamSettingActivity activity = this.activity;
                 if (TextUtils.isEmpty(title)) {
-                    ToastUtils.a("工程名称不能为空");
+                    ToastUtils.showShort("工程名称不能为空");
                 } else {
                     ((ActivityProjectTeamSettingBinding) activity.binding).projectName.setRightText(title);
                     activity.project.setName(title);
@@ -178,7 +180,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                         activity.project.setStatus(1);
                     }
                     ProjectDao.getInstance().insert(activity.project);
-                    widget.e();
+                    widget.dismiss();
                 }
             }
         }
@@ -196,7 +198,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 activity.loadingDialog.e();
                 PostRequest request = new PostRequest(activity);
                 request.api(api);
-                request.request(new ProjectTeamSettingActivity.DisbandTeamListener(activity, null));
+                request.request(new ProjectTeamSettingActivity$2(activity, null));
                 break;
             }
             default: {
@@ -206,7 +208,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 activity.loadingDialog.e();
                 PostRequest request = new PostRequest(activity);
                 request.api(api);
-                request.request(new ProjectTeamSettingActivity.QuitTeamListener(activity, null));
+                request.request(new ProjectTeamSettingActivity$3(activity, null));
             }
         }
     }

@@ -27,7 +27,7 @@ public final class FormIndustryListener implements OnLoadMoreListener, OnItemCli
         FormIndustryFragment fr = this.fragment;
 
         final StandardFormBean form = (StandardFormBean) fr.adapter.getItem(position);
-        Intent intent = new Intent(fr.getLifecycleActivity(), RemoteFormPreviewActivity.class);
+        Intent intent = new Intent(fr.getActivity(), RemoteFormPreviewActivity.class);
         intent.putExtra("form", form);
         // The tapped row's position travels with the form and the fragment's industry.
         intent.putExtra("position", position);

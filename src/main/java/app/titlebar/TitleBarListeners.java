@@ -24,4 +24,13 @@ public final class TitleBarListeners {
     public static void bindRightAction(OnTitleBarListener listener, TitleBar toxBar) {
 
     }
+
+    /**
+     * Does nothing, like the other two hooks.
+     * @param listener  the listener
+     * @param titleBar the title bar
+     */
+    public static void bindTitleAction(OnTitleBarListener listener, TitleBar titleBar) {
+
+    }
 }

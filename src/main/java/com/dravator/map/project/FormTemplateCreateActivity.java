@@ -90,26 +90,26 @@ public class FormTemplateCreateActivity extends BaseActivity<ActivityFormTemplat
         formTemplateBean = (FormTemplateBean) getIntent().getSerializableExtra("formTemplateBean");
         if (formTemplateBean != null) {
             isEdit = true;
-            structureEntity = GsonUtils.a(formTemplateBean.getTemplate(), StructureEntity.class);
+            structureEntity = GsonUtils.fromJson(formTemplateBean.getTemplate(), StructureEntity.class);
         } else {
-            structureEntity = GsonUtils.a(AssetsUtil.readAssetText("data/form_default.json"), StructureEntity.class);
+            structureEntity = GsonUtils.fromJson(AssetsUtil.readAssetText("data/form_default.json"), StructureEntity.class);
         }
         paramsAdapter = new ParamsAdapter(structureEntity.getForm());
         // Fields can be reordered by dragging but not swiped away; removal goes through the delete
         // child click.
         paramsAdapter.getDraggableModule().setSwipeEnabled(false);
         paramsAdapter.getDraggableModule().setDragEnabled(true);
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 // Only an empty name is refused; a name made of spaces passes.
                 if (TextUtils.isEmpty(binding.inputEdit.getText().toString())) {
-                    ToastUtils.a("名称不能为空");
+                    ToastUtils.showShort("名称不能为空");
                     return;
                 }
                 String name = binding.inputEdit.getText().toString();
@@ -118,7 +118,7 @@ public class FormTemplateCreateActivity extends BaseActivity<ActivityFormTemplat
                 FormTemplateBean formTemplate = new FormTemplateBean();
                 formTemplate.setCreateTime(System.currentTimeMillis());
                 formTemplate.setName(name);
-                formTemplate.setTemplate(GsonUtils.e(structureEntity));
+                formTemplate.setTemplate(GsonUtils.toJson(structureEntity));
                 formTemplate.setShape(shape);
                 formTemplate.setIndustry("自定义表单");
                 // Reusing the id ties the saved bean to the template being edited. createTime is

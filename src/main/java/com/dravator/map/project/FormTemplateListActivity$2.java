@@ -22,13 +22,13 @@ import com.hjq.http.listener.OnHttpListener;
 
         public void onFail(Exception exception) {
             super.onFail(exception);
-            ToastUtils.a("上传失败");
+            ToastUtils.showShort("上传失败");
             activity.loadingView.setVisibility(View.GONE);
         }
 
         public void onSucceed(HttpData httpData) {
             super.onSucceed(httpData);
-            ToastUtils.a("上传成功");
+            ToastUtils.showShort("上传成功");
             activity.loadingView.setVisibility(View.GONE);
         }
     }

@@ -58,27 +58,27 @@ public class FormTemplateListActivity extends BaseActivity<ActivityFormTemplateL
     @Override
     public void initData() {
         formAdapter = new FormAdapter(new ArrayList<>());
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 XPopup.Builder builder = new XPopup.Builder(FormTemplateListActivity.this);
                 TextView rightView = binding.titleBar.getRightView();
                 // popup options, anchored to the title bar's right view
-                PopupInfo popupInfo = builder.a;
-                popupInfo.c = rightView;
-                popupInfo.a = Boolean.TRUE;
-                popupInfo.k = false;
-                popupInfo.b = Boolean.FALSE;
-                popupInfo.p = true;
+                PopupInfo popupInfo = builder.popupInfo;
+                popupInfo.atView = rightView;
+                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+                popupInfo.isDarkTheme = false;
+                popupInfo.hasShadowBg = Boolean.FALSE;
+                popupInfo.isCenterHorizontal = true;
                 // Opens a two-entry menu, new form and import form, with DispatchListener as its
                 // listener.
-                builder.a(new String[]{"新建表单", "导入表单"}, null,
-                        new DispatchListener(this)).t();
+                builder.asAttachList(new String[]{"新建表单", "导入表单"}, null,
+                        new DispatchListener(new FormTemplateListActivity$1(FormTemplateListActivity.this))).show();
             }
         });
         binding.onlineForm.setOnClickListener(new FormTemplateListClickListener(FormTemplateListActivity.this, 0));
@@ -99,8 +99,8 @@ public class FormTemplateListActivity extends BaseActivity<ActivityFormTemplateL
                 if (!TextUtils.isEmpty(path)) {
                     // The extension check ignores case, so "a.FORM" is accepted.
                     if (path.toLowerCase().endsWith(".form")) {
-                        File file = FileUtils.h(path);
-                        String json = FileIOUtils.b(file, null);
+                        File file = FileUtils.getFileByPath(path);
+                        String json = FileIOUtils.readFile2String(file, null);
                         Gson gson = GsonUtils.gson;
                         FormTemplateBean formTemplateBean = gson != null ? gson.fromJson(json, FormTemplateBean.class) : null;
                         // Clearing the id makes insert store the file as a new template instead of
@@ -118,7 +118,7 @@ public class FormTemplateListActivity extends BaseActivity<ActivityFormTemplateL
                         }
 
                     } else {
-                        ToastUtils.a("选择文件格式不对");
+                        ToastUtils.showShort("选择文件格式不对");
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class FormTemplateListActivity extends BaseActivity<ActivityFormTemplateL
             } else {
                 holder.setText(R.id.industry, formTemplateBean.getIndustry());
             }
-            holder.setText(R.id.time, TimeUtils.b(formTemplateBean.getCreateTime()));
+            holder.setText(R.id.time, TimeUtils.millis2String(formTemplateBean.getCreateTime()));
             holder.setVisible(R.id.action_btn, true);
         }
     }

@@ -33,7 +33,7 @@ public class FormTemplatePreviewActivity extends BaseActivity<ActivityFormPrevie
         if (formTemplateBean != null && !TextUtils.isEmpty(formTemplateBean.getTemplate())) {
             FormManager.parse(formTemplateBean.getTemplate()).render(binding.formContainer, true);
             binding.formNameText.setText(formTemplateBean.getName());
-            binding.formCreateTime.setText(TimeUtils.b(formTemplateBean.getCreateTime()));
+            binding.formCreateTime.setText(TimeUtils.millis2String(formTemplateBean.getCreateTime()));
         }
         binding.editLayout.setVisibility(View.GONE);
         binding.editBtn.setOnClickListener(new ViewClickDispatcher(this));
@@ -42,9 +42,9 @@ public class FormTemplatePreviewActivity extends BaseActivity<ActivityFormPrevie
     @Override
     public void initData() {
         formTemplateBean = (FormTemplateBean) getIntent().getSerializableExtra("formTemplate");
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });

@@ -28,13 +28,13 @@ import com.hjq.http.listener.OnHttpListener;
 
         public void onFail(Exception exception) {
             super.onFail(exception);
-            ToastUtils.a("删除失败");
+            ToastUtils.showShort("删除失败");
             activity.loadingView.setVisibility(View.GONE);
         }
 
         public void onSucceed(HttpData httpData) {
             super.onSucceed(httpData);
-            ToastUtils.a("删除成功");
+            ToastUtils.showShort("删除成功");
             BaseQuickAdapter formAdapter = activity.formAdapter;
             // The row goes only after the server call succeeds. bean must be the item the adapter
             // holds for remove to find it.

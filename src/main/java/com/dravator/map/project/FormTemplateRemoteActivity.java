@@ -45,16 +45,16 @@ public class FormTemplateRemoteActivity extends BaseActivity<ActivityFormTemplat
         api.page = "1";
         // Anything past the first 10000 templates is not fetched.
         api.pageSize = "10000";
-        request.c(api);
+        request.api(api);
         request.request(new FormTemplateRemoteActivity$3(this, null));
     }
 
     @Override
     public void initData() {
         formAdapter = new FormAdapter(new ArrayList<>());
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
@@ -79,7 +79,7 @@ public class FormTemplateRemoteActivity extends BaseActivity<ActivityFormTemplat
         public void convert(BaseViewHolder holder, Object item) {
             FormTemplateBean formTemplateBean = (FormTemplateBean) item;
             holder.setText(R.id.name, formTemplateBean.getName());
-            holder.setText(R.id.time, TimeUtils.b(formTemplateBean.getCreateTime()));
+            holder.setText(R.id.time, TimeUtils.millis2String(formTemplateBean.getCreateTime()));
             holder.setVisible(R.id.action_btn, true);
         }
     }

@@ -22,7 +22,7 @@ public class IndustrySelectCallback extends HttpCallback {
     @Override
     public void onFail(Exception e) {
         // On failure the screen stays open, so the user can retry.
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
         activity.loadingView.setVisibility(View.GONE);
     }
 

@@ -71,17 +71,17 @@ public class InterestIndustryActivity extends BaseActivity<ActivityInterestIndus
     public void initView() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void b(TitleBar titleBar) {
-                OnTitleBarListener.super.b(titleBar);
+            public void onRightClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onRightClick(titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+            public void onTitleClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
 
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
@@ -98,12 +98,12 @@ public class InterestIndustryActivity extends BaseActivity<ActivityInterestIndus
         }
         // This local list is separate from the field of the same name. A non-empty cached list is
         // reused, and the request only runs when the cache is null or empty.
-        List<IndustryBean> industries = DsjApp.instance.getSharedViewModel().industryList.getValue();
+        List<IndustryBean> industries = DsjApp.instance.getSharedViewModel().industries.getValue();
         if (industries != null && industries.size() > 0) {
             showIndustries(industries);
         } else {
             HttpRequest<GetRequest> request = new GetRequest(this);
-            request.c(new IndustryApi());
+            request.api(new IndustryApi());
             request.request(new HttpCallback<HttpData<List<IndustryBean>>>(null) {
                 @Override
                 public void onFail(Exception e) {
@@ -116,7 +116,7 @@ public class InterestIndustryActivity extends BaseActivity<ActivityInterestIndus
                     showIndustries(list);
                     // The fetched list is cached in the shared view model, so the next time the
                     // screen opens it skips the request.
-                    DsjApp.instance.getSharedViewModel().industryList.setValue(list);
+                    DsjApp.instance.getSharedViewModel().industries.setValue(list);
                 }
             });
         }
@@ -132,7 +132,7 @@ public class InterestIndustryActivity extends BaseActivity<ActivityInterestIndus
      * cached one.
      */
     public final void showIndustries(List<IndustryBean> industries) {
-        UserBean userBean = DsjApp.instance.getSharedViewModel().userInfo.getValue();
+        UserBean userBean = DsjApp.instance.getSharedViewModel().user.getValue();
         if (userBean != null) {
             String value = userBean.getIndustry();
             if (!TextUtils.isEmpty(value)) {

@@ -21,6 +21,7 @@ import com.alvelin.core.base.BaseActivity;
  * Takes a project group number and opens the apply screen with it.
  */
 public class ProjectJoinTeamActivity extends BaseActivity<ActivityProjectJoinTeamBinding, ViewModel> {
+    public static final int defaultValue = 0;
 
     @Override
     public void initView() {
@@ -31,17 +32,17 @@ public class ProjectJoinTeamActivity extends BaseActivity<ActivityProjectJoinTea
     public void initData() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void b(TitleBar titleBar) {
-                OnTitleBarListener.super.b(titleBar);
+            public void onRightClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onRightClick(titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+            public void onTitleClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
 
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
@@ -53,7 +54,7 @@ public class ProjectJoinTeamActivity extends BaseActivity<ActivityProjectJoinTea
                String pid =  binding.pidEt.getText().toString();
                 // This check only rejects empty input; a number made only of spaces still passes.
                 if (TextUtils.isEmpty(pid)) {
-                    ToastUtils.a("项目组号不能为空");
+                    ToastUtils.showShort("项目组号不能为空");
                     return ;
                 }
                 Intent intent = new Intent(ProjectJoinTeamActivity.this, ProjectTeamApplyActivity.class);

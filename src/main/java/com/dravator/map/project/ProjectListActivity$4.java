@@ -23,11 +23,11 @@ public class ProjectListActivity$4 implements OnConfirmListener {
     @Override
     public void onConfirm() {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.a.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
         ProjectTeamBannerPopup projectTeamBannerPopup = new ProjectTeamBannerPopup(activity);
 
         projectTeamBannerPopup.callback = new ActionDispatcher(this, project);
-        projectTeamBannerPopup.a_5 = builder.a;
-        projectTeamBannerPopup.t();
+        projectTeamBannerPopup.popupInfo = builder.popupInfo;
+        projectTeamBannerPopup.show();
     }
 }

@@ -60,7 +60,7 @@ public class ProjectListActivity$5 extends HttpCallback<HttpData> {
             for (FormBean form : forms) {
                 form.setJoint(true);
             }
-            FormDao.getInstance().box.h(forms);
+            FormDao.getInstance().box.put(forms);
         }
         // Redraws rows from the adapter's current items without querying again.
         activity.adapter.notifyDataSetChanged();
@@ -78,7 +78,7 @@ public class ProjectListActivity$5 extends HttpCallback<HttpData> {
         // The updated project goes to the team settings screen as a Serializable extra.
         Intent intent = new Intent(activity, ProjectTeamSettingActivity.class);
         intent.putExtra("project", project);
-        ActivityUtils.h(intent);
+        ActivityUtils.startActivity(intent);
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("useTeamWork", "startMyself");

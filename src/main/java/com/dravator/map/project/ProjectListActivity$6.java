@@ -20,14 +20,14 @@ public class ProjectListActivity$6 implements ResultCallback {
 
     @Override
     public void onSuccess(File ddsjFile) {
-        ToastUtils.a("导出路径：" + ddsjFile.getPath());
+        ToastUtils.showShort("导出路径：" + ddsjFile.getPath());
 
         activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void onFail(String message) {
-        ToastUtils.a(message);
+        ToastUtils.showShort(message);
 
         activity.loadingView.setVisibility(View.GONE);
     }

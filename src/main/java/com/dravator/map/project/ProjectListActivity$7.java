@@ -17,7 +17,7 @@ public class ProjectListActivity$7 implements ExportFormDsjUtils.ExportCallback 
 
     @Override
     public void onExported(String path) {
-        ToastUtils.a("导出路径：" + path);
+        ToastUtils.showShort("导出路径：" + path);
         activity.loadingView.setVisibility(View.GONE);
     }
 }

@@ -45,7 +45,7 @@ import app.dispatch.ItemClickListener;
 import app.dispatch.ProjectListTabListener;
 import app.dispatch.ProjectMenuListener;
 import app.dispatch2.ActionDispatcher2;
-import app.editor.EditProjectFillTask;
+import app.tasks.EventRunnable;
 import app.gismap.task.CallbackTask;
 import app.popup.DispatchListener;
 import app.titlebar.TitleBarListeners;
@@ -83,13 +83,13 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
      */
     public static void startTeamProject(ProjectListActivity activity, ProjectBean bean) {
         if (TextUtils.isEmpty(bean.getPid())) {
-            ToastUtils.a("工程还未同步，无法创建协同项目");
+            ToastUtils.showShort("工程还未同步，无法创建协同项目");
         } else {
             ProjectTeamStartApi api = new ProjectTeamStartApi();
             api.setPid(bean.getPid());
             activity.loadingView.show();
             PostRequest request = new PostRequest(activity);
-            request.c(api);
+            request.api(api);
             request.request(new ProjectListActivity$5(activity, null, bean));
         }
     }
@@ -111,40 +111,40 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
         // listener is attached.
         adapter = new ProjectGroupAdapter();
 
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 XPopup.Builder builder = new XPopup.Builder(ProjectListActivity.this);
                 TextView rightView = ProjectListActivity.this.binding.titleBar.getRightView();
-                PopupInfo popupInfo = builder.a;
-                popupInfo.c = rightView;
-                popupInfo.a = Boolean.TRUE;
-                popupInfo.k = false;
-                popupInfo.b = Boolean.FALSE;
-                popupInfo.p = true;
-                builder.a(new String[]{"新建工程", "加入协作"}, null,
-                                new DispatchListener(this))
-                        .t();
+                PopupInfo popupInfo = builder.popupInfo;
+                popupInfo.atView = rightView;
+                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+                popupInfo.isDarkTheme = false;
+                popupInfo.hasShadowBg = Boolean.FALSE;
+                popupInfo.isCenterHorizontal = true;
+                builder.asAttachList(new String[]{"新建工程", "加入协作"}, null,
+                                new DispatchListener(new ProjectListActivity$1(ProjectListActivity.this)))
+                        .show();
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
 
         binding.useGuideBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View view) {
+            public void onDebouncingClick(View view) {
                 Intent intent = new Intent(ProjectListActivity.this, Html5Activity.class);
                 intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/使用说明/我的工程.html");
                 intent.putExtra("title", "我的工程");
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
 
             }
         });
@@ -202,18 +202,18 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
      */
     public final void showCreateProjectPopup(ProjectBean editProject) {
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.a.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
 
         ProjectCreatePopup projectCreatePopup = new ProjectCreatePopup(this);
 
 
         if(editProject != null) {
-            projectCreatePopup.editProject = editProject;
-            projectCreatePopup.post(new EditProjectFillTask(projectCreatePopup, editProject));
+            projectCreatePopup.project = editProject;
+            projectCreatePopup.post(new EventRunnable(projectCreatePopup, editProject));
         }
-        projectCreatePopup.a_5 = builder.a;
-        projectCreatePopup.t();
-        projectCreatePopup.callback = new ProjectMenuListener(this, editProject,1);
+        projectCreatePopup.popupInfo = builder.popupInfo;
+        projectCreatePopup.show();
+        projectCreatePopup.onOkListener = new ProjectMenuListener(this, editProject,1);
     }
 
 
@@ -279,11 +279,11 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
             // 标签 1 只查本地工程，标签 2 只查协作工程
             boolean joint = tabIndex != 1;
             // joint is false for tab 1 and true for tab 2, or for any other non-zero index.
-            QueryBuilder<ProjectBean> builder = dao.box.i(ProjectBean_.uid.equal(uid)
-                    .a(ProjectBean_.isJoint.equal(joint))
-                    .a(ProjectBean_.delete.equal(0)));
-            builder.c(ProjectBean_.createTime);
-            list = builder.a().g();
+            QueryBuilder<ProjectBean> builder = dao.box.query(ProjectBean_.uid.equal(uid)
+                    .and(ProjectBean_.isJoint.equal(joint))
+                    .and(ProjectBean_.delete.equal(0)));
+            builder.order(ProjectBean_.createTime);
+            list = builder.build().find();
         }
 
         for(ProjectBean p : list) {
@@ -308,7 +308,7 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
         // This check runs before filtering, so the filtered list can still end up empty, and the
         // picker then shows no entries.
         if(allProjects.size() <= 1)  {
-            ToastUtils.a("没有可拷贝的目标文件夹");
+            ToastUtils.showShort("没有可拷贝的目标文件夹");
             return;
         }
 
@@ -340,11 +340,11 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
 
         XPopup.Builder builder = new XPopup.Builder(this);
         Boolean enabled = Boolean.TRUE;
-        PopupInfo popupInfo = builder.a;
-        popupInfo.a = enabled;
-        popupInfo.k = false;
-        popupInfo.b = enabled;
-        popupInfo.d = PopupAnimation.ScaleAlphaFromCenter;
-        builder.b("选择工程", projects, new ActionDispatcher2(this, allProjects, form)).t();
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.isDismissOnTouchOutside = enabled;
+        popupInfo.isDarkTheme = false;
+        popupInfo.hasShadowBg = enabled;
+        popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        builder.asBottomList("选择工程", projects, new ActionDispatcher2(this, allProjects, form)).show();
     }
 }

@@ -43,7 +43,7 @@ public class ProjectMemberActivity$2 extends HttpCallback<HttpData> {
             RecordDao.getInstance().countByUidAndParentId(member.getUid(), form.getId());
         }
 
-        ToastUtils.a("删除成功");
+        ToastUtils.showShort("删除成功");
 
         // The screen closes right after success, and the toast stays visible after it closes.
         activity.finish();

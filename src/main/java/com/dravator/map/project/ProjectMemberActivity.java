@@ -58,7 +58,7 @@ public class ProjectMemberActivity extends BaseActivity<ActivityProjectMemberBin
     }
 
     @Override public void initData() {
-        currentUser = DsjApp.instance.getSharedViewModel().userInfo.getValue();
+        currentUser = DsjApp.instance.getSharedViewModel().user.getValue();
         // The project arrives as a Serializable extra under "project". convert reads its admin
         // flag for every row.
         project = (ProjectBean) getIntent().getSerializableExtra("project");
@@ -70,18 +70,18 @@ public class ProjectMemberActivity extends BaseActivity<ActivityProjectMemberBin
         memberAdapter = new MemberAdapter(members);
 
 
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
-            @Override public void b(TitleBar titleBar) {
+            @Override public void onRightClick(TitleBar titleBar) {
                 TitleBarListeners.bindTitleAction(this, titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
@@ -104,7 +104,7 @@ public class ProjectMemberActivity extends BaseActivity<ActivityProjectMemberBin
             holder.setText(R.id.name,bean.getName());
             ImageView avatar = holder.getView(R.id.avatar);
 
-            ImageLoader.ofUrl(bean.getAvatarSquare()).into(ProjectMemberActivity.this, avatar);
+            ImageLoader.ofUrl(bean.getAvatarSquare()).loadIntoActivity(ProjectMemberActivity.this, avatar);
 
 
             // 位置共享

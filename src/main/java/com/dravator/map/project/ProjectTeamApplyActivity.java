@@ -37,6 +37,7 @@ import java.util.HashMap;
 public class ProjectTeamApplyActivity extends BaseActivity<ActivityProjectTeamApplyBinding, ViewModel> {
 
     public String jointId;
+    public static final int zeroIndex = 0;
 
     @Override
     public void initData() {
@@ -45,7 +46,7 @@ public class ProjectTeamApplyActivity extends BaseActivity<ActivityProjectTeamAp
         binding.applyBtn.setOnClickListener(
                 new ClickUtils.OnDebouncingClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void onDebouncingClick(View v) {
                         String nickname = binding.nameInput.getText().toString();
                         String message = binding.descInput.getText().toString();
 
@@ -53,17 +54,17 @@ public class ProjectTeamApplyActivity extends BaseActivity<ActivityProjectTeamAp
                         // reported even when the name is also invalid.
                         boolean isAgree=binding.protocolCb.isChecked();
                         if (!isAgree) {
-                            ToastUtils.a("请先阅读并同意多人协作服务协议");
+                            ToastUtils.showShort("请先阅读并同意多人协作服务协议");
                             return;
                         }
                         if (TextUtils.isEmpty(nickname)) {
-                            ToastUtils.a("申请人不能为空");
+                            ToastUtils.showShort("申请人不能为空");
                             return;
                         }
                         // length() counts UTF-16 units, so some characters count as two toward the
                         // 16 limit.
                         if (nickname.length() > 16) {
-                            ToastUtils.a("昵称不能超过16个字符");
+                            ToastUtils.showShort("昵称不能超过16个字符");
                             return;
                         }
                         // TextUtils.isEmpty is true for null as well as "", so the message sent is
@@ -78,12 +79,12 @@ public class ProjectTeamApplyActivity extends BaseActivity<ActivityProjectTeamAp
                         api.setNickname(nickname);
                         loadingView.show();
                         PostRequest request = new PostRequest(ProjectTeamApplyActivity.this);
-                        request.c(api);
+                        request.api(api);
                         request.request(new HttpCallback<HttpData<Object>>(null) {
                             @Override
                             public void onFail(Exception e) {
                                 super.onFail(e);
-                                ToastUtils.a(e.getMessage());
+                                ToastUtils.showShort(e.getMessage());
                                 // The loading view is hidden on both paths, so a failed request
                                 // does not leave it showing.
                                 loadingView.setVisibility(View.GONE);
@@ -92,7 +93,7 @@ public class ProjectTeamApplyActivity extends BaseActivity<ActivityProjectTeamAp
                             @Override
                             public void onSucceed(HttpData<Object> result) {
                                 super.onSucceed(result);
-                                ToastUtils.a("申请已经发送，请等待审核");
+                                ToastUtils.showShort("申请已经发送，请等待审核");
                                 loadingView.setVisibility(View.GONE);
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("useTeamWork", "addOther");
@@ -116,13 +117,13 @@ public class ProjectTeamApplyActivity extends BaseActivity<ActivityProjectTeamAp
         api.setJointId(jointId);
         loadingView.show();
         GetRequest request = new GetRequest(this);
-        request.c(api);
+        request.api(api);
         request.request(new HttpCallback<HttpData<ProjectInfoApi.Response>>(null) {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
                 loadingView.setVisibility(View.GONE);
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override
@@ -151,9 +152,9 @@ public class ProjectTeamApplyActivity extends BaseActivity<ActivityProjectTeamAp
     @Override
     public void initView() {
         this.jointId = getIntent().getStringExtra("jointId");
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });

@@ -36,6 +36,7 @@ public class ProjectTeamCodeActivity extends BaseActivity<ActivityProjectTeamCod
     public Bitmap qrBitmap=null;
     public String projectName;
     public ArrayList<String> avatars;
+    public static final int zeroIndex = 0;
 
     @Override
     public void initData() {
@@ -60,7 +61,7 @@ public class ProjectTeamCodeActivity extends BaseActivity<ActivityProjectTeamCod
         avatars = getIntent().getStringArrayListExtra("avatars");
         // qrView is inflated without being attached to the screen. Its fields are set here because
         // the extras it shows are read just above.
-        qrView = ViewUtils.a(R.layout.project_share_qrcode_image_layout);
+        qrView = ViewUtils.layoutId2View(R.layout.project_share_qrcode_image_layout);
         ImageView avatar = qrView.findViewById(R.id.avatar);
         TextView pname = qrView.findViewById(R.id.project_name);
         TextView jointId = qrView.findViewById(R.id.project_id);
@@ -87,17 +88,14 @@ public class ProjectTeamCodeActivity extends BaseActivity<ActivityProjectTeamCod
             options.loadIntoActivity(ProjectTeamCodeActivity.this, avatar);
         }else if(avatars.size() > 1){
             Builder builder =new Builder(this);
-            builder.c(50);
-            builder.h = new DingLayoutManager();
-            builder.b(1);
+            builder.setSize(50);
+            builder.setLayoutManager(new DingLayoutManager());
+            builder.setGap(1);
             List<String> list = avatars;
-            builder.i = list;
-            if (list != null) {
-                builder.f = list.size();
-            }
+            builder.setUrls(list);
             // A WeakReference is used so the builder does not keep the ImageView alive on its own.
-            builder.b = new WeakReference<>(avatar);
-            builder.a();
+            builder.setImageView(avatar);
+            builder.build();
         }
     }
 }

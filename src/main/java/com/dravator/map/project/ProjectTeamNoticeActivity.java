@@ -33,9 +33,9 @@ public class ProjectTeamNoticeActivity extends BaseActivity<ActivityProjectTeamN
        if(project!=null){
            // Only admins get the "编辑" label. Others see an empty right-side title.
            if(project.isAdmin()){
-               binding.titleBar.e.setText("编辑");
+               binding.titleBar.getRightView().setText("编辑");
            }else{
-               binding.titleBar.e.setText("");
+               binding.titleBar.getRightView().setText("");
            }
            if(TextUtils.isEmpty(project.getNotice())){
                binding.content.setText("无");
@@ -43,7 +43,7 @@ public class ProjectTeamNoticeActivity extends BaseActivity<ActivityProjectTeamN
                binding.content.setText(project.getNotice());
                // A time appears only when there is a notice and its time is positive.
                if(project.getNoticeTime()>0){
-                   binding.time.setText(TimeUtils.b(project.getNoticeTime()));
+                   binding.time.setText(TimeUtils.millis2String(project.getNoticeTime()));
                }
            }
        }
@@ -59,19 +59,19 @@ public class ProjectTeamNoticeActivity extends BaseActivity<ActivityProjectTeamN
         Intent intent = getIntent();
         project = (ProjectBean)intent.getSerializableExtra("project");
         admin = (ProjectMemberBean)intent.getSerializableExtra("admin");
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 onBackPressed();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 // An enabled content field means edit mode, so this tap confirms the edit.
                 // Otherwise the tap enters edit mode.
                 if(binding.content.isEnabled()){
                     binding.content.setEnabled(false);
-                    binding.titleBar.e.setText("编辑");
+                    binding.titleBar.getRightView().setText("编辑");
                     binding.content.setBackground(null);
                     String content = binding.content.getText().toString();
                     // Empty text is not saved, so the stored notice stays as it was.
@@ -86,12 +86,12 @@ public class ProjectTeamNoticeActivity extends BaseActivity<ActivityProjectTeamN
                         project.setUpdateTime(time);
                         // The project is written locally before the background sync starts.
                         ProjectDao.getInstance().insert(project);
-                        binding.time.setText(TimeUtils.b(project.getNoticeTime()));
+                        binding.time.setText(TimeUtils.millis2String(project.getNoticeTime()));
                         SyncUtils.syncInBackground(ProjectTeamNoticeActivity.this);
                     }
                 }else{
                     binding.content.setEnabled(true);
-                    binding.titleBar.e.setText("确定");
+                    binding.titleBar.getRightView().setText("确定");
                     binding.content.setBackgroundResource(R.drawable.project_notice_edit_bg);
                 }
             }

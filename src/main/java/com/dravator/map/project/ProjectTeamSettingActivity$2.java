@@ -49,7 +49,7 @@ public class ProjectTeamSettingActivity$2 extends HttpCallback<HttpData<Void>> {
             RecordDao.getInstance().countOtherUsersByParentId(f.getId());
         }
         // All forms are saved in one batch after the loop.
-        FormDao.getInstance().getBox().put(forms);
+        FormDao.getInstance().box.put(forms);
         activity.finish();
     }
 }

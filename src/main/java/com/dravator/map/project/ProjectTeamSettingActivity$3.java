@@ -51,7 +51,7 @@ public class ProjectTeamSettingActivity$3 extends HttpCallback<HttpData<Void>> {
             f.setJoint(false);
             RecordDao.getInstance().countOtherUsersByParentId(f.getId());
         }
-        FormDao.getInstance().getBox().put(forms);
+        FormDao.getInstance().box.put(forms);
         ProjectBean existProject = DsjApp.getInstance().getSharedViewModel().locationProject.getValue();
         // The match is by id, so another instance of the same project is cleared too. A different
         // project that shares its location is left alone.

@@ -77,7 +77,7 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
     public void loadData() {
         // Clearing first keeps members of a previously opened project out of the new adapter.
         members.clear();
-        currentUser = DsjApp.getInstance().getSharedViewModel().currentUser.getValue();
+        currentUser = DsjApp.getInstance().getSharedViewModel().user.getValue();
         // fillViews and every callback dereference project, so the screen cannot work without the
         // "project" extra.
         project = (ProjectBean) getIntent().getSerializableExtra("project");
@@ -97,12 +97,12 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
         // Every update carries this project's pid, whatever the caller put in the api.
         api.setPid(project.getPid());
         PostRequest request = new PostRequest(this);
-        request.c(api);
+        request.api(api);
         request.request(new HttpCallback<HttpData<Void>>(null) {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 // Puts back the last confirmed nickname and sharing state on failure.
                 binding.groupNickname.setRightText(selfMember.getName());
                 binding.shareLocation.setChecked(selfMember.isShowLocation());
@@ -127,7 +127,7 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
                     ProjectBean bean = DsjApp.getInstance().getSharedViewModel().locationProject.getValue();
                     if (bean != null) {
                         bean.setShowLocation(false);
-                        ProjectDao.getInstance().getBox().put(bean);
+                        ProjectDao.getInstance().box.put(bean);
                     }
                     DsjApp.getInstance().getSharedViewModel().locationProject.setValue(project);
                 } else {
@@ -135,12 +135,12 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
                 }
                 // Replaced only when the operate project has the same id. Setting it again
                 // notifies its observers of the new flags.
-                CurrentOperateProject currentOperateProject = DsjApp.getInstance().getSharedViewModel().operateProject.getValue();
+                CurrentOperateProject currentOperateProject = DsjApp.getInstance().getSharedViewModel().currentProject.getValue();
                 if (currentOperateProject != null) {
                     if (currentOperateProject.projectBean != null
                             && currentOperateProject.projectBean.getId() == project.getId()) {
                         currentOperateProject.projectBean = project;
-                        DsjApp.getInstance().getSharedViewModel().operateProject.setValue(currentOperateProject);
+                        DsjApp.getInstance().getSharedViewModel().currentProject.setValue(currentOperateProject);
                     }
                 }
                 loadingView.setVisibility(View.GONE);
@@ -151,10 +151,10 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
     @Override
     public void fillViews() {
         binding.exitBtn.setText(project.isAdmin() ? "解散多人协作" : "退出协作组");
-        binding.titleBar.d.setText(project.isJoint() ? "协作组设置" : "工程设置");
+        binding.titleBar.getTitleView().setText(project.isJoint() ? "协作组设置" : "工程设置");
         binding.projectName.setRightText(project.getName());
         binding.projectCode.setRightText(project.getCode());
-        binding.projectCreateTime.setRightText(TimeUtils.b(project.getCreateTime()));
+        binding.projectCreateTime.setRightText(TimeUtils.millis2String(project.getCreateTime()));
         if (TextUtils.isEmpty(project.getDesc())) {
             binding.projectDesc.setVisibility(View.GONE);
         } else {
@@ -172,22 +172,22 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
         binding.memberRv.setLayoutManager(new GridLayoutManager(this, 5));
         binding.memberRv.setAdapter(adapter);
 
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 Intent intent = new Intent(ProjectTeamSettingActivity.this, Html5Activity.class);
                 intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/使用说明/协作组.html");
                 intent.putExtra("title", "协作组设置");
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
@@ -216,7 +216,7 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
         }
         // Stays visible until the member callback hides it, on success or failure.
         loadingView.showLoading();
-        DsjApp.getInstance().getSharedViewModel().getProjectMembers(project, new ProjectTeamSettingActivity$4(this, null));
+        DsjApp.getInstance().getSharedViewModel().loadProjectMembers(project, new ProjectTeamSettingActivity$4(this, null));
     }
 
     /**
@@ -234,7 +234,7 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
             holder.setText(R.id.name, item.getName());
             ImageView iv = holder.getView(R.id.avatar);
             ImageLoader.ofUrl(item.getAvatarCircle())
-                    .into(ProjectTeamSettingActivity.this, iv);
+                    .loadIntoActivity(ProjectTeamSettingActivity.this, iv);
             // getRole must not be null. Role "0" is the role ownerMember is taken from, and only
             // it shows gly_icon.
             if (item.getRole().equalsIgnoreCase("0")) {

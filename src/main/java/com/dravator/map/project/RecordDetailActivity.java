@@ -97,7 +97,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                     // is projected to WGS84 and used instead.
                     if (TextUtils.isEmpty(lon) || TextUtils.isEmpty(lat)) {
                         if (record == null) {
-                            ToastUtils.a("获取错误");
+                            ToastUtils.showShort("获取错误");
                             return;
                         }
                         Geometry geometry = Geometry.fromJson(record.getGeometry());
@@ -107,7 +107,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                             lon = "" + project.getX();
                             lat = PointFormatter.formatPoint(project, new StringBuilder(), "");
                         } else {
-                            ToastUtils.a("获取错误");
+                            ToastUtils.showShort("获取错误");
                             return;
                         }
                     }
@@ -120,8 +120,8 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                     // The coordinates are sent latitude first, for example lat 30.5 and lon 114.3
                     // become "30.5,114.3".
                     api.locations = latV + "," + lonV;
-                    HttpRequest<GetRequest> request = new GetRequest(ApplicationLifecycle.b);
-                    request.c(api);
+                    HttpRequest<GetRequest> request = new GetRequest(ApplicationLifecycle.getInstance());
+                    request.api(api);
                     request.request(new HttpCallback<String>(null) {
                         @Override
                         public void onSucceed(String result) {
@@ -163,7 +163,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                         public void onFail(Exception e) {
                             super.onFail(e);
                             loadingView.setVisibility(View.GONE);
-                            ToastUtils.a("" + e.getMessage());
+                            ToastUtils.showShort("" + e.getMessage());
                         }
                     });
                 }
@@ -180,7 +180,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                     String lat = formManager.getValue2("Lat");
                     if (TextUtils.isEmpty(lon) || TextUtils.isEmpty(lat)) {
                         if (record == null) {
-                            ToastUtils.a("编辑状态，无法获取地址");
+                            ToastUtils.showShort("编辑状态，无法获取地址");
                             return;
                         }
                         Geometry geometry = Geometry.fromJson(record.getGeometry());
@@ -190,7 +190,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                             lon = "" + project.getX();
                             lat = PointFormatter.formatPoint(project, new StringBuilder(), "");
                         } else {
-                            ToastUtils.a("编辑状态，无法获取地址");
+                            ToastUtils.showShort("编辑状态，无法获取地址");
                             return;
                         }
                     }
@@ -201,7 +201,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                     MapWebApi.requestWhenValid(lat, lon, new MapWebApi.ApiCallBack() {
                         @Override
                         public void onFail(String msg) {
-                            ToastUtils.a("获取失败");
+                            ToastUtils.showShort("获取失败");
                             loadingView.setVisibility(View.GONE);
                         }
 
@@ -211,7 +211,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                             if (!TextUtils.isEmpty(address)) {
                                 addressEdit.setValue(address);
                             } else
-                                ToastUtils.a("获取失败");
+                                ToastUtils.showShort("获取失败");
                         }
                     });
 
@@ -255,7 +255,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
 
     @Override
     public void initData() {
-        user = DsjApp.instance2.getSharedViewModel().userLiveData.getValue();
+        user = DsjApp.instance.getSharedViewModel().user.getValue();
         record = (RecordBean) getIntent().getSerializableExtra("record");
         form = (FormBean) getIntent().getSerializableExtra("form");
         project = ProjectDao.getInstance().findById(form.getParentId());
@@ -264,17 +264,17 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
         // When the signed-in user's uid differs from the record's uid (ignoring case), this
         // title-bar text is blanked.
         if (!user.getUid().equalsIgnoreCase(record.getUid())) {
-            binding.titleBar.e.setText("");
+            binding.titleBar.getRightView().setText("");
         }
 
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar title) {
+            public void onLeftClick(TitleBar title) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar title) {
+            public void onRightClick(TitleBar title) {
                 // Save writes the submitted form values, style, size, update time and name back
                 // onto the record before persisting it.
                 Map<String, String> submitMap = formManager.getSubmitValues();
@@ -316,10 +316,9 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                 PzCommentPopup pzCommentPopup = new PzCommentPopup(RecordDetailActivity.this);
                 pzCommentPopup.setRecordBean(record);
                 PopupInfo popupInfo = new XPopup.Builder(RecordDetailActivity.this).popupInfo;
-                popupInfo.o = true;
-                popupInfo.l = false;
+                popupInfo.isDestroyOnDismiss = true;
                 pzCommentPopup.popupInfo = popupInfo;
-                pzCommentPopup.t();
+                pzCommentPopup.show();
             }
         });
 
@@ -336,8 +335,8 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
             return;
         if (form.getShape().equalsIgnoreCase("point")) {
             ViewGroup.LayoutParams params = binding.styleView.getLayoutParams();
-            params.height = SizeUtils.a(16);
-            params.width = SizeUtils.a(16);
+            params.height = SizeUtils.dp2px(16);
+            params.width = SizeUtils.dp2px(16);
             binding.styleView.setLayoutParams(params);
             // The point icon is loaded from the assets "icon/" folder and tinted with the style
             // colour, which must be a string that Color.parseColor accepts.
@@ -345,9 +344,9 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
             res = ImageUtils.tintBitmap(res, Color.parseColor(style.getColor()));
             binding.styleView.setImageBitmap(res);
             ShapeDrawableBuilder builder = binding.styleView.getShapeDrawableBuilder();
-            builder.e(Color.parseColor("#ffffff"));
-            builder.f(Color.parseColor("#ffffff"));
-            builder.c();
+            builder.setSolidColor(Color.parseColor("#ffffff"));
+            builder.setStrokeColor(Color.parseColor("#ffffff"));
+            builder.intoBackground();
 
         } else if (form.getShape().equalsIgnoreCase("polyline")) {
             // An unrecognised line style falls back to the solid line image.
@@ -365,21 +364,21 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
             binding.styleView.setColorFilter(Color.parseColor(style.getColor()));
 
             ShapeDrawableBuilder builder = binding.styleView.getShapeDrawableBuilder();
-            builder.e(Color.parseColor("#ffffff"));
-            builder.f(Color.parseColor("#ffffff"));
-            builder.C = 0;
-            builder.c();
+            builder.setSolidColor(Color.parseColor("#ffffff"));
+            builder.setStrokeColor(Color.parseColor("#ffffff"));
+            builder.setStrokeWidth(0);
+            builder.intoBackground();
 
         } else if (form.getShape().equalsIgnoreCase("polygon")) {
             ShapeDrawableBuilder builder = binding.styleView.getShapeDrawableBuilder();
-            builder.f(Color.parseColor(style.getColor()));
-            builder.C = style.getWidth();
-            builder.e(Color.parseColor(style.getFillColor()));
-            builder.c();
+            builder.setStrokeColor(Color.parseColor(style.getColor()));
+            builder.setStrokeWidth(style.getWidth());
+            builder.setSolidColor(Color.parseColor(style.getFillColor()));
+            builder.intoBackground();
 
             ViewGroup.LayoutParams params = binding.styleView.getLayoutParams();
-            params.height = SizeUtils.a(10);
-            params.width = SizeUtils.a(25);
+            params.height = SizeUtils.dp2px(10);
+            params.width = SizeUtils.dp2px(25);
             binding.styleView.setLayoutParams(params);
             binding.styleView.setImageBitmap(null);
         }
@@ -396,7 +395,7 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
             String diaV=data.getStringExtra("dia");
             String dipV=data.getStringExtra("dip");
             if (TextUtils.isEmpty(diaV) || TextUtils.isEmpty(dipV)) {
-                ToastUtils.a("获取失败");
+                ToastUtils.showShort("获取失败");
                 return;
             }
             View occurrenceView = formManager.viewMap.get("Dsj_Occurrence");

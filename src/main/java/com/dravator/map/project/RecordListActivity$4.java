@@ -22,13 +22,13 @@ public class RecordListActivity$4 implements ResultCallback {
     @Override // com.dravator.map.export.ResultCallback
     public void onSuccess(File file) {
         // The toast shows the exported file's path.
-        ToastUtils.a(TextBuilder.of("导出路径：").append(file.getPath()).toString());
+        ToastUtils.showShort(TextBuilder.of("导出路径：").append(file.getPath()).toString());
         this.activity.loadingView.setVisibility(GONE);
     }
 
     @Override // com.dravator.map.export.ResultCallback
     public void onFail(String str) {
-        ToastUtils.a(str);
+        ToastUtils.showShort(str);
         this.activity.loadingView.setVisibility(GONE);
     }
 }

@@ -17,7 +17,7 @@ public class RecordListActivity$5 implements ExportFormDsjUtils.ExportCallback {
 
     @Override // com.dravator.map.export.ExportFormDsjUtils.ExportCallback
     public void onExported(String str) {
-        ToastUtils.a("导出路径：" + str);
+        ToastUtils.showShort("导出路径：" + str);
         this.activity.loadingView.setVisibility(GONE);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * Handles the pull of another member's records. It reloads that member's records for this form
  * from the local store.
  */
-public class RecordListActivity$6 extends HttpCallback<HttpData> {
+public class RecordListActivity$6 extends HttpCallback<HttpData<List<RecordBean>>> {
     public final RecordListActivity activity;
     public final ProjectMemberBean member;
 
@@ -35,7 +35,7 @@ public class RecordListActivity$6 extends HttpCallback<HttpData> {
     }
 
     @Override // com.hjq.http.listener.HttpCallback, com.hjq.http.listener.OnHttpListener
-    public void onSucceed(HttpData httpData) {
+    public void onSucceed(HttpData<List<RecordBean>> httpData) {
         super.onSucceed(httpData);
         // Uses the member captured at click time, not the activity's currentMember.
         List<RecordBean> findByUidAndParentId = RecordDao.getInstance().findByUidAndParentId(this.member.getUid(), this.activity.form.getId());

@@ -107,10 +107,10 @@ public class RecordListActivity extends DsjBaseActivity {
         if (project.isJoint()) {
             ProjectMemberDao dao = ProjectMemberDao.getInstance();
             String jointId = project.getJointId();
-            setMemberTags(dao.box.i(ProjectMemberBean_.jointId.equal(jointId)).a().g());
+            setMemberTags(dao.box.query(ProjectMemberBean_.jointId.equal(jointId)).build().find());
             refreshRecords(null);
 
-            DsjApp.instance.getSharedViewModel().pullJointMembers(project, new RecordListActivity$7(this, null));
+            DsjApp.instance.getSharedViewModel().loadProjectMembers(project, new RecordListActivity$7(this, null));
             //拉取联合项目成员
         } else
             refreshRecords(null);
@@ -133,28 +133,28 @@ public class RecordListActivity extends DsjBaseActivity {
     public void initData() {
         // currentUser must be non-null here, because refreshRecords, setMemberTags and convert
         // call getUid on it.
-        currentUser = DsjApp.instance.getSharedViewModel().userLiveData.getValue();
+        currentUser = DsjApp.instance.getSharedViewModel().user.getValue();
         formId = getIntent().getLongExtra("formId", 0);
         form = FormDao.getInstance().findById(formId);
 
         project = ProjectDao.getInstance().findById(form.getParentId());
         // The sort order is kept per form under its uniqueId plus "_sort", and defaults to
         // ascending. The icon is rotated 180 degrees for ascending.
-        sortAscending = SPUtils.b().a(form.getUniqueId() + "_sort", true);
+        sortAscending = SPUtils.getInstance().getBoolean(form.getUniqueId() + "_sort", true);
         ((ActivityRecordListBinding) binding).sortIcon.setRotation(sortAscending ? 180 : 0);
         ((ActivityRecordListBinding) binding).sortTv.setText(sortAscending ? "时间升序" : "时间降序");
         ((ActivityRecordListBinding) binding).titleBar.setTitle(form.getName());
         // Created empty and filled by refreshRecords. initViews attaches it to the RecyclerView.
         recordAdapter = new RecordAdapter(new ArrayList<RecordBean>());
 
-        ((ActivityRecordListBinding) binding).titleBar.a(new OnTitleBarListener() {
+        ((ActivityRecordListBinding) binding).titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 onBackPressed();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 // Toggles select-all. The right title text always names the action the next tap
                 // will take.
                 if (recordAdapter.isAllSelected()) {
@@ -167,8 +167,8 @@ public class RecordListActivity extends DsjBaseActivity {
             }
 
             @Override
-            public void c(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+            public void onTitleClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
 
@@ -179,7 +179,7 @@ public class RecordListActivity extends DsjBaseActivity {
         ((ActivityRecordListBinding) binding).sortTv.setOnClickListener(new RecordListClickListener(this, 0));
         ((ActivityRecordListBinding) binding).syncBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {  //拉下所有数据
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 loadingView.show();
                 // On success the form is re-read before the time is stored, so updateSyncTime
                 // falls back to the form's new refresh time. The time is stored under the uniqueId
@@ -191,7 +191,7 @@ public class RecordListActivity extends DsjBaseActivity {
                         loadingView.setVisibility(GONE);
                         refreshRecords(null);
                         form = FormDao.getInstance().findById(form.getId());//更新表单
-                        SPUtils.b().g(form.getUniqueId() + "_refreshTime", System.currentTimeMillis(), true);
+                        SPUtils.getInstance().put(form.getUniqueId() + "_refreshTime", System.currentTimeMillis(), true);
                         updateSyncTime();
                     }
 
@@ -202,9 +202,9 @@ public class RecordListActivity extends DsjBaseActivity {
                 };
                 // When offline, onFail runs first to hide the loading view, then the toast is
                 // shown. No request is sent.
-                if (!DsjApp.instance.getSharedViewModel().networkAvailable.getValue()) {
+                if (!DsjApp.instance.getSharedViewModel().isOnline.getValue()) {
                     callback.onFail();
-                    ToastUtils.a("网络不可用");
+                    ToastUtils.showShort("网络不可用");
                 } else {
                     // The request carries the form's remote id and its last refresh time.
                     // RecordViewModel$2 reports to pullCallback, which wraps the callback above.
@@ -213,7 +213,7 @@ public class RecordListActivity extends DsjBaseActivity {
                     api.setRemoteId(form.getRemoteId());
                     api.setRefreshTime(form.getRefreshDataTime());
                     PostRequest request = new PostRequest(recordViewModel);
-                    request.c(api);
+                    request.api(api);
                     request.request(new RecordViewModel$2(recordViewModel, null, pullCallback, form));
                 }
             }
@@ -221,12 +221,12 @@ public class RecordListActivity extends DsjBaseActivity {
         ((ActivityRecordListBinding) binding).addRecordBtn.setOnClickListener(new RecordListClickListener(this, 1));
         ((ActivityRecordListBinding) binding).pullMemberBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 // The member is captured at click time, so RecordListActivity$6 reloads that
                 // member's records even if the tag selection changes before the reply.
                 ProjectMemberBean member = currentMember;
                 loadingView.show();
-                DsjApp.instance.getSharedViewModel().pullFormRecords(form, null, new RecordListActivity$6(RecordListActivity.this, null, member));
+                DsjApp.instance.getSharedViewModel().syncFormRecords(form, null, new RecordListActivity$6(RecordListActivity.this, null, member));
             }
         });
         ((ActivityRecordListBinding) binding).batchLeftBtn.setOnClickListener(new RecordListClickListener(this, 2));
@@ -287,7 +287,7 @@ public class RecordListActivity extends DsjBaseActivity {
         }
         memberAdapter = new MemberAdapter(members);
         // Resetting the selection does not reload records. Callers refresh separately.
-        memberAdapter.setSelectedPosition(0);
+        memberAdapter.setSelectedList(0);
         ((ActivityRecordListBinding) binding).memberTagLayout.setAdapter(memberAdapter);
     }
 
@@ -299,7 +299,7 @@ public class RecordListActivity extends DsjBaseActivity {
         }
 
         @Override
-        public View createTagView(FlowLayout flowLayout, int position, Object o) {
+        public View getView(FlowLayout flowLayout, int position, Object o) {
             ProjectMemberBean member = (ProjectMemberBean) o;
             TextView tv = (TextView) LayoutInflater.from(RecordListActivity.this).inflate(R.layout.project_team_record_member_tag_layout, null);
             tv.setText(member.getName());
@@ -315,12 +315,12 @@ public class RecordListActivity extends DsjBaseActivity {
      */
     public final void updateSyncTime() {
         String refreshKey = form.getUniqueId() + "_refreshTime";
-        long refreshTime = SPUtils.b().a.getLong(refreshKey, 0);
+        long refreshTime = SPUtils.getInstance().getLong(refreshKey, 0);
         if (refreshTime == 0)
             refreshTime = form.getRefreshDataTime();
         String time = "";
         if (refreshTime > 0)
-            time = TimeUtils.b(refreshTime);
+            time = TimeUtils.millis2String(refreshTime);
         ((ActivityRecordListBinding) binding).syncTimeTv.setText("上次同步时间：" + time);
     }
 
@@ -339,7 +339,7 @@ public class RecordListActivity extends DsjBaseActivity {
 
             long updateTime = recordBean.getUpdateTime();
             if (updateTime > 0) {
-                holder.setText(R.id.date, TimeUtils.b(updateTime));
+                holder.setText(R.id.date, TimeUtils.millis2String(updateTime));
             }
             // Records of another member never show a sync icon. Status 9 and 1 each get their own
             // icon, and any other status clears it (resource 0).
@@ -408,7 +408,7 @@ public class RecordListActivity extends DsjBaseActivity {
         // finishes.
         if (recordAdapter.batchMode) {
             recordAdapter.setBatchMode(false);
-            ((ActivityRecordListBinding) binding).batchLayout.setVisibility(GONE);
+            ((ActivityRecordListBinding) binding).batchBar.setVisibility(GONE);
         } else {
             finish();
         }

@@ -23,14 +23,14 @@ public class RemoteFormPreviewActivity$1 extends HttpCallback {
         super.onFail(e);
         // On failure only the message is shown; the collected flag and the icon are left as they
         // were.
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     @Override
     public void onSucceed(Object result) {
         // Clears the flag and the icon together. finish() reports this flag back to the caller.
         super.onSucceed((HttpData) result);
-        ToastUtils.a("取消收藏");
+        ToastUtils.showShort("取消收藏");
         this.activity.form.setCollected(false);
         ((ActivityRemoteFormPreviewBinding) this.activity.binding).abLoveBtn.setImageResource(R.mipmap.form_love_empty_icon);
     }

@@ -70,26 +70,26 @@ public class RemoteFormPreviewActivity extends BaseActivity<ActivityRemoteFormPr
         FormManager.parse(form.getTemplate()).render(binding.form, true);
 
         //titleBar开始
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 // Goes through the overridden finish(), so the collected state is still reported.
                 RemoteFormPreviewActivity.this.finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 TitleBarListeners.bindLeftAction(this, titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
 
         //标题栏，标题左右间距为40dp
-        binding.titleBar.getTitleView().setPadding(SizeUtils.a(40), 0, SizeUtils.a(40), 0);
+        binding.titleBar.getTitleView().setPadding(SizeUtils.dp2px(40), 0, SizeUtils.dp2px(40), 0);
         binding.titleBar.setTitle(form.getName());
 
         // The icon must mirror form.isCollected(), and the request callbacks switch it the same

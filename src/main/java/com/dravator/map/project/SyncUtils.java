@@ -41,9 +41,9 @@ public class SyncUtils {
 
     //同步项目及表单
     public static void syncProjectsAndForms(HttpCallback callback) {
-        GetRequest request = new GetRequest(ApplicationLifecycle.b);
+        GetRequest request = new GetRequest(ApplicationLifecycle.getInstance());
         ProjectFormApi api = new ProjectFormApi();
-        request.c(api);
+        request.api(api);
         request.request(new HttpCallback<HttpData<ProjectFormApi.Response>>(callback) {
             @Override
             public void onFail(Exception e) {
@@ -71,7 +71,7 @@ public class SyncUtils {
                         //projectData --》 projectBean
                         projectId_data_map.put(projectData.uniqueId, projectData);
                         //查询这个id是否存在
-                        ProjectBean local = ProjectDao.getInstance().box.i(ProjectBean_.uniqueId.equal(projectData.uniqueId)).a().n();
+                        ProjectBean local = ProjectDao.getInstance().box.query(ProjectBean_.uniqueId.equal(projectData.uniqueId)).build().findFirst();
                         // An unknown project is created from the server copy and marked 9, so it
                         // is not pushed back.
                         if (local == null) {
@@ -102,7 +102,7 @@ public class SyncUtils {
                                     formBean.setJoint(false);
                                 }
                                 //保存
-                                FormDao.getInstance().box.h(children);
+                                FormDao.getInstance().box.put(children);
                                 // Skips the updateTime comparison below.
                                 continue;
                             }
@@ -130,7 +130,7 @@ public class SyncUtils {
                         }
                     }
                     if (saveProjectBeans.size() > 0) {
-                        ProjectDao.getInstance().box.h(saveProjectBeans);
+                        ProjectDao.getInstance().box.put(saveProjectBeans);
                     }
                     if (deleteProjectBeans.size() > 0) {
 
@@ -141,7 +141,7 @@ public class SyncUtils {
                             deleteFormBeans.addAll(forms);
                         }
 
-                        ProjectDao.getInstance().box.m(deleteProjectBeans);
+                        ProjectDao.getInstance().box.remove(deleteProjectBeans);
 
                     }
                     //==项目处理 结束
@@ -150,12 +150,12 @@ public class SyncUtils {
                     //==处理云上的表单
                     for (ProjectFormApi.FormData formData : formDatas) {
                         formId_data_map.put(formData.uniqueId, formData);
-                        FormBean local = FormDao.getInstance().box.i(FormBean_.uniqueId.equal(formData.uniqueId)).a().n();//查询本地数据库表单
+                        FormBean local = FormDao.getInstance().box.query(FormBean_.uniqueId.equal(formData.uniqueId)).build().findFirst();//查询本地数据库表单
                         if (local == null) {
                             FormBean formBean = formData.toFormBean();
 
                             ProjectDao projectDao = ProjectDao.getInstance();
-                            ProjectBean projectBean = projectDao.box.i(ProjectBean_.pid.equal(formBean.getPid()).a(ProjectBean_.delete.equal(0))).a().n();
+                            ProjectBean projectBean = projectDao.box.query(ProjectBean_.pid.equal(formBean.getPid()).and(ProjectBean_.delete.equal(0))).build().findFirst();
                             // A form whose project is absent locally, or marked deleted, is
                             // skipped. It is picked up on a later sync once the project exists.
                             if (projectBean != null) {
@@ -188,7 +188,7 @@ public class SyncUtils {
                     //==然后处理 本地有而云上无的 删除表单
                     FormDao formDao = FormDao.getInstance();
                     String uid = DsjApp.instance.getUid();
-                    List<FormBean> localForms = formDao.box.i(FormBean_.uid.equal(uid).a(FormBean_.delete.equal(0))).a().g();
+                    List<FormBean> localForms = formDao.box.query(FormBean_.uid.equal(uid).and(FormBean_.delete.equal(0))).build().find();
                     for (FormBean localForm : localForms) {
                         if (!formId_data_map.containsKey(localForm.getUniqueId())) {
                             // Status 0 forms exist only locally and are kept.
@@ -208,14 +208,14 @@ public class SyncUtils {
                                         localForm.setJoint(false);
 
                                         RecordDao recordDao = RecordDao.getInstance();
-                                        List<?> beans = recordDao.box.i(RecordBean_.uid.equal(DsjApp.instance.getUid()).a(RecordBean_.parentId.equal(localForm.getId()))).a().g();
+                                        List<?> beans = recordDao.box.query(RecordBean_.uid.equal(DsjApp.instance.getUid()).and(RecordBean_.parentId.equal(localForm.getId()))).build().find();
                                         if (beans.size() == 0) {//如果该共享类型数据没有记录数据，直接删除，否则保存
                                             deleteFormBeans.add(localForm);
                                         } else {
                                             saveFormBeans.add(localForm);
                                         }
 
-                                        CurrentOperateProject currentOperateProject = DsjApp.instance.getSharedViewModel().project.getValue();
+                                        CurrentOperateProject currentOperateProject = DsjApp.instance.getSharedViewModel().currentProject.getValue();
                                         //当前打开的共享类型表单被删除掉，需要重置
                                         if (currentOperateProject.formBean != null && currentOperateProject.formBean.getId() == localForm.getId()) {
                                             List<FormBean> formBeanList = FormDao.getInstance().findByParentId(localForm.getParentId());
@@ -231,7 +231,7 @@ public class SyncUtils {
                                             }
                                             currentOperateProject.formBean = set2Another;
                                             currentOperateProject.recordBean = null;
-                                            DsjApp.instance.getSharedViewModel().project.setValue(currentOperateProject);
+                                            DsjApp.instance.getSharedViewModel().currentProject.setValue(currentOperateProject);
                                         }
 
                                     }
@@ -241,7 +241,7 @@ public class SyncUtils {
                     }
 
                     if (saveFormBeans.size() > 0) {
-                        FormDao.getInstance().box.h(saveFormBeans);
+                        FormDao.getInstance().box.put(saveFormBeans);
                     }
                     if (deleteFormBeans.size() > 0) {
                         //去重
@@ -255,12 +255,12 @@ public class SyncUtils {
                             RecordDao recordDao = RecordDao.getInstance();
                             // Each form's records are cleared, and forms shown on the map are
                             // taken off it.
-                            recordDao.box.i(RecordBean_.parentId.equal(form.getId())).a().u();
+                            recordDao.box.query(RecordBean_.parentId.equal(form.getId())).build().remove();
                             if(form.isSelect()){//如果删除被选中，则需要移除
                                 ArcgisMapManager.getInstance().removeForm(form);
                             }
                         }
-                        formDao2.box.m(temp);
+                        formDao2.box.remove(temp);
                     }
                 }
                 // Runs after the merge, so the caller sees the updated store.
@@ -274,7 +274,7 @@ public class SyncUtils {
 
         FormDao formDao = FormDao.getInstance();
         String uid = DsjApp.instance.getUid();
-        List<FormBean> allForms = formDao.box.i(((FormBean_.uid.equal(uid)).a(FormBean_.status.notEqual(9)))).a().g();
+        List<FormBean> allForms = formDao.box.query(((FormBean_.uid.equal(uid)).and(FormBean_.status.notEqual(9)))).build().find();
 
         for (FormBean form : allForms) {
             PushFormApi api = new PushFormApi();
@@ -304,9 +304,9 @@ public class SyncUtils {
 
 
             try {
-                PushFormApi.ResponseData response = new PostRequest(ApplicationLifecycle.b)
-                        .c(api)
-                        .f(new ResponseClass<HttpData<PushFormApi.ResponseData>>() {
+                PushFormApi.ResponseData response = new PostRequest(ApplicationLifecycle.getInstance())
+                        .api(api)
+                        .execute(new ResponseClass<HttpData<PushFormApi.ResponseData>>() {
                         }).getData(); //同步请求，不会执行异步回调
 
 
@@ -317,7 +317,7 @@ public class SyncUtils {
                         //保存云上的数据id
                         form.setRemoteId(response.id);
                         form.setStatus(9);
-                        FormDao.getInstance().box.g(form);
+                        FormDao.getInstance().box.put(form);
                     }
 
                 } else if (form.getStatus() == -1) {
@@ -326,7 +326,7 @@ public class SyncUtils {
                 } else if (form.getStatus() == 1) {
                     // A modified form becomes 9 only after the request returned without throwing.
                     form.setStatus(9);
-                    FormDao.getInstance().box.g(form);
+                    FormDao.getInstance().box.put(form);
                 }
 
             } catch (Exception e) {
@@ -341,7 +341,7 @@ public class SyncUtils {
 
         ProjectDao projectDao = ProjectDao.getInstance();
         String uid = DsjApp.instance.getUid();
-        List<ProjectBean> allProjects = projectDao.box.i((ProjectBean_.uid.equal(uid)).a(ProjectBean_.status.notEqual(9))).a().g();
+        List<ProjectBean> allProjects = projectDao.box.query((ProjectBean_.uid.equal(uid)).and(ProjectBean_.status.notEqual(9))).build().find();
 
         for (int i = 0; i < allProjects.size(); i++) {
             ProjectBean project = allProjects.get(i);
@@ -363,9 +363,9 @@ public class SyncUtils {
             api.setUpdateTime(project.getUpdateTime());
 
             try {
-                PushProjectApi.ResponseData response = new PostRequest(ApplicationLifecycle.b)
-                        .c(api)
-                        .f(new ResponseClass<HttpData<PushProjectApi.ResponseData>>() {
+                PushProjectApi.ResponseData response = new PostRequest(ApplicationLifecycle.getInstance())
+                        .api(api)
+                        .execute(new ResponseClass<HttpData<PushProjectApi.ResponseData>>() {
                         }).getData(); //同步请求，不会执行异步回调
 
                 if (project.getStatus() == 0) {
@@ -376,12 +376,12 @@ public class SyncUtils {
                         project.setPid(response.pid);
                         project.setStatus(9);
 
-                        ProjectDao.getInstance().box.g(project);
+                        ProjectDao.getInstance().box.put(project);
 
                         List<FormBean> forms = project.getChildren();
                         for (FormBean formBean : forms) {
                             formBean.setPid(project.getPid());
-                            FormDao.getInstance().box.g(formBean);
+                            FormDao.getInstance().box.put(formBean);
                         }
 
                     }
@@ -394,10 +394,10 @@ public class SyncUtils {
                     for (FormBean formBean : project.getChildren()) {
                         FormDao.getInstance().delete(formBean);
                     }
-                    deleteDao.box.n(project);
+                    deleteDao.box.remove(project);
                 } else if (project.getStatus() == 1) {
                     project.setStatus(9);
-                    ProjectDao.getInstance().box.g(project);
+                    ProjectDao.getInstance().box.put(project);
                 }
 
             } catch (Exception e) {

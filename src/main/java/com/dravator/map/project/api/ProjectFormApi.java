@@ -31,10 +31,10 @@ public class ProjectFormApi implements IRequestApi, IRequestClient {
     public OkHttpClient getOkHttpClient() {
         // A fresh client is built on every call; each of the three settings below is 5000 ms, that
         // is 5 seconds.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder(EasyConfig.a().e);
-        builder.e(5000, TimeUnit.MILLISECONDS);
-        builder.g(5000, TimeUnit.MILLISECONDS);
-        builder.b(5000, TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder builder = EasyConfig.getInstance().getClient().newBuilder();
+        builder.connectTimeout(5000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(5000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(5000, TimeUnit.MILLISECONDS);
         return builder.build();
     }
 

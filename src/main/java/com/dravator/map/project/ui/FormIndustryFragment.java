@@ -55,10 +55,10 @@ public class FormIndustryFragment extends BaseFragment<FragmentFormIndustryBindi
         adapter = new FormAdapter(forms);
         binding.formRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.formRecyclerView.setAdapter(adapter);
-        binding.refreshLayout.v(new ClassicsHeader(getContext()));
-        binding.refreshLayout.u(new ClassicsFooter(getContext()));
-        binding.refreshLayout.m2 = ActionDispatcher.refreshIndustryList;
-        binding.refreshLayout.t(new FormIndustryListener(this,DEFAULT_FLAG));
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        binding.refreshLayout.setOnRefreshListener(ActionDispatcher.refreshIndustryList);
+        binding.refreshLayout.setOnLoadMoreListener(new FormIndustryListener(this,DEFAULT_FLAG));
         adapter.setOnItemClickListener(new FormIndustryListener(this,1));
         loadForms();
     }
@@ -82,9 +82,9 @@ public class FormIndustryFragment extends BaseFragment<FragmentFormIndustryBindi
             api = _api;
         }
         // The state view is hidden again in both onFail and onSucceed.
-        stateView.show();
+        stateView.showLoading();
         new GetRequest(this)
-                .c(api)
+                .api(api)
                 .request(new HttpCallback<HttpData<GetFormCollectionApi.Response>>(null) {
                     @Override
                     public void onFail(Exception e) {
@@ -112,7 +112,7 @@ public class FormIndustryFragment extends BaseFragment<FragmentFormIndustryBindi
                                 page++;
 
                             }
-                            binding.refreshLayout.i(200);
+                            binding.refreshLayout.finishLoadMore(200);
                         }
                     }
                 });
@@ -133,7 +133,7 @@ public class FormIndustryFragment extends BaseFragment<FragmentFormIndustryBindi
                 if (!industry.getDictValue().equalsIgnoreCase("-1")) {
                     adapter.getItem(position).setCollected(isLove);
                     adapter.notifyItemChanged(position);
-                    FragmentActivity activity = getLifecycleActivity();
+                    FragmentActivity activity = getActivity();
                     if(activity instanceof FormOnlineActivity){
                         FormOnlineActivity at = (FormOnlineActivity) activity;
                         at.selectIndustry("-1");//只触发星标列表的刷新
@@ -141,7 +141,7 @@ public class FormIndustryFragment extends BaseFragment<FragmentFormIndustryBindi
                 } else {
                     // In the starred list, the item's industry is read before the row is removed,
                     // because after removal the position points at another item.
-                    FragmentActivity activity = getLifecycleActivity();
+                    FragmentActivity activity = getActivity();
                     if(activity instanceof FormOnlineActivity){
                         FormOnlineActivity at = (FormOnlineActivity) activity;
                         at.selectIndustry(adapter.getItem(position).getIndustry());

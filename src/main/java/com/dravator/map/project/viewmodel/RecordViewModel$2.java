@@ -71,9 +71,9 @@ public class RecordViewModel$2  extends HttpCallback {
   // Each server record is matched locally by uniqueId, not by remote id.
   for (PullRecordApi.Record modifiedRecord : responseData.getData()) {
    RecordBean uniqueRecord = (RecordBean) RecordDao.getInstance().box
-           .i(RecordBean_.uniqueId
+           .query(RecordBean_.uniqueId
                    .equal(modifiedRecord.uniqueId))
-           .a().n();
+           .build().findFirst();
    // Deletions only apply to records that exist locally; unknown ones are skipped.
    if (modifiedRecord.deleteFlag) {
     if (uniqueRecord != null)
@@ -100,7 +100,7 @@ public class RecordViewModel$2  extends HttpCallback {
     record.setAnnotationCount(modifiedRecord.annotationCount);
     record.setParentId(form.getId());
     record.setStatus(9);
-    record.setUid(DsjApp.instance2.getUid());
+    record.setUid(DsjApp.instance.getUid());
     modifiedRecords.add(record);
    } else if (modifiedRecord.updateTime > uniqueRecord.getUpdateTime() && uniqueRecord.getStatus() != -1) {
     // records marked as deleted locally are left for the push
@@ -125,11 +125,11 @@ public class RecordViewModel$2  extends HttpCallback {
    }
   }
 
-  BoxStore boxStore = ObjectBox.boxStore;
+  BoxStore boxStore = ObjectBox.store;
   CallbackTask task = new CallbackTask(modifiedRecords,deleteRecords);
   ActionDispatcher2 finish = new ActionDispatcher2(form, responseData, callback);
   // Database writes and the final callback are handed off as one task instead of running in this
   // HTTP callback.
-  boxStore.j.submit(new TaskRunnable(boxStore, task, finish));
+  boxStore.runInTxAsync(task, finish);
  }
 }

@@ -23,7 +23,7 @@ public class RecordViewModel extends BaseViewModel {
     public void syncForm(final FormBean form, final SyncDataCallback callback) {
         if (form.getRemoteId() <= 0) {
             callback.onComplete();
-            ToastUtils.a("表单还未同步");
+            ToastUtils.showShort("表单还未同步");
         } else {
             new Thread(new TaskRunnable(this, form, callback)).start();
         }
@@ -34,8 +34,8 @@ public class RecordViewModel extends BaseViewModel {
      */
     public final void pushRecord(PushRecordApi api, RecordBean record) throws Exception {
         HttpRequest request = new PostRequest(this);
-        request.c(api);
-        HttpData data = (HttpData) request.f(new ResponseClass<HttpData<PushRecordApi.Response>>() {
+        request.api(api);
+        HttpData data = (HttpData) request.execute(new ResponseClass<HttpData<PushRecordApi.Response>>() {
         });
         if (data.isRequestSucceed()) {
             if (record.getStatus() == 0) {
@@ -43,13 +43,13 @@ public class RecordViewModel extends BaseViewModel {
                 if (data.getData() != null && ((PushRecordApi.Response) data.getData()).id != 0L) {
                     record.setRemoteId(((PushRecordApi.Response) data.getData()).id);
                     record.setStatus(9);
-                    RecordDao.getInstance().box.g(record);
+                    RecordDao.getInstance().box.put(record);
                 }
             } else if (record.getStatus() == 1) {
                 record.setStatus(9);
-                RecordDao.getInstance().box.g(record);
+                RecordDao.getInstance().box.put(record);
             } else if (record.getStatus() == -1) {
-                RecordDao.getInstance().box.n(record);
+                RecordDao.getInstance().box.remove(record);
             }
         }
 

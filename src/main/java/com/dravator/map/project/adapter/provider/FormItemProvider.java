@@ -47,7 +47,7 @@ public class FormItemProvider extends BaseNodeProvider {
         // The parent must be set before binding; a null parent throws at the joint check below.
         ProjectBean parentNode = (ProjectBean) entity.getParent();
         helper.setText(R.id.name, entity.getName());
-        helper.setText(R.id.time, TimeUtils.b(entity.getUpdateTime()));
+        helper.setText(R.id.time, TimeUtils.millis2String(entity.getUpdateTime()));
         // Matching ignores case, so "Point" and "POINT" both count; a shape outside these three
         // sets no icon, and a null shape throws.
         if (entity.getShape().equalsIgnoreCase("point")) {

@@ -103,7 +103,7 @@ public class ProjectItemProvider extends BaseNodeProvider {
         ((ProjectBean)data).setOpen(((ProjectBean)data).isExpanded());
         // setOpen above reads isExpanded after the toggle, so it records the new state; the bean
         // is then handed to the DAO with that value.
-        ProjectDao.getInstance().box.g(((ProjectBean)data));
+        ProjectDao.getInstance().box.put(((ProjectBean)data));
     }
 
     public interface OnChildClickListener {
