@@ -49,7 +49,7 @@ public final class FormTemplateItemListener implements OnItemClickListener,
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FormTemplateCreateActivity activity = this.activity;
-        FormEntity entity = activity.paramsAdapter.getItem(position);
+        FormEntity entity = (FormEntity) activity.paramsAdapter.getItem(position);
         // 内置字段不可编辑
         if (!entity.getSubmitKey().equalsIgnoreCase("Lat") && !entity.getSubmitKey().equalsIgnoreCase("Lon") &&
                 !entity.getSubmitKey().equalsIgnoreCase("Dsj_Desc") && !entity.getSubmitKey().equalsIgnoreCase("Name") && !entity.getSubmitKey().equalsIgnoreCase("Dsj_Length")

@@ -55,7 +55,7 @@ public final class FormTemplateRemoteListener implements OnItemChildClickListene
         FormTemplateRemoteActivity activity = this.activity;
         // The bean travels in the intent under "formTemplate", so it must be Parcelable or
         // Serializable.
-        FormTemplateBean bean = activity.formAdapter.getItem(position);
+        FormTemplateBean bean = (FormTemplateBean) activity.formAdapter.getItem(position);
         Intent intent = new Intent(activity, FormTemplatePreviewActivity.class);
         intent.putExtra("formTemplate", bean);
         ActivityUtils.startActivity(intent);

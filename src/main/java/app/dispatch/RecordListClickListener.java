@@ -15,7 +15,7 @@ import com.lxj.xpopup.XPopup;
 import java.util.Collections;
 import java.util.List;
 
-import app.geometry.GeometryStyleInitRunnable;
+import app.dispatch2.TaskRunnable;
 
 /**
  * Kinds: 0 toggles the sort order, 1 toggles batch mode, 2 asks to delete, 3 picks a style for the
@@ -79,11 +79,11 @@ public final class RecordListClickListener implements View.OnClickListener {
                     // valueOf throws IllegalArgumentException when no constant has that name.
                     GeometryStylePopup.GeometryType type = GeometryStylePopup.GeometryType.valueOf(selectedRecords.get(0).getShape().toUpperCase());
                     // The same style object goes to the popup field and to the init runnable.
-                    popup.geometryStyle = style;
-                    popup.post(new GeometryStyleInitRunnable(popup, type, style));
+                    popup.style = style;
+                    popup.post(new TaskRunnable(popup, type, style));
                     // OK leads to RecordExportListener.onStyleConfirmed, which applies the style
                     // to every selected record.
-                    popup.listener = new RecordExportListener(activity, selectedRecords, 1);
+                    popup.onOkListener = new RecordExportListener(activity, selectedRecords, 1);
                     popup.show();
                 }
                 break;

@@ -1,9 +1,11 @@
 package com.dravator.map.bean;
 
+import java.io.Serializable;
+
 /**
  * An industry of the server's dictionary: value, label, kind, and the number of forms filed under it.
  */
-public class IndustryBean {
+public class IndustryBean implements Serializable {
     private String dictValue;
     private String dictLabel;
     private String industryType;

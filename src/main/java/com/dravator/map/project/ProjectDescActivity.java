@@ -37,7 +37,7 @@ public class ProjectDescActivity extends BaseActivity<ActivityProjectDescBinding
 
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 String value = binding.content.getText().toString();
                 // An edit that only changes letter case counts as unchanged, and in that case no
                 // result is set.
@@ -50,12 +50,12 @@ public class ProjectDescActivity extends BaseActivity<ActivityProjectDescBinding
             }
 
             @Override
-            public void c(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+            public void onTitleClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
 
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 onBackPressed();
             }
         });

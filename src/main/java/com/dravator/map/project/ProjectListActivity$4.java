@@ -26,7 +26,7 @@ public class ProjectListActivity$4 implements OnConfirmListener {
         builder.popupInfo.isDestroyOnDismiss = true;
         ProjectTeamBannerPopup projectTeamBannerPopup = new ProjectTeamBannerPopup(activity);
 
-        projectTeamBannerPopup.callback = new ActionDispatcher(this, project);
+        projectTeamBannerPopup.onClickOkListener = new ActionDispatcher(this, project);
         projectTeamBannerPopup.popupInfo = builder.popupInfo;
         projectTeamBannerPopup.show();
     }

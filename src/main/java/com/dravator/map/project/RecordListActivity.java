@@ -210,8 +210,8 @@ public class RecordListActivity extends DsjBaseActivity {
                     // RecordViewModel$2 reports to pullCallback, which wraps the callback above.
                     RecordViewModel$1 pullCallback = new RecordViewModel$1(recordViewModel, form, callback);
                     PullRecordApi api = new PullRecordApi();
-                    api.setRemoteId(form.getRemoteId());
-                    api.setRefreshTime(form.getRefreshDataTime());
+                    api.setFid(form.getRemoteId());
+                    api.setTimeStamp(form.getRefreshDataTime());
                     PostRequest request = new PostRequest(recordViewModel);
                     request.api(api);
                     request.request(new RecordViewModel$2(recordViewModel, null, pullCallback, form));

@@ -180,7 +180,7 @@ public class ImageAttachmentView extends LinearLayout   implements AdapterView.O
                         }
                     })
                     .setCameraInterceptListener(new ImageAttachmentView$2(this))
-                    .setSandboxFileEngine(HlsFactory.AUTHENTICATOR);
+                    .setSandboxFileEngine(HlsFactory.uriTransformEngine);
 
                 pictureSelectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override

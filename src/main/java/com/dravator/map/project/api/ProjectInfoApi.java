@@ -57,11 +57,12 @@ public class ProjectInfoApi implements IRequestApi {
         private String avatarCircle;
         private String avatarSquare;
 
-        /**
-         * Only the circle avatar is exposed; the square one has no getter.
-         */
         public String getAvatarCircle() {
             return avatarCircle;
+        }
+
+        public String getAvatarSquare() {
+            return avatarSquare;
         }
     }
 }

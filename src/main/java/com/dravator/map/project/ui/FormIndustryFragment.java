@@ -51,6 +51,10 @@ public class FormIndustryFragment extends BaseFragment<FragmentFormIndustryBindi
     }
 
     @Override
+    public void initView() {
+    }
+
+    @Override
     public void initData() {
         adapter = new FormAdapter(forms);
         binding.formRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -42,7 +42,7 @@ public class FormItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object item) {
+    public void convert(@NonNull BaseViewHolder helper, BaseNode item) {
         FormBean entity = (FormBean) item;
         // The parent must be set before binding; a null parent throws at the joint check below.
         ProjectBean parentNode = (ProjectBean) entity.getParent();
@@ -87,7 +87,7 @@ public class FormItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onChildClick(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int position) {
+    public void onChildClick(@NonNull BaseViewHolder helper, @NonNull View view, BaseNode data, int position) {
         super.onChildClick(helper, view, data, position);
         // The listener is optional; without one the click stops at the base provider.
         if (null != onChildClickListener) {
@@ -96,7 +96,7 @@ public class FormItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onClick(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int position) {
+    public void onClick(@NonNull BaseViewHolder helper, @NonNull View view, BaseNode data, int position) {
         super.onClick(helper, view, data, position);
         if (null != onClickItemListener) {
             onClickItemListener.onItemClicked(helper, view, (BaseNode) data, position);

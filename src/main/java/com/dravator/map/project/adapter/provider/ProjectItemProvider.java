@@ -42,7 +42,7 @@ public class ProjectItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object item) {
+    public void convert(@NonNull BaseViewHolder helper, BaseNode item) {
         ProjectBean entity = (ProjectBean) item;
         helper.setText(R.id.name, entity.name);
         if (entity.isJoint()) {
@@ -69,7 +69,7 @@ public class ProjectItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder helper, @NotNull Object item, @NotNull List payloads) {
+    public void convert(@NotNull BaseViewHolder helper, @NotNull BaseNode item, @NotNull List payloads) {
         ProjectBean entity = (ProjectBean) item;
         // Only the payload 110 that onClick passes is handled; any other payload changes nothing
         // here.
@@ -88,7 +88,7 @@ public class ProjectItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onChildClick(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int Position) {
+    public void onChildClick(@NonNull BaseViewHolder helper, @NonNull View view, BaseNode data, int Position) {
         super.onChildClick(helper, view, data, Position);
         if (null != onChildClickListener) {
             onChildClickListener.onChildClicked(helper, view, (BaseNode) data, Position);
@@ -96,7 +96,7 @@ public class ProjectItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
         // The toggle is animated and carries payload 110, so the payload branch of convert runs
         // for this row.
         getAdapter().expandOrCollapse(position, true, true, 110);
