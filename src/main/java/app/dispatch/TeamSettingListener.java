@@ -195,7 +195,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 ProjectTeamSettingActivity activity = this.activity;
                 ProjectTeamDisbandApi api = new ProjectTeamDisbandApi();
                 api.setJointId(activity.project.getJointId());
-                activity.loadingDialog.e();
+                activity.loadingDialog.dismiss();
                 PostRequest request = new PostRequest(activity);
                 request.api(api);
                 request.request(new ProjectTeamSettingActivity$2(activity, null));
@@ -205,7 +205,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 ProjectTeamSettingActivity activity = this.activity;
                 ProjectMemberQuitApi api = new ProjectMemberQuitApi();
                 api.setJointId(activity.selfMember.getJointId());
-                activity.loadingDialog.e();
+                activity.loadingDialog.dismiss();
                 PostRequest request = new PostRequest(activity);
                 request.api(api);
                 request.request(new ProjectTeamSettingActivity$3(activity, null));
