@@ -1,30 +1,10 @@
 package app.dispatch2;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.GnssStatus;
-import android.location.Location;
-import android.net.http.SslError;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.HttpAuthHandler;
-import android.webkit.SslErrorHandler;
 
-import androidx.camera.camera2.internal.Camera2CameraControlImpl;
-import androidx.camera.camera2.internal.Camera2CameraImpl;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.UseCase;
-import androidx.camera.core.impl.CameraCaptureCallback;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.location.GnssStatusCompat;
-import androidx.core.location.LocationListenerCompat;
-import androidx.core.location.LocationManagerCompat;
-import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.EmojiCompatInitializer;
 import androidx.recyclerview.widget.GridLayoutManager;
-
-import cn.mtjsoft.groupavatarslib.cache.DiskLruCacheHelper;
-import cn.mtjsoft.groupavatarslib.cache.disklrucache.DiskLruCache;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.PathUtils;
@@ -37,7 +17,6 @@ import com.cocoahero.android.geojson.GeoJSONObject;
 import com.cocoahero.android.geojson.Geometry;
 import com.cocoahero.android.geojson.MultiPolygon;
 import com.cocoahero.android.geojson.Polygon;
-import com.esri.arcgisruntime.security.DefaultOAuthIntentReceiver$a;
 import com.dravator.map.DsjApp;
 import com.dravator.map.R;
 import com.dravator.map.adapter.GridDivider;
@@ -60,34 +39,13 @@ import com.dravator.map.project.bean.RecordBean_;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.project.utils.SyncDataCallback;
 import com.dravator.map.project.viewmodel.RecordViewModel;
+import com.alvelin.core.base.BaseActivity;
 import com.dravator.map.trace.TraceStartActivity;
-import com.dravator.map.trace.TraceStartActivity$2;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.trace.bean.TrackPoint;
 import com.dravator.map.trace.utils.GisDouglasUtil;
 import com.dravator.map.trace.utils.Utils;
 import com.dravator.map.utils.MapJsonObjUtils;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.MediaPeriodQueue;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
-import com.google.android.exoplayer2.source.ads.AdsMediaSource;
-import com.google.android.exoplayer2.source.rtsp.RtpDataChannel;
-import com.google.android.exoplayer2.source.rtsp.RtpDataLoadable;
-import com.google.android.exoplayer2.source.rtsp.RtspMessageChannel;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.common.collect.ImmutableList;
-import com.hjq.http.EasyConfig;
-import com.hjq.http.EasyLog;
-import com.hjq.http.callback.NormalCallback;
-import com.hjq.http.lifecycle.HttpLifecycleManager;
-import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.model.CallProxy;
-import com.hjq.http.request.HttpRequest;
 import com.alvelin.core.utils.AssetsUtil;
 import com.alvelin.library_yform.entity.FormEntity;
 import com.alvelin.library_yform.entity.PictureEntity;
@@ -99,15 +57,11 @@ import io.objectbox.TxCallback;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
@@ -126,7 +80,6 @@ import app.popup.GeometryStyleClickListener;
 import app.gismap.task.CallbackTask;
 import app.gismap.task.OverlayLoadTask;
 import app.dispatch.CompleteCallbackTask;
-import app.trace.TraceUiTask;
 
 /**
  * One Runnable type that carries three values and a kind tag, so many posted tasks share one
@@ -138,91 +91,6 @@ public final class TaskRunnable implements Runnable {
      * Set only by the constructors, to a value from 0 to 26.
      */
     public final int kind;
-
-    public TaskRunnable(Camera2CameraControlImpl receiver, Executor argument, CameraCaptureCallback payload) {
-        this.kind = 0;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(Camera2CameraImpl receiver, CallbackToFutureAdapter.Completer argument, UseCase payload) {
-        this.kind = 1;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(ImageCapture receiver, Executor argument, ImageCapture.OnImageCapturedCallback payload) {
-        this.kind = 2;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(LocationManagerCompat.GpsStatusTransport receiver, Executor argument, GnssStatusCompat payload) {
-        this.kind = 3;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    /**
-     * Kind numbers follow the switch in run(), not constructor order: this Location overload is 5
-     * and the List overload below is 4.
-     */
-    public TaskRunnable(LocationManagerCompat.LocationListenerTransport receiver, LocationListenerCompat argument, Location payload) {
-        this.kind = 5;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(LocationManagerCompat.LocationListenerTransport receiver, LocationListenerCompat argument, List payload) {
-        this.kind = 4;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(LocationManagerCompat.PreRGnssStatusTransport receiver, Executor argument, GnssStatus payload) {
-        this.kind = 6;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(EmojiCompatInitializer.BackgroundDefaultLoader receiver, EmojiCompat.MetadataRepoLoaderCallback argument, ThreadPoolExecutor payload) {
-        this.kind = 7;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(DiskLruCacheHelper receiver, String argument, Bitmap payload) {
-        this.kind = 8;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    /**
-     * This SslError overload is 10 and the String overload below is 9; each number must stay
-     * matched to its case in run().
-     */
-    public TaskRunnable(DefaultOAuthIntentReceiver$a receiver, SslError argument, SslErrorHandler payload) {
-        this.kind = 10;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(DefaultOAuthIntentReceiver$a receiver, String argument, HttpAuthHandler payload) {
-        this.kind = 9;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
 
     public TaskRunnable(GeometryStylePopup receiver, GeometryStylePopup.GeometryType argument, GeometryStyle payload) {
         this.kind = 11;
@@ -252,78 +120,8 @@ public final class TaskRunnable implements Runnable {
         this.payload = payload;
     }
 
-    public TaskRunnable(TraceStartActivity$2 receiver, RouteRecord argument, List payload) {
+    public TaskRunnable(TraceStartActivity receiver, RouteRecord argument, List payload) {
         this.kind = 15;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(MediaPeriodQueue receiver, ImmutableList.Builder argument, MediaSource.MediaPeriodId payload) {
-        this.kind = 16;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(AudioRendererEventListener.EventDispatcher receiver, Format argument, DecoderReuseEvaluation payload) {
-        this.kind = 17;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(DrmSessionEventListener.EventDispatcher receiver, DrmSessionEventListener argument, Exception payload) {
-        this.kind = 18;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(MediaSourceEventListener.EventDispatcher receiver, MediaSourceEventListener argument, MediaLoadData payload) {
-        this.kind = 19;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(AdsMediaSource.AdPrepareListener receiver, MediaSource.MediaPeriodId argument, IOException payload) {
-        this.kind = 20;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(RtpDataLoadable receiver, String argument, RtpDataChannel payload) {
-        this.kind = 21;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(RtspMessageChannel.Sender receiver, byte[] argument, List payload) {
-        this.kind = 22;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(VideoRendererEventListener.EventDispatcher receiver, Format argument, DecoderReuseEvaluation payload) {
-        this.kind = 23;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(HttpRequest receiver, String argument, String payload) {
-        this.kind = 24;
-        this.receiver = receiver;
-        this.argument = argument;
-        this.payload = payload;
-    }
-
-    public TaskRunnable(HttpRequest receiver, StackTraceElement[] argument, OnHttpListener payload) {
-        this.kind = 25;
         this.receiver = receiver;
         this.argument = argument;
         this.payload = payload;
@@ -346,84 +144,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // Cases 0 to 7, 9, 10 and 16 to 23 only unpack the slots and pass them, in the same
-            // order, to a static method of the receiver's class.
-            case 0:
-                Camera2CameraControlImpl.d((Camera2CameraControlImpl) this.receiver, (Executor) this.argument, (CameraCaptureCallback) this.payload);
-                return;
-            case 1:
-                Camera2CameraImpl.e((Camera2CameraImpl) this.receiver, (CallbackToFutureAdapter.Completer) this.argument, (UseCase) this.payload);
-                return;
-            case 2:
-                ImageCapture.o((ImageCapture) this.receiver, (Executor) this.argument, (ImageCapture.OnImageCapturedCallback) this.payload);
-                return;
-            case 3:
-                LocationManagerCompat.GpsStatusTransport.b((LocationManagerCompat.GpsStatusTransport) this.receiver, (Executor) this.argument, (GnssStatusCompat) this.payload);
-                return;
-            case 4:
-                LocationManagerCompat.LocationListenerTransport.a((LocationManagerCompat.LocationListenerTransport) this.receiver, (LocationListenerCompat) this.argument, (List) this.payload);
-                return;
-            case 5:
-                LocationManagerCompat.LocationListenerTransport.e((LocationManagerCompat.LocationListenerTransport) this.receiver, (LocationListenerCompat) this.argument, (Location) this.payload);
-                return;
-            case 6:
-                LocationManagerCompat.PreRGnssStatusTransport.b((LocationManagerCompat.PreRGnssStatusTransport) this.receiver, (Executor) this.argument, (GnssStatus) this.payload);
-                return;
-            case 7:
-                EmojiCompatInitializer.BackgroundDefaultLoader.a((EmojiCompatInitializer.BackgroundDefaultLoader) this.receiver, (EmojiCompat.MetadataRepoLoaderCallback) this.argument, (ThreadPoolExecutor) this.payload);
-                return;
-            case 8:
-                DiskLruCacheHelper cacheHelper = (DiskLruCacheHelper) this.receiver;
-                String cacheKey = (String) this.argument;
-                Bitmap bitmap = (Bitmap) this.payload;
-                // Throws NullPointerException before any cache work if the helper is null.
-                Objects.requireNonNull(cacheHelper);
-                DiskLruCache.Editor editor = null;
-                OutputStream os = null;
-                try {
-                    editor = cacheHelper.a_5.g(cacheKey);
-                    // With no editor returned nothing is written, but the finally block still
-                    // flushes the cache.
-                    if (editor != null) {
-                        // The PNG write that follows is lossless, so its quality value 100 has no
-                        // effect. A null bitmap fails there and lands in the catch below.
-                        os = editor.c(0);
-                        //将bitmap写入到缓存中
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                        editor.b();
-                    }
-                } catch (Exception e) {
-                    // Any failure from the editor calls, the stream or compress ends here, so
-                    // nothing escapes run() from this case.
-                    e.printStackTrace();
-                    try {
-                        if (editor != null) {
-                            //操作失败则回滚，避免产生脏数据
-                            editor.a();
-                        }
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
-                    }
-                } finally {
-                    // Runs on every path, including a null editor and a reverted edit. The stream
-                    // is closed before the cache flush.
-                    try {
-                        if (os != null) {
-                            os.flush();
-                            os.close();
-                        }
-                        cacheHelper.a_5.flush();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                return;
-            case 9:
-                DefaultOAuthIntentReceiver$a.a((DefaultOAuthIntentReceiver$a) this.receiver, (String) this.argument, (HttpAuthHandler) this.payload);
-                return;
-            case 10:
-                DefaultOAuthIntentReceiver$a.c((DefaultOAuthIntentReceiver$a) this.receiver, (SslError) this.argument, (SslErrorHandler) this.payload);
-                return;
             case 11:
                 GeometryStylePopup simpleFormBottomPop = (GeometryStylePopup) this.receiver;
                 GeometryStylePopup.GeometryType geometryType = (GeometryStylePopup.GeometryType) this.argument;
@@ -433,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                 // Only POLYGON, POLYLINE and POINT change the popup. Any other type, null
                 // included, leaves it as it was.
                 if (geometryType == GeometryStylePopup.GeometryType.POLYGON) {
-                    simpleFormBottomPop.titleBar.d.setText("修改样式");
+                    simpleFormBottomPop.titleBar.getTitleView().setText("修改样式");
                     simpleFormBottomPop.markerLayout.setVisibility(View.GONE);
                     simpleFormBottomPop.fillColorLayout.setVisibility(View.VISIBLE);
                     simpleFormBottomPop.lineColorLayout.setVisibility(View.VISIBLE);
@@ -470,7 +190,7 @@ public final class TaskRunnable implements Runnable {
                     simpleFormBottomPop.lineColorLayout.setVisibility(View.VISIBLE);
                     simpleFormBottomPop.lineWidthLayout.setVisibility(View.VISIBLE);
                     simpleFormBottomPop.lineStyleLayout.setVisibility(View.VISIBLE);
-                    simpleFormBottomPop.titleBar.d.setText("修改样式");
+                    simpleFormBottomPop.titleBar.getTitleView().setText("修改样式");
                     simpleFormBottomPop.lineStyleTitle.setText("线样式");
                     {
                         simpleFormBottomPop.lineColorView.setBackgroundColor(Color.parseColor(style.getColor()));
@@ -487,7 +207,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 } else if (geometryType == GeometryStylePopup.GeometryType.POINT) {
-                    simpleFormBottomPop.titleBar.d.setText("修改样式");
+                    simpleFormBottomPop.titleBar.getTitleView().setText("修改样式");
                     simpleFormBottomPop.markerLayout.setVisibility(View.VISIBLE);
                     simpleFormBottomPop.fillColorLayout.setVisibility(View.GONE);
                     simpleFormBottomPop.lineColorLayout.setVisibility(View.GONE);
@@ -508,7 +228,7 @@ public final class TaskRunnable implements Runnable {
                         String markersJSON = AssetsUtil.readAssetText("data/markers.json");
                         // Replaces any earlier marker list. The adapter was rebuilt above, so the
                         // grid shows only this file's entries.
-                        List<MarkerBean> markers = (List<MarkerBean>) GsonUtils.b(markersJSON, GsonUtils.d(MarkerBean.class));
+                        List<MarkerBean> markers = (List<MarkerBean>) GsonUtils.fromJson(markersJSON, GsonUtils.getListType(MarkerBean.class));
                         simpleFormBottomPop.markers = markers;
                         simpleFormBottomPop.gridItemAdapter.setList(simpleFormBottomPop.markers);
                         //更新选中样式
@@ -532,22 +252,22 @@ public final class TaskRunnable implements Runnable {
                 if (!TextUtils.isEmpty(json)) {
                     try {
                         JSONObject jsonObject = new JSONObject(json);
-                        GeoJSONObject geoJSONObject = GeoJSON.a(jsonObject);
+                        GeoJSONObject geoJSONObject = GeoJSON.parse(jsonObject);
                         // Only a FeatureCollection is drawn; any other GeoJSON root adds nothing.
                         // Inside it, only Polygon and MultiPolygon geometries are used, and points
                         // and lines are skipped.
                         if (geoJSONObject instanceof FeatureCollection) {
                             FeatureCollection featureCollection = (FeatureCollection) geoJSONObject;
-                            for (Feature feature : featureCollection.a) {
-                                JSONObject attributes = feature.c;
-                                Geometry geometry = feature.b;
+                            for (Feature feature : featureCollection.getFeatures()) {
+                                JSONObject attributes = feature.getProperties();
+                                Geometry geometry = feature.getGeometry();
                                 if (geometry instanceof Polygon) {
                                     DZTFOverlayUtils.addPolygonOverlay((Polygon) geometry, attributes, layerInfoBean.getKey(), YGraphicsOverlay);
                                 } else if (geometry instanceof MultiPolygon) {
                                     MultiPolygon multiPolygon = (MultiPolygon) geometry;
                                     // Each part of a MultiPolygon becomes its own overlay, with
                                     // the feature's attributes and the layer key.
-                                    for (Polygon polygon : multiPolygon.a) {
+                                    for (Polygon polygon : multiPolygon.getPolygons()) {
                                         DZTFOverlayUtils.addPolygonOverlay(polygon, attributes, layerInfoBean.getKey(), YGraphicsOverlay);
                                     }
                                 }
@@ -558,9 +278,9 @@ public final class TaskRunnable implements Runnable {
                         // Only JSONException is caught here. The completion task below is still
                         // posted afterwards, so on a parse error both tasks go to ThreadUtils.c,
                         // the error task first.
-                        ThreadUtils.c(new CallbackTask(loadOverlayCallback, e));
+                        ThreadUtils.runOnUiThread(new CallbackTask(loadOverlayCallback, e));
                     }
-                    ThreadUtils.c(new OverlayLoadTask(loadOverlayCallback, YGraphicsOverlay, 0));
+                    ThreadUtils.runOnUiThread(new OverlayLoadTask(loadOverlayCallback, YGraphicsOverlay, 0));
                 }
                 return;
             case 14:
@@ -572,20 +292,20 @@ public final class TaskRunnable implements Runnable {
                 RecordDao recordDao = RecordDao.getInstance();
                 long parentId = formBean.getId();
                 Objects.requireNonNull(recordDao);
-                String uid = DsjApp.instance2.getUid();
+                String uid = DsjApp.instance.getUid();
                 // 当前用户在该表单下未删除(status != 9)的记录
-                List<RecordBean> recordBeans = recordDao.box.i(RecordBean_.uid.equal(uid)
-                        .a(RecordBean_.parentId.equal(parentId))
-                        .a(RecordBean_.status.notEqual(9))).a().g();
+                List<RecordBean> recordBeans = recordDao.box.query(RecordBean_.uid.equal(uid)
+                        .and(RecordBean_.parentId.equal(parentId))
+                        .and(RecordBean_.status.notEqual(9))).build().find();
                 // With no pending records the callback gets 1 and nothing is uploaded. A null
                 // callback is allowed here and at the end.
                 if (recordBeans == null || recordBeans.size() == 0) {
                     if (callback != null) {
-                        ThreadUtils.c(new CompleteCallbackTask(callback, 1));
+                        ThreadUtils.runOnUiThread(new CompleteCallbackTask(callback, 1));
                     }
                     return;
                 }
-                StructureEntity structureEntity = GsonUtils.a(formBean.getTemplate(), StructureEntity.class);
+                StructureEntity structureEntity = GsonUtils.fromJson(formBean.getTemplate(), StructureEntity.class);
                 // Records whose status is not -1 and whose size is above 0 move to this list. The
                 // rest, status -1 included, are pushed first without any upload step.
                 ArrayList<RecordBean> photoFirstList = new ArrayList<>();
@@ -620,7 +340,7 @@ public final class TaskRunnable implements Runnable {
                         String key = entities.get(i).getSubmitKey();
                         String value = (String) map.get(key);
                         if ("image".equalsIgnoreCase(entities.get(i).getType()) && !TextUtils.isEmpty(value)) {
-                            List<PictureEntity> list = (List<PictureEntity>) GsonUtils.b(value, GsonUtils.d(PictureEntity.class));
+                            List<PictureEntity> list = (List<PictureEntity>) GsonUtils.fromJson(value, GsonUtils.getListType(PictureEntity.class));
                             //上传
                             for (int j = 0; j < list.size(); j++) {
                                 // Pictures that already have a url are skipped, so a later run
@@ -631,9 +351,9 @@ public final class TaskRunnable implements Runnable {
                                         File file = new File(path);
                                         //如果此文件不存在，有可能是luban缓存到内存卡，就在内存查询下来
                                         if (!file.exists()) {
-                                            File file1 = new File(DsjApp.instance2.getExternalCacheDir(), "luban_disk_cache");
+                                            File file1 = new File(DsjApp.instance.getExternalCacheDir(), "luban_disk_cache");
                                             if (file.getPath().startsWith(file1.getPath())) {
-                                                File file2 = new File(DsjApp.instance2.getExternalFilesDir("luban_disk_cache"), file.getName());
+                                                File file2 = new File(DsjApp.instance.getExternalFilesDir("luban_disk_cache"), file.getName());
                                                 if (file2.exists()) {
                                                     path = file2.getPath();
                                                 }
@@ -656,7 +376,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                             //保存
-                            map.put(key, GsonUtils.e(list));
+                            map.put(key, GsonUtils.toJson(list));
                         }
                     }
                     // The map was rewritten for every image field even after a failure, so urls
@@ -665,7 +385,7 @@ public final class TaskRunnable implements Runnable {
                     // Stored only when at least one picture gained a url. Otherwise nothing is
                     // written, though setData has already changed the bean in memory.
                     if (isUploadBefore) {
-                        RecordDao.getInstance().box.g(bean);
+                        RecordDao.getInstance().box.put(bean);
                     }
                     // A record with any failed picture is not pushed in this run. Its kept urls
                     // let a later run finish only the rest.
@@ -685,14 +405,13 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Sent after both passes, whether or not each push succeeded.
                 if (callback != null) {
-                    ThreadUtils.c(new CompleteCallbackTask(callback, 2));
+                    ThreadUtils.runOnUiThread(new CompleteCallbackTask(callback, 2));
                 }
                 return;
             case 15:
-                TraceStartActivity$2 callback1 = (TraceStartActivity$2) this.receiver;
                 RouteRecord record = (RouteRecord) this.argument;
                 List<TrackPoint> points = (List<TrackPoint>) this.payload;
-                TraceStartActivity traceStartActivity = callback1.this$0;
+                TraceStartActivity traceStartActivity = (TraceStartActivity) this.receiver;
                 Objects.requireNonNull(traceStartActivity);
                 // The simplified copy, with tolerance 3.0, serves only the distance. The GPX file
                 // below gets every original point.
@@ -709,28 +428,28 @@ public final class TaskRunnable implements Runnable {
                 record.setDuration(System.currentTimeMillis() - points.get(0).time);
                 GPX gpx = new GPX();
                 Track trk = new Track();
-                trk.c(1);
-                trk.b = record.getName();
-                trk.d = record.desc;
-                trk.h = record.traceType;
+                trk.setNumber(1);
+                trk.setName(record.getName());
+                trk.setDescription(record.desc);
+                trk.setType(record.traceType);
                 TrackSegment trkseg = new TrackSegment();
-                gpx.b(trk);
-                trk.b(trkseg);
+                gpx.addTrack(trk);
+                trk.addTrackSegment(trkseg);
                 for (int i = 0; i < points.size(); i++) {
                     TrackPoint trackPoint = points.get(i);
                     Waypoint pt = new Waypoint(trackPoint.lat, trackPoint.lon);
-                    pt.d = trackPoint.ele;
-                    pt.f = new Date(trackPoint.time);
-                    pt.e = trackPoint.speed;
-                    trkseg.b(pt);
+                    pt.setElevation(trackPoint.ele);
+                    pt.setTime(new Date(trackPoint.time));
+                    pt.setSpeed(trackPoint.speed);
+                    trkseg.addWaypoint(pt);
                 }
                 // Empties the caller's list once the waypoints are built.
                 points.clear();
 
                 // The millisecond suffix keeps files of the same route name apart. Example: name
-                // "a" gives /gpx/a_<millis>.gpx, appended to PathUtils.d().
+                // "a" gives /gpx/a_<millis>.gpx, appended to PathUtils.getExternalAppFilesPath().
                 String path = "/gpx/" + record.name + "_" + System.currentTimeMillis() + ".gpx";
-                File gpxFile = new File(PathUtils.d() + path);
+                File gpxFile = new File(PathUtils.getExternalAppFilesPath() + path);
                 if (!gpxFile.getParentFile().exists()) {
                     gpxFile.getParentFile().mkdirs();
                 }
@@ -739,96 +458,23 @@ public final class TaskRunnable implements Runnable {
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(gpxFile);
                     GPXWriter gpxWriter = new GPXWriter();
-                    gpxWriter.d(gpx, fileOutputStream);
+                    gpxWriter.writeGPX(gpx, fileOutputStream);
                     record.setRouteGpxPath(gpxFile.getPath());
                     record.setSelect(true);
                     long id = TrackDao.getInstance().insert(record);
                     record.setId(id);
-                    ToastUtils.a("保存成功");
+                    ToastUtils.showShort("保存成功");
                     //加载地图
                     ArcgisMapManager.getInstance().loadRoute(record);
                     // Reached only after the insert succeeded.
                     TrackDao.getInstance().clearTrackPoints();
-                    ThreadUtils.c(new TraceUiTask(traceStartActivity));
+                    ThreadUtils.runOnUiThread(new app.callback.TaskRunnable(traceStartActivity));
                 } catch (FileNotFoundException | ParserConfigurationException | TransformerException e) {
                     e.printStackTrace();
-                    ToastUtils.a("保存失败");
+                    ToastUtils.showShort("保存失败");
                 }
                 // Posted on success and on the caught failures. Any other exception skips it.
-                ThreadUtils.c(new TraceUiTask(callback1));
-                return;
-            case 16:
-                MediaPeriodQueue mediaPeriodQueue = (MediaPeriodQueue) this.receiver;
-                ImmutableList.Builder builder = (ImmutableList.Builder) this.argument;
-                MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId) this.payload;
-                MediaPeriodQueue.a(mediaPeriodQueue, builder, mediaPeriodId);
-                return;
-            case 17:
-                AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) this.receiver;
-                Format format = (Format) this.argument;
-                DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) this.payload;
-                AudioRendererEventListener.EventDispatcher.e(eventDispatcher, format, evaluation);
-                return;
-            case 18:
-                DrmSessionEventListener.EventDispatcher eventDispatcher1 = (DrmSessionEventListener.EventDispatcher) this.receiver;
-                DrmSessionEventListener eventListener = (DrmSessionEventListener) this.argument;
-                Exception exception = (Exception) this.payload;
-                DrmSessionEventListener.EventDispatcher.e(eventDispatcher1, eventListener, exception);
-                return;
-            case 19:
-                MediaSourceEventListener.EventDispatcher eventDispatcher2 = (MediaSourceEventListener.EventDispatcher) this.receiver;
-                MediaSourceEventListener eventListener1 = (MediaSourceEventListener) this.argument;
-                MediaLoadData loadData = (MediaLoadData) this.payload;
-                MediaSourceEventListener.EventDispatcher.d(eventDispatcher2, eventListener1, loadData);
-                return;
-            case 20:
-                AdsMediaSource.AdPrepareListener listener = (AdsMediaSource.AdPrepareListener) this.receiver;
-                MediaSource.MediaPeriodId mediaPeriodId1 = (MediaSource.MediaPeriodId) this.argument;
-                IOException exception1 = (IOException) this.payload;
-                AdsMediaSource.AdPrepareListener.a(listener, mediaPeriodId1, exception1);
-                return;
-            case 21:
-                RtpDataLoadable rtpDataLoadable = (RtpDataLoadable) this.receiver;
-                String rtpStreamUri = (String) this.argument;
-                RtpDataChannel channel = (RtpDataChannel) this.payload;
-                RtpDataLoadable.a(rtpDataLoadable, rtpStreamUri, channel);
-                return;
-            case 22:
-                RtspMessageChannel.Sender sender = (RtspMessageChannel.Sender) this.receiver;
-                byte[] concatenated = (byte[]) this.argument;
-                List interleavedMessageOffsets = (List) this.payload;
-                RtspMessageChannel.Sender.a(sender, concatenated, interleavedMessageOffsets);
-                return;
-            case 23:
-                VideoRendererEventListener.EventDispatcher eventDispatcher3 = (VideoRendererEventListener.EventDispatcher) this.receiver;
-                Format format1 = (Format) this.argument;
-                DecoderReuseEvaluation evaluation1 = (DecoderReuseEvaluation) this.payload;
-                VideoRendererEventListener.EventDispatcher.i(eventDispatcher3, format1, evaluation1);
-                return;
-            case 24:
-                HttpRequest httpRequest = (HttpRequest) this.receiver;
-                String httpHost = (String) this.argument;
-                String ip = (String) this.payload;
-                EasyConfig.a().d.a(EasyLog.a(httpRequest), httpHost, ip);
-                return;
-            case 25:
-                HttpRequest httpRequest1 = (HttpRequest) this.receiver;
-                StackTraceElement[] stackTrace = (StackTraceElement[]) this.argument;
-                OnHttpListener httpListener = (OnHttpListener) this.payload;
-                // The log text names a destroyed LifecycleOwner. In that case the request is
-                // dropped and httpListener is never called.
-                if (!HttpLifecycleManager.a(httpRequest1.a)) {
-                    EasyLog.e(httpRequest1, "LifecycleOwner has been destroyed and the request cannot be made");
-                    return;
-                }
-                EasyLog.f(httpRequest1, stackTrace);
-                // Must be assigned before the callback below copies it into its b field.
-                httpRequest1.j = new CallProxy(httpRequest1.d());
-                NormalCallback normalCallback = new NormalCallback(httpRequest1);
-                normalCallback.e = (OnHttpListener<Object>) httpListener;
-                normalCallback.f = normalCallback.d.g.getType((OnHttpListener<Object>) httpListener);
-                normalCallback.b = httpRequest1.j;
-                normalCallback.g();
+                ThreadUtils.runOnUiThread(new app.callback.TaskRunnable((BaseActivity) traceStartActivity));
                 return;
             // Only kind 26 reaches here, since no constructor sets a value outside 0 to 26.
             default:
@@ -839,13 +485,13 @@ public final class TaskRunnable implements Runnable {
                 // success passes null for both. With a null txCallback the outcome, failure
                 // included, is dropped.
                 try {
-                    store.S(txRunnable);
+                    store.runInTx(txRunnable);
                     if (txCallback != null) {
-                        txCallback.b(null, null);
+                        txCallback.txFinished(null, null);
                     }
                 } catch (Throwable e) {
                     if (txCallback != null) {
-                        txCallback.b(null, e);
+                        txCallback.txFinished(null, e);
                     }
                 }
                 return;

@@ -31,8 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import callbacks.ActionDispatcher;
-import dispatch.ConfirmDispatcher;
+import app.callbacks.ActionDispatcher;
 import lifecycle.ActionRunnable;
 import app.popup.DispatchListener;
 
@@ -85,17 +84,17 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             popup.projectList = recordPanel.projectList;
             // Before any project is chosen there is no current project, and the popup marks no
             // selection.
-            CurrentOperateProject current = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
+            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             if (current != null) {
                 popup.currentProject = current.projectBean;
             }
 
-            popup.selectCallback = ActionDispatcher.actionTwenty;
+            popup.selectCallback = ActionDispatcher.selectProjectListener;
             popup.a_5 = builder.a;
             popup.t();
         } else if (n == 1) {
             MapRecordPanel recordPanel = this.panel;
-            CurrentOperateProject current = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
+            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             ProjectBean projectBean = current.projectBean;
             FormBean formBean = current.formBean;
             RecordBean recordBean = current.recordBean;
@@ -156,7 +155,7 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             MapNavUtils.showNavigationChooser(layout.getContext(), center.getY() + "", center.getX() + "");
         } else if (n == 3) {
             MapRecordPanel recordPanel = this.panel;
-            CurrentOperateProject current = DsjApp.instance2.getSharedViewModel().currentProject.getValue();
+            CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
             if (current == null) {
                 return;
             }
@@ -171,7 +170,7 @@ public final class MapRecordClickHandler implements View.OnClickListener {
             if (!formBean.isSelect()) {
                 XPopup.Builder builder = new XPopup.Builder(recordPanel.getContext());
                 builder.a.a = Boolean.FALSE;
-                ConfirmPopupView confirmView = builder.d("温馨提示", "当前工程图层为不可见状态，打点记录需显示该图层", new ConfirmDispatcher(recordPanel, current));
+                ConfirmPopupView confirmView = builder.d("温馨提示", "当前工程图层为不可见状态，打点记录需显示该图层", new app.dispatch2.ActionDispatcher(recordPanel, current));
                 confirmView.F = "暂不记录";
                 confirmView.G = "开启显示";
                 confirmView.t();

@@ -1,11 +1,9 @@
 package com.dravator.map.bean;
 
-import java.io.Serializable;
-
 /**
  * An industry of the server's dictionary: value, label, kind, and the number of forms filed under it.
  */
-public class IndustryBean implements Serializable {
+public class IndustryBean implements java.io.Serializable {
     private String dictValue;
     private String dictLabel;
     private String industryType;

@@ -124,14 +124,14 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
                 if (project.isShowLocation()) {
                     // The previous location project, if any, is switched off and saved straight to
                     // the box before this project takes its place.
-                    ProjectBean bean = DsjApp.getInstance().getSharedViewModel().locationProject.getValue();
+                    ProjectBean bean = DsjApp.getInstance().getSharedViewModel().project.getValue();
                     if (bean != null) {
                         bean.setShowLocation(false);
                         ProjectDao.getInstance().box.put(bean);
                     }
-                    DsjApp.getInstance().getSharedViewModel().locationProject.setValue(project);
+                    DsjApp.getInstance().getSharedViewModel().project.setValue(project);
                 } else {
-                    DsjApp.getInstance().getSharedViewModel().locationProject.setValue(null);
+                    DsjApp.getInstance().getSharedViewModel().project.setValue(null);
                 }
                 // Replaced only when the operate project has the same id. Setting it again
                 // notifies its observers of the new flags.

@@ -180,7 +180,7 @@ public class RecordListActivity extends DsjBaseActivity {
         ((ActivityRecordListBinding) binding).syncBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {  //拉下所有数据
             @Override
             public void onDebouncingClick(View v) {
-                loadingView.show();
+                loadingView.showLoading();
                 // On success the form is re-read before the time is stored, so updateSyncTime
                 // falls back to the form's new refresh time. The time is stored under the uniqueId
                 // plus "_refreshTime".
@@ -225,7 +225,7 @@ public class RecordListActivity extends DsjBaseActivity {
                 // The member is captured at click time, so RecordListActivity$6 reloads that
                 // member's records even if the tag selection changes before the reply.
                 ProjectMemberBean member = currentMember;
-                loadingView.show();
+                loadingView.showLoading();
                 DsjApp.instance.getSharedViewModel().syncFormRecords(form, null, new RecordListActivity$6(RecordListActivity.this, null, member));
             }
         });

@@ -78,7 +78,7 @@ public class SyncUtils {
                             ProjectBean projectBean = projectData.toProjectBean();
                             projectBean.setStatus(9);
                             if (projectBean.isJoint()) {
-                                DsjApp.instance.getSharedViewModel().loadJointProject(projectBean, null);
+                                DsjApp.instance.getSharedViewModel().loadProjectMembers(projectBean, null);
                             }
                             saveProjectBeans.add(projectBean);//确认存在的项目列表
                         } else {

@@ -73,19 +73,19 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
             }
         }
 
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 TitleBarListeners.bindLeftAction(this, titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
@@ -96,7 +96,7 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
 
     /**
      * Only operate "9" (case ignored) shows the success toast and closes the screen on success.
-     * Other values only hide stateView2 and keep the screen open. Any failure shows the error
+     * Other values only hide loadingView and keep the screen open. Any failure shows the error
      * message and closes the screen whatever the operate.
      */
     public final void submitLogin(String code, String operate) {
@@ -106,18 +106,18 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
 
         //操作为9时显示加载
         if ("9".equalsIgnoreCase(operate)) {
-            stateView2.e();
+            loadingView.showLoading();
         }
 
-        PostRequest request = new PostRequest(ApplicationLifecycle.b);
-        request.c(api);
+        PostRequest request = new PostRequest(ApplicationLifecycle.getInstance());
+        request.api(api);
         request.request(new HttpCallback<HttpData>(null) {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
 
-                ToastUtils.a(e.getMessage());
-                stateView2.setVisibility(View.GONE);
+                ToastUtils.showShort(e.getMessage());
+                loadingView.setVisibility(View.GONE);
                 finish();
             }
 
@@ -126,10 +126,10 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
                 super.onSucceed(result);
 
                 if ("9".equalsIgnoreCase(operate)) {
-                    ToastUtils.a("登录成功");
+                    ToastUtils.showShort("登录成功");
                     finish();
                 }
-                stateView2.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
             }
         });
 
