@@ -29,7 +29,7 @@ public class IndustrySelectCallback extends HttpCallback {
     @Override
     public void onSucceed(Object data) {
         // The shared interest list is set before the activity finishes.
-        DsjApp.instance.getSharedViewModel().interestIndustries.setValue(activity.industries);
+        DsjApp.instance.getSharedViewModel().industryOptions.setValue(activity.industries);
         activity.loadingView.setVisibility(View.GONE);
         activity.finish();
     }

@@ -92,7 +92,7 @@ public class InterestIndustryActivity extends BaseActivity<ActivityInterestIndus
 
         // The shared value may be null. It is replaced by an empty list so the matching loop in
         // showIndustries can always iterate.
-        selectedIndustries = DsjApp.instance.getSharedViewModel().interestIndustries.getValue();
+        selectedIndustries = DsjApp.instance.getSharedViewModel().industryOptions.getValue();
         if (selectedIndustries == null) {
             selectedIndustries = new ArrayList<>();
         }

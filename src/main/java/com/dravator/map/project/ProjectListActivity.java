@@ -164,7 +164,7 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
 
         // 同步数据 如果手机开了同步功能
         if(DsjApp.instance.getSharedViewModel().isOnline.getValue()) {
-            // Runs only while syncEnabled holds true. A failed sync leaves the list as it was, and
+            // Runs only while isOnline holds true. A failed sync leaves the list as it was, and
             // onResume still refreshes it.
             SyncUtils.syncProjectsAndForms(new HttpCallback<HttpData>(null) {
                 @Override

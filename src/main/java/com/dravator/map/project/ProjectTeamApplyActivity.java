@@ -40,7 +40,7 @@ public class ProjectTeamApplyActivity extends BaseActivity<ActivityProjectTeamAp
     public static final int zeroIndex = 0;
 
     @Override
-    public void initData() {
+    public void fillViews() {
         UserBean mUser = DsjApp.instance.getSharedViewModel().user.getValue();
         binding.nameInput.setText(mUser.getUsername());
         binding.applyBtn.setOnClickListener(

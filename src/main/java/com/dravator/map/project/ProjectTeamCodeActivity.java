@@ -39,7 +39,7 @@ public class ProjectTeamCodeActivity extends BaseActivity<ActivityProjectTeamCod
     public static final int zeroIndex = 0;
 
     @Override
-    public void initData() {
+    public void fillViews() {
         binding.closeBtn.setOnClickListener(new TeamCodeClickListener(this,0));
         binding.projectNameView.setText(projectName);
         binding.jointIdView.setText(jointId);

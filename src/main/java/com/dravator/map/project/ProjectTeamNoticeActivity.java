@@ -25,7 +25,7 @@ public class ProjectTeamNoticeActivity extends BaseActivity<ActivityProjectTeamN
     public ProjectBean project;
 
     @Override
-    public void initData() {
+    public void fillViews() {
        if(admin!=null){
            binding.name.setText(admin.getName());
            ImageLoader.ofUrl(admin.getAvatarSquare()).loadIntoActivity(ProjectTeamNoticeActivity.this,binding.avatar);

@@ -54,13 +54,13 @@ public class FormOnlineActivity extends BaseActivity<ActivityFormOnlineBinding, 
             }
         });
         binding.interestIndustrySelect.setOnClickListener(new ViewClickDispatcher(this));
-        DsjApp.instance.getSharedViewModel().interestIndustries.observe(this, new SwitchObserver(this));
-        if (DsjApp.instance.getSharedViewModel().interestIndustries.getValue() == null) {
+        DsjApp.instance.getSharedViewModel().industryOptions.observe(this, new SwitchObserver(this));
+        if (DsjApp.instance.getSharedViewModel().industryOptions.getValue() == null) {
             new GetRequest(this).api(new FocusIndustryApi()).request(new HttpCallback<HttpData<List<IndustryBean>>>(null) {
                 @Override
                 public void onSucceed(HttpData<List<IndustryBean>> result) {
                     List<IndustryBean> list = result.getData();
-                    DsjApp.instance.getSharedViewModel().interestIndustries.setValue(list != null ? list : new ArrayList<>());
+                    DsjApp.instance.getSharedViewModel().industryOptions.setValue(list != null ? list : new ArrayList<>());
                 }
             });
         }
