@@ -19,6 +19,8 @@ import app.handlers.ForgetPwdClickListener;
  * One watcher serves all four fields, so any edit re-evaluates both buttons.
  */
 public class ForgetPwdActivity extends BaseActivity<ActivityForgetLayoutBinding,ViewModel> implements TextWatcher {
+    // Read by ForgetPwdClickListener before it switches on its kind.
+    public static final int initialTag = 0;
     public String titleText = "忘记密码";
     public String phoneNumber = "";
 
@@ -26,7 +28,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetLayoutBinding,
         ImmersionBar.with(this).statusBarColor("#ffffff").fitsSystemWindows(true).statusBarDarkFont(true).init();
     }
 
-    public void initData() {
+    public void initView() {
         this.binding.titleText.setText(this.titleText);
         this.binding.phoneEdit.addTextChangedListener(this);
         this.binding.codeEdit.addTextChangedListener(this);
@@ -47,7 +49,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetLayoutBinding,
         return R.layout.activity_forget_layout;
     }
 
-    public void initView() {
+    public void initData() {
         // A missing extra yields null here, which replaces the default title.
         this.titleText = this.getIntent().getStringExtra("title");
         this.phoneNumber = this.getIntent().getStringExtra("phone");
