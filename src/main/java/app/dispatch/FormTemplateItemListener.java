@@ -38,10 +38,10 @@ public final class FormTemplateItemListener implements OnItemClickListener,
         // position.
         if (view.getId() == R.id.delete) {
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.a.o = true;
-            builder.d("提醒", "确定删除吗？",
+            builder.popupInfo.isDestroyOnDismiss = true;
+            builder.asConfirm("提醒", "确定删除吗？",
                             new ActionCallback(activity, position))
-                    .t();
+                    .show();
         }
 
     }
@@ -49,7 +49,7 @@ public final class FormTemplateItemListener implements OnItemClickListener,
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FormTemplateCreateActivity activity = this.activity;
-        FormEntity entity = activity.paramsAdapter.getItem(position);
+        FormEntity entity = (FormEntity) activity.paramsAdapter.getItem(position);
         // 内置字段不可编辑
         if (!entity.getSubmitKey().equalsIgnoreCase("Lat") && !entity.getSubmitKey().equalsIgnoreCase("Lon") &&
                 !entity.getSubmitKey().equalsIgnoreCase("Dsj_Desc") && !entity.getSubmitKey().equalsIgnoreCase("Name") && !entity.getSubmitKey().equalsIgnoreCase("Dsj_Length")
@@ -62,11 +62,11 @@ public final class FormTemplateItemListener implements OnItemClickListener,
             popup.editing = true;
             popup.editIndex = position;
             popup.onOkListener = new FormTemplateItemListener(activity, 2);
-            popup.t();
+            popup.show();
         } else {
             // Unlike the form screen, tapping a built-in field here tells the user why nothing
             // opened.
-            ToastUtils.a(entity.getLabel() + "属于内置字段不可编辑");
+            ToastUtils.showShort(entity.getLabel() + "属于内置字段不可编辑");
         }
     }
 

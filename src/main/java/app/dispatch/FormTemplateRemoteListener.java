@@ -46,7 +46,7 @@ public final class FormTemplateRemoteListener implements OnItemChildClickListene
             popup.post(new EventRunnable(popup, dataAdapter));
             // The callback receives the tapped position when it is created.
             popup.onClickItemListener = new ActionCallback(activity, position);
-            popup.t();
+            popup.show();
         }
     }
 
@@ -55,10 +55,10 @@ public final class FormTemplateRemoteListener implements OnItemChildClickListene
         FormTemplateRemoteActivity activity = this.activity;
         // The bean travels in the intent under "formTemplate", so it must be Parcelable or
         // Serializable.
-        FormTemplateBean bean = activity.formAdapter.getItem(position);
+        FormTemplateBean bean = (FormTemplateBean) activity.formAdapter.getItem(position);
         Intent intent = new Intent(activity, FormTemplatePreviewActivity.class);
         intent.putExtra("formTemplate", bean);
-        ActivityUtils.h(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 }

@@ -71,17 +71,17 @@ public class InterestIndustryActivity extends BaseActivity<ActivityInterestIndus
     public void initView() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void b(TitleBar titleBar) {
-                OnTitleBarListener.super.b(titleBar);
+            public void onRightClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onRightClick(titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+            public void onTitleClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
 
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
@@ -103,7 +103,7 @@ public class InterestIndustryActivity extends BaseActivity<ActivityInterestIndus
             showIndustries(industries);
         } else {
             HttpRequest<GetRequest> request = new GetRequest(this);
-            request.c(new IndustryApi());
+            request.api(new IndustryApi());
             request.request(new HttpCallback<HttpData<List<IndustryBean>>>(null) {
                 @Override
                 public void onFail(Exception e) {

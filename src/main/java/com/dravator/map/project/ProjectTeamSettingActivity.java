@@ -97,12 +97,12 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
         // Every update carries this project's pid, whatever the caller put in the api.
         api.setPid(project.getPid());
         PostRequest request = new PostRequest(this);
-        request.c(api);
+        request.api(api);
         request.request(new HttpCallback<HttpData<Void>>(null) {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 // Puts back the last confirmed nickname and sharing state on failure.
                 binding.groupNickname.setRightText(selfMember.getName());
                 binding.shareLocation.setChecked(selfMember.isShowLocation());
@@ -127,7 +127,7 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
                     ProjectBean bean = DsjApp.getInstance().getSharedViewModel().project.getValue();
                     if (bean != null) {
                         bean.setShowLocation(false);
-                        ProjectDao.getInstance().getBox().put(bean);
+                        ProjectDao.getInstance().box.put(bean);
                     }
                     DsjApp.getInstance().getSharedViewModel().project.setValue(project);
                 } else {
@@ -151,10 +151,10 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
     @Override
     public void fillViews() {
         binding.exitBtn.setText(project.isAdmin() ? "解散多人协作" : "退出协作组");
-        binding.titleBar.d.setText(project.isJoint() ? "协作组设置" : "工程设置");
+        binding.titleBar.getTitleView().setText(project.isJoint() ? "协作组设置" : "工程设置");
         binding.projectName.setRightText(project.getName());
         binding.projectCode.setRightText(project.getCode());
-        binding.projectCreateTime.setRightText(TimeUtils.b(project.getCreateTime()));
+        binding.projectCreateTime.setRightText(TimeUtils.millis2String(project.getCreateTime()));
         if (TextUtils.isEmpty(project.getDesc())) {
             binding.projectDesc.setVisibility(View.GONE);
         } else {
@@ -172,22 +172,22 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
         binding.memberRv.setLayoutManager(new GridLayoutManager(this, 5));
         binding.memberRv.setAdapter(adapter);
 
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 Intent intent = new Intent(ProjectTeamSettingActivity.this, Html5Activity.class);
                 intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/使用说明/协作组.html");
                 intent.putExtra("title", "协作组设置");
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
@@ -234,7 +234,7 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
             holder.setText(R.id.name, item.getName());
             ImageView iv = holder.getView(R.id.avatar);
             ImageLoader.ofUrl(item.getAvatarCircle())
-                    .into(ProjectTeamSettingActivity.this, iv);
+                    .loadIntoActivity(ProjectTeamSettingActivity.this, iv);
             // getRole must not be null. Role "0" is the role ownerMember is taken from, and only
             // it shows gly_icon.
             if (item.getRole().equalsIgnoreCase("0")) {
