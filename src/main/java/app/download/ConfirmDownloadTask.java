@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.List;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Shows the prompt with the tile count. Confirming passes the same data on to

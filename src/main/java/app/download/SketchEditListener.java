@@ -1,7 +1,7 @@
 package app.download;
 
-import util.StringConcat;
-import util.TextBuilder;
+import text.StringConcat;
+import text.TextBuilder;
 
 import com.blankj.utilcode.util.NumberUtils;
 import com.esri.arcgisruntime.geometry.GeodeticCurveType;

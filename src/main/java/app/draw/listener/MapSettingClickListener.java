@@ -50,7 +50,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                         .setTitle("提醒")
                         .setMessage("您确定要清除缓存吗？")
                         .setPositiveButton("确定", new PermissionDialogClickListener(activity))
-                        .setNegativeButton("取消", DialogDismissClickListener.INSTANCE)
+                        .setNegativeButton("取消", DialogDismissClickListener.DISMISS_ONLY)
                         .create()
                         .show();
                 break;

@@ -12,7 +12,7 @@ import com.dravator.map.trace.bean.RouteRecord;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
-import names.FileNameHelper;
+import helper.FileNameHelper;
 import strings.PathBuilder;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.trace.bean.TrackPoint;
 import com.dravator.map.view.SportTrailView;
 import com.lxj.xpopup.core.BasePopupView;
-import app.util.list.ListElementAccessor;
+import lists.ListElementAccessor;
 
 import java.util.Objects;
 
@@ -37,7 +37,7 @@ public final class TraceDetailChangeListener implements GeometryStylePopup.OnOkL
         TraceDetailActivity activity = this.activity;
         // trackPoints must hold at least one point, otherwise get(0) throws.
         activity.addPointMarker(activity.trackPoints.get(0), R.mipmap.trace_startpoint_mark_icon);
-        this.activity.addPointMarker((TrackPoint) ListElementAccessor.get(this.activity.trackPoints, 1), R.mipmap.trace_endpoint_mark_icon);
+        this.activity.addPointMarker((TrackPoint) ListElementAccessor.getFromEnd(this.activity.trackPoints, 1), R.mipmap.trace_endpoint_mark_icon);
         this.activity.overlay.geometryOverlay.setVisible(true);
         new Handler().postDelayed(new TraceDetailTask(this.activity, 3), 100L);
     }

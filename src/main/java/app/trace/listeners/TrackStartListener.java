@@ -17,7 +17,7 @@ import com.alvelin.core.location.LocationController;
 import com.alvelin.core.location.LocationMode;
 
 import lists.ListElementAccessor;
-import strings.TextBuilder;
+import text.TextBuilder;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

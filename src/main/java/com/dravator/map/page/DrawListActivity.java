@@ -49,7 +49,7 @@ import com.alvelin.core.base.BaseActivity;
 
 import app.draw.listener.DrawListClickListener;
 import app.draw.listener.DrawListItemListener;
-import listener.FolderNameListener;
+import app.draw.listener.DrawListActionListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
                 // Posted so the texts are applied once the popup's views exist.
                 singleInputPopup.post(new SingleInputTextRunnable(singleInputPopup, "文件名", 2));
                 singleInputPopup.post(new SingleInputTextRunnable(singleInputPopup, "请输入文件名", 0));
-                singleInputPopup.confirmListener = new ActionDispatcher(this, selectedBeans);
+                singleInputPopup.confirmListener = new ActionDispatcher(16, DrawListActivity.this, selectedBeans);
 
                 singleInputPopup.t();
             }
@@ -229,7 +229,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
 
                 geometryStylePopup.style = style;
                 geometryStylePopup.post(new TaskRunnable(geometryStylePopup, geometryType, style));
-                geometryStylePopup.confirmListener = new ActionDispatcher(this, selectedBeans);
+                geometryStylePopup.confirmListener = new ActionDispatcher(17, DrawListActivity.this, selectedBeans);
                 geometryStylePopup.t();
             }
         });
@@ -271,7 +271,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         SingleInputPopup singleInputPopup = PopupUtils.createSingleInputPopup(this);
         singleInputPopup.setInputText(name);
         singleInputPopup.post(new SingleInputTextRunnable(singleInputPopup, title, 2));
-        singleInputPopup.confirmListener = new FolderNameListener(this, bean, 0);
+        singleInputPopup.confirmListener = new DrawListActionListener(this, bean);
         singleInputPopup.t();
     }
 
@@ -606,7 +606,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
 
                 // ActionDispatcher2 receives the whole response, so the chosen index maps into
                 // result.getData().
-                builder.b("选择云端文件夹", folderNames, new ActionDispatcher2(this, result, selectedBeans))
+                builder.b("选择云端文件夹", folderNames, new ActionDispatcher2(DrawListActivity.this, result, selectedBeans))
                         .t();
             }
 

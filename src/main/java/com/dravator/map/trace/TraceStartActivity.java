@@ -371,7 +371,7 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
                     syncHelper.e();
                     // The record and points are handed to TaskRunnable on a new thread, off the
                     // main thread.
-                    new Thread(new TaskRunnable(this, record, trackPoints)).start();
+                    new Thread(new TaskRunnable(TraceStartActivity.this, record, trackPoints)).start();
                 }
             }
 
