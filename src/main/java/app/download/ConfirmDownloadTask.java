@@ -46,7 +46,7 @@ public final class ConfirmDownloadTask implements Runnable {
         message.append(tiles.size());
         message.append("切片需要下载，是否继续？");
         // Nothing is saved or downloaded unless the user confirms.
-        view2.d("提醒", message.toString(), new OfflineMapConfirmListener(view, name, tiles, layer, levels, geometry)).t();
+        view2.d("提醒", message.toString(), new OfflineMapConfirmListener(view, name, tiles, layer, levels, geometry)).show();
     }
 
     public ConfirmDownloadTask(DownloadTileView downloadTileView, DownloadParamSetPopup downloadParamSetPopup, List list, String str, ImageCacheTileLayer imageCacheTileLayer, String str2, Geometry geometry) {

@@ -63,8 +63,8 @@ public final class DownloadTileClickListener implements View.OnClickListener {
                 // listener is only registered afterwards.
                 xb.a.o = true;
                 CityPickerPopup view2 = new CityPickerPopup(dv.getContext());
-                view2.a_5 = xb.a;
-                view2.t();
+                view2.popupInfo = xb.popupInfo;
+                view2.show();
                 view2.setOnSelectCityListener(new CallbackRouter(dv));
                 return;
             }

@@ -104,7 +104,7 @@ public final class DownloadTileTask implements Runnable {
 
                 // The swap is undone here: this.levels goes in as the item name and name2 as the
                 // levels string.
-                ThreadUtils.c(new ConfirmDownloadTask(downloadTileView, name, tiles, levels, layer, name2, geometry));
+                ThreadUtils.runOnUiThread(new ConfirmDownloadTask(downloadTileView, name, tiles, levels, layer, name2, geometry));
                 return;
             default:
                 downloadTileView = this.view;
@@ -179,7 +179,7 @@ public final class DownloadTileTask implements Runnable {
                 DownloadTileDao.getInstance().saveTiles(tileBeans);
                 // The download starts only after every tile row has been written.
                 DownloadTileUtils.getInstance().startDownload(itemBean);
-                ThreadUtils.c(new TaskRunnable(downloadTileView));
+                ThreadUtils.runOnUiThread(new TaskRunnable(downloadTileView));
                 return;
         }
     }

@@ -37,8 +37,8 @@ public final class GcAndCpjClickListener implements View.OnClickListener {
                 xBuilder.a.o = false;
                 // The popup takes the view's useSimpleCoords setting when it is created.
                 LngLatInputPopup dlgBuilder = new LngLatInputPopup(gv.getContext(), gv.useSimpleCoords);
-                dlgBuilder.a_5 = xBuilder.a;
-                dlgBuilder.t();
+                dlgBuilder.popupInfo = xBuilder.popupInfo;
+                dlgBuilder.show();
                 // Each time it opens, the popup is seeded with 0,0 in WGS84.
                 Point point = new Point(0, 0, SpatialReferences.getWgs84());
                 dlgBuilder.setPoint(point);

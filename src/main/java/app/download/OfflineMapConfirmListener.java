@@ -29,7 +29,7 @@ public final class OfflineMapConfirmListener implements OnConfirmListener {
         ImageCacheTileLayer layer = this.layer;
         String level = this.levels;
         Geometry geometry = this.geometry;
-        view.popupView.t();
+        view.popupView.show();
         // Saving the tiles and starting the download run on their own thread, so confirm returns
         // without waiting.
         new Thread(new DownloadTileTask(view, name, tiles, layer, level, geometry)).start();

@@ -50,7 +50,7 @@ public final class SketchToolClickListener implements View.OnClickListener {
                 // A null or empty sketch has nothing to save, so the view exits without asking.
                 if (geometry != null && !geometry.isEmpty()) {
                     XPopup.Builder builder = new XPopup.Builder(editView.getContext());
-                    builder.popupInfo.a = Boolean.FALSE;
+                    builder.popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                     // Confirm calls onConfirm, which saves but does not exit; cancel calls
                     // onCancel, which exits without saving.
                     ConfirmPopupView confirmView = builder.asConfirm("\u63d0\u9192", "\u5c06\u6807\u7ed8\u4fdd\u5b58",
@@ -153,7 +153,7 @@ public final class SketchToolClickListener implements View.OnClickListener {
                 } else {
                     Geometry geometry = editView.currentGeometry;
                     if (geometry == null) {
-                        ToastUtils.a("\u8bf7\u5148\u7ed8\u5236\u56fe\u5f62");
+                        ToastUtils.showShort("\u8bf7\u5148\u7ed8\u5236\u56fe\u5f62");
                     } else if (editView.onSaveListener != null) {
                         // Same projection as the save in onConfirm, so the save listener always
                         // receives WGS84 geometry.
@@ -185,7 +185,7 @@ public final class SketchToolClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(text)) {
                     ((ClipboardManager) Utils.getApp().getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText(Utils.getApp().getPackageName(), text));
-                    ToastUtils.a("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f");
+                    ToastUtils.showShort("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f");
                 }
                 return;
             }
@@ -193,8 +193,8 @@ public final class SketchToolClickListener implements View.OnClickListener {
                 SketchEditView editView = this.view;
                 XPopup.Builder builder = new XPopup.Builder(editView.getContext());
                 PopupInfo popupInfo = builder.popupInfo;
-                popupInfo.o = false;
-                popupInfo.a = Boolean.FALSE;
+                popupInfo.isDestroyOnDismiss = false;
+                popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                 // The popup's OK button calls onLngLatConfirmed, which adds the entered coordinate
                 // as a vertex.
                 LngLatInputPopup popup = new LngLatInputPopup(editView.getContext(), editView.showDms);

@@ -58,7 +58,7 @@ public final class BaseMapListListener
 		// Row position i is captured so the chosen menu action applies to the row whose button was
 		// tapped.
 		bottomMenuPopup.onClickItemListener = new ActionCallback(customBaseMapListActivity, i);
-		bottomMenuPopup.t();
+		bottomMenuPopup.show();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class CacheClearTask implements Runnable {
                     }
                     String fileSize;
                     fileSize = Formatter.formatFileSize(_this, cacheSize);
-                    ThreadUtils.c(new CallbackTask(_this, fileSize));
+                    ThreadUtils.runOnUiThread(new CallbackTask(_this, fileSize));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -77,7 +77,7 @@ public final class CacheClearTask implements Runnable {
                 }
                 // Always runs, even with no manager or partly failed deletion, so the label ends
                 // up reading "0B" in every case.
-                ThreadUtils.c(new CacheClearTask(_this, 0x2));
+                ThreadUtils.runOnUiThread(new CacheClearTask(_this, 0x2));
                 break;
             }
             default: {

@@ -48,7 +48,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
             new XPopup.Builder(activity)
                     .asConfirm("提醒", "确定要删除吗？",
                             new DrawListActionListener(activity, geometry))
-                    .t();
+                    .show();
         } else if (item.id.equalsIgnoreCase("edit")) {
             //修改名称
             activity.showFolderInputPopup(geometry);
@@ -125,7 +125,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
         //新增和修改标绘文件夹，输入框
         if (TextUtils.isEmpty(input)) {
             // Empty input returns early without touching the popup, so the user can type again.
-            ToastUtils.a("文件夹名字不能为空");
+            ToastUtils.showShort("文件夹名字不能为空");
             return;
         }
 
@@ -143,7 +143,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
         boolean hasSpaceName = GeometryDao.getInstance().hasDirNamed(input);
         // Creation refuses a name the DAO reports as an existing folder.
         if (hasSpaceName) {
-            ToastUtils.a("文件夹已经存在");
+            ToastUtils.showShort("文件夹已经存在");
         } else {
             GeometryBean geometryBean = new GeometryBean();
             geometryBean.isDir = true;

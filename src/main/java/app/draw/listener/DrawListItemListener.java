@@ -68,9 +68,9 @@ public final class DrawListItemListener implements OnSelectListener, BatchAdapte
         // does.
         if (!"编辑".equalsIgnoreCase(activity.binding.titleBar.getRightTitle().toString())) {
             if (selected) {
-                activity.binding.titleBar.e.setText("取消全选");
+                activity.binding.titleBar.getRightView().setText("取消全选");
             } else {
-                activity.binding.titleBar.e.setText("全选");
+                activity.binding.titleBar.getRightView().setText("全选");
             }
         }
     }
@@ -163,7 +163,7 @@ public final class DrawListItemListener implements OnSelectListener, BatchAdapte
             DrawListActionListener clickItemListener = new DrawListActionListener(activity, bean);
             menuPopup.onClickItemListener = clickItemListener;
             //show
-            menuPopup.t();
+            menuPopup.show();
         }
     }
 
@@ -176,7 +176,7 @@ public final class DrawListItemListener implements OnSelectListener, BatchAdapte
             // filters work within this folder.
             activity.currentFolder = bean;
             //修改标题
-            activity.binding.titleBar.d.setText(bean.name);
+            activity.binding.titleBar.getTitleView().setText(bean.name);
             activity.beans = GeometryDao.getInstance().listByParentId(bean.id);
             activity.drawAdapter.setList(activity.beans);
             // An empty folder gets the shared empty layout.
@@ -193,7 +193,7 @@ public final class DrawListItemListener implements OnSelectListener, BatchAdapte
                 Intent intent = new Intent(activity, DrawDetailActivity.class);
                 // The detail page receives only the bean id, under "drawId".
                 intent.putExtra("drawId", bean.id);
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
             }
         }
     }

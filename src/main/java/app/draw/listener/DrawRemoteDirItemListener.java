@@ -33,7 +33,7 @@ public final class DrawRemoteDirItemListener implements OnItemChildClickListener
             GetPlotDirApi.DirData data = (GetPlotDirApi.DirData) activity.adapter.getItem(position);
             // The default folder is matched by name and never gets the menu, only a toast.
             if ("默认文件夹".equalsIgnoreCase(data.name)) {
-                ToastUtils.a("默认文件夹不可以修改和删除");
+                ToastUtils.showShort("默认文件夹不可以修改和删除");
             } else {
                 BottomMenuPopup menuPopup = PopupUtils.createBottomMenu(activity);
                 //置顶添加
@@ -45,7 +45,7 @@ public final class DrawRemoteDirItemListener implements OnItemChildClickListener
                 // items must keep that order.
                 menuPopup.post(new EventRunnable(menuPopup, item1));
                 menuPopup.onClickItemListener = new RemoteDirMenuListener(activity, data);
-                menuPopup.t();
+                menuPopup.show();
             }
         }
     }
@@ -58,6 +58,6 @@ public final class DrawRemoteDirItemListener implements OnItemChildClickListener
         // The extra keys must match what DrawRemoteListActivity reads.
         intent.putExtra("remoteDirId", data.id);
         intent.putExtra("remoteDirName", data.name);
-        ActivityUtils.h(intent);
+        ActivityUtils.startActivity(intent);
     }
 }

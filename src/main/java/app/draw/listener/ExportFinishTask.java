@@ -22,7 +22,7 @@ public final class ExportFinishTask implements Runnable {
                 // The listing is reloaded from currentDir, so it shows whatever that directory
                 // holds once compression is done.
                 _this.loadDirectory(_this.currentDir);
-                ToastUtils.a("压缩完成");
+                ToastUtils.showShort("压缩完成");
                 break;
             }
             default: {

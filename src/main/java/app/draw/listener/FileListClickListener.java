@@ -37,8 +37,8 @@ public final class FileListClickListener implements OnItemClickListener, OnItemC
                 pickList = new String[]{"分享", "删除"};
             }
             XPopup.Builder builder = new XPopup.Builder(_this);
-            builder.a.o = true;
-            builder.b("选择", pickList, new ActionDispatcher(_this, fileItem)).t();
+            builder.popupInfo.isDestroyOnDismiss = true;
+            builder.asBottomList("选择", pickList, new ActionDispatcher(_this, fileItem)).show();
         }
     }
 

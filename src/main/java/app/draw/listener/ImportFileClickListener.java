@@ -38,7 +38,7 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
             // The folder with this name can be neither renamed nor deleted. The name match ignores
             // case and applies only to folders, so a file with the same name still gets the menu.
             if (fileItem.isDir && "默认文件夹".equalsIgnoreCase(fileItem.name)) {
-                ToastUtils.a("默认文件夹不允许操作");
+                ToastUtils.showShort("默认文件夹不允许操作");
                 return;
             }
 
@@ -61,7 +61,7 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
             // The listener keeps the adapter position captured now. The rename and delete paths
             // later act on that row.
             menuPopup.onClickItemListener = new ImportFileMenuListener(_this, position, fileItem);
-            menuPopup.t();
+            menuPopup.show();
         } else if (view.getId() == R.id.left_btn) {
             // 开启关闭
             ImportFileBean fileItem = (ImportFileBean) _this.adapter.getItem(position);
@@ -91,7 +91,7 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
             // Inside a folder, the title shows the folder name and the right title view is hidden.
             _this.loadItemsByParent(fileItem.id);
             _this.currentDir = fileItem;
-            ((ActivityImportFileBinding) _this.binding).titleBar.d.setText(fileItem.name);
+            ((ActivityImportFileBinding) _this.binding).titleBar.getTitleView().setText(fileItem.name);
             ((ActivityImportFileBinding) _this.binding).titleBar.getRightView().setVisibility(View.GONE);
         } else {
             // Debounce: a second tap within 1000 ms is ignored.

@@ -55,11 +55,11 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             SingleInputPopup inputPopup = PopupUtils.createSingleInputPopup(_this);
             inputPopup.post(new SingleInputTextRunnable(inputPopup, "修改名称", 2));
             inputPopup.onOkListener = new ImportFileMenuListener(_this, fileItem2, position2);
-            inputPopup.t();
+            inputPopup.show();
         } else if ("delete".equals(item.id)) {
             XPopup.Builder builder = new XPopup.Builder(_this);
-            builder.a.o = true;
-            builder.d("提醒", "确定要删除该文件吗?", new ActionCallback(_this, position2)).t();
+            builder.popupInfo.isDestroyOnDismiss = true;
+            builder.asConfirm("提醒", "确定要删除该文件吗?", new ActionCallback(_this, position2)).show();
         } else if ("zhuji".equals(item.id)) {
             // The note flag is persisted first. It is applied to the map only when an overlay
             // exists for this path, that is, when the layer is loaded.
@@ -76,7 +76,7 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             OpacityChangePopup opacityPopup = PopupUtils.createOpacityPopup(_this);
             opacityPopup.setOpacity(fileItem.opacity);
             opacityPopup.onChangeListener = new DispatchListener(fileItem);
-            opacityPopup.t();
+            opacityPopup.show();
         } else if ("move".equals(item.id)) {
             ImportDao dao = ImportDao.getInstance();
             String uid = DsjApp.instance.getUid();
@@ -104,17 +104,17 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
                 }
             }
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.a.o = true;
+            builder.popupInfo.isDestroyOnDismiss = true;
             // 400 dp is converted to pixels before being set on the builder.
-            builder.a.f = SizeUtils.a(400.0F);
-            BottomListPopupView listPopup = builder.b("选择文件夹", items, new ActionDispatcher2(_this, dirList, fileItem));
+            builder.popupInfo.maxHeight = SizeUtils.dp2px(400.0F);
+            BottomListPopupView listPopup = builder.asBottomList("选择文件夹", items, new ActionDispatcher2(_this, dirList, fileItem));
             listPopup.E = selectedPosition;
-            listPopup.t();
+            listPopup.show();
         } else if ("location".equals(item.id)) {
             if (!fileItem.select) return;
             // The zoom is posted with a 500 ms delay; meanwhile the map return flag is set and
             // this activity finishes.
-            ThreadUtils.a_5.postDelayed(new TaskRunnable(fileItem), 500L);
+            ThreadUtils.getMainHandler().postDelayed(new TaskRunnable(fileItem), 500L);
             DsjApp.instance.getSharedViewModel().returnToMap.setValue(true);
             _this.finish();
         } else if ("share".equalsIgnoreCase(item.id)) {
@@ -133,9 +133,9 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
         // Empty names are rejected. The duplicate check applies only to folders, so files may
         // share names. On rejection the popup stays open for another try.
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.a("名字不能为空");
+            ToastUtils.showShort("名字不能为空");
         } else if (fileItem.isDir && ImportDao.getInstance().hasDirNamed(text)) {
-            ToastUtils.a("名字已经存在");
+            ToastUtils.showShort("名字已经存在");
         } else {
             fileItem.name = text;
             ImportDao.getInstance().insert(fileItem);

@@ -70,12 +70,12 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                     }
                 }
                 XPopup.Builder builder = new XPopup.Builder(_this);
-                builder.a.o = true;
+                builder.popupInfo.isDestroyOnDismiss = true;
                 // Mode 1 makes UnitSelectListener write the length unit. units and chUnits must
                 // stay index-aligned.
-                CenterListPopupView listPopup = builder.c("选择长度单位", chUnits, new UnitSelectListener(activity, units, 1));
+                CenterListPopupView listPopup = builder.asCenterList("选择长度单位", chUnits, new UnitSelectListener(activity, units, 1));
                 listPopup.C = selectedPosition;
-                listPopup.t();
+                listPopup.show();
                 break;
             }
             case 0x3: {
@@ -92,11 +92,11 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                     }
                 }
                 XPopup.Builder builder = new XPopup.Builder(_this);
-                builder.a.o = true;
+                builder.popupInfo.isDestroyOnDismiss = true;
                 // Mode 0 makes UnitSelectListener write the area unit.
-                CenterListPopupView listPopup = builder.c("选择单位", chUnits, new UnitSelectListener(activity, units, 0));
+                CenterListPopupView listPopup = builder.asCenterList("选择单位", chUnits, new UnitSelectListener(activity, units, 0));
                 listPopup.C = selectedPosition;
-                listPopup.t();
+                listPopup.show();
                 break;
             }
             case 0x1: {
@@ -105,11 +105,11 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                 // onSelect.
                 int selectedPosition = _this.settingViewModel.latLngIsDms.getValue() ? 1 : 0;
                 XPopup.Builder builder = new XPopup.Builder(_this);
-                builder.a.o = true;
+                builder.popupInfo.isDestroyOnDismiss = true;
                 // The mode 7 instance is used only for its onSelect.
-                CenterListPopupView listPopup = builder.c("选择格式", new String[]{"度", "度分秒"}, new MapSettingClickListener(_this, 7));
+                CenterListPopupView listPopup = builder.asCenterList("选择格式", new String[]{"度", "度分秒"}, new MapSettingClickListener(_this, 7));
                 listPopup.C = selectedPosition;
-                listPopup.t();
+                listPopup.show();
             }
         }
     }

@@ -49,7 +49,7 @@ public final class MapToolbarClickListener
 				}
 				// The picked index goes to LayerSelectListener kind 1, where 0 means tile and 1
 				// means vector.
-				new XPopup.Builder(customMapActivity).c("图源类型", new String[]{"切片", "矢量"}, new LayerSelectListener(customMapActivity, 1)).t();
+				new XPopup.Builder(customMapActivity).asCenterList("图源类型", new String[]{"切片", "矢量"}, new LayerSelectListener(customMapActivity, 1)).show();
 				break;
 			}
 			case 1: {
@@ -58,7 +58,7 @@ public final class MapToolbarClickListener
 				Objects.requireNonNull(customMapActivity2);
 				// The picked index goes to kind 0, where 0 means base map and 1 means layer
 				// source.
-				new XPopup.Builder(customMapActivity2).c("添加至", new String[]{"自定义底图", "自定义图源"}, new LayerSelectListener(customMapActivity2, 0)).t();
+				new XPopup.Builder(customMapActivity2).asCenterList("添加至", new String[]{"自定义底图", "自定义图源"}, new LayerSelectListener(customMapActivity2, 0)).show();
 				break;
 			}
 			case 2: {
@@ -106,10 +106,10 @@ public final class MapToolbarClickListener
 				arrayList4.add("arcgis server");
 				String[] formats = (String[]) arrayList4.toArray(new String[arrayList4.size()]);
 				XPopup.Builder builder = new XPopup.Builder(customMapActivity6);
-				builder.a.f = SizeUtils.a(300.0F);
+				builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
 				// In kind 2, index 0 sets KML and any other index sets ARCGIS_FEATURE, in the same
 				// order as these options.
-				builder.c("格式选择", formats, new LayerSelectListener(customMapActivity6, 2)).t();
+				builder.asCenterList("格式选择", formats, new LayerSelectListener(customMapActivity6, 2)).show();
 				break;
 			}
 			case 6: {
@@ -184,8 +184,8 @@ public final class MapToolbarClickListener
 					// Otherwise the stored layer is updated.
 					if (layerInfoBean2 == null || customMapActivity9.isScanAdd) {
 						PostRequest postRequest = new PostRequest(customMapActivity9);
-						postRequest.c(new PostMapAddApi());
-						postRequest.m = new JsonBody(GsonUtils.toJson(layerInfoBean));
+						postRequest.api(new PostMapAddApi());
+						postRequest.body(new JsonBody(GsonUtils.toJson(layerInfoBean)));
 						postRequest.request(new CustomMapActivity$3(customMapActivity9, null, layerInfoBean));
 						return;
 					}
@@ -195,8 +195,8 @@ public final class MapToolbarClickListener
 					layerInfoBean.setSelect(customMapActivity9.layerInfo.isSelect());
 					layerInfoBean.setOpacity(customMapActivity9.layerInfo.getOpacity());
 					PostRequest postRequest2 = new PostRequest(customMapActivity9);
-					postRequest2.c(new PostMapUpdateApi());
-					postRequest2.m = new JsonBody(GsonUtils.toJson(layerInfoBean));
+					postRequest2.api(new PostMapUpdateApi());
+					postRequest2.body(new JsonBody(GsonUtils.toJson(layerInfoBean)));
 					postRequest2.request(new CustomMapActivity$2(customMapActivity9, null, layerInfoBean));
 					return;
 				}

@@ -62,13 +62,13 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
     public void onConfirm2(BasePopupView pop, String input) {
         // Empty input shows a toast and leaves the popup as it is.
         if (TextUtils.isEmpty(input)) {
-            ToastUtils.a("文件夹名字不能为空");
+            ToastUtils.showShort("文件夹名字不能为空");
         } else {
             if (dir == null) {
                 //添加目录，判断名字是否重复添加
                 for (GetPlotDirApi.DirData data : activity.adapter.getData()) {
                     if (input.equalsIgnoreCase(data.name)) {
-                        ToastUtils.a("文件名已经存在，不能重复添加");
+                        ToastUtils.showShort("文件名已经存在，不能重复添加");
                         return;
                     }
                 }

@@ -32,7 +32,7 @@ public final class RemoteListButtonListener implements View.OnClickListener {
                 List<PlotDto> list = activity.adapter.getSelectedList();
                 // Both actions refuse an empty selection with a toast.
                 if (list.size() == 0) {
-                    ToastUtils.a("请先选择标绘");
+                    ToastUtils.showShort("请先选择标绘");
                 } else {
                     activity.showFolderPicker(list);
                 }
@@ -41,13 +41,13 @@ public final class RemoteListButtonListener implements View.OnClickListener {
                 //删除
                 list = activity.adapter.getSelectedList();
                 if (list.size() == 0) {
-                    ToastUtils.a("请先选择标绘");
+                    ToastUtils.showShort("请先选择标绘");
                 } else {
                     // Deleting the selection waits for confirmation, which ActionDispatcher
                     // receives together with the list.
                     new XPopup.Builder(activity)
                             .asConfirm("提醒", "确定删除吗？", new ActionDispatcher(activity, list))
-                            .t();
+                            .show();
                 }
 
                 break;

@@ -30,10 +30,10 @@ public final class RemoteListItemListener implements OnItemChildClickListener, O
         // Entering batch mode relabels the right button "取消" and shows the batch buttons; leaving
         // restores "编辑" and hides them.
         if (batchMode) {
-            activity.binding.titleBar.e.setText("取消");
+            activity.binding.titleBar.getRightView().setText("取消");
             activity.binding.batchBtnLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.titleBar.e.setText("编辑");
+            activity.binding.titleBar.getRightView().setText("编辑");
             activity.binding.batchBtnLayout.setVisibility(View.GONE);
         }
     }
@@ -51,7 +51,7 @@ public final class RemoteListItemListener implements OnItemChildClickListener, O
                     "delete", "删除", R.mipmap.menu_delete_icon);
             menuPopup.post(new EventRunnable(menuPopup, item1));
             menuPopup.onClickItemListener = new ActionDispatcher(activity, dto);
-            menuPopup.t();
+            menuPopup.show();
         }
     }
 

@@ -27,7 +27,7 @@ public final class ExportDoneTask implements Runnable {
                 int i = TraceListActivity.ROOT_ID;
                 // 8 is View.GONE.
                 activity.loadingView.setVisibility(8);
-                ToastUtils.a("导出完成");
+                ToastUtils.showShort("导出完成");
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("exportData", "exportDataTrack");
                 MobclickAgent.onEventObject(activity, "Um_Event_Export", hashMap);
@@ -36,7 +36,7 @@ public final class ExportDoneTask implements Runnable {
                 TraceListActivity activity2 = this.activity;
                 int i2 = TraceListActivity.ROOT_ID;
                 activity2.loadingView.setVisibility(8);
-                ToastUtils.a("导出完成");
+                ToastUtils.showShort("导出完成");
                 HashMap<String, Object> hashMap2 = new HashMap<>();
                 hashMap2.put("exportData", "exportDataTrack");
                 MobclickAgent.onEventObject(activity2, "Um_Event_Export", hashMap2);

@@ -43,16 +43,16 @@ public final class ExportTask implements Runnable {
                     for (RouteRecord routeRecord : TrackDao.getInstance().listByParentId(record.getId())) {
                         String path = routeRecord.getRouteGpxPath();
                         File file = new File(path);
-                        // The target is <PathUtils.e()>/dsj/gpx/<source name>, passed through
+                        // The target is <PathUtils.getExternalStoragePath()>/dsj/gpx/<source name>, passed through
                         // getUniqueFile first. For example, "a.gpx" becomes ".../dsj/gpx/a.gpx".
-                        FileUtils.a(file, FilePathUtils.getUniqueFile(new File(PathUtils.e() + File.separator + "dsj" + File.separator + "gpx", file.getName())));
+                        FileUtils.copy(file, FilePathUtils.getUniqueFile(new File(PathUtils.getExternalStoragePath() + File.separator + "dsj" + File.separator + "gpx", file.getName())));
                     }
                 } else {
                     String path = record.getRouteGpxPath();
                     File file2 = new File(path);
-                    FileUtils.a(file2, FilePathUtils.getUniqueFile(new File(PathUtils.e() + File.separator + "dsj" + File.separator + "gpx", file2.getName())));
+                    FileUtils.copy(file2, FilePathUtils.getUniqueFile(new File(PathUtils.getExternalStoragePath() + File.separator + "dsj" + File.separator + "gpx", file2.getName())));
                 }
-                ThreadUtils.c(new ExportDoneTask(activity, 1));
+                ThreadUtils.runOnUiThread(new ExportDoneTask(activity, 1));
                 return;
             default:
                 TraceListActivity activity2 = this.activity;
@@ -81,7 +81,7 @@ public final class ExportTask implements Runnable {
                     }
                 }
                 // The done task is posted even when some exports threw.
-                ThreadUtils.c(new ExportDoneTask(activity2, 0));
+                ThreadUtils.runOnUiThread(new ExportDoneTask(activity2, 0));
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
     }
 
     @Override
-    public void c(int i, String str) {
+    public void onSelect(int i, String str) {
         TraceListActivity activity = this.activity;
         RouteRecord record = this.record;
         int i2 = TraceListActivity.ROOT_ID;
@@ -56,7 +56,7 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
         Objects.requireNonNull(activity);
         // An empty name only shows a toast and leaves the popup open.
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.a("文件夹名字不能为空");
+            ToastUtils.showShort("文件夹名字不能为空");
         } else if (record != null) {
             record.setName(str);
             File file = new File(record.getRouteGpxPath());
@@ -82,7 +82,7 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
             activity.adapter.notifyDataSetChanged();
             basePopupView.e();
         } else if (TrackDao.getInstance().hasDirNamed(str)) {
-            ToastUtils.a("文件夹已经存在");
+            ToastUtils.showShort("文件夹已经存在");
         } else {
             RouteRecord routeRecord = new RouteRecord();
             routeRecord.setName(str);

@@ -40,7 +40,7 @@ public final class RemoteDirClickListener implements OnItemChildClickListener, O
             // The default folder is recognised by its name, ignoring case, and is blocked from
             // both edit and delete.
             if ("默认文件夹".equalsIgnoreCase(dirItem.name)) {
-                ToastUtils.a("默认文件夹不可以修改和删除");
+                ToastUtils.showShort("默认文件夹不可以修改和删除");
                 return;
             }
             BottomMenuPopup menuPopup = PopupUtils.a(traceRemoteDirActivity);
@@ -51,7 +51,7 @@ public final class RemoteDirClickListener implements OnItemChildClickListener, O
                     "delete", "删除", R.mipmap.menu_delete_icon);
             menuPopup.post(new EventRunnable(menuPopup, editMenu));
             menuPopup.onClickItemListener = new RemoteDirMenuListener(traceRemoteDirActivity, dirItem, 1);
-            menuPopup.t();
+            menuPopup.show();
         }
     }
 
@@ -63,7 +63,7 @@ public final class RemoteDirClickListener implements OnItemChildClickListener, O
         // These extra keys must match the ones the receiving activity reads.
         intent.putExtra("remoteDirId", traceDir.id);
         intent.putExtra("remoteDirName", traceDir.name);
-        ActivityUtils.h(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public RemoteDirClickListener(TraceRemoteDirActivity activity, int flag) {

@@ -36,7 +36,7 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
         Objects.requireNonNull(activity);
         // An empty name returns without touching the popup.
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.a("文件夹名字不能为空");
+            ToastUtils.showShort("文件夹名字不能为空");
             return;
         }
         if (traceDir == null) {
@@ -45,7 +45,7 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
             Iterator<GetTraceDirsApi.TraceDir> it2 = activity.adapter.getData().iterator();
             while (it2.hasNext()) {
                 if (str.equalsIgnoreCase(it2.next().name)) {
-                    ToastUtils.a("文件名已经存在，不能重复添加");
+                    ToastUtils.showShort("文件名已经存在，不能重复添加");
                     return;
                 }
             }
@@ -77,7 +77,7 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
             activity.showDirPopup(traceDir);
         } else if (position == 1) {
             // Deletion happens only after the prompt is confirmed.
-            new XPopup.Builder(activity).d("提醒", "确定删除吗？", new TraceRemoteDirActivity$2(activity, traceDir)).t();
+            new XPopup.Builder(activity).asConfirm("提醒", "确定删除吗？", new TraceRemoteDirActivity$2(activity, traceDir)).show();
         }
         popup.e();
     }

@@ -49,7 +49,7 @@ public final class TraceDetailChangeListener implements GeometryStylePopup.OnOkL
         // With no route record, only the default style is saved and the popup is still closed.
         if (routeRecord != null) {
             activity.geometryStyle = geometryStyle;
-            routeRecord.setStyle(GsonUtils.e(geometryStyle));
+            routeRecord.setStyle(GsonUtils.toJson(geometryStyle));
             TrackDao.getInstance().insert(this.activity.routeRecord);
             // A route already shown on the main map is removed and reloaded so it picks up the new
             // style.
@@ -63,7 +63,7 @@ public final class TraceDetailChangeListener implements GeometryStylePopup.OnOkL
             this.activity.drawRoute();
         }
         // The serialized style is stored under defaultTraceStyle whether or not a record exists.
-        SPUtils.b().h("defaultTraceStyle", GsonUtils.e(geometryStyle), false);
-        basePopupView.e();
+        SPUtils.getInstance().put("defaultTraceStyle", GsonUtils.toJson(geometryStyle), false);
+        basePopupView.dismiss();
     }
 }

@@ -39,7 +39,7 @@ public final class TraceDetailClickListener implements View.OnClickListener {
                 createGeometryStylePopup.setStyle(activity2.routeRecord.getGeometryStyle(), GeometryStylePopup.GeometryType.POLYLINE);
                 // Confirming the popup is handled by TraceDetailChangeListener.onStyleConfirmed.
                 createGeometryStylePopup.onOkListener = new TraceDetailChangeListener(activity2, 0);
-                createGeometryStylePopup.t();
+                createGeometryStylePopup.show();
         }
     }
 }

@@ -80,18 +80,18 @@ public final class TraceDetailTask implements Runnable {
                     String routeGpxPath = routeRecord.getRouteGpxPath();
                     GPXParser gPXParser = new GPXParser();
                     try {
-                        for (Track track : gPXParser.e(new FileInputStream(routeGpxPath)).g) {
-                            List<TrackSegment> list = track.i;
+                        for (Track track : gPXParser.parseGPX(new FileInputStream(routeGpxPath)).getTracks()) {
+                            List<TrackSegment> list = track.getTrackSegments();
                             // Only the first segment of each track is read. Tracks without
                             // segments are skipped.
                             if (list != null && list.size() > 0) {
-                                for (Waypoint waypoint : list.get(0).b) {
+                                for (Waypoint waypoint : list.get(0).getWaypoints()) {
                                     TrackPoint trackPoint = new TrackPoint();
-                                    trackPoint.ele = waypoint.d;
-                                    trackPoint.time = waypoint.f.getTime();
-                                    trackPoint.lat = waypoint.b;
-                                    trackPoint.lon = waypoint.c;
-                                    trackPoint.speed = waypoint.e;
+                                    trackPoint.ele = waypoint.getElevation();
+                                    trackPoint.time = waypoint.getTime().getTime();
+                                    trackPoint.lat = waypoint.getLatitude();
+                                    trackPoint.lon = waypoint.getLongitude();
+                                    trackPoint.speed = waypoint.getSpeed();
                                     arrayList.add(trackPoint);
                                 }
                             }
@@ -104,7 +104,7 @@ public final class TraceDetailTask implements Runnable {
                 // chart.
                 activity.trackPoints = GisDouglasUtil.simplify(arrayList, 3.0d);
                 // Step 1 is queued only after trackPoints is assigned, because it reads them.
-                ThreadUtils.c(new TraceDetailTask(activity, 1));
+                ThreadUtils.runOnUiThread(new TraceDetailTask(activity, 1));
                 return;
             case 1:
                 TraceDetailActivity activity2 = this.activity;
@@ -116,7 +116,7 @@ public final class TraceDetailTask implements Runnable {
                 arcGISMap.setMinScale(1.47914381897889E8d);
                 ((ActivityTraceDetailBinding) activity2.binding).gisMap.setAttributionTextVisible(false);
                 ((ActivityTraceDetailBinding) activity2.binding).gisMap.setMap(arcGISMap);
-                activity2.binding.compass.c(activity2.binding.gisMap);
+                activity2.binding.compass.addToMapView(activity2.binding.gisMap);
                 ((ActivityTraceDetailBinding) activity2.binding).compass.setAutoHide(true);
                 ((ActivityTraceDetailBinding) activity2.binding).compass.animate().alpha(0.0f);
                 BaseMapBean value = DsjApp.instance.getSharedViewModel().currentBaseMap.getValue();
@@ -140,10 +140,7 @@ public final class TraceDetailTask implements Runnable {
                 ((ActivityTraceDetailBinding) activity2.binding).tabLayout.addOnTabSelectedListener(new TraceDetailActivity$1(activity2));
                 SlidingUpPanelLayout slidingUpPanelLayout = ((ActivityTraceDetailBinding) activity2.binding).slidingPanel;
                 TraceDetailActivity$2 panelListener = new TraceDetailActivity$2(activity2);
-                // Adds the listener while holding the lock on the same list object.
-                synchronized (slidingUpPanelLayout.D) {
-                    slidingUpPanelLayout.D.add(panelListener);
-                }
+                slidingUpPanelLayout.addPanelSlideListener(panelListener);
                 // The chart gets a coarser copy, and trackPoints itself keeps the 3.0 result.
                 List<TrackPoint> simplify = GisDouglasUtil.simplify(activity2.trackPoints, 10.0d);
                 dataAnalysisFragment.trackPoints = simplify;

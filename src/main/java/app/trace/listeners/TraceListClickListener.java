@@ -32,7 +32,7 @@ public final class TraceListClickListener implements View.OnClickListener {
                 TraceListActivity activity = this.activity;
                 int i = TraceListActivity.ROOT_ID;
                 Objects.requireNonNull(activity);
-                ActivityUtils.h(new Intent(activity, (Class<?>) TraceRemoteDirActivity.class));
+                ActivityUtils.startActivity(new Intent(activity, (Class<?>) TraceRemoteDirActivity.class));
                 return;
             default:
                 TraceListActivity activity2 = this.activity;
@@ -43,7 +43,7 @@ public final class TraceListClickListener implements View.OnClickListener {
                 // file name without .html.
                 intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/使用说明/我的轨迹.html");
                 intent.putExtra("title", "我的轨迹");
-                ActivityUtils.h(intent);
+                ActivityUtils.startActivity(intent);
         }
     }
 }

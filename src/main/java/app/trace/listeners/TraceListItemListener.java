@@ -70,7 +70,7 @@ public final class TraceListItemListener implements OnItemClickListener, OnItemC
                 }
                 // The menu listener keeps the record and its adapter position.
                 createBottomMenuPopup.onClickItemListener = new TraceListMenuListener(this.activity, routeRecord, i, 0);
-                createBottomMenuPopup.t();
+                createBottomMenuPopup.show();
                 return;
             }
             return;
@@ -102,7 +102,7 @@ public final class TraceListItemListener implements OnItemClickListener, OnItemC
         // it, the right title, remote and guide buttons are hidden.
         if (routeRecord.isDir()) {
             activity.currentFolder = routeRecord;
-            ((ActivityTraceListBinding) activity.binding).titleBar.d.setText(routeRecord.getName());
+            ((ActivityTraceListBinding) activity.binding).titleBar.getTitleView().setText(routeRecord.getName());
             activity.records = TrackDao.getInstance().listByParentId(routeRecord.getId());
             activity.adapter.setList(activity.records);
             // An empty folder shows the common empty layout.
@@ -117,6 +117,6 @@ public final class TraceListItemListener implements OnItemClickListener, OnItemC
         // A track opens the detail screen, passed as the routeRecord extra.
         Intent intent = new Intent(activity, TraceDetailActivity.class);
         intent.putExtra("routeRecord", routeRecord);
-        ActivityUtils.h(intent);
+        ActivityUtils.startActivity(intent);
     }
 }

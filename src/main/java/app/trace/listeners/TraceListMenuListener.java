@@ -55,7 +55,7 @@ public final class TraceListMenuListener implements BottomMenuPopup.OnClickItemL
         if (item.id.equalsIgnoreCase("delete")) {
             // The new listener keeps the same record and adapter index, so onConfirm removes
             // exactly the row that opened this menu.
-            new XPopup.Builder(activity).d("提醒", "确定要删除吗？", new TraceListMenuListener(activity, record, i, 1)).t();
+            new XPopup.Builder(activity).asConfirm("提醒", "确定要删除吗？", new TraceListMenuListener(activity, record, i, 1)).show();
         } else if (item.id.equalsIgnoreCase("edit")) {
             activity.showFolderPopup(record);
         } else if (item.id.equalsIgnoreCase("move")) {
@@ -82,19 +82,19 @@ public final class TraceListMenuListener implements BottomMenuPopup.OnClickItemL
                     }
                 }
                 XPopup.Builder builder = new XPopup.Builder(activity);
-                builder.a.o = true;
-                int maxHeight = SizeUtils.a(400.0f);
-                builder.a.f = maxHeight;
+                builder.popupInfo.isDestroyOnDismiss = true;
+                int maxHeight = SizeUtils.dp2px(400.0f);
+                builder.popupInfo.maxHeight = maxHeight;
                 // Names were built from listDirs in the same order, so a picked position indexes
                 // the same entry in the list handed to the dispatcher.
-                BottomListPopupView listPopup = builder.b("选择文件夹", names, new ActionDispatcher2(activity, listDirs, record));
+                BottomListPopupView listPopup = builder.asBottomList("选择文件夹", names, new ActionDispatcher2(activity, listDirs, record));
                 listPopup.E = selectedIndex;
-                listPopup.t();
+                listPopup.show();
             } else {
-                ToastUtils.a("没有可移动的目标文件夹");
+                ToastUtils.showShort("没有可移动的目标文件夹");
             }
         } else if (item.id.equalsIgnoreCase("upload")) {
-            new GetRequest(activity).c(new GetTraceDirsApi()).request(new TraceListActivity$2(activity, null, record));
+            new GetRequest(activity).api(new GetTraceDirsApi()).request(new TraceListActivity$2(activity, null, record));
         } else if (item.id.equalsIgnoreCase("export")) {
             PopupUtils.e(activity, "导出格式", new String[]{"kmz", "gpx"}, new FolderInputListener(activity, record, 1));
         } else if (item.id.equalsIgnoreCase("location")) {
@@ -105,18 +105,18 @@ public final class TraceListMenuListener implements BottomMenuPopup.OnClickItemL
             }
             // The task runs 500 ms later, after this activity has finished at the end of this
             // branch. locateTrack is set before finishing.
-            ThreadUtils.a_5.postDelayed(new TaskRunnable(record), 500);
+            ThreadUtils.getMainHandler().postDelayed(new TaskRunnable(record), 500);
             DsjApp.instance.getSharedViewModel().locateTrack.setValue(Boolean.TRUE);
             activity.finish();
         } else if (item.id.equalsIgnoreCase("import_project")) {
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.a.o = true;
+            builder.popupInfo.isDestroyOnDismiss = true;
             ProjectFormSelectPopup projectFormSelectPopup = new ProjectFormSelectPopup(activity);
             // Limits the project form picker to the "polyline" type.
             projectFormSelectPopup.type = "polyline";
             projectFormSelectPopup.selectListener = new CallbackRouter(record);
-            projectFormSelectPopup.a_5 = builder.a;
-            projectFormSelectPopup.t();
+            projectFormSelectPopup.popupInfo = builder.popupInfo;
+            projectFormSelectPopup.show();
         }
         // Every branch reaches this line except the early return for an unselected record.
         popup.e();

@@ -70,25 +70,25 @@ public final class TrackStartListener implements Consumer<Object>, TraceCreatePo
             double d5 = trackPoint.speed;
             double d6 = trackPoint.ele;
             ((ActivityTraceStartLayoutBinding) activity.binding).startPointText.setText(TextBuilder.startWith("起点：").append(list.get(0).address).toString());
-            ((ActivityTraceStartLayoutBinding) activity.binding).altitudeText.setText("" + NumberUtils.a(d6, 2));
-            ((ActivityTraceStartLayoutBinding) activity.binding).maxAltitudeText.setText(NumberUtils.a(d4, 2));
-            ((ActivityTraceStartLayoutBinding) activity.binding).speedText.setText(NumberUtils.a(d5 * 3.6d, 2));
-            ((ActivityTraceStartLayoutBinding) activity.binding).maxSpeedText.setText(NumberUtils.a(d2 * 3.6d, 2));
+            ((ActivityTraceStartLayoutBinding) activity.binding).altitudeText.setText("" + NumberUtils.format(d6, 2));
+            ((ActivityTraceStartLayoutBinding) activity.binding).maxAltitudeText.setText(NumberUtils.format(d4, 2));
+            ((ActivityTraceStartLayoutBinding) activity.binding).speedText.setText(NumberUtils.format(d5 * 3.6d, 2));
+            ((ActivityTraceStartLayoutBinding) activity.binding).maxSpeedText.setText(NumberUtils.format(d2 * 3.6d, 2));
             ((ActivityTraceStartLayoutBinding) activity.binding).durationText.setText(YTimeUtils.formatDuration((long) d3));
             double d7 = routeRecord.distance;
             // Below 1000 the distance is shown in metres; at 1000 or more it is divided by 1000,
             // so 1534.2 is shown as 1.53 km.
             if (d7 < 1000.0d) {
-                ((ActivityTraceStartLayoutBinding) activity.binding).distanceText.setText(NumberUtils.a(d7, 2));
+                ((ActivityTraceStartLayoutBinding) activity.binding).distanceText.setText(NumberUtils.format(d7, 2));
                 ((ActivityTraceStartLayoutBinding) activity.binding).distanceUnitText.setText("米(m)");
             } else {
-                ((ActivityTraceStartLayoutBinding) activity.binding).distanceText.setText(NumberUtils.a(d7 / 1000.0d, 2));
+                ((ActivityTraceStartLayoutBinding) activity.binding).distanceText.setText(NumberUtils.format(d7 / 1000.0d, 2));
                 ((ActivityTraceStartLayoutBinding) activity.binding).distanceUnitText.setText("公里(km)");
             }
             // Guards against dividing by zero. For example, 1200 m over 600000 ms gives 1200 / 600
             // s = 2, times 3.6 = 7.20.
             if (d7 > 0.0d && d3 > 0.0d) {
-                ((ActivityTraceStartLayoutBinding) activity.binding).avgSpeedText.setText(NumberUtils.a(3.6d * (d7 / (d3 / 1000.0d)), 2));
+                ((ActivityTraceStartLayoutBinding) activity.binding).avgSpeedText.setText(NumberUtils.format(3.6d * (d7 / (d3 / 1000.0d)), 2));
             }
         }
     }
@@ -99,12 +99,12 @@ public final class TrackStartListener implements Consumer<Object>, TraceCreatePo
         int i = TraceStartActivity.DEFAULT_STATE;
         Objects.requireNonNull(activity);
         // The record is stored as JSON under a per-user key, then published to the view model.
-        SPUtils.b().h(Constant.withUserSuffix("tracking_info"), GsonUtils.e(record), false);
+        SPUtils.getInstance().put(Constant.withUserSuffix("tracking_info"), GsonUtils.toJson(record), false);
         activity.sharedViewModel.routeRecord.setValue(record);
         // The last location is reset before startLocation, so recording begins from a cleared last
         // location.
         LocationController.getInstance().resetLastLocation();
-        SPUtils.b().i("GPSLocationTrace", true, true);
+        SPUtils.getInstance().put("GPSLocationTrace", true, true);
         LocationController.getInstance().startLocation(LocationMode.RECORD_TRACK);
         DsjApp.instance.startKeepLive();
         HashMap<String, Object> hashMap = new HashMap<>();

@@ -59,17 +59,17 @@ public class DownloadListActivity extends BaseActivity<ActivityDownloadListBindi
         adapter = new DownloadAdapter(downloadItems);
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 TitleBarListeners.onTitleClick(this, titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.onRightClick(this, titleBar);
             }
         });

@@ -67,17 +67,17 @@ public class DownloadTileMapActivity extends BaseActivity<ActivityDownloadTileMa
         polygon = (Polygon) Geometry.fromJson(downloadItem.polygon);
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 TitleBarListeners.onTitleClick(this, titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.onRightClick(this, titleBar);
             }
         });

@@ -46,7 +46,7 @@ public class ImportDsjUtils {
         // Each import unzips into its own timestamped directory, so successive imports do not
         // overwrite each other. Stored picture paths point into this directory, so it must outlive
         // the imported records.
-        File cacheFile = new File(PathUtils.d()
+        File cacheFile = new File(PathUtils.getExternalAppFilesPath()
                 + File.separator
                 + "projectCache"
                 + File.separator

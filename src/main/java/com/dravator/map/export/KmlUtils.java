@@ -101,7 +101,7 @@ public class KmlUtils {
                                      String name,
                                      HashSet<String> usedImages) throws IOException {
         // Returns the path of the written KMZ, which is named after name plus ".kmz".
-        File kmzDir = new File(PathUtils.e()
+        File kmzDir = new File(PathUtils.getExternalStoragePath()
                 + File.separator + "dsj"
                 + File.separator + "kmz");
 

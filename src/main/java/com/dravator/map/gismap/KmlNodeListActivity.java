@@ -53,7 +53,7 @@ public class KmlNodeListActivity extends BaseActivity<ActivityKmlNodeListBinding
     public void initView() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });

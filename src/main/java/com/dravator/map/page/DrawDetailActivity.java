@@ -91,23 +91,23 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
         if (id > DEFAULT_ID) {
             geometry = GeometryDao.getInstance().getById(id);
             style = GsonUtils.fromJson(geometry.style, GeometryStyle.class);
-            binding.titleBar.d.setText(geometry.name);
+            binding.titleBar.getTitleView().setText(geometry.name);
             applyStyle();
         }
 
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 String name = binding.etName.getText().toString();
                 String des = binding.etDes.getText().toString();
                 // An empty name aborts the save and leaves the page open with nothing stored.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.a("名字不能为空");
+                    ToastUtils.showShort("名字不能为空");
                     return;
                 }
 
@@ -145,7 +145,7 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
                     style = newStyle;
                     applyStyle();
                 };
-                popup.t();
+                popup.show();
             }
         });
     }
@@ -158,8 +158,8 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
         if (geometry != null && style != null) {
             if (geometry.shape.equalsIgnoreCase("point")) {
                 ViewGroup.LayoutParams layoutParams = binding.ivStyle.getLayoutParams();
-                layoutParams.height = SizeUtils.a(16f);
-                layoutParams.width = SizeUtils.a(16f);
+                layoutParams.height = SizeUtils.dp2px(16f);
+                layoutParams.width = SizeUtils.dp2px(16f);
                 binding.ivStyle.setLayoutParams(layoutParams);
 
                 // 获取 Bitmap
@@ -173,7 +173,7 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
                 String color = "#ffffff";
                 builder.e(Color.parseColor(color));
                 builder.f(Color.parseColor(color));
-                builder.c();
+                builder.asCenterList();
             } else if (geometry.shape.equalsIgnoreCase("polyline")) {
                 // This local name hides the style field. Any line style other than the four listed
                 // keeps the solid image.
@@ -196,7 +196,7 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
                 builder.e(Color.parseColor(color));
                 builder.f(Color.parseColor(color));
                 builder.C = 0;
-                builder.c();
+                builder.asCenterList();
             } else if (geometry.shape.equalsIgnoreCase("polygon")) {
                 // The polygon preview comes only from the view's shape outline and fill, so the
                 // image is cleared below.
@@ -204,13 +204,13 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
                 builder.f(Color.parseColor(style.getColor()));
                 builder.C = style.getWidth();
                 builder.e(Color.parseColor(style.getFillColor()));
-                builder.c();
+                builder.asCenterList();
 
                 // The point preview is sized as a square; the polygon preview is wider than it is
                 // tall, 25 by 10.
                 ViewGroup.LayoutParams layoutParams = binding.ivStyle.getLayoutParams();
-                layoutParams.height = SizeUtils.a(10f);
-                layoutParams.width = SizeUtils.a(25f);
+                layoutParams.height = SizeUtils.dp2px(10f);
+                layoutParams.width = SizeUtils.dp2px(25f);
                 binding.ivStyle.setLayoutParams(layoutParams);
                 binding.ivStyle.setImageBitmap(null);
             }

@@ -114,27 +114,27 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         // Fetches the cloud plot folders at startup; the result goes to the view model through
         // PlotDirCallback.
         HttpRequest<GetRequest> request = new GetRequest(viewModel);
-        request.c(new GetPlotDirApi());
+        request.api(new GetPlotDirApi());
         request.request(new PlotDirCallback(viewModel, null));
 
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar bar) {
+            public void onLeftClick(TitleBar bar) {
                 DrawListActivity.this.onBackPressed();
             }
 
             @Override
-            public void b(TitleBar bar) {
+            public void onRightClick(TitleBar bar) {
                 // At the root there is no folder to edit, so the right button creates a new folder
                 // instead.
                 if (currentFolder == null) {
                     showFolderNameInput(null);
                 } else if ("编辑".equalsIgnoreCase(bar.getRightTitle().toString())) {
                     new XPopup.Builder(DrawListActivity.this)
-                            .b("操作",
+                            .asBottomList("操作",
                                     new String[]{"点标绘批量编辑", "线标绘批量编辑", "面标绘批量编辑", "混合批量编辑"},
                                     new DrawListItemListener(DrawListActivity.this, 0))
-                            .t();
+                            .show();
                 } else if (!drawAdapter.isAllSelected()) {
                     drawAdapter.selectAll();
                 } else {
@@ -154,13 +154,13 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
 
         binding.formBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
 
                 List<GeometryBean> selectedBeans = drawAdapter.getSelectedBeans();
                 // Every batch action needs at least one selected plot; with none selected it shows
                 // a toast and returns.
                 if (selectedBeans.size() == 0 ) {
-                    ToastUtils.a("请先选择标绘");
+                    ToastUtils.showShort("请先选择标绘");
                     return;
                 }
 
@@ -170,21 +170,21 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
 
         binding.deleteBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
 
                 new XPopup.Builder(DrawListActivity.this)
-                        .d("提醒", "确定要删除吗？", new DispatchListener(this))
-                        .t();
+                        .asConfirm("提醒", "确定要删除吗？", new DispatchListener(this))
+                        .show();
             }
         });
 
         binding.exportBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 List<GeometryBean> selectedBeans = drawAdapter.getSelectedBeans();
 
                 if (selectedBeans.size() == 0 ) {
-                    ToastUtils.a("请先选择标绘");
+                    ToastUtils.showShort("请先选择标绘");
                     return;
                 }
                 SingleInputPopup singleInputPopup = PopupUtils.createSingleInputPopup(DrawListActivity.this);
@@ -193,16 +193,16 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
                 singleInputPopup.post(new SingleInputTextRunnable(singleInputPopup, "请输入文件名", 0));
                 singleInputPopup.confirmListener = new ActionDispatcher(16, DrawListActivity.this, selectedBeans);
 
-                singleInputPopup.t();
+                singleInputPopup.show();
             }
         });
 
         binding.moveBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 List<GeometryBean> selectedBeans = drawAdapter.getSelectedBeans();
                 if (selectedBeans.size() == 0 ) {
-                    ToastUtils.a("请先选择标绘");
+                    ToastUtils.showShort("请先选择标绘");
                     return;
                 }
                 showMoveFolderPicker(selectedBeans);
@@ -211,10 +211,10 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
 
         binding.styleBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 List<GeometryBean> selectedBeans = drawAdapter.getSelectedBeans();
                 if (selectedBeans.size() == 0 ) {
-                    ToastUtils.a("请先选择标绘");
+                    ToastUtils.showShort("请先选择标绘");
                     return;
                 }
 
@@ -230,16 +230,16 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
                 geometryStylePopup.style = style;
                 geometryStylePopup.post(new TaskRunnable(geometryStylePopup, geometryType, style));
                 geometryStylePopup.confirmListener = new ActionDispatcher(17, DrawListActivity.this, selectedBeans);
-                geometryStylePopup.t();
+                geometryStylePopup.show();
             }
         });
 
         binding.cloudBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 List<GeometryBean> selectedBeans = drawAdapter.getSelectedBeans();
                 if (selectedBeans.size() == 0 ) {
-                    ToastUtils.a("请先选择标绘");
+                    ToastUtils.showShort("请先选择标绘");
                     return;
                 }
 
@@ -272,7 +272,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         singleInputPopup.setInputText(name);
         singleInputPopup.post(new SingleInputTextRunnable(singleInputPopup, title, 2));
         singleInputPopup.confirmListener = new DrawListActionListener(this, bean);
-        singleInputPopup.t();
+        singleInputPopup.show();
     }
 
     /**
@@ -294,7 +294,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
      */
     public final void exportKml(List<GeometryBean> list, String fileName) {
         if (list == null || list.size() == 0) {
-            ToastUtils.a("文件夹下没有标绘");
+            ToastUtils.showShort("文件夹下没有标绘");
             return;
         }
 
@@ -349,13 +349,13 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(path)) {
-            ToastUtils.a("导出路径：" + path);
+            ToastUtils.showShort("导出路径：" + path);
             // The analytics event is sent only after a successful write.
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("exportData", "exportDataPlot");
             MobclickAgent.onEventObject(this, "Um_Event_Export", eventParams);
         } else {
-            ToastUtils.a("导出失败");
+            ToastUtils.showShort("导出失败");
         }
     }
 
@@ -369,7 +369,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         } else {
             if (currentFolder != null) {//判断是否在文件夹内
                 currentFolder.children.reset();
-                binding.titleBar.d.setText("我的标绘");
+                binding.titleBar.getTitleView().setText("我的标绘");
                 switchMode(0);
 
                 // Reloads folders from the database so counts reflect any moves or deletes made
@@ -409,10 +409,10 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
                 eyeBtn.setVisibility(View.VISIBLE);
                 folderIv.setImageResource(R.mipmap.folder_icon);
                 helper.setText(R.id.date, "" + geoJsonFeature.children.size());
-                helper.getView(R.id.folder_iv).setPadding(0,0, SizeUtils.a(10),0);
+                helper.getView(R.id.folder_iv).setPadding(0,0, SizeUtils.dp2px(10),0);
             } else {
                 eyeBtn.setVisibility(View.GONE);
-                helper.getView(R.id.folder_iv).setPadding(SizeUtils.a(16),0, SizeUtils.a(10),0);
+                helper.getView(R.id.folder_iv).setPadding(SizeUtils.dp2px(16),0, SizeUtils.dp2px(10),0);
                 if (GeometryType.POINT.name().equalsIgnoreCase(geoJsonFeature.shape)) {
                     folderIv.setImageResource(R.mipmap.geometry_point_icon);
                 } else if (GeometryType.POLYLINE.name().equalsIgnoreCase(geoJsonFeature.shape)) {
@@ -423,7 +423,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
 
                 // The date is set only when updateTime is positive.
                 if (geoJsonFeature.updateTime > 0) {
-                    helper.setText(R.id.date, TimeUtils.b(geoJsonFeature.updateTime));
+                    helper.setText(R.id.date, TimeUtils.millis2String(geoJsonFeature.updateTime));
                 }
 
             }
@@ -480,7 +480,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
             binding.styleBtn.setVisibility(View.VISIBLE);
             binding.formBtn.setVisibility(View.VISIBLE);
             binding.titleBar.b(R.mipmap.activity_import_folder_create_icon);
-            binding.titleBar.e.setText("");
+            binding.titleBar.getRightView().setText("");
             binding.primaryBtn.setVisibility(View.VISIBLE);
             binding.secondaryBtn.setVisibility(View.VISIBLE);
         } else if (mode == 1) {
@@ -488,7 +488,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
             binding.primaryBtn.setVisibility(View.GONE);
             binding.secondaryBtn.setVisibility(View.GONE);
 
-            binding.titleBar.e.setText("编辑");
+            binding.titleBar.getRightView().setText("编辑");
 
             binding.batchLayout.setVisibility(View.GONE);
             binding.styleBtn.setVisibility(View.VISIBLE);
@@ -500,7 +500,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
 
             drawAdapter.setBatchMode(true);
 
-            binding.titleBar.e.setText("全选");
+            binding.titleBar.getRightView().setText("全选");
             binding.primaryBtn.setVisibility(View.GONE);
             binding.secondaryBtn.setVisibility(View.GONE);
 
@@ -528,24 +528,24 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
      */
     public final void showProjectFormSelect(List<GeometryBean> list) {
         if (list == null || list.size() == 0) {
-            ToastUtils.a("请先选择标绘");
+            ToastUtils.showShort("请先选择标绘");
             return;
         }
 
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.popupInfo.o = true;
+        builder.popupInfo.isDestroyOnDismiss = true;
         ProjectFormSelectPopup projectFormSelectPopup = new ProjectFormSelectPopup(this);
         projectFormSelectPopup.shape = list.get(0).shape;
         projectFormSelectPopup.chooseListener = new ActionDispatcher(this, list);
         projectFormSelectPopup.popupInfo = builder.popupInfo;
-        projectFormSelectPopup.t();
+        projectFormSelectPopup.show();
     }
 
     public final void showMoveFolderPicker(List<GeometryBean> selectedBeans) {
         List<GeometryBean> dirs = GeometryDao.getInstance().listDirs();
         // With one folder or none there is nowhere else to move plots.
         if (dirs.size() <= 1) {
-            ToastUtils.a("没有可移动的目标文件夹");
+            ToastUtils.showShort("没有可移动的目标文件夹");
             return;
         }
 
@@ -573,12 +573,12 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         }
 
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.popupInfo.o = true;
-        builder.popupInfo.f = SizeUtils.a(400);
+        builder.popupInfo.isDestroyOnDismiss = true;
+        builder.popupInfo.maxHeight = SizeUtils.dp2px(400);
 
-        BottomListPopupView test = builder.b("选择文件夹", folderNames, new ActionDispatcher2(this, dirs, selectedBeans));
+        BottomListPopupView test = builder.asBottomList("选择文件夹", folderNames, new ActionDispatcher2(this, dirs, selectedBeans));
         test.E = checkedPosition;
-        test.t();
+        test.show();
     }
 
     public final void showCloudFolderPicker(List<GeometryBean> selectedBeans) {
@@ -586,7 +586,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         // picker.
         loadingView.showLoading();
         HttpRequest<GetRequest> api = new GetRequest(this);
-        api.c(new GetPlotDirApi());
+        api.api(new GetPlotDirApi());
         api.request(new HttpCallback<HttpData<List<GetPlotDirApi.DirData>>>(null) {
             @Override
             public void onSucceed(HttpData<List<GetPlotDirApi.DirData>> result) {
@@ -601,19 +601,19 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
                 }
 
                 XPopup.Builder builder = new XPopup.Builder(DrawListActivity.this);
-                builder.popupInfo.o = true;
-                builder.popupInfo.f = SizeUtils.a(400);
+                builder.popupInfo.isDestroyOnDismiss = true;
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(400);
 
                 // ActionDispatcher2 receives the whole response, so the chosen index maps into
                 // result.getData().
-                builder.b("选择云端文件夹", folderNames, new ActionDispatcher2(DrawListActivity.this, result, selectedBeans))
-                        .t();
+                builder.asBottomList("选择云端文件夹", folderNames, new ActionDispatcher2(DrawListActivity.this, result, selectedBeans))
+                        .show();
             }
 
             @Override
             public void onFail(Exception e) {
                 loadingView.setVisibility(View.GONE);
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
         });
     }

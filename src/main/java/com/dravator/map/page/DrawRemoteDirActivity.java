@@ -65,19 +65,19 @@ public class DrawRemoteDirActivity extends BaseActivity {
     public void initData() {
         // Starts empty; the folder list comes from the request below, not from this constructor.
         adapter = new DrawAdapter(new ArrayList<>());
-        ((ActivityDrawRemoteBinding) binding).titleBar.a(new OnTitleBarListener() {
+        ((ActivityDrawRemoteBinding) binding).titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 showRenameDialog(null);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 OnTitleBarListener.super.c(titleBar);
             }
         });
@@ -101,7 +101,7 @@ public class DrawRemoteDirActivity extends BaseActivity {
         // The request is bound to the view model, and the view model callback wraps the local
         // callback so loading is hidden on either outcome.
         HttpRequest<GetRequest> request = new GetRequest(drawViewModel);
-        request.c(new GetPlotDirApi());
+        request.api(new GetPlotDirApi());
         request.request(new DrawViewModel$1(drawViewModel, callback));
 
         // Flag 0 handles the row buttons and flag 1 handles taps on the row itself; both share one
@@ -122,7 +122,7 @@ public class DrawRemoteDirActivity extends BaseActivity {
         SingleInputPopup inputPopup = PopupUtils.createSingleInputPopup(this);
         inputPopup.setInputText(name);
         inputPopup.inputCallbackListener = new RemoteDirMenuListener(this, data, 0);
-        inputPopup.t();
+        inputPopup.show();
     }
 
     /**
@@ -143,9 +143,9 @@ public class DrawRemoteDirActivity extends BaseActivity {
             icon.setImageResource(R.mipmap.folder_icon);
             helper.setText(R.id.date, item.count +"");
             // Padding is set on every bind, so a recycled row never keeps values from elsewhere.
-            icon.setPadding(SizeUtils.a(16), 0, 0, 0);
+            icon.setPadding(SizeUtils.dp2px(16), 0, 0, 0);
             vis.setVisibility(View.GONE);
-            helper.getView(R.id.name).setPadding(SizeUtils.a(10), 0, 0, 0);
+            helper.getView(R.id.name).setPadding(SizeUtils.dp2px(10), 0, 0, 0);
         }
     }
 }

@@ -72,24 +72,24 @@ public class DrawRemoteListActivity extends BaseActivity {
         String remoteDirName = getIntent().getStringExtra("remoteDirName");
         // An empty or missing name keeps the title from the layout.
         if (!TextUtils.isEmpty(remoteDirName)) {
-            ((ActivityDrawRemoteListBinding) binding).titleBar.d.setText(remoteDirName);
+            ((ActivityDrawRemoteListBinding) binding).titleBar.getTitleView().setText(remoteDirName);
         }
 
         adapter = new DrawAdapter(new ArrayList<>());
-        ((ActivityDrawRemoteListBinding) binding).titleBar.a(new OnTitleBarListener() {
+        ((ActivityDrawRemoteListBinding) binding).titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 // The right title button toggles batch mode; flag 2 below is told when it changes.
                 adapter.setBatchMode(!adapter.batchMode);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 OnTitleBarListener.super.c(titleBar);
             }
         });
@@ -121,11 +121,11 @@ public class DrawRemoteListActivity extends BaseActivity {
             items[i] = dirs.get(i).name;
         }
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.a.o = true;
-        builder.a.f = SizeUtils.a(400);
-        BottomListPopupView popupView = builder.b("选择文件夹", items, new ActionDispatcher2(this, dirs, selectedItems));
+        builder.popupInfo.isDestroyOnDismiss = true;
+        builder.popupInfo.maxHeight = SizeUtils.dp2px(400);
+        BottomListPopupView popupView = builder.asBottomList("选择文件夹", items, new ActionDispatcher2(this, dirs, selectedItems));
         popupView.E = 0;
-        popupView.t();
+        popupView.show();
     }
 
     public class DrawAdapter extends BatchAdapter<PlotDto, BaseViewHolder> {
@@ -139,11 +139,11 @@ public class DrawRemoteListActivity extends BaseActivity {
             helper.setText(R.id.name, item.name);
             ImageView img = helper.getView(R.id.action_btn);
             helper.setGone(R.id.eye_btn, true);
-            helper.getView(R.id.folder_iv).setPadding(SizeUtils.a(16), 0, 0, 0);
-            helper.getView(R.id.name).setPadding(SizeUtils.a(10), 0, 0, 0);
+            helper.getView(R.id.folder_iv).setPadding(SizeUtils.dp2px(16), 0, 0, 0);
+            helper.getView(R.id.name).setPadding(SizeUtils.dp2px(10), 0, 0, 0);
             // Only a positive createTime is formatted into the date field.
             if (item.createTime > 0) {
-                helper.setText(R.id.date, TimeUtils.b(item.createTime));
+                helper.setText(R.id.date, TimeUtils.millis2String(item.createTime));
             }
             // The literal comes first, so a null shape matches nothing instead of throwing. An
             // unknown shape sets no icon.

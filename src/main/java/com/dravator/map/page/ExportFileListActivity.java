@@ -40,7 +40,7 @@ public class ExportFileListActivity extends BaseActivity<ActivityExportFileListB
     public List<FileBean> files = new ArrayList<>();
     public FileAdapter adapter;
     public File currentDir;
-    public String rootPath = PathUtils.e() + File.separator + "dsj";
+    public String rootPath = PathUtils.getExternalStoragePath() + File.separator + "dsj";
 
     @Override
     public int getLayoutId() {
@@ -62,19 +62,19 @@ public class ExportFileListActivity extends BaseActivity<ActivityExportFileListB
         // Must exist before loadDirectory, because onNext writes into this adapter.
         adapter = new FileAdapter(files);
         loadDirectory(currentDir);
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 onBackPressed();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 OnTitleBarListener.super.b(titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 OnTitleBarListener.super.c(titleBar);
             }
         });
@@ -118,9 +118,9 @@ public class ExportFileListActivity extends BaseActivity<ActivityExportFileListB
                         // Any folder named dsj, in any case, gets the fixed title, not only the
                         // root.
                         if ("dsj".equalsIgnoreCase(currentDir.getName())) {
-                            binding.titleBar.d.setText("导出管理");
+                            binding.titleBar.getTitleView().setText("导出管理");
                         } else {
-                            binding.titleBar.d.setText(currentDir.getName());
+                            binding.titleBar.getTitleView().setText(currentDir.getName());
                         }
                     }
 

@@ -76,7 +76,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
             long timeStamp = file.createTime;
             // The date is written only when createTime is positive.
             if (timeStamp > 0) {
-                baseViewHolder.setText(R.id.date, TimeUtils.b(timeStamp));
+                baseViewHolder.setText(R.id.date, TimeUtils.millis2String(timeStamp));
             }
             ImageView leftImageView = baseViewHolder.getView(R.id.left_btn);
             if (file.isDir) {
@@ -124,12 +124,12 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
         //添加点击事件
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 onBackPressed();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 SingleInputPopup popup = PopupUtils.createSingleInput(ImportFileActivity.this);
                 // the entered text becomes the name of a new folder
                 popup.listener = text -> addImportItem(text, true);
@@ -137,7 +137,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 OnTitleBarListener.super.c(titleBar);
             }
         });
@@ -149,7 +149,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
         binding.templateBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
-                ActivityUtils.g(TxtCsvTemplateActivity.class);
+                ActivityUtils.startActivity(TxtCsvTemplateActivity.class);
             }
         });
     }
@@ -198,7 +198,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
                 m.put("importType", extension.toLowerCase());
                 MobclickAgent.onEventObject(this, "Um_Event_DataImport", m);
             } else {
-                ToastUtils.a("文件选择格式不支持");
+                ToastUtils.showShort("文件选择格式不支持");
                 return;
             }
         }

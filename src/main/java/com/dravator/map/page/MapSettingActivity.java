@@ -47,17 +47,17 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
     public void initViews() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 OnTitleBarListener.super.b(titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 OnTitleBarListener.super.c(titleBar);
             }
         });

@@ -34,18 +34,18 @@ public class QrCodeResultActivity extends BaseActivity<ActivityQrCodeLayoutBindi
         //添加点击事件
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 // Handler a closes the page; b and c keep the interface defaults.
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 OnTitleBarListener.super.b(titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 OnTitleBarListener.super.c(titleBar);
             }
         });

@@ -107,8 +107,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 l.add("gcj02");
                 String[] strings = l.toArray(new String[l.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
-                builder.a.f = SizeUtils.a(300.0F);
-                builder.c("选择坐标系", strings, (position, text) -> coordSystem = text).t();
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
+                builder.asCenterList("选择坐标系", strings, (position, text) -> coordSystem = text).show();
 
             }
         });
@@ -121,13 +121,13 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 l.add("GBk");
                 String[] strings = l.toArray(new String[l.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
-                builder.a.f = SizeUtils.a(300.0F);
-                builder.c("选择文件编码", strings, (position, text) -> {
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
+                builder.asCenterList("选择文件编码", strings, (position, text) -> {
                     // A charset change re-reads the file at once. A coordinate system change only
                     // takes effect at export.
                     charset = text;
                     parseCsv();
-                }).t();
+                }).show();
             }
         });
 
@@ -138,8 +138,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 // be read.
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
-                builder.a.f = SizeUtils.a(300.0F);
-                builder.c("选择经度字段", strings, (position, text) -> lngField = text).t();
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
+                builder.asCenterList("选择经度字段", strings, (position, text) -> lngField = text).show();
             }
         });
 
@@ -148,8 +148,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
             public void onDebouncingClick(View v) {
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
-                builder.a.f = SizeUtils.a(300.0F);
-                builder.c("选择纬度字段", strings, (position, text) -> latField = text).t();
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
+                builder.asCenterList("选择纬度字段", strings, (position, text) -> latField = text).show();
             }
         });
 
@@ -158,8 +158,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
             public void onDebouncingClick(View v) {
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
-                builder.a.f = SizeUtils.a(300.0F);
-                builder.c("选择标注字段", strings, (position, text) -> nameField = text).t();
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
+                builder.asCenterList("选择标注字段", strings, (position, text) -> nameField = text).show();
             }
         });
 
@@ -171,12 +171,12 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
     public void initData() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 // Longitude and latitude are required. The name field is optional.
                 if (!TextUtils.isEmpty(lngField) && !TextUtils.isEmpty(latField)) {
                     File file = new File(filePath);
@@ -225,7 +225,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtils.a("请选择经纬度字段");
+                    ToastUtils.showShort("请选择经纬度字段");
                 }
             }
         });
@@ -396,7 +396,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
      *
      */
     public final String writeKmz(String kml, String name, HashSet<String> iconNames) throws IOException {
-        String exportFolder = PathUtils.d() + File.separator + "kmz";
+        String exportFolder = PathUtils.getExternalAppFilesPath() + File.separator + "kmz";
         File kmzFile = FilePathUtils.getUniqueFile(new File(exportFolder, name + ".kmz"));
         FileOutputStream outputStream = new FileOutputStream(kmzFile);
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);

@@ -27,13 +27,13 @@ public class RemoteDirCreateCallback extends HttpCallback<HttpData<GetTraceDirsA
     @Override
     public void onFail(Exception e) {
         super.onFail(e);
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     @Override
     public void onSucceed(HttpData<GetTraceDirsApi.TraceDir> result) {
         super.onSucceed(result);
-        ToastUtils.a("创建成功");
+        ToastUtils.showShort("创建成功");
         GetTraceDirsApi.TraceDir dir = result.getData();
         // Name and createTime are overwritten locally with the entered name and the device clock
         // in milliseconds.

@@ -37,7 +37,7 @@ public class RemoteDirDeleteConfirmListener implements OnConfirmListener {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 activity.loadingView.setVisibility(View.GONE);
             }
 

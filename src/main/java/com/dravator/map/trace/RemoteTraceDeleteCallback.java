@@ -28,7 +28,7 @@ public class RemoteTraceDeleteCallback extends HttpCallback<HttpData<Object>> {
     @Override
     public void onFail(Exception e) {
         // super is skipped. Only the message is shown and the rows stay.
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     @Override

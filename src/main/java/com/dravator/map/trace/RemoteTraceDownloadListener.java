@@ -34,7 +34,7 @@ public class RemoteTraceDownloadListener implements OnDownloadListener {
         record.setId(id);
         ArcgisMapManager.getInstance().loadRoute(record);
         activity.loadingView.setVisibility(View.GONE);
-        ToastUtils.a("下载完成");
+        ToastUtils.showShort("下载完成");
     }
 
     @Override
@@ -48,7 +48,7 @@ public class RemoteTraceDownloadListener implements OnDownloadListener {
 
     @Override
     public void b(File file, Exception e) {
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
         activity.loadingView.setVisibility(View.GONE);
     }
 

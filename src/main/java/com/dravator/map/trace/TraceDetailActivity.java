@@ -72,7 +72,7 @@ public class TraceDetailActivity extends BaseActivity<ActivityTraceDetailBinding
     }
 
     @Override
-    public void initData() {
+    public void requestInitData() {
         // The route is loaded off the main thread by TraceDetailTask, and the loading view is
         // shown first so it covers the wait.
         loadingView.showLoading();
@@ -124,7 +124,7 @@ public class TraceDetailActivity extends BaseActivity<ActivityTraceDetailBinding
         }
         SportTrailView traceView = binding.traceView;
         int lineColor = Color.parseColor(geometryStyle.getColor());
-        int lineWidth = SizeUtils.a(geometryStyle.getWidth());
+        int lineWidth = SizeUtils.dp2px(geometryStyle.getWidth());
         traceView.trackLinePaint.setColor(lineColor);
         traceView.trackLinePaint.setStrokeWidth(lineWidth);
         // The same listener is finished at once for trails that are not animated, or handed to
@@ -146,7 +146,7 @@ public class TraceDetailActivity extends BaseActivity<ActivityTraceDetailBinding
             // (0,0),(30,40),(30,100) gives 50 + 60 = 110 px.
             PathMeasure measure = new PathMeasure(path, false);
             float length = measure.getLength();
-            if (length < SizeUtils.a(16.0F)) {
+            if (length < SizeUtils.dp2px(16.0F)) {
                 listener.onFinish();
             } else {
                 traceView.moveBitmap = BitmapFactory.decodeResource(traceView.getResources(), R.drawable.trace_move_circle);

@@ -30,7 +30,7 @@ public class TraceListActivity$2 extends HttpCallback<HttpData<List<GetTraceDirs
 
     @Override
     public void onFail(Exception e) {
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     @Override
@@ -44,9 +44,9 @@ public class TraceListActivity$2 extends HttpCallback<HttpData<List<GetTraceDirs
                 actions[i] = str;
             }
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.a.o = true;
-            builder.a.f = SizeUtils.a(400.0F);
-            builder.b("选择文件夹", actions, new ActionDispatcher2(this, result, record)).t();
+            builder.popupInfo.isDestroyOnDismiss = true;
+            builder.popupInfo.maxHeight = SizeUtils.dp2px(400.0F);
+            builder.asBottomList("选择文件夹", actions, new ActionDispatcher2(this, result, record)).show();
         }
     }
 }

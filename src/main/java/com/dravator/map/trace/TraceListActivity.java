@@ -73,18 +73,18 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
         adapter = new TrackAdapter(records);
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 onBackPressed();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 // A null folder means a new folder with an empty name.
                 showFolderPopup(null);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
+            public void onTitleClick(TitleBar titleBar) {
                 TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
@@ -115,7 +115,7 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
         // than at once.
         singleInput.post(new SingleInputTextRunnable(singleInput, title, 2));
         singleInput.listener = new FolderInputListener(this, folder, 0);
-        singleInput.t();
+        singleInput.show();
     }
 
     /**
@@ -133,7 +133,7 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
         loadingView.showLoading();
         File file = new File(record.getRouteGpxPath());
         if (!file.exists()) {
-            ToastUtils.a("轨迹文件不存在");
+            ToastUtils.showShort("轨迹文件不存在");
             return;
         }
         UploadFileUtils.uploadFile(file.getPath(), "trace", new UploadFileUtils.UploadCallback() {
@@ -148,23 +148,23 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
                     PostTraceApi.Body body = new PostTraceApi.Body();
                     body.addTrace(record, parentId, url, file.length());
                     HttpRequest<PostRequest> request = new PostRequest(TraceListActivity.this);
-                    request.c(new PostTraceApi());
+                    request.api(new PostTraceApi());
                     BodyRequest bodyRequest = (PostRequest) request;
-                    bodyRequest.m = new JsonBody(GsonUtils.e(body));
+                    bodyRequest.body(new JsonBody(GsonUtils.toJson(body)));
                     // Both outcomes hide the loading view. A failure also shows the exception
                     // message.
                     bodyRequest.request(new HttpCallback<HttpData>(null) {
                         @Override
                         public void onFail(Exception e) {
                             super.onFail(e);
-                            ToastUtils.a(e.getMessage());
+                            ToastUtils.showShort(e.getMessage());
                             loadingView.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onSucceed(HttpData result) {
                             super.onSucceed(result);
-                            ToastUtils.a("上传成功");
+                            ToastUtils.showShort("上传成功");
                             loadingView.setVisibility(View.GONE);
                         }
                     });
@@ -182,7 +182,7 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
         if (currentFolder == null) {
             super.onBackPressed();
         } else {
-            binding.titleBar.d.setText("我的轨迹");
+            binding.titleBar.getTitleView().setText("我的轨迹");
             binding.titleBar.getRightView().setVisibility(View.VISIBLE);
             // 显示远程按钮
             binding.remoteBtn.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
             if (item.isDir()) {
                 folderIv.setVisibility(View.VISIBLE);
                 eyeBtn.setVisibility(View.GONE);
-                folderIv.setPadding(SizeUtils.a(16.0F), 0, SizeUtils.a(14.0F), 0);
+                folderIv.setPadding(SizeUtils.dp2px(16.0F), 0, SizeUtils.dp2px(14.0F), 0);
             } else {
                 folderIv.setVisibility(View.GONE);
                 eyeBtn.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
             // Only positive create times are shown; otherwise the date view keeps whatever text it
             // already had.
             if(createTime > 0){
-                helper.setText(R.id.date, TimeUtils.b(createTime));
+                helper.setText(R.id.date, TimeUtils.millis2String(createTime));
             }
 
             // The eye icon mirrors isSelect.

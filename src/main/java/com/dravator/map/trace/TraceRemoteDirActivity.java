@@ -82,21 +82,21 @@ public class TraceRemoteDirActivity extends BaseActivity<ActivityTraceRemoteDirB
     public void initData() {
         adapter = new TraceRemoteDirActivity.TraceAdapter(new ArrayList<>());
 
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar bar) {
+            public void onLeftClick(TitleBar bar) {
                finish();
             }
 
             @Override
-            public void b(TitleBar bar) {
+            public void onRightClick(TitleBar bar) {
                // A null dir puts the popup in create mode: the input starts empty and the confirm
                // listener receives null.
                showDirPopup(null);
             }
 
             @Override
-            public void c(TitleBar bar) {
+            public void onTitleClick(TitleBar bar) {
                 TitleBarListeners.bindRightAction(this,bar);
             }
         });
@@ -119,7 +119,7 @@ public class TraceRemoteDirActivity extends BaseActivity<ActivityTraceRemoteDirB
         SingleInputPopup popup = PopupUtils.createSingleInputPopup(this);
         popup.setInputText(text);
         popup.confirmListener = new RemoteDirMenuListener(this, dir, 0);
-        popup.t();
+        popup.show();
     }
 
     /**
@@ -144,9 +144,9 @@ public class TraceRemoteDirActivity extends BaseActivity<ActivityTraceRemoteDirB
             // Appending "" makes the CharSequence overload apply. A bare number could be taken as
             // a string resource id.
             holder.setText(R.id.date, item.count+ "");
-            folderIconIv.setPadding(SizeUtils.a(16),0,0,0);
+            folderIconIv.setPadding(SizeUtils.dp2px(16),0,0,0);
             eyeBtn.setVisibility(View.GONE);
-            holder.getView(R.id.name).setPadding(SizeUtils.a(10),0,0,0);
+            holder.getView(R.id.name).setPadding(SizeUtils.dp2px(10),0,0,0);
         }
 
 

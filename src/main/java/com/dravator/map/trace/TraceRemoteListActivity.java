@@ -59,26 +59,26 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
         String remoteDirName = getIntent().getStringExtra("remoteDirName");
         // The title is replaced only for a non-empty name. Otherwise the layout's own title stays.
         if (!TextUtils.isEmpty(remoteDirName)) {
-            binding.titleBar.d.setText(remoteDirName);
+            binding.titleBar.getTitleView().setText(remoteDirName);
         }
         // The adapter must exist before initViews attaches it and before the callback below uses
         // it.
         adapter = new TraceRemoteListActivity.TraceRemoteAdapter(new ArrayList<>());
 
 
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar bar) {
+            public void onLeftClick(TitleBar bar) {
                finish();
             }
 
             @Override
-            public void b(TitleBar bar) {
+            public void onRightClick(TitleBar bar) {
               TitleBarListeners.bindLeftAction(this,bar);
             }
 
             @Override
-            public void c(TitleBar bar) {
+            public void onTitleClick(TitleBar bar) {
                 TitleBarListeners.bindRightAction(this,bar);
             }
         });
@@ -95,7 +95,7 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
         request.request(new HttpCallback<HttpData<List<GetTraceApi.Result>>>(null) {
             @Override
             public void onFail(Exception e) {
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 loadingView.setVisibility(View.GONE);
             }
 
@@ -135,11 +135,11 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
 
             ImageView moreBtn = holder.getView(R.id.action_btn);
             holder.setGone(R.id.eye_btn, true);
-            holder.getView(R.id.name).setPadding(SizeUtils.a(10), 0, 0, 0);
+            holder.getView(R.id.name).setPadding(SizeUtils.dp2px(10), 0, 0, 0);
             long createTime = result.createTime;
             // A createTime of zero or less writes no date.
             if (createTime > 0) {
-                holder.setText(R.id.date, TimeUtils.b(createTime));
+                holder.setText(R.id.date, TimeUtils.millis2String(createTime));
             }
             if (batchMode) {
                 holder.setGone(R.id.checkbox, false);

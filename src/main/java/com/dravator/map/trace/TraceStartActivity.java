@@ -54,6 +54,7 @@ import com.alvelin.library_base.rx.scheduler.RxSchedulers;
 
 import app.ui.callbacks.ViewClickDispatcher;
 import dialog.PermissionDialogClickListener;
+import app.dispatch.CallbackRouter;
 import app.dispatch2.SwitchObserver;
 import app.dispatch2.TaskRunnable;
 import app.trace.listeners.TrackStartListener;
@@ -76,7 +77,7 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
 
     @Override
     public ViewModel initViewModel() {
-        sharedViewModel = getViewModelProvider().get(SharedViewModel.class);
+        sharedViewModel = getAppViewModelProvider().get(SharedViewModel.class);
         return null;
     }
 
@@ -114,13 +115,13 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
             if (WhiteList.callback == null) {
                 WhiteList.callback = new DefaultWhiteListCallback();
             }
-            WhiteList.callback.onWhiteListCheck("", WhiteList.getApplicationName(DsjApp.instance));
+            WhiteList.callback.onWhiteListChanged("", WhiteList.getAppLabel(DsjApp.instance));
             // matchedWrappers and allWrappers are static and built lazily. Once built, they are
             // reused for the rest of the process instead of being rebuilt.
-            if (WhiteList.matchedWrappers == null) {
-                WhiteList.matchedWrappers = new ArrayList<>();
+            if (WhiteList.whiteListIntents == null) {
+                WhiteList.whiteListIntents = new ArrayList<>();
                 Application application = DsjApp.instance;
-                if (WhiteList.allWrappers == null) {
+                if (WhiteList.extraWhiteListIntents == null) {
                     ArrayList<WhiteListIntentWrapper> wrappers = new ArrayList<>();
                     // type 98: request to ignore battery optimizations
                     if (Build.VERSION.SDK_INT >= 24 && !((PowerManager) application.getSystemService("power"))
@@ -146,7 +147,7 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
                     xiaomiPowerIntent.setComponent(new ComponentName("com.miui.powerkeeper",
                             "com.miui.powerkeeper.ui.HiddenAppsConfigActivity"));
                     xiaomiPowerIntent.putExtra("package_name", application.getPackageName());
-                    xiaomiPowerIntent.putExtra("package_label", WhiteList.getApplicationName(DsjApp.instance));
+                    xiaomiPowerIntent.putExtra("package_label", WhiteList.getAppLabel(DsjApp.instance));
                     wrappers.add(new WhiteListIntentWrapper(xiaomiPowerIntent, 102));
                     // getLaunchIntentForPackage returns null when the package has no launch
                     // activity or is not installed, so this entry is added only when it exists.
@@ -211,46 +212,46 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
                     zteClearIntent.setComponent(new ComponentName("com.zte.heartyservice",
                             "com.zte.heartyservice.setting.ClearAppSettingsActivity"));
                     wrappers.add(new WhiteListIntentWrapper(zteClearIntent, 117));
-                    WhiteList.allWrappers = wrappers;
+                    WhiteList.extraWhiteListIntents = wrappers;
                 }
                 // keep only the intents that resolve to an activity on this device
-                for (WhiteListIntentWrapper wrapper : WhiteList.allWrappers) {
+                for (WhiteListIntentWrapper wrapper : WhiteList.extraWhiteListIntents) {
                     List<ResolveInfo> resolveInfos = DsjApp.instance.getPackageManager()
-                            .queryIntentActivities(wrapper.intent, 65536);
+                            .queryIntentActivities(wrapper.mIntent, 65536);
                     if (resolveInfos == null || resolveInfos.size() == 0) {
                         continue;
                     }
                     // The battery-optimization state is re-read here rather than trusted from when
                     // allWrappers was built. allWrappers is cached in a static, so it may come
                     // from an earlier pass in this process when the state was different.
-                    if (wrapper.type == 98) {
+                    if (wrapper.mType == 98) {
                         if (Build.VERSION.SDK_INT >= 24 && !((PowerManager) DsjApp.instance.getSystemService("power"))
                                 .isIgnoringBatteryOptimizations(DsjApp.instance.getPackageName())) {
-                            WhiteList.matchedWrappers.add(wrapper);
+                            WhiteList.whiteListIntents.add(wrapper);
                         }
                         continue;
                     }
-                    WhiteList.matchedWrappers.add(wrapper);
+                    WhiteList.whiteListIntents.add(wrapper);
                 }
             }
             // Each matched wrapper is shown through the callback, but type 98 is checked once more
             // just before showing. If the app is already exempt, the wrapper is removed from the
             // cached matchedWrappers, so later passes in this process skip it too.
-            Iterator<WhiteListIntentWrapper> iterator = WhiteList.matchedWrappers.iterator();
+            Iterator<WhiteListIntentWrapper> iterator = WhiteList.whiteListIntents.iterator();
             while (iterator.hasNext()) {
                 WhiteListIntentWrapper wrapper = iterator.next();
-                if (wrapper.type == 98) {
+                if (wrapper.mType == 98) {
                     if (Build.VERSION.SDK_INT >= 24) {
                         if (((PowerManager) DsjApp.instance.getSystemService("power"))
                                 .isIgnoringBatteryOptimizations(DsjApp.instance.getPackageName())) {
                             iterator.remove();
                             continue;
                         }
-                        WhiteList.callback.showWhiteList(this, wrapper);
+                        WhiteList.callback.onWhiteListIntent(this, wrapper);
                     }
                     continue;
                 }
-                WhiteList.callback.showWhiteList(this, wrapper);
+                WhiteList.callback.onWhiteListIntent(this, wrapper);
             }
             SPUtils.getInstance().put("track_set", true);
         }
@@ -258,27 +259,23 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
         // Only four ROM families have a guide page. Each check compares against the first entry of
         // the matching RomUtils array. If none match, romName stays empty and binding.o is hidden.
         String romName = "";
-        if (RomUtils.a_5[0].equals(RomUtils.a().a_5)) {
+        if (RomUtils.isHuawei()) {
             romName = "huawei.html";
-        } else if (RomUtils.c[0].equals(RomUtils.a().a_5)) {
+        } else if (RomUtils.isXiaomi()) {
             romName = "xiaomi.html";
-        } else if (RomUtils.b[0].equals(RomUtils.a().a_5)) {
+        } else if (RomUtils.isVivo()) {
             romName = "vivo.html";
-        } else if (RomUtils.d[0].equals(RomUtils.a().a_5)) {
+        } else if (RomUtils.isOppo()) {
             romName = "oppo.html";
         }
 
         if (TextUtils.isEmpty(romName)){
-            binding.o.setVisibility(View.GONE);
+            binding.guideLayout.setVisibility(View.GONE);
         } else {
-            SpanUtils spanUtils = new SpanUtils(binding.n);
-            spanUtils.a();
-            spanUtils.u = 0;
-            spanUtils.b = "请您按引导";
-            spanUtils.a();
-            spanUtils.u = 0;
-            spanUtils.b = "《设置轨迹权限》";
-            spanUtils.d = Color.parseColor("#0069E6");
+            SpanUtils spanUtils = SpanUtils.with(binding.guideText);
+            spanUtils.append("请您按引导");
+            spanUtils.append("《设置轨迹权限》");
+            spanUtils.setForegroundColor(Color.parseColor("#0069E6"));
 
             // The anonymous ClickableSpan can capture only effectively final locals. romName is
             // reassigned above, so a final copy is taken.
@@ -294,19 +291,10 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
                     ActivityUtils.startActivity(intent);
                 }
             };
-            TextView spanView = spanUtils.a_5;
-            // LinkMovementMethod is required for the ClickableSpan to receive taps. It is set only
-            // when the view has no movement method yet, so an existing one is kept.
-            if (spanView != null && spanView.getMovementMethod() == null) {
-                spanUtils.a_5.setMovementMethod(LinkMovementMethod.getInstance());
-            }
-            spanUtils.n = spanText;
-            spanUtils.a();
-            TextView targetView = spanUtils.a_5;
-            if (targetView != null) {
-                targetView.setText(spanUtils.s);
-            }
-            spanUtils.t = true;
+            // LinkMovementMethod is required for the ClickableSpan to receive taps: setClickSpan
+            // sets it when the view has no movement method yet, so an existing one is kept.
+            spanUtils.setClickSpan(spanText);
+            spanUtils.create();
         }
 
         // A stored "defaultTraceStyle" JSON is used when present. An empty value falls back to
@@ -319,31 +307,25 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
             geometryStyle = GeometryStyle.createDefault();
         }
 
-        binding.d.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
-                GeometryStylePopup stylePopup = PopupUtils.createStylePopup(TraceStartActivity.this);
+            public void onRightClick(TitleBar titleBar) {
+                GeometryStylePopup stylePopup = PopupUtils.createGeometryStylePopup(TraceStartActivity.this);
                 stylePopup.setStyle(geometryStyle, GeometryStylePopup.GeometryType.POLYLINE);
-                // The chosen style replaces geometryStyle for this screen only. This listener does
-                // not write it back to "defaultTraceStyle".
-                stylePopup.onOkListener = new GeometryStylePopup.OnOkListener() {
-                    @Override
-                    public void onOk(GeometryStyle geometryStyle) {
-                        TraceStartActivity.this.geometryStyle = geometryStyle;
-                    }
-                };
-                stylePopup.t();
+                // The chosen style goes to the running record and is kept as "defaultTraceStyle".
+                stylePopup.onOkListener = new CallbackRouter(TraceStartActivity.this, 5);
+                stylePopup.show();
             }
         });
-        ClickUtils.a(binding.k, 5, 0.9f);
-        binding.k.setOnClickListener(new ViewClickDispatcher(this));
+        ClickUtils.applyPressedBgDark(binding.startBtn, 0.9f);
+        binding.startBtn.setOnClickListener(new ViewClickDispatcher(this));
 
-        binding.b.setRecordButtonListener(new LongClickProgressButton.RecordButtonListener() {
+        binding.stopBtn.setRecordButtonListener(new LongClickProgressButton.RecordButtonListener() {
             @Override
             public void onRecordStart() {
             }
@@ -363,12 +345,12 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
                     // confirm finishing without saving, and nothing else runs here.
                     if (trackPoints == null || trackPoints.size() < 10) {
                         XPopup.Builder builder = new XPopup.Builder(TraceStartActivity.this);
-                        builder.a.o = true;
-                        builder.d("提醒", "记录点数太少，将不进行保存，还要继续结束吗",
-                                () -> finish()).t();
+                        builder.popupInfo.isDestroyOnDismiss = true;
+                        builder.asConfirm("提醒", "记录点数太少，将不进行保存，还要继续结束吗",
+                                new CallbackRouter(TraceStartActivity.this, 6)).show();
                         return;
                     }
-                    syncHelper.e();
+                    loadingView.showLoading();
                     // The record and points are handed to TaskRunnable on a new thread, off the
                     // main thread.
                     new Thread(new TaskRunnable(TraceStartActivity.this, record, trackPoints)).start();
@@ -383,10 +365,10 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
 
         // Results are delivered on the main thread through RxSchedulers.ioToMainThread(). The
         // subscription is bound to this activity's lifecycle, so ticks stop with the activity.
-        Observable.b(0L, 1000L, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.ioToMainThread())
-                .a(new RxLifeProvider(this).bindToLifecycle())
-                .c(new TrackStartListener(this, 0));
+        Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.ioToMainThread())
+                .compose(new RxLifeProvider(this).bindToLifecycle())
+                .subscribe(new TrackStartListener(this, 0));
     }
 
     @Override
@@ -399,7 +381,7 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
     public void observeData() {
         // Route record changes are observed with this activity as lifecycle owner, so delivery
         // follows the activity's state.
-        sharedViewModel.routeRecord.a(this, new SwitchObserver(this));
+        sharedViewModel.routeRecord.observe(this, new SwitchObserver(this));
     }
 
 }

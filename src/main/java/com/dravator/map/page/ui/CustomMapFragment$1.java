@@ -25,7 +25,7 @@ public class CustomMapFragment$1 extends HttpCallback<HttpData<Void>> {
     @Override
     public void onSucceed(HttpData<Void> result) {
         super.onSucceed(result);
-        ToastUtils.a("删除成功");
+        ToastUtils.showShort("删除成功");
 
         this.fragment.adapter.remove(this.bean);
         if (this.fragment.adapter.getData().size() == 0) {
@@ -43,6 +43,6 @@ public class CustomMapFragment$1 extends HttpCallback<HttpData<Void>> {
     public void onFail(Exception e) {
         // The error message is shown as it is.
         super.onFail(e);
-        ToastUtils.a(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 }

@@ -17,7 +17,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.utils.Utils;
 import com.alvelin.core.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -77,12 +76,12 @@ public class DataAnalysisFragment extends BaseFragment<FragmentDataAnalysisBindi
      */
     public void updateChart(int currIndex) {
         XAxis xAxis = binding.chart.getXAxis();
-        xAxis.B = XAxis.XAxisPosition.BOTTOM;
-        xAxis.p = false;
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
         YAxis leftAxis = binding.chart.getAxisLeft();
-        leftAxis.p = false;
+        leftAxis.setDrawGridLines(false);
         YAxis rightAxis = binding.chart.getAxisRight();
-        rightAxis.p = false;
+        rightAxis.setDrawGridLines(false);
         // Axis setup above runs even without points, so the chart keeps its styling with no data
         // set.
         if (trackPoints == null) {
@@ -91,7 +90,7 @@ public class DataAnalysisFragment extends BaseFragment<FragmentDataAnalysisBindi
         List<Entry> valuesSpeed = new ArrayList<>();
         List<Entry> valuesHeight = new ArrayList<>();
         Description description = new Description();
-        description.a = true;
+        description.setEnabled(true);
         binding.chart.setDescription(description);
 
         // The unit for the time axis follows the route's duration: under 300,000 (five minutes)
@@ -99,34 +98,34 @@ public class DataAnalysisFragment extends BaseFragment<FragmentDataAnalysisBindi
         final long duration = routeRecord.getDuration();
         if (currIndex == TYPE_TIME) {
             if (duration < 1000 * 60 * 5) {
-                description.f = "时间(秒)";
+                description.setText("时间(秒)");
             } else if (duration < 1000 * 60 * 60 * 5) {
-                description.f = "时间(分)";
+                description.setText("时间(分)");
             } else {
-                description.f = "时间(小时)";
+                description.setText("时间(小时)");
             }
             // x values stay in seconds; only the labels are scaled, for example 5400 becomes 90
             // minutes or 1.5 hours.
-            xAxis.f = new ValueFormatter() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String b(float value) {
+                public String getFormattedValue(float value) {
                     if (duration < 1000 * 60 * 5) {
                         return String.valueOf(value);
                     } else if (duration < 1000 * 60 * 60 * 5) {
-                        return NumberUtils.c(value / 60, 2);
+                        return NumberUtils.format(value / 60, 2);
 
                     }
-                    return NumberUtils.c(value / 3600, 2);
+                    return NumberUtils.format(value / 3600, 2);
                 }
-            };
+            });
         } else {
-            description.f = "里程(米)";
-            xAxis.f = new ValueFormatter() {
+            description.setText("里程(米)");
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String b(float value) {
+                public String getFormattedValue(float value) {
                     return String.valueOf(value);
                 }
-            };
+            });
         }
         // Grows by one point per pass, so it always holds the points from the first up to index j.
         List<TrackPoint> trackPointList = new ArrayList<>();
@@ -164,37 +163,28 @@ public class DataAnalysisFragment extends BaseFragment<FragmentDataAnalysisBindi
         LineDataSet set1;
         // Speed is tied to the left axis.
         set1 = new LineDataSet(valuesSpeed, "速度(km/h)");
-        set1.d = YAxis.AxisDependency.LEFT;
-        set1.t = Color.RED;
-        set1.I = false;
-        set1.B = LineDataSet.Mode.HORIZONTAL_BEZIER;
-        set1.j = false;
-        set1.m = Utils.d(12);
+        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set1.setHighLightColor(Color.RED);
+        set1.setDrawCircles(false);
+        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        set1.setDrawValues(false);
+        set1.setValueTextSize(12);
 
         LineDataSet set2;
         // Elevation is tied to the right axis, so each series keeps its own scale.
         set2 = new LineDataSet(valuesHeight, "海拔(米)");
-        set2.d = YAxis.AxisDependency.RIGHT;
-        set2.t = Color.RED;
-        set2.j = false;
-        set2.A = true;
-        set2.I = false;
-        if (set2.C == null) {
-            set2.C = new ArrayList<>();
-        }
-        set2.C.clear();
-        set2.C.add(Color.BLUE);
-        set2.x = Color.BLUE;
-        if (set2.a_5 == null) {
-            set2.a_5 = new ArrayList<>();
-        }
-        set2.a_5.clear();
-        set2.a_5.add(Color.BLUE);
-        set2.B = LineDataSet.Mode.HORIZONTAL_BEZIER;
-        set2.m = Utils.d(12);
+        set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        set2.setHighLightColor(Color.RED);
+        set2.setDrawValues(false);
+        set2.setDrawFilled(true);
+        set2.setDrawCircles(false);
+        set2.setCircleColor(Color.BLUE);
+        set2.setFillColor(Color.BLUE);
+        set2.setColor(Color.BLUE);
+        set2.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        set2.setValueTextSize(12);
         LineData lineData = new LineData(set1);
-        lineData.b(set2);
-        lineData.i.add(set2);
+        lineData.addDataSet(set2);
 
         binding.chart.setData(lineData);
     }

@@ -41,7 +41,7 @@ public class DataFragment extends BaseFragment<FragmentTraceDataBinding, ViewMod
         long duration = routeRecord.duration;
         double distance = routeRecord.distance;
         // Metres to kilometres, so 12345 m is shown from 12.345.
-        String distanceStr = NumberUtils.a(distance / 1000, 2) + "km";
+        String distanceStr = NumberUtils.format(distance / 1000, 2) + "km";
         double speed = 0;
         // Speed stays 0 when either duration or distance is zero.
         if (duration != 0 && distance != 0) {
@@ -58,8 +58,8 @@ public class DataFragment extends BaseFragment<FragmentTraceDataBinding, ViewMod
 
         binding.durationTv.setText(YTimeUtils.formatDuration(duration));
         binding.distanceTv.setText(distanceStr);
-        binding.speedTv.setText(NumberUtils.a(speed, 2) + "km/h");
-        binding.createTimeTv.setText(TimeUtils.b(routeRecord.createTime));
+        binding.speedTv.setText(NumberUtils.format(speed, 2) + "km/h");
+        binding.createTimeTv.setText(TimeUtils.millis2String(routeRecord.createTime));
 
     }
 }
