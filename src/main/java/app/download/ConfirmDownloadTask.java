@@ -34,8 +34,8 @@ public final class ConfirmDownloadTask implements Runnable {
         String levels = this.levels;
         Geometry geometry = this.geometry;
         // Both popups have e() called on them before the prompt is built.
-        view.popupView.e();
-        popup.e();
+        view.popupView.dismiss();
+        popup.dismiss();
         XPopup.Builder view2 = new XPopup.Builder(view.getContext());
         Boolean bool = Boolean.FALSE;
         view2.a.a = bool;

@@ -111,7 +111,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
                 activity.showCloudFolderPicker(GeometryDao.getInstance().listByParentId(geometry.id));
             }
         }
-        menuPopup.e();
+        menuPopup.dismiss();
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
             geometry.name = input;
             GeometryDao.getInstance().insert(geometry);
             activity.drawAdapter.notifyDataSetChanged();
-            pop.e();
+            pop.dismiss();
             return;
         }
 
@@ -162,7 +162,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
             if (id > 0) {
                 geometryBean.id = id;
                 activity.drawAdapter.addData(geometryBean);
-                pop.e();
+                pop.dismiss();
             }
         }
     }

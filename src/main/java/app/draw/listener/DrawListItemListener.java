@@ -31,6 +31,11 @@ public final class DrawListItemListener implements OnSelectListener, BatchAdapte
         this.activity = activity;
     }
 
+    // The flag the callers pass is not used: one instance serves every callback it implements.
+    public DrawListItemListener(DrawListActivity activity, int flag) {
+        this(activity);
+    }
+
 
     //标绘绘制类型过滤选择回调
     @Override
@@ -107,7 +112,7 @@ public final class DrawListItemListener implements OnSelectListener, BatchAdapte
                 if ("默认文件夹".equalsIgnoreCase(bean.name)) {
                     //默认文件夹
 
-                    menuPopup = PopupUtils.createBottomMenu(activity);
+                    menuPopup = PopupUtils.createBottomMenuPopup(activity);
                     // The default folder gets no rename or delete entries.
                     String zhujiTitle = bean.isShowNote ? "隐藏注记" : "显示注记";
                     int iconRes = bean.isShowNote ? R.mipmap.menu_zhuji_show_icon : R.mipmap.menu_zhuji_hide_icon2;
@@ -125,7 +130,7 @@ public final class DrawListItemListener implements OnSelectListener, BatchAdapte
                 } else {
                     //普通文件夹
                     //修改文件夹名称
-                    menuPopup = PopupUtils.createBottomMenu(activity);
+                    menuPopup = PopupUtils.createBottomMenuPopup(activity);
 
                     BottomMenuItem item1 = new BottomMenuItem("edit", "修改名称", R.mipmap.menu_edit_icon);
                     menuPopup.post(new EventRunnable(menuPopup, item1));
@@ -149,7 +154,7 @@ public final class DrawListItemListener implements OnSelectListener, BatchAdapte
                 }
             } else {
                 //bean 是一个item标绘元素，非文件夹,采用item标绘进行处理
-                menuPopup = PopupUtils.createBottomMenu(activity);
+                menuPopup = PopupUtils.createBottomMenuPopup(activity);
                 BottomMenuOps.postItemClick(menuPopup,
                         MenuItemHelper.addMenuItem(menuPopup,
                                 MenuItemHelper.addMenuItem(menuPopup,
@@ -187,7 +192,7 @@ public final class DrawListItemListener implements OnSelectListener, BatchAdapte
         } else {
             // In batch mode a drawing toggles selection instead of opening its details.
             if (activity.drawAdapter.batchMode) {
-                activity.drawAdapter.toggleSelect(position);
+                activity.drawAdapter.toggleSelection(position);
             } else {
                 //普通模式
                 Intent intent = new Intent(activity, DrawDetailActivity.class);

@@ -27,6 +27,11 @@ public final class DrawRemoteDirItemListener implements OnItemChildClickListener
         this.activity = activity;
     }
 
+    // The flag the callers pass is not used: one instance serves every callback it implements.
+    public DrawRemoteDirItemListener(DrawRemoteDirActivity activity, int flag) {
+        this(activity);
+    }
+
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.action_btn) {
@@ -35,7 +40,7 @@ public final class DrawRemoteDirItemListener implements OnItemChildClickListener
             if ("默认文件夹".equalsIgnoreCase(data.name)) {
                 ToastUtils.showShort("默认文件夹不可以修改和删除");
             } else {
-                BottomMenuPopup menuPopup = PopupUtils.createBottomMenu(activity);
+                BottomMenuPopup menuPopup = PopupUtils.createBottomMenuPopup(activity);
                 //置顶添加
                 BottomMenuItem item1 = MenuItemHelper.addMenuItem(menuPopup,
                         new BottomMenuItem("edit", "修改名称", R.mipmap.menu_edit_icon),

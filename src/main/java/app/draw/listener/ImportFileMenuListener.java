@@ -73,7 +73,7 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             // Opacity and location do nothing while the layer is off. They return before the
             // dismiss at the end, so the menu stays open.
             if (!fileItem.select) return;
-            OpacityChangePopup opacityPopup = PopupUtils.createOpacityPopup(_this);
+            OpacityChangePopup opacityPopup = PopupUtils.createOpacityChangePopup(_this);
             opacityPopup.setOpacity(fileItem.opacity);
             opacityPopup.onChangeListener = new DispatchListener(fileItem);
             opacityPopup.show();
@@ -115,13 +115,13 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             // The zoom is posted with a 500 ms delay; meanwhile the map return flag is set and
             // this activity finishes.
             ThreadUtils.getMainHandler().postDelayed(new TaskRunnable(fileItem), 500L);
-            DsjApp.instance.getSharedViewModel().returnToMap.setValue(true);
+            DsjApp.instance.getSharedViewModel().locateEvent.setValue(true);
             _this.finish();
         } else if ("share".equalsIgnoreCase(item.id)) {
             YFileUtils.shareFile(new File(fileItem.path));
         }
         // Every branch that does not return early dismisses the menu here.
-        popup.e();
+        popup.dismiss();
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             ImportDao.getInstance().insert(fileItem);
             // This refreshes the row at the position captured when the menu was opened.
             _this.adapter.notifyItemChanged(position);
-            popupView.e();
+            popupView.dismiss();
         }
     }
 

@@ -116,7 +116,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
 
     @Override
     public void onConfirm() {
-        activity.popupView.e();
+        activity.popupView.dismiss();
     }
 
     @Override

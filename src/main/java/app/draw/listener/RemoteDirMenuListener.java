@@ -7,17 +7,17 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dravator.map.dialog.BottomMenuPopup;
 import com.dravator.map.dialog.SingleInputPopup;
 import com.dravator.map.page.DrawRemoteDirActivity;
-import com.dravator.map.page.DrawRemoteDirActivity$3;
-import com.dravator.map.page.DrawRemoteDirActivity$4;
-import com.dravator.map.page.DrawRemoteDirActivity$5;
+import com.dravator.map.page.DeleteDirCallback;
+import com.dravator.map.page.DismissPopupCallback;
+import com.dravator.map.page.RenameDirCallback;
 import com.dravator.map.page.api.plot.DeletePlotDirApi;
 import com.dravator.map.page.api.plot.GetPlotDirApi;
 import com.dravator.map.page.api.plot.PostAddPlotDirApi;
 import com.dravator.map.page.api.plot.PostUpdatePlotDirApi;
 import com.dravator.map.page.viewmodel.DrawViewModel;
-import com.dravator.map.page.viewmodel.DrawViewModel$2;
-import com.dravator.map.page.viewmodel.DrawViewModel$3;
-import com.dravator.map.page.viewmodel.DrawViewModel$4;
+import com.dravator.map.page.viewmodel.AddDirCallback;
+import com.dravator.map.page.viewmodel.ToastOnFailCallback;
+import com.dravator.map.page.viewmodel.ToastOnFailStringCallback;
 import com.hjq.http.request.PostRequest;
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -35,6 +35,11 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
         this.dir = dir;
     }
 
+    // The flag the callers pass is not used.
+    public RemoteDirMenuListener(DrawRemoteDirActivity activity, GetPlotDirApi.DirData dir, int flag) {
+        this(activity, dir);
+    }
+
     @Override
     public void onItemClick(BottomMenuPopup menuPopup, int position, View convertView) {
         // Dispatch is by position, not item id: 0 renames, 1 deletes, anything else only reaches
@@ -47,15 +52,15 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
             DrawViewModel viewModel = (DrawViewModel) activity.viewModel;
             // The API takes an int id; a long id beyond int range would not survive this cast.
             int dirId = (int) dir.id;
-            DrawRemoteDirActivity$3 callback = new DrawRemoteDirActivity$3(activity, null, dir);
+            DeleteDirCallback callback = new DeleteDirCallback(activity, null, dir);
             PostRequest request = new PostRequest(viewModel);
             DeletePlotDirApi api = new DeletePlotDirApi();
             api.setId(dirId);
             request.api(api);
             // The result goes to the activity callback, which holds the dir being deleted.
-            request.request(new DrawViewModel$4(viewModel, callback));
+            request.request(new ToastOnFailStringCallback(viewModel, callback));
         }
-        menuPopup.e();
+        menuPopup.dismiss();
     }
 
     @Override
@@ -76,24 +81,24 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
                 DrawViewModel viewModel = (DrawViewModel) activity.viewModel;
                 // The popup is not closed here; it is handed to the callback along with the
                 // request.
-                DrawRemoteDirActivity$5 callback = new DrawRemoteDirActivity$5(activity, null, pop);
+                DismissPopupCallback callback = new DismissPopupCallback(activity, null, pop);
                 PostRequest request = new PostRequest(viewModel);
                 PostAddPlotDirApi api = new PostAddPlotDirApi();
                 api.name = input;
                 request.api(api);
-                request.request(new DrawViewModel$2(viewModel, callback, input));
+                request.request(new AddDirCallback(viewModel, callback, input));
             } else {
                 //修改目录
                 DrawViewModel viewModel = (DrawViewModel) activity.viewModel;
                 // Same int narrowing as in delete.
                 int dirId = (int) dir.id;
-                DrawRemoteDirActivity$4 callback = new DrawRemoteDirActivity$4(activity, null, dir, input, pop);
+                RenameDirCallback callback = new RenameDirCallback(activity, null, dir, input, pop);
                 PostRequest request = new PostRequest(viewModel);
                 PostUpdatePlotDirApi api = new PostUpdatePlotDirApi();
                 api.name = input;
                 api.id = dirId;
                 request.api(api);
-                request.request(new DrawViewModel$3(viewModel, callback));
+                request.request(new ToastOnFailCallback(viewModel, callback));
             }
         }
     }

@@ -29,7 +29,7 @@ public final class RemoteListButtonListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 //移动
-                List<PlotDto> list = activity.adapter.getSelectedList();
+                List<PlotDto> list = activity.adapter.getSelectedItems();
                 // Both actions refuse an empty selection with a toast.
                 if (list.size() == 0) {
                     ToastUtils.showShort("请先选择标绘");
@@ -39,7 +39,7 @@ public final class RemoteListButtonListener implements View.OnClickListener {
                 break;
             default:
                 //删除
-                list = activity.adapter.getSelectedList();
+                list = activity.adapter.getSelectedItems();
                 if (list.size() == 0) {
                     ToastUtils.showShort("请先选择标绘");
                 } else {

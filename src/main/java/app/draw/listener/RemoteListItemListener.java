@@ -25,6 +25,11 @@ public final class RemoteListItemListener implements OnItemChildClickListener, O
         this.activity = activity;
     }
 
+    // The flag the callers pass is not used: one instance serves every callback it implements.
+    public RemoteListItemListener(DrawRemoteListActivity activity, int flag) {
+        this(activity);
+    }
+
     @Override
     public void onBatchModeChanged(boolean batchMode) {
         // Entering batch mode relabels the right button "取消" and shows the batch buttons; leaving
@@ -42,7 +47,7 @@ public final class RemoteListItemListener implements OnItemChildClickListener, O
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.action_btn) {
             PlotDto dto = (PlotDto) activity.adapter.getItem(position);
-            BottomMenuPopup menuPopup = PopupUtils.createBottomMenu(activity);
+            BottomMenuPopup menuPopup = PopupUtils.createBottomMenuPopup(activity);
 
             // The single-row menu offers download and delete; ActionDispatcher gets this one dto
             // here, while batch delete passes a list.
@@ -59,7 +64,7 @@ public final class RemoteListItemListener implements OnItemChildClickListener, O
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Outside batch mode a row tap does nothing.
         if (activity.adapter.batchMode) {
-            activity.adapter.toggleSelect(position);
+            activity.adapter.toggleSelection(position);
         }
     }
 }

@@ -80,7 +80,7 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
             // The record is saved and the list refreshed even when no file was renamed.
             TrackDao.getInstance().insert(record);
             activity.adapter.notifyDataSetChanged();
-            basePopupView.e();
+            basePopupView.dismiss();
         } else if (TrackDao.getInstance().hasDirNamed(str)) {
             ToastUtils.showShort("文件夹已经存在");
         } else {
@@ -93,7 +93,7 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
             if (insert > 0) {
                 routeRecord.setId(insert);
                 activity.adapter.addData(routeRecord);
-                basePopupView.e();
+                basePopupView.dismiss();
             }
         }
     }

@@ -43,7 +43,7 @@ public final class RemoteDirClickListener implements OnItemChildClickListener, O
                 ToastUtils.showShort("默认文件夹不可以修改和删除");
                 return;
             }
-            BottomMenuPopup menuPopup = PopupUtils.a(traceRemoteDirActivity);
+            BottomMenuPopup menuPopup = PopupUtils.createBottomMenuPopup(traceRemoteDirActivity);
             // The menu order is edit, then delete. RemoteDirMenuListener dispatches on positions 0
             // and 1, so the two must stay in step.
             BottomMenuItem editMenu = new BottomMenuItem("edit", "修改名称", R.mipmap.menu_edit_icon);

@@ -7,9 +7,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dravator.map.dialog.BottomMenuPopup;
 import com.dravator.map.dialog.SingleInputPopup;
 import com.dravator.map.trace.TraceRemoteDirActivity;
-import com.dravator.map.trace.TraceRemoteDirActivity$2;
-import com.dravator.map.trace.TraceRemoteDirActivity$3;
-import com.dravator.map.trace.TraceRemoteDirActivity$4;
+import com.dravator.map.trace.RemoteDirCreateCallback;
+import com.dravator.map.trace.RemoteDirDeleteConfirmListener;
+import com.dravator.map.trace.RemoteDirRenameCallback;
 import com.dravator.map.trace.api.GetTraceDirsApi;
 import com.dravator.map.trace.api.PostTraceCreateDirApi;
 import com.dravator.map.trace.api.PostTraceUpdateDirApi;
@@ -52,9 +52,9 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
             PostRequest post = new PostRequest(activity);
             PostTraceCreateDirApi traceCreateDirApi = new PostTraceCreateDirApi();
             traceCreateDirApi.setName(str);
-            post.c(traceCreateDirApi);
+            post.api(traceCreateDirApi);
             // The popup and name go to the callback; the popup is not touched here.
-            post.request(new TraceRemoteDirActivity$4(activity, null, str, basePopupView));
+            post.request(new RemoteDirCreateCallback(activity, null, str, basePopupView));
             return;
         }
         // A rename sends the folder id together with the new name.
@@ -62,8 +62,8 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
         PostTraceUpdateDirApi updateDirApi = new PostTraceUpdateDirApi();
         updateDirApi.setName(str);
         updateDirApi.setId(traceDir.id);
-        post2.c(updateDirApi);
-        post2.request(new TraceRemoteDirActivity$3(activity, null, traceDir, str, basePopupView));
+        post2.api(updateDirApi);
+        post2.request(new RemoteDirRenameCallback(activity, null, traceDir, str, basePopupView));
     }
 
     @Override
@@ -77,9 +77,9 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
             activity.showDirPopup(traceDir);
         } else if (position == 1) {
             // Deletion happens only after the prompt is confirmed.
-            new XPopup.Builder(activity).asConfirm("提醒", "确定删除吗？", new TraceRemoteDirActivity$2(activity, traceDir)).show();
+            new XPopup.Builder(activity).asConfirm("提醒", "确定删除吗？", new RemoteDirDeleteConfirmListener(activity, traceDir)).show();
         }
-        popup.e();
+        popup.dismiss();
     }
 
     public RemoteDirMenuListener(TraceRemoteDirActivity activity, GetTraceDirsApi.TraceDir traceDir, int flag) {

@@ -88,7 +88,7 @@ public final class TraceListMenuListener implements BottomMenuPopup.OnClickItemL
                 // Names were built from listDirs in the same order, so a picked position indexes
                 // the same entry in the list handed to the dispatcher.
                 BottomListPopupView listPopup = builder.asBottomList("选择文件夹", names, new ActionDispatcher2(activity, listDirs, record));
-                listPopup.E = selectedIndex;
+                listPopup.setCheckedPosition(selectedIndex);
                 listPopup.show();
             } else {
                 ToastUtils.showShort("没有可移动的目标文件夹");
@@ -96,7 +96,7 @@ public final class TraceListMenuListener implements BottomMenuPopup.OnClickItemL
         } else if (item.id.equalsIgnoreCase("upload")) {
             new GetRequest(activity).api(new GetTraceDirsApi()).request(new TraceListActivity$2(activity, null, record));
         } else if (item.id.equalsIgnoreCase("export")) {
-            PopupUtils.e(activity, "导出格式", new String[]{"kmz", "gpx"}, new FolderInputListener(activity, record, 1));
+            PopupUtils.showSelectPopup(activity, "导出格式", new String[]{"kmz", "gpx"}, new FolderInputListener(activity, record, 1));
         } else if (item.id.equalsIgnoreCase("location")) {
             // An unselected record returns here, which skips the popup call at the end of this
             // method.
@@ -106,20 +106,20 @@ public final class TraceListMenuListener implements BottomMenuPopup.OnClickItemL
             // The task runs 500 ms later, after this activity has finished at the end of this
             // branch. locateTrack is set before finishing.
             ThreadUtils.getMainHandler().postDelayed(new TaskRunnable(record), 500);
-            DsjApp.instance.getSharedViewModel().locateTrack.setValue(Boolean.TRUE);
+            DsjApp.instance.getSharedViewModel().locateEvent.setValue(Boolean.TRUE);
             activity.finish();
         } else if (item.id.equalsIgnoreCase("import_project")) {
             XPopup.Builder builder = new XPopup.Builder(activity);
             builder.popupInfo.isDestroyOnDismiss = true;
             ProjectFormSelectPopup projectFormSelectPopup = new ProjectFormSelectPopup(activity);
             // Limits the project form picker to the "polyline" type.
-            projectFormSelectPopup.type = "polyline";
-            projectFormSelectPopup.selectListener = new CallbackRouter(record);
+            projectFormSelectPopup.shapeType = "polyline";
+            projectFormSelectPopup.okListener = new CallbackRouter(record);
             projectFormSelectPopup.popupInfo = builder.popupInfo;
             projectFormSelectPopup.show();
         }
         // Every branch reaches this line except the early return for an unselected record.
-        popup.e();
+        popup.dismiss();
     }
 
     /**

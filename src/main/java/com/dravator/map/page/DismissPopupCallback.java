@@ -20,6 +20,6 @@ public class DismissPopupCallback extends HttpCallback<HttpData> {
     @Override
     public void onSucceed(HttpData result) {
         super.onSucceed(result);
-        popupView.e();
+        popupView.dismiss();
     }
 }

@@ -29,6 +29,8 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.alvelin.core.base.BaseActivity;
+
+import app.popup.DispatchListener;
 import com.alvelin.core.utils.AssetsUtil;
 
 public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, ViewModel> {
@@ -141,10 +143,7 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
                 popup.setStyle(style, geometryType);
                 // The chosen style only updates the preview here. It is written to the geometry
                 // and stored only when the name check passes and insert runs.
-                popup.onOkListener = newStyle -> {
-                    style = newStyle;
-                    applyStyle();
-                };
+                popup.onOkListener = new DispatchListener(new DrawDetailActivity$2(DrawDetailActivity.this));
                 popup.show();
             }
         });
@@ -171,9 +170,9 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
 
                 ShapeDrawableBuilder builder = binding.ivStyle.getShapeDrawableBuilder();
                 String color = "#ffffff";
-                builder.e(Color.parseColor(color));
-                builder.f(Color.parseColor(color));
-                builder.asCenterList();
+                builder.setSolidColor(Color.parseColor(color));
+                builder.setStrokeColor(Color.parseColor(color));
+                builder.intoBackground();
             } else if (geometry.shape.equalsIgnoreCase("polyline")) {
                 // This local name hides the style field. Any line style other than the four listed
                 // keeps the solid image.
@@ -193,18 +192,18 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
 
                 ShapeDrawableBuilder builder = binding.ivStyle.getShapeDrawableBuilder();
                 String color = "#ffffff";
-                builder.e(Color.parseColor(color));
-                builder.f(Color.parseColor(color));
-                builder.C = 0;
-                builder.asCenterList();
+                builder.setSolidColor(Color.parseColor(color));
+                builder.setStrokeColor(Color.parseColor(color));
+                builder.setStrokeWidth(0);
+                builder.intoBackground();
             } else if (geometry.shape.equalsIgnoreCase("polygon")) {
                 // The polygon preview comes only from the view's shape outline and fill, so the
                 // image is cleared below.
                 ShapeDrawableBuilder builder = binding.ivStyle.getShapeDrawableBuilder();
-                builder.f(Color.parseColor(style.getColor()));
-                builder.C = style.getWidth();
-                builder.e(Color.parseColor(style.getFillColor()));
-                builder.asCenterList();
+                builder.setStrokeColor(Color.parseColor(style.getColor()));
+                builder.setStrokeWidth(style.getWidth());
+                builder.setSolidColor(Color.parseColor(style.getFillColor()));
+                builder.intoBackground();
 
                 // The point preview is sized as a square; the polygon preview is wider than it is
                 // tall, 25 by 10.

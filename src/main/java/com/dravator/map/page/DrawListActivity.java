@@ -36,7 +36,7 @@ import com.dravator.map.gismap.callout.CalloutUtils;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.page.api.plot.GetPlotDirApi;
 import com.dravator.map.page.viewmodel.DrawViewModel;
-import com.dravator.map.page.viewmodel.PlotDirCallback;
+import com.dravator.map.page.viewmodel.PlotDirsCallback;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.http.listener.HttpCallback;
@@ -72,7 +72,7 @@ import app.popup.DispatchListener;
  * Lists plot folders and, inside a folder, their plots. The right title text doubles as state: ""
  * at the root, "编辑" inside a folder, "全选" in batch edit.
  */
-public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawListBinding> {
+public class DrawListActivity extends BaseActivity<ActivityDrawListBinding, DrawViewModel> {
 
     public DrawAdapter drawAdapter;
 
@@ -115,7 +115,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         // PlotDirCallback.
         HttpRequest<GetRequest> request = new GetRequest(viewModel);
         request.api(new GetPlotDirApi());
-        request.request(new PlotDirCallback(viewModel, null));
+        request.request(new PlotDirsCallback(viewModel, null));
 
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
@@ -173,7 +173,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
             public void onDebouncingClick(View v) {
 
                 new XPopup.Builder(DrawListActivity.this)
-                        .asConfirm("提醒", "确定要删除吗？", new DispatchListener(this))
+                        .asConfirm("提醒", "确定要删除吗？", new DispatchListener(new DrawListActivity$3(DrawListActivity.this)))
                         .show();
             }
         });
@@ -191,7 +191,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
                 // Posted so the texts are applied once the popup's views exist.
                 singleInputPopup.post(new SingleInputTextRunnable(singleInputPopup, "文件名", 2));
                 singleInputPopup.post(new SingleInputTextRunnable(singleInputPopup, "请输入文件名", 0));
-                singleInputPopup.confirmListener = new ActionDispatcher(16, DrawListActivity.this, selectedBeans);
+                singleInputPopup.listener = new ActionDispatcher(16, DrawListActivity.this, selectedBeans);
 
                 singleInputPopup.show();
             }
@@ -229,7 +229,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
 
                 geometryStylePopup.style = style;
                 geometryStylePopup.post(new TaskRunnable(geometryStylePopup, geometryType, style));
-                geometryStylePopup.confirmListener = new ActionDispatcher(17, DrawListActivity.this, selectedBeans);
+                geometryStylePopup.onOkListener = new ActionDispatcher(17, DrawListActivity.this, selectedBeans);
                 geometryStylePopup.show();
             }
         });
@@ -271,7 +271,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         SingleInputPopup singleInputPopup = PopupUtils.createSingleInputPopup(this);
         singleInputPopup.setInputText(name);
         singleInputPopup.post(new SingleInputTextRunnable(singleInputPopup, title, 2));
-        singleInputPopup.confirmListener = new DrawListActionListener(this, bean);
+        singleInputPopup.listener = new DrawListActionListener(this, bean);
         singleInputPopup.show();
     }
 
@@ -281,7 +281,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
      */
     public final void deleteGeometry(GeometryBean bean) {
         ArcgisMapManager.getInstance().removeGeometry(bean);
-        GeometryDao.getInstance().delete(bean);
+        GeometryDao.getInstance().remove(bean);
         drawAdapter.remove(bean);
         if (drawAdapter.getData().size() == 0) {
             drawAdapter.setEmptyView(R.layout.common_empty_layout);
@@ -327,11 +327,11 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
             attributes.put("描述", bean.des);
             attributes.put("长度", bean.length);
             attributes.put("面积", bean.area);
-            placemark.addElement("description").addCDATA(CalloutUtils.createDescription(attributes));
+            placemark.addElement("description").addCDATA(CalloutUtils.buildDescription(attributes));
             // Shapes other than point, polyline and polygon still get a Placemark with a name and
             // description but no geometry.
             Geometry geometry = Geometry.fromJson(bean.geometry);
-            GeometryStyle style = bean.getStyle();
+            GeometryStyle style = bean.parseStyle();
             if (geometry.getGeometryType() == GeometryType.POINT) {
                 kmlUtils.addPoint(placemark, (Point) geometry, style);
             } else if (geometry.getGeometryType() == GeometryType.POLYLINE) {
@@ -384,7 +384,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         }
     }
 
-    public class DrawAdapter extends BatchAdapter {
+    public class DrawAdapter extends BatchAdapter<GeometryBean, BaseViewHolder> {
 
         public DrawAdapter(List<GeometryBean> data) {
             super(R.layout.activity_draw_list_item_layout, data);
@@ -479,7 +479,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
             binding.batchLayout.setVisibility(View.GONE);
             binding.styleBtn.setVisibility(View.VISIBLE);
             binding.formBtn.setVisibility(View.VISIBLE);
-            binding.titleBar.b(R.mipmap.activity_import_folder_create_icon);
+            binding.titleBar.setRightIcon(R.mipmap.activity_import_folder_create_icon);
             binding.titleBar.getRightView().setText("");
             binding.primaryBtn.setVisibility(View.VISIBLE);
             binding.secondaryBtn.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
             binding.styleBtn.setVisibility(View.VISIBLE);
             binding.formBtn.setVisibility(View.VISIBLE);
 
-            binding.titleBar.c(null);
+            binding.titleBar.setRightIcon(null);
             drawAdapter.setNewInstance(beans);
         } else if (mode == 2) {
 
@@ -519,7 +519,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
                     binding.batchActionLayout.addView(binding.formBtn, 2);
                 }
             }
-            binding.titleBar.c(null);
+            binding.titleBar.setRightIcon(null);
         }
     }
 
@@ -535,8 +535,8 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         XPopup.Builder builder = new XPopup.Builder(this);
         builder.popupInfo.isDestroyOnDismiss = true;
         ProjectFormSelectPopup projectFormSelectPopup = new ProjectFormSelectPopup(this);
-        projectFormSelectPopup.shape = list.get(0).shape;
-        projectFormSelectPopup.chooseListener = new ActionDispatcher(this, list);
+        projectFormSelectPopup.shapeType = list.get(0).shape;
+        projectFormSelectPopup.okListener = new ActionDispatcher(this, list);
         projectFormSelectPopup.popupInfo = builder.popupInfo;
         projectFormSelectPopup.show();
     }
@@ -577,7 +577,7 @@ public class DrawListActivity extends BaseActivity<DrawViewModel, ActivityDrawLi
         builder.popupInfo.maxHeight = SizeUtils.dp2px(400);
 
         BottomListPopupView test = builder.asBottomList("选择文件夹", folderNames, new ActionDispatcher2(this, dirs, selectedBeans));
-        test.E = checkedPosition;
+        test.setCheckedPosition(checkedPosition);
         test.show();
     }
 

@@ -18,7 +18,7 @@ import com.dravator.map.dialog.SingleInputPopup;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.page.api.plot.GetPlotDirApi;
 import com.dravator.map.page.viewmodel.DrawViewModel;
-import com.dravator.map.page.viewmodel.DrawViewModel$1;
+import com.dravator.map.page.viewmodel.PlotDirsCallback;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.http.listener.HttpCallback;
@@ -78,7 +78,7 @@ public class DrawRemoteDirActivity extends BaseActivity {
 
             @Override
             public void onTitleClick(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
 
@@ -102,7 +102,7 @@ public class DrawRemoteDirActivity extends BaseActivity {
         // callback so loading is hidden on either outcome.
         HttpRequest<GetRequest> request = new GetRequest(drawViewModel);
         request.api(new GetPlotDirApi());
-        request.request(new DrawViewModel$1(drawViewModel, callback));
+        request.request(new PlotDirsCallback(drawViewModel, callback));
 
         // Flag 0 handles the row buttons and flag 1 handles taps on the row itself; both share one
         // listener class.
@@ -121,7 +121,7 @@ public class DrawRemoteDirActivity extends BaseActivity {
         }
         SingleInputPopup inputPopup = PopupUtils.createSingleInputPopup(this);
         inputPopup.setInputText(name);
-        inputPopup.inputCallbackListener = new RemoteDirMenuListener(this, data, 0);
+        inputPopup.listener = new RemoteDirMenuListener(this, data, 0);
         inputPopup.show();
     }
 

@@ -21,7 +21,7 @@ import com.dravator.map.databinding.ActivityDrawRemoteListBinding;
 import com.dravator.map.page.api.dto.PlotDto;
 import com.dravator.map.page.api.plot.GetPlotApi;
 import com.dravator.map.page.viewmodel.DrawViewModel;
-import com.dravator.map.page.viewmodel.DrawViewModel$6;
+import com.dravator.map.page.viewmodel.PlotListFailCallback;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.http.request.GetRequest;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Lists the plots of one remote folder, with a batch mode for export and delete.
  */
-public class DrawRemoteListActivity extends BaseActivity {
+public class DrawRemoteListActivity extends BaseActivity<ActivityDrawRemoteListBinding, ViewModel> {
 
     public DrawAdapter adapter;
     public long dirId;
@@ -90,7 +90,7 @@ public class DrawRemoteListActivity extends BaseActivity {
 
             @Override
             public void onTitleClick(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
 
@@ -106,8 +106,8 @@ public class DrawRemoteListActivity extends BaseActivity {
         HttpRequest<GetRequest> request = new GetRequest(drawViewModel);
         GetPlotApi api = new GetPlotApi();
         api.setDirId(dirId);
-        request.c(api);
-        request.request(new DrawViewModel$6(drawViewModel, callback));
+        request.api(api);
+        request.request(new PlotListFailCallback(drawViewModel, callback));
     }
 
     /**
@@ -124,7 +124,7 @@ public class DrawRemoteListActivity extends BaseActivity {
         builder.popupInfo.isDestroyOnDismiss = true;
         builder.popupInfo.maxHeight = SizeUtils.dp2px(400);
         BottomListPopupView popupView = builder.asBottomList("选择文件夹", items, new ActionDispatcher2(this, dirs, selectedItems));
-        popupView.E = 0;
+        popupView.setCheckedPosition(0);
         popupView.show();
     }
 

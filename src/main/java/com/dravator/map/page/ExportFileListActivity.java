@@ -75,7 +75,7 @@ public class ExportFileListActivity extends BaseActivity<ActivityExportFileListB
 
             @Override
             public void onTitleClick(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
         adapter.setOnItemClickListener(new FileListClickListener(this, 0));

@@ -130,7 +130,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
 
             @Override
             public void onRightClick(TitleBar titleBar) {
-                SingleInputPopup popup = PopupUtils.createSingleInput(ImportFileActivity.this);
+                SingleInputPopup popup = PopupUtils.createSingleInputPopup(ImportFileActivity.this);
                 // the entered text becomes the name of a new folder
                 popup.listener = text -> addImportItem(text, true);
                 popup.show();
@@ -138,7 +138,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
 
             @Override
             public void onTitleClick(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
         // Mode 0 handles row taps and mode 1 handles the child buttons registered in the adapter.

@@ -58,7 +58,7 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
 
             @Override
             public void onTitleClick(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
 

@@ -46,7 +46,7 @@ public class QrCodeResultActivity extends BaseActivity<ActivityQrCodeLayoutBindi
 
             @Override
             public void onTitleClick(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
     }

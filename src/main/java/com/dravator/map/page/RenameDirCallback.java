@@ -32,6 +32,6 @@ public class RenameDirCallback extends HttpCallback<HttpData> {
         // to redraw.
         data.name = newName;
         activity.adapter.notifyDataSetChanged();
-        popupView.e();
+        popupView.dismiss();
     }
 }

@@ -36,7 +36,7 @@ public class TxtCsvTemplateActivity extends BaseActivity<ActivityTetCsvTemplateB
 
             @Override
             public void onTitleClick(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.table.MapTableData;
-import com.bin.david.form.matrix.MatrixHelper;
+import app.popup.DispatchListener;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -88,14 +88,11 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
     @Override
     public void initView() {
         SmartTable table = binding.table;
-        MatrixHelper matrixHelper = table.n;
-        matrixHelper.i = true;
-        matrixHelper.c = 0.5F;
-        matrixHelper.b = 1.0F;
+        table.setZoom(true, 1.0F, 0.5F);
         table.invalidate();
-        binding.table.getConfig().b = false;
-        binding.table.getConfig().c = false;
-        binding.table.getTableTitle().e(0);
+        binding.table.getConfig().setShowXSequence(false);
+        binding.table.getConfig().setShowYSequence(false);
+        binding.table.getTableTitle().setSize(0);
 
         binding.coordSystemSelect.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
@@ -108,7 +105,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 String[] strings = l.toArray(new String[l.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
                 builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
-                builder.asCenterList("选择坐标系", strings, (position, text) -> coordSystem = text).show();
+                builder.asCenterList("选择坐标系", strings, new DispatchListener(new TxtImportParseActivity$2(TxtImportParseActivity.this))).show();
 
             }
         });
@@ -122,12 +119,9 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 String[] strings = l.toArray(new String[l.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
                 builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
-                builder.asCenterList("选择文件编码", strings, (position, text) -> {
-                    // A charset change re-reads the file at once. A coordinate system change only
-                    // takes effect at export.
-                    charset = text;
-                    parseCsv();
-                }).show();
+                // A charset change re-reads the file at once. A coordinate system change only takes
+                // effect at export.
+                builder.asCenterList("选择文件编码", strings, new DispatchListener(new TxtImportParseActivity$3(TxtImportParseActivity.this))).show();
             }
         });
 
@@ -139,7 +133,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
                 builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
-                builder.asCenterList("选择经度字段", strings, (position, text) -> lngField = text).show();
+                builder.asCenterList("选择经度字段", strings, new DispatchListener(new TxtImportParseActivity$4(TxtImportParseActivity.this))).show();
             }
         });
 
@@ -149,7 +143,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
                 builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
-                builder.asCenterList("选择纬度字段", strings, (position, text) -> latField = text).show();
+                builder.asCenterList("选择纬度字段", strings, new DispatchListener(new TxtImportParseActivity$5(TxtImportParseActivity.this))).show();
             }
         });
 
@@ -159,7 +153,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
                 builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
-                builder.asCenterList("选择标注字段", strings, (position, text) -> nameField = text).show();
+                builder.asCenterList("选择标注字段", strings, new DispatchListener(new TxtImportParseActivity$6(TxtImportParseActivity.this))).show();
             }
         });
 

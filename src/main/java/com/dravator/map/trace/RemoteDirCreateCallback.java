@@ -40,6 +40,6 @@ public class RemoteDirCreateCallback extends HttpCallback<HttpData<GetTraceDirsA
         dir.name = name;
         dir.createTime = System.currentTimeMillis();
         activity.adapter.addData(dir);
-        popupView.e();
+        popupView.dismiss();
     }
 }

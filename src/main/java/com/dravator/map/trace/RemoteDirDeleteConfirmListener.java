@@ -32,7 +32,7 @@ public class RemoteDirDeleteConfirmListener implements OnConfirmListener {
         HttpRequest<PostRequest> request = new PostRequest(activity);
         PostTraceDeleteDirApi api = new PostTraceDeleteDirApi();
         api.setId(dir.id);
-        request.c(api);
+        request.api(api);
         request.request(new HttpCallback<HttpData<Object>>(null) {
             @Override
             public void onFail(Exception e) {

@@ -37,6 +37,6 @@ public class RemoteDirRenameCallback extends HttpCallback<HttpData<Object>> {
         // dir was changed in place and its position isn't known here, so the whole list is
         // refreshed.
         activity.adapter.notifyDataSetChanged();
-        popupView.e();
+        popupView.dismiss();
     }
 }

@@ -26,7 +26,7 @@ public class RemoteTraceDownloadListener implements OnDownloadListener {
     }
 
     @Override
-    public void a(File file) {
+    public void onComplete(File file) {
         // The path is set before insert so the stored row carries it. The id from insert is set
         // before loadRoute receives the record.
         record.setRouteGpxPath(file.getPath());
@@ -38,16 +38,16 @@ public class RemoteTraceDownloadListener implements OnDownloadListener {
     }
 
     @Override
-    public void e(File file, int progress) {
+    public void onProgress(File file, int progress) {
 
     }
 
     @Override
-    public void g(File file) {
+    public void onStart(File file) {
     }
 
     @Override
-    public void b(File file, Exception e) {
+    public void onError(File file, Exception e) {
         ToastUtils.showShort(e.getMessage());
         activity.loadingView.setVisibility(View.GONE);
     }
@@ -56,17 +56,17 @@ public class RemoteTraceDownloadListener implements OnDownloadListener {
      * Progress handling is left to the shared helper.
      */
     @Override
-    public void f(File file, long current, long total) {
+    public void onByte(File file, long current, long total) {
         DownloadListenerHelper.notifyDownloadProgress(this,file,current,total);
     }
 
     @Override
-    public void d(File file, boolean isComplete) {
+    public void onComplete(File file, boolean isComplete) {
         DownloadListenerHelper.notifyDownloadSuccess(this,file,isComplete);
     }
 
     @Override
-    public void c(File file) {
+    public void onEnd(File file) {
         activity.loadingView.setVisibility(View.GONE);
     }
 }

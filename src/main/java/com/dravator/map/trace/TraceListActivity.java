@@ -60,7 +60,7 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
      * Needs the adapter created in initView, otherwise the RecyclerView gets a null adapter.
      */
     @Override
-    public void initData() {
+    public void initViews() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
@@ -109,7 +109,7 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
             title = "新建文件夹";
             text = "";
         }
-        SingleInputPopup singleInput = PopupUtils.createSingleInput(this);
+        SingleInputPopup singleInput = PopupUtils.createSingleInputPopup(this);
         singleInput.setInputText(text);
         // The title is applied through a posted runnable, so it is set on a later UI pass rather
         // than at once.

@@ -54,7 +54,7 @@ public class TraceRemoteDirActivity extends BaseActivity<ActivityTraceRemoteDirB
         loadingView.showLoading();
         HttpRequest<GetRequest> request = new GetRequest(TraceRemoteDirActivity.this);
         GetTraceDirsApi getTraceDirsApi = new GetTraceDirsApi();
-        request.c(getTraceDirsApi);
+        request.api(getTraceDirsApi);
         // On failure only the spinner is hidden. The list stays blank, with no empty view and no
         // message beyond what super does.
         request.request(new HttpCallback<HttpData<List<GetTraceDirsApi.TraceDir>>>(null) {
@@ -118,7 +118,7 @@ public class TraceRemoteDirActivity extends BaseActivity<ActivityTraceRemoteDirB
         }
         SingleInputPopup popup = PopupUtils.createSingleInputPopup(this);
         popup.setInputText(text);
-        popup.confirmListener = new RemoteDirMenuListener(this, dir, 0);
+        popup.listener = new RemoteDirMenuListener(this, dir, 0);
         popup.show();
     }
 

@@ -20,6 +20,7 @@ import com.dravator.map.http.model.HttpData;
 import com.dravator.map.trace.api.GetTraceApi;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
+import com.lxj.xpopup.core.BasePopupView;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.GetRequest;
 import com.hjq.http.request.HttpRequest;
@@ -39,6 +40,8 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
     public static final int DEFAULT_LIST_ID = 0;
     public long dirId;
     public TraceRemoteListActivity.TraceRemoteAdapter adapter;
+    /** The folder picker of a download, dismissed once a folder is chosen. */
+    public BasePopupView popup;
 
     @Override
     public int getLayoutId() {
@@ -90,7 +93,7 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
         HttpRequest<GetRequest> request = new GetRequest(TraceRemoteListActivity.this);
         GetTraceApi getTraceApi = new GetTraceApi();
         getTraceApi.setId(dirId);
-        request.c(getTraceApi);
+        request.api(getTraceApi);
         // onFail doesn't call super. It shows the exception message and hides the spinner itself.
         request.request(new HttpCallback<HttpData<List<GetTraceApi.Result>>>(null) {
             @Override
