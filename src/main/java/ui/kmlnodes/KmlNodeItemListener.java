@@ -63,12 +63,12 @@ public final class KmlNodeItemListener implements OnItemClickListener, OnItemChi
             ArcgisMapManager.getInstance().setViewpoint(viewpoint);
         }
 
-        List<KmlNode> s = KmlNodeListActivity.getChildNodes(node);
+        List<KmlNode> s = KmlNodeListActivity.getChildNodes2(node);
 
         // A leaf node keeps the current list; only a node with children replaces the adapter
         // contents, so drilling down stops at leaves.
         if (!s.isEmpty()) {
-            s = KmlNodeListActivity.getChildNodes(node);
+            s = KmlNodeListActivity.getChildNodes2(node);
             activity.nodeAdapter.setList(s);
         }
     }

@@ -73,7 +73,7 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
             if (fileItem.select) {
                 // The loading popup is raised before importFile starts, and the callback receives
                 // the activity for whatever follows the import.
-                _this.loadingPopup.dismiss();
+                _this.loadingDialog.dismiss();
                 ArcgisMapManager.getInstance().importFile(fileItem, new ImportFileActivity.ImportFileCallback(_this));
             } else {
                 // Overlays are looked up by file path, the same key that zoomToLayer and

@@ -47,14 +47,14 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
         int position2 = this.position;
         ImportFileBean fileItem = this.item;
         int defaultId = ImportFileActivity.defaultId;
-        BottomMenuItem item = (BottomMenuItem) popup.adapter.getItem(position);
+        BottomMenuItem item = (BottomMenuItem) popup.menuAdapter.getItem(position);
         if ("edit".equals(item.id)) {
             // The entry is re-read at the stored position, so the rename acts on whatever item
             // occupies that row now.
             ImportFileBean fileItem2 = (ImportFileBean) _this.adapter.getItem(position2);
             SingleInputPopup inputPopup = PopupUtils.createSingleInputPopup(_this);
             inputPopup.post(new SingleInputTextRunnable(inputPopup, "修改名称", 2));
-            inputPopup.onOkListener = new ImportFileMenuListener(_this, fileItem2, position2);
+            inputPopup.listener = new ImportFileMenuListener(_this, fileItem2, position2);
             inputPopup.show();
         } else if ("delete".equals(item.id)) {
             XPopup.Builder builder = new XPopup.Builder(_this);
@@ -75,14 +75,14 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             if (!fileItem.select) return;
             OpacityChangePopup opacityPopup = PopupUtils.createOpacityChangePopup(_this);
             opacityPopup.setOpacity(fileItem.opacity);
-            opacityPopup.onChangeListener = new DispatchListener(fileItem);
+            opacityPopup.onOkListener = new DispatchListener(fileItem);
             opacityPopup.show();
         } else if ("move".equals(item.id)) {
             ImportDao dao = ImportDao.getInstance();
             String uid = DsjApp.instance.getUid();
             // all folders of the current user
-            List<ImportFileBean> dirList = dao.box.i(ImportFileBean_.isDir.equal(true).a(ImportFileBean_.uid.equal(uid))).a()
-                    .g();
+            List<ImportFileBean> dirList = dao.importFileBox.query(ImportFileBean_.isDir.equal(true).and(ImportFileBean_.uid.equal(uid))).build()
+                    .find();
             String[] items;
             int selectedPosition = 0;
             // Inside a folder, an extra last entry for the root is appended. For example, with 3
@@ -108,7 +108,7 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             // 400 dp is converted to pixels before being set on the builder.
             builder.popupInfo.maxHeight = SizeUtils.dp2px(400.0F);
             BottomListPopupView listPopup = builder.asBottomList("选择文件夹", items, new ActionDispatcher2(_this, dirList, fileItem));
-            listPopup.E = selectedPosition;
+            listPopup.setCheckedPosition(selectedPosition);
             listPopup.show();
         } else if ("location".equals(item.id)) {
             if (!fileItem.select) return;

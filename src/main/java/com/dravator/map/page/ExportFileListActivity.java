@@ -25,7 +25,7 @@ import app.popup.DispatchListener;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,6 +36,8 @@ import java.util.List;
  * the root.
  */
 public class ExportFileListActivity extends BaseActivity<ActivityExportFileListBinding, ViewModel> {
+
+    public static final int DEFAULT_FLAG = 0;
 
     public List<FileBean> files = new ArrayList<>();
     public FileAdapter adapter;
@@ -70,7 +72,7 @@ public class ExportFileListActivity extends BaseActivity<ActivityExportFileListB
 
             @Override
             public void onRightClick(TitleBar titleBar) {
-                OnTitleBarListener.super.b(titleBar);
+                OnTitleBarListener.super.onRightClick(titleBar);
             }
 
             @Override
@@ -97,9 +99,9 @@ public class ExportFileListActivity extends BaseActivity<ActivityExportFileListB
 
         DispatchListener listLoader = new DispatchListener(dir);
 
-        new ObservableCreate<>(listLoader)
-                .a(RxSchedulers.ioToMainThread())
-                .a(new RxLifeProvider(this).bindToLifecycle())
+        Observable.create(listLoader)
+                .compose(RxSchedulers.ioToMainThread())
+                .compose(new RxLifeProvider(this).bindToLifecycle())
                 .subscribe(new Observer<List<FileBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

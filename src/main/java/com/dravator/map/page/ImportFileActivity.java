@@ -33,6 +33,7 @@ import com.hjq.bar.TitleBar;
 import com.umeng.analytics.MobclickAgent;
 import com.alvelin.library_base.utils.YUriUtils;
 
+import app.popup.DispatchListener;
 import app.ui.callbacks.ViewClickDispatcher;
 import app.draw.listener.ImportFileClickListener;
 
@@ -47,6 +48,8 @@ import java.util.Map;
  * is null at the top level, whose items have parent id 0.
  */
 public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBinding, ViewModel> {
+
+    public static final int defaultId = 0;
 
     public ImportAdapter adapter;
     /**
@@ -132,7 +135,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
             public void onRightClick(TitleBar titleBar) {
                 SingleInputPopup popup = PopupUtils.createSingleInputPopup(ImportFileActivity.this);
                 // the entered text becomes the name of a new folder
-                popup.listener = text -> addImportItem(text, true);
+                popup.listener = new DispatchListener(new ImportFileActivity$1(ImportFileActivity.this));
                 popup.show();
             }
 
@@ -185,7 +188,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
                     }
                     // Request code 1000 makes onActivityResult reload the shown level when the
                     // parse screen returns.
-                    ActivityUtils.j(this, intent, 1000);
+                    ActivityUtils.startActivityForResult(this, intent, 1000);
                     return;
                 }
                 //other file type
@@ -286,6 +289,33 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
             }
             loadItemsByParent(parentId);
             currentDir = parentNode;
+        }
+    }
+
+    /**
+     * Told when a file layer switched on from the list has loaded: the loading dialog closes, and
+     * a failure is shown as a toast.
+     */
+    public static class ImportFileCallback implements LoadOverlayCallback {
+        public final ImportFileActivity activity;
+
+        public ImportFileCallback(ImportFileActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onOverlayLoaded(YGraphicsOverlay overlay) {
+            activity.loadingDialog.dismiss();
+        }
+
+        @Override
+        public void onOverlayUpdated(YGraphicsOverlay overlay) {
+        }
+
+        @Override
+        public void onError(String error) {
+            activity.loadingDialog.dismiss();
+            ToastUtils.showShort(error);
         }
     }
 }

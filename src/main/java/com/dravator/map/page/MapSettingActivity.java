@@ -21,6 +21,8 @@ import app.draw.listener.MapSettingClickListener;
  */
 public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, ViewModel> {
 
+    public static final int defaultId = 0;
+
     public BasePopupView popupView;
     public SettingViewModel settingViewModel;
 
@@ -53,7 +55,7 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
 
             @Override
             public void onRightClick(TitleBar titleBar) {
-                OnTitleBarListener.super.b(titleBar);
+                OnTitleBarListener.super.onRightClick(titleBar);
             }
 
             @Override

@@ -41,7 +41,7 @@ public class QrCodeResultActivity extends BaseActivity<ActivityQrCodeLayoutBindi
 
             @Override
             public void onRightClick(TitleBar titleBar) {
-                OnTitleBarListener.super.b(titleBar);
+                OnTitleBarListener.super.onRightClick(titleBar);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class TxtCsvTemplateActivity extends BaseActivity<ActivityTetCsvTemplateB
 
             @Override
             public void onRightClick(TitleBar titleBar) {
-                OnTitleBarListener.super.b(titleBar);
+                OnTitleBarListener.super.onRightClick(titleBar);
             }
 
             @Override

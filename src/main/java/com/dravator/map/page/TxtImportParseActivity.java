@@ -500,9 +500,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
         List<Object> tableRows = rows;
         MapTableData mapTableData = null;
         if (tableRows != null) {
-            List<Column> mColumnModelList = new ArrayList<>();
-            MapTableData.b(mColumnModelList, "", "", tableRows, null);
-            mapTableData = new MapTableData("", tableRows, mColumnModelList);
+            mapTableData = MapTableData.create("", tableRows);
         }
         binding.table.setTableData(mapTableData);
     }
