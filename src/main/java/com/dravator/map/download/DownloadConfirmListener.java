@@ -5,7 +5,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.alvelin.library_base.rx.life.RxLifeProvider;
 import com.alvelin.library_base.rx.scheduler.RxSchedulers;
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.popup.DispatchListener;
 
@@ -27,9 +27,9 @@ public class DownloadConfirmListener implements OnConfirmListener {
         // The loading dialog is shown before the work is subscribed. The chain is tied to the
         // activity's lifecycle.
         activity.loadingDialog.show();
-        new ObservableCreate<>(new DispatchListener(bean))
-                .a(RxSchedulers.ioToMainThread())
-                .a(new RxLifeProvider(activity).bindToLifecycle())
-                .c(new DispatchListener(this));
+        Observable.create(new DispatchListener(bean))
+                .compose(RxSchedulers.ioToMainThread())
+                .compose(new RxLifeProvider(activity).bindToLifecycle())
+                .subscribe(new DispatchListener(this));
     }
 }

@@ -47,9 +47,9 @@ public class DownloadListActivity extends BaseActivity<ActivityDownloadListBindi
         }
         // Ticks once per second for as long as the activity's lifecycle allows
         Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.ioToMainThread())
-                .a(new RxLifeProvider(this).bindToLifecycle())
-                .c(new DownloadItemClickHandler(this, 0));
+                .compose(RxSchedulers.ioToMainThread())
+                .compose(new RxLifeProvider(this).bindToLifecycle())
+                .subscribe(new DownloadItemClickHandler(this, 0));
     }
 
     @Override
@@ -65,12 +65,12 @@ public class DownloadListActivity extends BaseActivity<ActivityDownloadListBindi
 
             @Override
             public void onRightClick(TitleBar titleBar) {
-                TitleBarListeners.onTitleClick(this, titleBar);
+                TitleBarListeners.bindLeftAction(this, titleBar);
             }
 
             @Override
             public void onTitleClick(TitleBar titleBar) {
-                TitleBarListeners.onRightClick(this, titleBar);
+                TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
 

@@ -73,12 +73,12 @@ public class DownloadTileMapActivity extends BaseActivity<ActivityDownloadTileMa
 
             @Override
             public void onRightClick(TitleBar titleBar) {
-                TitleBarListeners.onTitleClick(this, titleBar);
+                TitleBarListeners.bindLeftAction(this, titleBar);
             }
 
             @Override
             public void onTitleClick(TitleBar titleBar) {
-                TitleBarListeners.onRightClick(this, titleBar);
+                TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
 

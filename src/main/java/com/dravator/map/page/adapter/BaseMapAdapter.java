@@ -42,10 +42,10 @@ public class BaseMapAdapter extends BaseSectionQuickAdapter {
             // Only the custom base map section loads a thumbnail. Its first layer must exist and
             // be a LayerInfoBean, or this line throws.
             if ("自定义底图".equalsIgnoreCase(mapBean.getParentName())) {
-                ImageLoader.b(((LayerInfoBean) mapBean.getLayers().get(0)).getLayerThumbnail()).b(getContext(), image);
+                ImageLoader.ofUrl(((LayerInfoBean) mapBean.getLayers().get(0)).getLayerThumbnail()).loadIntoContext(getContext(), image);
             }
         } else {
-            image.setImageResource(ResourceUtils.b(iconName));
+            image.setImageResource(ResourceUtils.getMipmapIdByName(iconName));
         }
 
         // The border marks the selected base map.

@@ -33,10 +33,10 @@ public class BaseLayerFragment extends BaseFragment<FragmentBaseLayerBinding, Vi
 
     @Override
     public ViewModel createViewModel() {
-        // Both view models come from the activity's provider, so sibling pages that ask for the
-        // same classes get the same instances.
-        sharedViewModel = ((App)activity.getApplicationContext()).getActivityViewModelProvider(activity).get(SharedViewModel.class);
-        settingViewModel = ((App)activity.getApplicationContext()).getActivityViewModelProvider(activity).get(SettingViewModel.class);
+        // Both view models come from the application's provider: the same instances the main
+        // screen and the settings screen use.
+        sharedViewModel = ((App)activity.getApplicationContext()).getAppViewModelProvider().get(SharedViewModel.class);
+        settingViewModel = ((App)activity.getApplicationContext()).getAppViewModelProvider().get(SettingViewModel.class);
         // Returns null on purpose: this page keeps its view models in the fields above.
         return null;
     }
@@ -44,7 +44,7 @@ public class BaseLayerFragment extends BaseFragment<FragmentBaseLayerBinding, Vi
     @Override
     public void initData() {
         // Three columns per row.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         // The adapter keeps a reference to mapSections, so changes to that list feed this grid.
         adapter = new BaseMapAdapter(R.layout.fragment_basemap_item_layout, R.layout.fragment_basemap_header_item_layout, mapSections);
@@ -63,7 +63,7 @@ public class BaseLayerFragment extends BaseFragment<FragmentBaseLayerBinding, Vi
     @Override
     public void initView() {
         // The subscription is tied to this fragment's lifecycle.
-        sharedViewModel.baseMapList.subscribe(this, new SwitchObserver(this));
+        sharedViewModel.baseMapList.observeSticky(this, new SwitchObserver(this));
     }
 
 

@@ -35,7 +35,7 @@ public class CustomMapFragment extends BaseFragment<FragmentCustomMapBinding, Vi
 
     @Override
     public void initData() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -44,7 +44,7 @@ public class CustomMapFragment extends BaseFragment<FragmentCustomMapBinding, Vi
         adapter = new CustomAdapter();
 
         // Registered before the click listener below.
-        ClickUtils.a(binding.floatMenuBtn, 5, 0.9f);
+        ClickUtils.applyPressedBgDark(binding.floatMenuBtn, 0.9f);
         binding.floatMenuBtn.setOnClickListener(new ViewClickDispatcher(this));
 
 
@@ -54,7 +54,7 @@ public class CustomMapFragment extends BaseFragment<FragmentCustomMapBinding, Vi
 
         // Shares the custom layers list held by the app-wide view model. The delete callback
         // removes entries from that same list.
-        DsjApp.instance.getSharedViewModel().customLayers.subscribe(this, new SwitchObserver(this));
+        DsjApp.instance.getSharedViewModel().customLayers.observeSticky(this, new SwitchObserver(this));
 
 
 

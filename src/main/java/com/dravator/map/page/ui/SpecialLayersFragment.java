@@ -23,7 +23,7 @@ public class SpecialLayersFragment extends BaseFragment {
     public ViewModel createViewModel() {
         // The provider is tied to the activity, so MainViewModel is shared with the activity and
         // its other fragments. It is created only once and then reused.
-        AppCompatActivity activity = (AppCompatActivity) getLifecycleActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (viewModelProvider == null) {
             viewModelProvider = new ViewModelProvider(activity);
         }
@@ -33,7 +33,7 @@ public class SpecialLayersFragment extends BaseFragment {
     @Override
     public void initData() {
 
-        ((FragmentSpecialLayersBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        ((FragmentSpecialLayersBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((FragmentSpecialLayersBinding) binding).recyclerView.setNestedScrollingEnabled(true);
         ((FragmentSpecialLayersBinding) binding).recyclerView.setAdapter(adapter);
     }

@@ -35,14 +35,14 @@ public class SpecialGroupProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object item) {
+    public void convert(@NonNull BaseViewHolder helper, BaseNode item) {
         BaseNode node = (BaseNode) item;
         SpecialGroupNode firstNode = (SpecialGroupNode) node;
         helper.setText(R.id.header, firstNode.getTitle());
         //logo图标
         helper.setGone(R.id.logo, false);
         // The logo is always shown; its icon name must resolve to a resource.
-        helper.setImageResource(R.id.logo, ResourceUtils.b(firstNode.getIconName()));
+        helper.setImageResource(R.id.logo, ResourceUtils.getMipmapIdByName(firstNode.getIconName()));
 
         //副标题，空时隐藏
         if (TextUtils.isEmpty(firstNode.getSubTitle())) {
@@ -64,7 +64,7 @@ public class SpecialGroupProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
         BaseNode node = (BaseNode) data;
         // 110 is passed as the change payload; the payload convert below matches it to animate
         // only the arrow.
@@ -72,7 +72,7 @@ public class SpecialGroupProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder helper, @NotNull Object data, @NotNull List payloads) {
+    public void convert(@NotNull BaseViewHolder helper, @NotNull BaseNode data, @NotNull List payloads) {
         BaseNode node = (BaseNode) data;
         for (Object payload : payloads) {
             // Other payloads are ignored, so the row is not rebound for them.

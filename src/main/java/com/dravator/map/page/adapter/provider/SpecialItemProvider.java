@@ -40,7 +40,7 @@ public class SpecialItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object item) {
+    public void convert(@NonNull BaseViewHolder helper, BaseNode item) {
         BaseNode node = (BaseNode) item;
         LayerInfoBean containerLayer = (LayerInfoBean) node;
         helper.setText(R.id.name, containerLayer.getName());
@@ -58,7 +58,7 @@ public class SpecialItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onChildClick(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int position) {
+    public void onChildClick(@NonNull BaseViewHolder helper, @NonNull View view, BaseNode data, int position) {
         BaseNode node = (BaseNode) data;
         // The base handling runs before the listener. A null listener just skips forwarding.
         super.onChildClick(helper, view, node, position);
@@ -68,7 +68,7 @@ public class SpecialItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onClick(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int position) {
+    public void onClick(@NonNull BaseViewHolder helper, @NonNull View view, BaseNode data, int position) {
         BaseNode node = (BaseNode) data;
         // The base handling runs first. With no listener set, the click goes no further.
         super.onClick(helper, view, node, position);
