@@ -38,15 +38,15 @@ public final class ConfirmDownloadTask implements Runnable {
         popup.dismiss();
         XPopup.Builder view2 = new XPopup.Builder(view.getContext());
         Boolean bool = Boolean.FALSE;
-        view2.a.a = bool;
-        view2.a.o = true;
+        view2.popupInfo.isDismissOnTouchOutside = bool;
+        view2.popupInfo.isDestroyOnDismiss = true;
 
         // The tile count sits between the two fixed text parts, so an empty list shows 0.
         StringBuilder message = TextBuilder.newBuilder("将有");
         message.append(tiles.size());
         message.append("切片需要下载，是否继续？");
         // Nothing is saved or downloaded unless the user confirms.
-        view2.d("提醒", message.toString(), new OfflineMapConfirmListener(view, name, tiles, layer, levels, geometry)).show();
+        view2.asConfirm("提醒", message.toString(), new OfflineMapConfirmListener(view, name, tiles, layer, levels, geometry)).show();
     }
 
     public ConfirmDownloadTask(DownloadTileView downloadTileView, DownloadParamSetPopup downloadParamSetPopup, List list, String str, ImageCacheTileLayer imageCacheTileLayer, String str2, Geometry geometry) {

@@ -29,7 +29,7 @@ public final class DownloadTileClickListener implements View.OnClickListener {
                 // The view is hidden and sketching stopped before the dismiss listener is told.
                 // When no listener is set, closing is silent.
                 dv.setVisibility(View.GONE);
-                dv.sketchEditController.stop();
+                dv.sketchEditController.stopSketch();
                 if (dv.dismissListener != null) {
                     dv.dismissListener.onDismiss();
                 }
@@ -53,7 +53,7 @@ public final class DownloadTileClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                this.view.sketchEditController.clear();
+                this.view.sketchEditController.clearAll();
                 return;
             case 4: {
                 DownloadTileView dv = this.view;
@@ -61,7 +61,7 @@ public final class DownloadTileClickListener implements View.OnClickListener {
                 XPopup.Builder xb = new XPopup.Builder(dv.getContext());
                 // The builder options are attached to the popup before t() is called. The city
                 // listener is only registered afterwards.
-                xb.a.o = true;
+                xb.popupInfo.isDestroyOnDismiss = true;
                 CityPickerPopup view2 = new CityPickerPopup(dv.getContext());
                 view2.popupInfo = xb.popupInfo;
                 view2.show();

@@ -34,7 +34,7 @@ public final class GcAndCpjClickListener implements View.OnClickListener {
                 GcAndCpjView gv = this.view;
 
                 XPopup.Builder xBuilder = new XPopup.Builder(gv.getContext());
-                xBuilder.a.o = false;
+                xBuilder.popupInfo.isDestroyOnDismiss = false;
                 // The popup takes the view's useSimpleCoords setting when it is created.
                 LngLatInputPopup dlgBuilder = new LngLatInputPopup(gv.getContext(), gv.useSimpleCoords);
                 dlgBuilder.popupInfo = xBuilder.popupInfo;

@@ -50,29 +50,29 @@ public final class SketchEditListener implements LngLatInputPopup.OnOkListener, 
         Geometry geometry = sketchGeometryChangedEvent.getGeometry();
         if (geometry.getGeometryType() == GeometryType.POLYLINE) {
             double lengthGeodetic = GeometryEngine.lengthGeodetic((Polyline) geometry, null, GeodeticCurveType.SHAPE_PRESERVING);
-            this.editView.binding.infoText.setText(TextBuilder.of("L：").append(this.editView.sketchController.formatLength(lengthGeodetic)).toString());
+            this.editView.binding.measureText.setText(TextBuilder.of("L：").append(this.editView.sketchController.formatLength(lengthGeodetic)).toString());
         } else if (geometry.getGeometryType() == GeometryType.POLYGON) {
             Polygon polygon = (Polygon) geometry;
             double areaGeodetic = GeometryEngine.areaGeodetic(polygon, null, GeodeticCurveType.SHAPE_PRESERVING);
             // The perimeter is measured on the ring converted to a polyline, because
             // lengthGeodetic takes the outline rather than the filled area.
             double lengthGeodetic2 = GeometryEngine.lengthGeodetic(polygon.toPolyline(), null, GeodeticCurveType.SHAPE_PRESERVING);
-            this.editView.binding.infoText.setText(TextBuilder.of("L：").append(this.editView.sketchController.formatLength(lengthGeodetic2)).append("  A：").append(this.editView.sketchController.formatArea(areaGeodetic)).toString());
+            this.editView.binding.measureText.setText(TextBuilder.of("L：").append(this.editView.sketchController.formatLength(lengthGeodetic2)).append("  A：").append(this.editView.sketchController.formatArea(areaGeodetic)).toString());
         } else if (geometry.getGeometryType() == GeometryType.POINT) {
             // The point is projected to WGS84 so the text shows longitude and latitude, e.g.
             // "116.397128,39.916527" with six decimals.
             Point point = (Point) GeometryEngine.project((Point) geometry, SpatialReferences.getWgs84());
             String decimalText = NumberUtils.format(point.getX(), 6) + "," + NumberUtils.format(point.getY(), 6);
-            if (this.editView.showDms) {
-                str = StringConcat.concat(LngLatUtils.formatDms(point.getX()), ",", LngLatUtils.formatDms(point.getY()));
+            if (this.editView.useLngLat) {
+                str = StringConcat.concat(LngLatUtils.toDms(point.getX()), ",", LngLatUtils.toDms(point.getY()));
             } else {
                 str = decimalText;
             }
-            this.editView.binding.infoText.setText("标绘坐标：" + str);
+            this.editView.binding.measureText.setText("标绘坐标：" + str);
         }
         // Only valid sketches reach this line. Multipoint geometry is stored here even though the
         // info text above is not changed for it.
-        this.editView.currentGeometry = geometry;
+        this.editView.geometry = geometry;
     }
 
     @Override
@@ -83,30 +83,30 @@ public final class SketchEditListener implements LngLatInputPopup.OnOkListener, 
         this.editView.mapView.setViewpointCenterAsync(point);
         SketchEditController controller = this.editView.sketchController;
         if (controller != null) {
-            controller.addPoint(point);
+            controller.addVertex(point);
         }
     }
 
     @Override
     public void onCancel() {
-        this.editView.exit();
+        this.editView.clearSketch();
     }
 
     @Override
     public void onConfirm() {
         // Continuous mode saves through the commit button instead, so confirming the close prompt
         // does nothing there.
-        if (this.editView.continuousMode || this.editView.onSaveListener == null) {
+        if (this.editView.continuousMode || this.editView.finishListener == null) {
             return;
         }
         // Projected to WGS84 like the save button, so the save listener always gets the same
         // reference.
-        Geometry geometry = GeometryEngine.project(this.editView.currentGeometry, SpatialReferences.getWgs84());
-        this.editView.onSaveListener.onSave(geometry, this.editView.geometryStyle);
+        Geometry geometry = GeometryEngine.project(this.editView.geometry, SpatialReferences.getWgs84());
+        this.editView.finishListener.onSketchFinished(geometry, this.editView.style);
     }
 
     @Override
     public void onStyleConfirmed(BasePopupView basePopupView, GeometryStyle geometryStyle) {
-        SketchEditView.applyStyle(this.editView, basePopupView, geometryStyle);
+        SketchEditView.onStyleSelected(this.editView, basePopupView, geometryStyle);
     }
 }

@@ -46,7 +46,7 @@ public final class SketchToolClickListener implements View.OnClickListener {
             case 0: {
                 // Close: ask whether to save a non-empty sketch first.
                 SketchEditView editView = this.view;
-                Geometry geometry = editView.currentGeometry;
+                Geometry geometry = editView.geometry;
                 // A null or empty sketch has nothing to save, so the view exits without asking.
                 if (geometry != null && !geometry.isEmpty()) {
                     XPopup.Builder builder = new XPopup.Builder(editView.getContext());
@@ -59,7 +59,7 @@ public final class SketchToolClickListener implements View.OnClickListener {
                     confirmView.cancelText = "\u4e0d\u4fdd\u5b58";
                     confirmView.show();
                 } else {
-                    editView.exit();
+                    editView.clearSketch();
                 }
                 return;
             }
@@ -85,8 +85,8 @@ public final class SketchToolClickListener implements View.OnClickListener {
                 SketchEditView editView = this.view;
                 // Clearing first means the editor always ends up either empty or holding exactly
                 // the initial geometry.
-                editView.sketchController.clearSketch();
-                Geometry initialGeometry = editView.initialGeometry;
+                editView.sketchController.clearAll();
+                Geometry initialGeometry = editView.lastGeometry;
                 if (initialGeometry != null) {
                     editView.sketchController.sketchEditor.replaceGeometry(initialGeometry);
                 }
@@ -95,16 +95,16 @@ public final class SketchToolClickListener implements View.OnClickListener {
                 if (!editView.continuousMode) {
                     SketchCreationMode mode = editView.creationMode;
                     if (mode == SketchCreationMode.POINT) {
-                        editView.binding.infoText.setText("\u6807\u7ed8\u5750\u6807\uff1a\u7a7a");
+                        editView.binding.measureText.setText("\u6807\u7ed8\u5750\u6807\uff1a\u7a7a");
                     } else if (mode == SketchCreationMode.POLYGON) {
-                        editView.binding.infoText.setText("L\uff1a0.00\u5343\u7c73  A\uff1a0.00\u5e73\u65b9\u5343\u7c73");
+                        editView.binding.measureText.setText("L\uff1a0.00\u5343\u7c73  A\uff1a0.00\u5e73\u65b9\u5343\u7c73");
                     } else if (mode == SketchCreationMode.POLYLINE) {
-                        editView.binding.infoText.setText("L\uff1a0.00\u5343\u7c73");
+                        editView.binding.measureText.setText("L\uff1a0.00\u5343\u7c73");
                     }
                 }
                 // With no current geometry, the save button shows a toast and the close button
                 // exits without the save prompt.
-                editView.currentGeometry = null;
+                editView.geometry = null;
                 return;
             }
             case 4: {
@@ -144,21 +144,21 @@ public final class SketchToolClickListener implements View.OnClickListener {
                         }
                         // The shape graphic is added after its vertex markers.
                         overlay.getGraphics().add(graphic);
-                        controller.savedOverlays.add(overlay);
+                        controller.overlays.add(overlay);
                         controller.currentGraphic = null;
                         // Clearing the editor lets the next sketch start from nothing while the
                         // saved copy stays on the overlay.
                         controller.sketchEditor.clearGeometry();
                     }
                 } else {
-                    Geometry geometry = editView.currentGeometry;
+                    Geometry geometry = editView.geometry;
                     if (geometry == null) {
                         ToastUtils.showShort("\u8bf7\u5148\u7ed8\u5236\u56fe\u5f62");
-                    } else if (editView.onSaveListener != null) {
+                    } else if (editView.finishListener != null) {
                         // Same projection as the save in onConfirm, so the save listener always
                         // receives WGS84 geometry.
                         Geometry projected = GeometryEngine.project(geometry, SpatialReferences.getWgs84());
-                        editView.onSaveListener.onSave(projected, editView.geometryStyle);
+                        editView.finishListener.onSketchFinished(projected, editView.style);
                     }
                 }
                 return;
@@ -174,13 +174,13 @@ public final class SketchToolClickListener implements View.OnClickListener {
                     Point mapPoint = editView.mapView.screenToLocation(screenPoint);
                     SketchEditController controller = editView.sketchController;
                     if (controller != null) {
-                        controller.addPoint(mapPoint);
+                        controller.addVertex(mapPoint);
                     }
                 }
                 return;
             }
             case 6: {
-                String text = this.view.binding.copyText.getText().toString();
+                String text = this.view.binding.coordinateText.getText().toString();
                 // Empty text is neither copied nor reported.
                 if (!TextUtils.isEmpty(text)) {
                     ((ClipboardManager) Utils.getApp().getSystemService("clipboard"))
@@ -197,10 +197,10 @@ public final class SketchToolClickListener implements View.OnClickListener {
                 popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                 // The popup's OK button calls onLngLatConfirmed, which adds the entered coordinate
                 // as a vertex.
-                LngLatInputPopup popup = new LngLatInputPopup(editView.getContext(), editView.showDms);
+                LngLatInputPopup popup = new LngLatInputPopup(editView.getContext(), editView.useLngLat);
                 popup.popupInfo = builder.popupInfo;
                 popup.show();
-                popup.setPoint(ArcgisMapManager.getInstance().getCurrentPoint());
+                popup.setPoint(ArcgisMapManager.getInstance().getCenterPoint());
                 popup.setOnOkListener(new SketchEditListener(editView, 0));
                 return;
             }
@@ -214,7 +214,7 @@ public final class SketchToolClickListener implements View.OnClickListener {
                         : mode == SketchCreationMode.POLYLINE ? GeometryStylePopup.GeometryType.POLYLINE
                         : GeometryStylePopup.GeometryType.POINT;
                 GeometryStylePopup popup = PopupUtils.createGeometryStylePopup(editView.getContext());
-                popup.setStyle(editView.geometryStyle, type);
+                popup.setStyle(editView.style, type);
                 // OK hands the chosen style to SketchEditView.applyStyle through onStyleConfirmed.
                 popup.onOkListener = new SketchEditListener(editView, 3);
                 popup.show();

@@ -27,18 +27,9 @@ public final class CacheClearTask implements Runnable {
                 try {
                     // The size stays 0 when no cache manager exists, so a zero size is reported.
                     long cacheSize = 0L;
-                    CacheDiskUtils cacheDiskUtils = CacheDiskStaticUtils.a();
-                    CacheDiskUtils.DiskCacheManager cacheManager = cacheDiskUtils.a();
-                    if (cacheManager != null) {
-                        try {
-                            // Waits before reading the size. If interrupted, the size is still
-                            // read.
-                            cacheManager.g.join();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        cacheSize = cacheManager.a_5.get();
-                    }
+                    // getCacheSize waits for the cache manager to finish counting before it reads the
+                    // size.
+                    cacheSize = CacheDiskUtils.getInstance().getCacheSize();
                     String fileSize;
                     fileSize = Formatter.formatFileSize(_this, cacheSize);
                     ThreadUtils.runOnUiThread(new CallbackTask(_this, fileSize));
@@ -50,33 +41,11 @@ public final class CacheClearTask implements Runnable {
             case 1: {
                 var _this = activity;
                 int defaultId = MapSettingActivity.defaultId;
-                CacheDiskUtils cacheDiskUtils = CacheDiskStaticUtils.a();
-                CacheDiskUtils.DiskCacheManager cacheManager = cacheDiskUtils.a();
-                if (cacheManager != null) {
-                    File[] files = cacheManager.f.listFiles(new CacheDiskUtils$DiskCacheManager$2(cacheManager));
-                    if (files != null && files.length > 0) {
-                        boolean flag = true;
-                        for (File dbFile : files) {
-                            // A file that fails to delete keeps its counters and map entry.
-                            if (!dbFile.delete()) {
-                                flag = false;
-                                continue;
-                            }
-                            cacheManager.a_5.addAndGet(-dbFile.length());
-                            cacheManager.b.addAndGet(-1);
-                            cacheManager.e.remove(dbFile);
-                        }
-                        // Only when every file was deleted are the counters reset to zero and the
-                        // map cleared outright.
-                        if (flag) {
-                            cacheManager.e.clear();
-                            cacheManager.a_5.set(0);
-                            cacheManager.b.set(0);
-                        }
-                    }
-                }
-                // Always runs, even with no manager or partly failed deletion, so the label ends
-                // up reading "0B" in every case.
+                // Files that fail to delete keep their counters; the rest are removed from the
+                // cache and its counters.
+                CacheDiskUtils.getInstance().clear();
+                // Always runs, even after a partly failed deletion, so the label ends up reading
+                // "0B" in every case.
                 ThreadUtils.runOnUiThread(new CacheClearTask(_this, 0x2));
                 break;
             }

@@ -51,7 +51,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
                     .show();
         } else if (item.id.equalsIgnoreCase("edit")) {
             //修改名称
-            activity.showFolderInputPopup(geometry);
+            activity.showFolderNameInput(geometry);
         } else if (item.id.equalsIgnoreCase("move")) {
             //移动到指定文件夹下
             ArrayList<GeometryBean> list = new ArrayList<>();
@@ -71,7 +71,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
                 if (menuPopup.menuAdapter != null) {
                     menuPopup.menuAdapter.notifyItemChanged(position);
                 }
-                ArcgisMapManager.getInstance().getGeometryOverlay(geometry).setNoteVisible(geometry.isShowNote);
+                ArcgisMapManager.getInstance().getGeometryOverlay(geometry).setScaleVisibilityEnabled(geometry.isShowNote);
             }
         } else if (item.id.equalsIgnoreCase("export")) {
             //导出 标绘文件
@@ -117,7 +117,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
     @Override
     public void onConfirm() {
         //删除标绘
-        activity.deleteBean(geometry);
+        activity.deleteGeometry(geometry);
     }
 
     @Override

@@ -43,17 +43,17 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
             }
 
             BottomMenuPopup menuPopup = PopupUtils.createBottomMenuPopup(_this);
-            BottomMenuOps.addItem(menuPopup, new BottomMenuItem("edit", "修改名称", R.mipmap.menu_edit_icon));
+            BottomMenuOps.postItemClick(menuPopup, new BottomMenuItem("edit", "修改名称", R.mipmap.menu_edit_icon));
             // Folders only get rename and delete. The items added here take the inverse of select
             // as their last argument, so they depend on whether the layer is currently shown.
             if (!fileItem.isDir) {
-                BottomMenuItem moveItem = MenuItemHelper.addAndCreate(menuPopup,
+                BottomMenuItem moveItem = MenuItemHelper.addMenuItem(menuPopup,
                         new BottomMenuItem("opacity", "不透明度", R.mipmap.menu_layer_opacity_icon, !fileItem.select),
                         "move", "移动至", R.mipmap.menu_move_icon);
                 menuPopup.post(new EventRunnable(menuPopup, moveItem));
                 BottomMenuItem locationItem = new BottomMenuItem("location", "缩放至图层", R.mipmap.move_geometry_location, !fileItem.select);
                 menuPopup.post(new EventRunnable(menuPopup, locationItem));
-                BottomMenuOps.addItem(menuPopup, new BottomMenuItem("share", "分享", R.mipmap.menu_share_icon, !fileItem.select));
+                BottomMenuOps.postItemClick(menuPopup, new BottomMenuItem("share", "分享", R.mipmap.menu_share_icon, !fileItem.select));
             }
             BottomMenuItem deleteItem = new BottomMenuItem("delete", fileItem.isDir ? "删除文件夹" : "删除文件", R.mipmap.menu_delete_icon);
             menuPopup.post(new EventRunnable(menuPopup, deleteItem));
@@ -95,7 +95,7 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
             ((ActivityImportFileBinding) _this.binding).titleBar.getRightView().setVisibility(View.GONE);
         } else {
             // Debounce: a second tap within 1000 ms is ignored.
-            if (ClickDoubleUtils.isClickAllowed(-1, 1000L)) {
+            if (!ClickDoubleUtils.isFastDoubleClick(-1, 1000L)) {
                 // The activity closes only when zooming succeeded; otherwise the list stays open.
                 if (ArcgisMapManager.getInstance().zoomToLayer(fileItem.path)) {
                     _this.finish();

@@ -74,7 +74,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                 // Mode 1 makes UnitSelectListener write the length unit. units and chUnits must
                 // stay index-aligned.
                 CenterListPopupView listPopup = builder.asCenterList("选择长度单位", chUnits, new UnitSelectListener(activity, units, 1));
-                listPopup.C = selectedPosition;
+                listPopup.setCheckedPosition(selectedPosition);
                 listPopup.show();
                 break;
             }
@@ -95,7 +95,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                 builder.popupInfo.isDestroyOnDismiss = true;
                 // Mode 0 makes UnitSelectListener write the area unit.
                 CenterListPopupView listPopup = builder.asCenterList("选择单位", chUnits, new UnitSelectListener(activity, units, 0));
-                listPopup.C = selectedPosition;
+                listPopup.setCheckedPosition(selectedPosition);
                 listPopup.show();
                 break;
             }
@@ -108,7 +108,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                 builder.popupInfo.isDestroyOnDismiss = true;
                 // The mode 7 instance is used only for its onSelect.
                 CenterListPopupView listPopup = builder.asCenterList("选择格式", new String[]{"度", "度分秒"}, new MapSettingClickListener(_this, 7));
-                listPopup.C = selectedPosition;
+                listPopup.setCheckedPosition(selectedPosition);
                 listPopup.show();
             }
         }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.UtilsBridge;
 import com.dravator.map.dao.TrackDao;
 import com.dravator.map.dialog.SingleInputPopup;
 import com.dravator.map.trace.TraceListActivity;
@@ -13,7 +12,6 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import helper.FileNameHelper;
-import strings.PathBuilder;
 
 import java.io.File;
 import java.util.Objects;
@@ -62,17 +60,11 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
             File file = new File(record.getRouteGpxPath());
             if (file.exists()) {
                 String newName = FileNameHelper.concat(str, ".gpx");
-                int i2 = FileUtils.a_5;
-                if (file.exists() && !UtilsBridge.j(newName) && !newName.equals(file.getName())) {
-                    File file2 = new File(PathBuilder.join(new StringBuilder().append(file.getParent()), File.separator, newName));
-                    // The rename never overwrites an existing file with the target name.
-                    if (!file2.exists()) {
-                        file.renameTo(file2);
-                    }
-                }
+                // The rename never overwrites an existing file with the target name.
+                FileUtils.rename(file, newName);
                 // The stored path switches to the new name only if that file now exists; otherwise
                 // the old path is kept.
-                File file3 = new File(androidx.fragment.app.b_2.a(new StringBuilder().append(file.getParent()), File.separator, str, ".gpx"));
+                File file3 = new File(file.getParent() + File.separator + str + ".gpx");
                 if (file3.exists()) {
                     record.setRouteGpxPath(file3.getPath());
                 }

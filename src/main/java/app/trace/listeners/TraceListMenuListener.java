@@ -138,9 +138,9 @@ public final class TraceListMenuListener implements BottomMenuPopup.OnClickItemL
         // Only direct children, found by parent id, are removed here. Their own children are not
         // walked.
         if (record.isDir()) {
-            instance.routeRecordBox.m(instance.listByParentId(record.getId()));
+            instance.routeRecordBox.remove(instance.listByParentId(record.getId()));
         }
-        instance.routeRecordBox.n(record);
+        instance.routeRecordBox.remove(record);
         // The index captured when the menu opened must still point at this record's row.
         activity.adapter.remove(i);
     }

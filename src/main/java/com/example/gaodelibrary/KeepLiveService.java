@@ -10,6 +10,8 @@ import android.os.PowerManager;
 
 import androidx.annotation.Keep;
 
+import com.dravator.map.R;
+
 import java.util.List;
 
 /**

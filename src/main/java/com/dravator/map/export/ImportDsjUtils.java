@@ -151,7 +151,7 @@ public class ImportDsjUtils {
 
         // Id 0 goes in, and the value returned here is kept as formId. Every record below gets it
         // as parentId.
-        long formId = FormDao.getInstance().box.g(formBean);
+        long formId = FormDao.getInstance().box.put(formBean);
         formBean.setId(formId);
 
         // 获取结构模板
@@ -242,7 +242,7 @@ public class ImportDsjUtils {
             recordBean.setStatus(0);
 
             recordBean.setPid(projectBean.getPid());
-            RecordDao.getInstance().box.g(recordBean);
+            RecordDao.getInstance().box.put(recordBean);
         }
     }
 
@@ -280,7 +280,7 @@ public class ImportDsjUtils {
         formBean.setParentId(projectBean.getId());
         formBean.setPid(projectBean.getPid());
 
-        long formId = FormDao.getInstance().box.g(formBean);
+        long formId = FormDao.getInstance().box.put(formBean);
         formBean.setId(formId);
 
         // 获取结构模板
@@ -346,7 +346,7 @@ public class ImportDsjUtils {
             }
             recordBean.setData(MapJsonObjUtils.toJsonString(data));
 
-            RecordDao.getInstance().box.g(recordBean);
+            RecordDao.getInstance().box.put(recordBean);
         }
     }
 

@@ -287,7 +287,7 @@ public class KmlUtils {
             MapJsonObjUtils.parseToObjectMap(recordBean.getData());
 
             // 创建气泡显示
-            String content = CalloutUtils.buildRecordCallout(recordBean, null, calloutTemplate);
+            String content = CalloutUtils.buildRecordHtml(recordBean.getData(), null, calloutTemplate);
             // CDATA lets the callout markup through without escaping.
             placemarkElement.addElement("description").addCDATA(content);
 
@@ -376,7 +376,7 @@ public class KmlUtils {
         dataMap.put("起点", routeRecord.getStartAddress());
         dataMap.put("终点", routeRecord.getEndAddress());
 
-        String calloutTemplate = CalloutUtils.buildMapCallout(dataMap);
+        String calloutTemplate = CalloutUtils.buildDescription(dataMap);
         // 创建气泡显示
         trackElement.addElement("description").addCDATA(calloutTemplate);
 

@@ -301,7 +301,7 @@ public class DrawListActivity extends BaseActivity<ActivityDrawListBinding, Draw
         KmlUtils kmlUtils = KmlUtils.getInstance();
         // The KmlUtils instance is shared and its styles pile up as geometries are added, so the
         // previous export's styles are cleared first.
-        kmlUtils.styles.clear();
+        kmlUtils.usedIconNames.clear();
         Element root = DocumentHelper.createElement("kml");
         Node document = DocumentHelper.createDocument(root);
         root.addAttribute("xmlns", "http://www.opengis.net/kml/2.2")
@@ -333,18 +333,18 @@ public class DrawListActivity extends BaseActivity<ActivityDrawListBinding, Draw
             Geometry geometry = Geometry.fromJson(bean.geometry);
             GeometryStyle style = bean.parseStyle();
             if (geometry.getGeometryType() == GeometryType.POINT) {
-                kmlUtils.addPoint(placemark, (Point) geometry, style);
+                kmlUtils.addPointPlacemark(placemark, (Point) geometry, style);
             } else if (geometry.getGeometryType() == GeometryType.POLYLINE) {
-                kmlUtils.addPolyline(placemark, (Polyline) geometry, style);
+                kmlUtils.addPolylinePlacemark(placemark, (Polyline) geometry, style);
             } else if (geometry.getGeometryType() == GeometryType.POLYGON) {
-                kmlUtils.addPolygon(placemark, (Polygon) geometry, style);
+                kmlUtils.addPolygonPlacemark(placemark, (Polygon) geometry, style);
             }
         }
 
         // An empty path, including the one left by an IOException, counts as failure.
         String path = "";
         try {
-            path = kmlUtils.writeKml(document.asXML(), fileName, kmlUtils.styles);
+            path = kmlUtils.writeKmzFile(document.asXML(), fileName, kmlUtils.usedIconNames);
         } catch (IOException e) {
             e.printStackTrace();
         }

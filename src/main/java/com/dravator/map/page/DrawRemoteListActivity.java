@@ -105,7 +105,7 @@ public class DrawRemoteListActivity extends BaseActivity<ActivityDrawRemoteListB
         LoadPlotsCallback callback = new LoadPlotsCallback(this, null);
         HttpRequest<GetRequest> request = new GetRequest(drawViewModel);
         GetPlotApi api = new GetPlotApi();
-        api.setDirId(dirId);
+        api.setId(dirId);
         request.api(api);
         request.request(new PlotListFailCallback(drawViewModel, callback));
     }

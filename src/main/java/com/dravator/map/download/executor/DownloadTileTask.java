@@ -90,7 +90,7 @@ public class DownloadTileTask implements Runnable {
         if (tileBuff != null && tileBuff.length > 0) {
             tile.bytes = tileBuff;
             tile.isDownload = true;
-            DownloadTileDao.getInstance().tileBox.g(tile);
+            DownloadTileDao.getInstance().tileBox.put(tile);
         }
         // Finishing frees a slot: the task leaves runningTasks and waiting tasks are promoted.
         // When nothing is left running, the next batch is read. After a cancel none of this runs,

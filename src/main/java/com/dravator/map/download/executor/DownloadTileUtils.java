@@ -93,7 +93,7 @@ public class DownloadTileUtils {
         long id = item.getId();
         // Wrapping the id in parentheses, as in "(42)", keeps item 4 from matching item 42's
         // tiles.
-        Query<TileBean> query = dao.tileBox.i(TileBean_.parent.contains("(" + id + ")").a(TileBean_.isDownload.equal(false))).a();
+        Query<TileBean> query = dao.tileBox.query(TileBean_.parent.contains("(" + id + ")").and(TileBean_.isDownload.equal(false))).build();
         // Tiles of this item that are not downloaded yet
         long tileCount = query.count();
         // For example, a tileCount of 500 with 120 tiles still undownloaded gives a download count

@@ -67,7 +67,7 @@ public class TileExecutorPool {
         }
         DownloadTileDao dao = DownloadTileDao.getInstance();
         long id = currentItem.getId();
-        Query<TileBean> query = dao.tileBox.i(TileBean_.parent.contains("(" + id + ")").a(TileBean_.isDownload.equal(false))).a();
+        Query<TileBean> query = dao.tileBox.query(TileBean_.parent.contains("(" + id + ")").and(TileBean_.isDownload.equal(false))).build();
         // This reads at most 1000 undownloaded tiles per call; an empty result means the item is
         // done. Tiles are not marked while in flight, so the next batch is read only after every
         // running task ends. Reading earlier would return the same tiles again.
