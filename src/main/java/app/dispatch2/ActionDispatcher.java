@@ -1,18 +1,7 @@
 package app.dispatch2;
 
 import android.text.TextUtils;
-import android.view.Surface;
 import android.view.View;
-
-import androidx.camera.camera2.internal.Camera2CameraImpl;
-import androidx.camera.camera2.interop.CaptureRequestOptions;
-import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.ImageProxy;
-import androidx.camera.core.UseCase;
-import androidx.camera.core.impl.Config;
-import androidx.camera.view.TextureViewImplementation;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -48,16 +37,14 @@ import com.dravator.map.dialog.TwoInputPopup;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.gismap.location.ArcgisCustomLocation;
 import com.dravator.map.page.DrawListActivity;
-import com.dravator.map.page.DrawListActivity$4;
-import com.dravator.map.page.DrawListActivity$6;
 import com.dravator.map.page.DrawRemoteListActivity;
-import com.dravator.map.page.DrawRemoteListActivity$3;
+import com.dravator.map.page.DeletePlotsCallback;
 import com.dravator.map.page.ExportFileListActivity;
 import com.dravator.map.page.api.dto.PlotDto;
 import com.dravator.map.page.api.plot.DeletePlotApi;
 import com.dravator.map.page.bean.FileBean;
 import com.dravator.map.page.viewmodel.DrawViewModel;
-import com.dravator.map.page.viewmodel.DrawViewModel$7;
+import com.dravator.map.page.viewmodel.ToastOnFailCallback;
 import com.dravator.map.panel.MapRecordPanel;
 import com.dravator.map.panel.MapToolPanel;
 import com.dravator.map.project.FormCreateActivity;
@@ -80,18 +67,13 @@ import com.dravator.map.project.dao.FormTemplateDao;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.tool.view.SketchEditView;
 import com.dravator.map.trace.TraceRemoteListActivity;
-import com.dravator.map.trace.TraceRemoteListActivity$4;
+import com.dravator.map.trace.RemoteTraceDeleteCallback;
 import com.dravator.map.trace.api.GetTraceApi;
 import com.dravator.map.trace.api.PostTraceDeleteApi;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.utils.MapJsonObjUtils;
 import com.dravator.map.utils.SnowFlake;
 import com.dravator.map.utils.YFileUtils;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.PlaybackInfo;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.hjq.http.request.PostRequest;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -105,11 +87,11 @@ import com.alvelin.library_yform.entity.FormEntity;
 import com.alvelin.library_yform.entity.StructureEntity;
 
 import app.gismap.task.CallbackTask;
+import app.main.callback.MainActivityCallbacks;
 import app.popup.SaveDrawInfoTextRunnable;
-import app.strings.DelimitedJoiner;
+import text.DelimitedJoiner;
 import app.tasks.EventRunnable;
 import app.text.IdAppender;
-import app.worker.BackgroundRunnable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,9 +106,7 @@ import java.util.Map;
  * built for another kind fails with a ClassCastException. The kind numbers do not follow
  * constructor order, so look them up by overload, not by position.
  */
-public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
-        Config.OptionMatcher,
-        ImageAnalysis.Analyzer,
+public final class ActionDispatcher implements
         SketchEditView.OnSketchFinishListener,
         TwoInputPopup.OnOkListener,
         OnSelectListener,
@@ -137,8 +117,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         GeometryStylePopup.OnOkListener,
         BottomMenuPopup.OnClickItemListener,
         FlowLayout.OnItemClickListener,
-        ProjectTeamBannerPopup.OnClickOkListener,
-        ListenerSet.Event {
+        ProjectTeamBannerPopup.OnClickOkListener {
 
     // Selects which of the bundled callbacks this instance carries out
     public final int kind;
@@ -149,38 +128,10 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
      * All public constructors funnel here, so kind, target and argument are fixed for the life of
      * the instance.
      */
-    private ActionDispatcher(int kind, Object target, Object argument) {
+    public ActionDispatcher(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
-    }
-
-    public ActionDispatcher(Camera2CameraImpl target, UseCase argument) {
-        this(0, target, argument);
-    }
-
-    public ActionDispatcher(CaptureRequestOptions.Builder target, Config argument) {
-        this(1, target, argument);
-    }
-
-    public ActionDispatcher(ImageAnalysis target, ImageAnalysis.Analyzer argument) {
-        this(2, target, argument);
-    }
-
-    /**
-     * Kinds 3 and 4 share ImageCapture as target. Only the argument type decides which one is
-     * chosen.
-     */
-    public ActionDispatcher(ImageCapture target, ImageCapture.ImageCaptureRequest argument) {
-        this(4, target, argument);
-    }
-
-    public ActionDispatcher(ImageCapture target, ImageCapture.TakePictureState argument) {
-        this(3, target, argument);
-    }
-
-    public ActionDispatcher(TextureViewImplementation target, Surface argument) {
-        this(5, target, argument);
     }
 
     public ActionDispatcher(MainActivity target, GeometryBean argument) {
@@ -213,14 +164,6 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
 
     public ActionDispatcher(ArcgisCustomLocation target, MapView argument) {
         this(14, target, argument);
-    }
-
-    public ActionDispatcher(DrawListActivity$4 target, List argument) {
-        this(16, target, argument);
-    }
-
-    public ActionDispatcher(DrawListActivity$6 target, List argument) {
-        this(17, target, argument);
     }
 
     public ActionDispatcher(DrawListActivity target, List argument) {
@@ -275,53 +218,6 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         this(28, target, argument);
     }
 
-    public ActionDispatcher(PlaybackInfo target, TrackSelectionArray argument) {
-        this(29, target, argument);
-    }
-
-    /**
-     * Valid only for kinds 0, 3, 4 and 5. Any other kind falls into the default branch and is
-     * treated as kind 5.
-     */
-    @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer paramCompleter) {
-        switch (kind) {
-            case 0:
-                return Camera2CameraImpl.l((Camera2CameraImpl)target, (UseCase)argument, paramCompleter);
-            case 3:
-                return ImageCapture.a((ImageCapture)target, (ImageCapture.TakePictureState)argument, paramCompleter);
-            case 4:
-                return ImageCapture.n((ImageCapture)target, (ImageCapture.ImageCaptureRequest)argument, paramCompleter);
-            default:
-                return TextureViewImplementation.d((TextureViewImplementation) target, (Surface) argument, paramCompleter);
-        }
-    }
-
-    /**
-     * Ignores kind. Build this only through the ImageAnalysis constructor (kind 2).
-     */
-    @Override
-    public void analyze(ImageProxy image) {
-        ImageAnalysis.b((ImageAnalysis)target, (ImageAnalysis.Analyzer)argument, image);
-    }
-
-    /**
-     * Ignores kind. Build this only through the PlaybackInfo constructor (kind 29).
-     */
-    @Override
-    public void invoke(Object listener) {
-        ExoPlayerImpl.f((PlaybackInfo) target, (TrackSelectionArray) argument, (Player.Listener)listener);
-    }
-
-    /**
-     * Ignores kind. Build this only through the CaptureRequestOptions.Builder constructor (kind
-     * 1).
-     */
-    @Override
-    public boolean onOptionMatched(Config.Option option) {
-        return CaptureRequestOptions.Builder.a((CaptureRequestOptions.Builder)target, (Config)argument, option);
-    }
-
     /**
      * Kind 6 edits the attributes of an existing drawn geometry, and kind 7 saves a new sketch.
      * Every other kind is treated as kind 8, which writes the sketch back into a record.
@@ -334,8 +230,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 GeometryBean geometryBean = (GeometryBean)argument;
                 XPopup.Builder builder = new XPopup.Builder(mainActivity);
                 PopupInfo popupInfo = builder.popupInfo;
-                popupInfo.o = false;
-                popupInfo.q = true;
+                popupInfo.isDestroyOnDismiss = false;
                 SaveDrawInfoPopup popup = new SaveDrawInfoPopup(mainActivity);
                 popup.popupInfo = builder.popupInfo;
                 // The popup is shown before the posted runnables are queued. Those runnables run
@@ -345,10 +240,10 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 popup.post(new SaveDrawInfoTextRunnable(popup, "\u7f16\u8f91\u5c5e\u6027", 1));
                 // Queued after the title runnable, so it runs second.
                 popup.post(new EventRunnable(popup, geometryBean));
-                popup.setGeometry(geometry, style);
+                popup.setGeometryInfo(geometry, style);
                 // The listener captures the original bean together with the new geometry and
                 // style, so a save can refer to both.
-                popup.saveListener = new MainActivityCallbacks(mainActivity, geometryBean, geometry, style);
+                popup.listener = new GeometrySaveCallback(mainActivity, geometryBean, geometry, style);
                 return;
             }
             case 7: {
@@ -356,16 +251,15 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 String des = (String)argument;
                 XPopup.Builder builder = new XPopup.Builder(mainActivity);
                 PopupInfo popupInfo = builder.popupInfo;
-                popupInfo.o = false;
-                popupInfo.q = true;
+                popupInfo.isDestroyOnDismiss = false;
                 SaveDrawInfoPopup popup = new SaveDrawInfoPopup(mainActivity);
                 popup.popupInfo = builder.popupInfo;
                 popup.show();
                 String title = "\u4fdd\u5b58" + des;
                 popup.post(new SaveDrawInfoTextRunnable(popup, title, 1));
-                popup.setGeometry(geometry, style);
+                popup.setGeometryInfo(geometry, style);
                 // No bean is passed here, so this path saves a new item rather than editing one.
-                popup.saveListener = new CallbackTask(mainActivity, 14);
+                popup.listener = new MainActivityCallbacks(mainActivity, 14);
                 return;
             }
             default: {
@@ -387,16 +281,16 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 // MapJsonObjUtils can parse.
                 if (recordBean.getShape().equalsIgnoreCase("point")) {
                     Point point = (Point) geometry;
-                    Map map = MapJsonObjUtils.jsonToMap(recordBean.getData());
+                    Map map = MapJsonObjUtils.parseToStringMap(recordBean.getData());
                     // Coordinates are stored with six fraction digits, the same format the record
                     // panel uses when it creates a record.
                     map.put("Lon", NumberUtils.format(point.getX(), 6));
                     map.put("Lat", NumberUtils.format(point.getY(), 6));
-                    recordBean.setData(MapJsonObjUtils.mapToJson(map));
+                    recordBean.setData(MapJsonObjUtils.toJsonString(map));
                 }
                 RecordDao.getInstance().box.put(recordBean);
-                ArcgisMapManager.getInstance().addRecord(recordBean);
-                ((ActivityMainBinding) mainActivity.binding).mapRecordPanel.refresh();
+                ArcgisMapManager.getInstance().updateRecord(recordBean);
+                ((ActivityMainBinding) mainActivity.binding).mapRecordView.refresh();
                 return;
             }
         }
@@ -422,7 +316,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
             fieldCreatePopup.optionAdapter.addData(optionBean);
             popup.dismiss();
         } else {
-            ToastUtils.a("\u9009\u9879\u952e\u503c\u4e0d\u80fd\u91cd\u590d");
+            ToastUtils.showShort("\u9009\u9879\u952e\u503c\u4e0d\u80fd\u91cd\u590d");
         }
     }
 
@@ -442,7 +336,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 SaveDrawInfoPopup infoPopup = (SaveDrawInfoPopup)target;
                 List<GeometryBean> children = (List<GeometryBean>)argument;
                 infoPopup.selectedBean = children.get(position);
-                infoPopup.selectedText.setText(text);
+                infoPopup.dirTextView.setText(text);
                 return;
             }
             case 20: {
@@ -452,7 +346,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 // by their text.
                 if (position == 1) {
                     new File(fileBean.getPath());
-                    FileUtils.e(FileUtils.h(fileBean.getPath()));
+                    FileUtils.delete(FileUtils.getFileByPath(fileBean.getPath()));
                     BaseQuickAdapter adapter = listActivity.adapter;
                     adapter.remove(fileBean);
                     // When the last file is removed, the empty view is shown instead of a blank
@@ -466,7 +360,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     // The loading dialog is shown first. The compression itself runs on a new
                     // thread so the UI thread is not blocked.
                     listActivity.loadingDialog.show();
-                    new Thread(new BackgroundRunnable(listActivity, fileBean)).start();
+                    new Thread(new CallbackTask(listActivity, fileBean)).start();
                 }
                 return;
             }
@@ -475,10 +369,10 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
             default: {
                 FormCreateActivity formCreate = (FormCreateActivity)target;
                 List<FormTemplateBean> templateList = (List<FormTemplateBean>)argument;
-                ((ActivityFormCreateBinding) formCreate.binding).templateText.setText(text);
+                ((ActivityFormCreateBinding) formCreate.binding).formSourceText.setText(text);
                 StructureEntity structure = formCreate.structure = GsonUtils.fromJson(templateList.get(position).getTemplate(),
                         StructureEntity.class);
-                formCreate.fieldAdapter.setList(structure.getForm());
+                formCreate.adapter.setList(structure.getForm());
                 return;
             }
         }
@@ -517,7 +411,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 GeometryBean geometryBean = (GeometryBean)target;
                 Callout callout = (Callout)argument;
                 // Unlike records, geometries are deleted from storage outright.
-                GeometryDao.getInstance().delete(geometryBean);
+                GeometryDao.getInstance().remove(geometryBean);
                 ArcgisMapManager.getInstance().removeGeometry(geometryBean);
                 callout.dismiss();
                 return;
@@ -527,7 +421,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 List dtoList = (List)argument;
                 remoteList.loadingDialog.show();
                 DrawViewModel viewModel = (DrawViewModel) remoteList.viewModel;
-                DrawRemoteListActivity$3 callback = new DrawRemoteListActivity$3(remoteList, null, dtoList);
+                DeletePlotsCallback callback = new DeletePlotsCallback(remoteList, null, dtoList);
                 // The ids are joined with commas, for example ids 5, 8 and 9 give "5,8,9". The
                 // list must hold at least one item, or get(0) throws.
                 String ids = IdAppender.append(new StringBuilder(), ((PlotDto) dtoList.get(0)).id, "");
@@ -538,7 +432,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 DeletePlotApi api = new DeletePlotApi();
                 api.setIds(ids);
                 request.api(api);
-                request.request(new DrawViewModel$7(viewModel, callback));
+                request.request(new ToastOnFailCallback(viewModel, callback));
                 return;
             }
             case 21: {
@@ -560,7 +454,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     map.put("Lon", NumberUtils.format(point.getX(), 6));
                     map.put("CreateTime", recordPanel.dateFormat.format(new Date(System.currentTimeMillis())));
                     map.put("SvyDate", recordPanel.dateFormat.format(new Date(System.currentTimeMillis())));
-                    ((MainActivity) ActivityUtils.c()).addRecord(map);
+                    ((MainActivity) ActivityUtils.getTopActivity()).addRecord(map);
                     recordPanel.expanded = false;
                     recordPanel.updateView();
                 }
@@ -572,7 +466,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 // The adapter changes only when the box reports that the template was removed, so
                 // the list never drops an item that is still stored.
                 if (FormTemplateDao.getInstance().box.remove(fromTemplateBean)) {
-                    BaseQuickAdapter adapter = fromTemplateList.adapter;
+                    BaseQuickAdapter adapter = fromTemplateList.formAdapter;
                     adapter.remove(fromTemplateBean);
                     if (adapter.getData().size() == 0) {
                         adapter.setEmptyView(R.layout.common_empty_layout);
@@ -606,7 +500,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 PostTraceDeleteApi api = new PostTraceDeleteApi();
                 api.setIds(ids);
                 request.api(api);
-                request.request(new TraceRemoteListActivity$4(remoteList, null, resultList));
+                request.request(new RemoteTraceDeleteCallback(remoteList, null, resultList));
                 return;
             }
         }
@@ -614,16 +508,16 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public void onConfirm2(BasePopupView popupView, String text) {
-        DrawListActivity$4 drawActivity = (DrawListActivity$4)target;
+        DrawListActivity drawActivity = (DrawListActivity)target;
         List<GeometryBean> geometryBeans = (List<GeometryBean>)argument;
         // An empty file name leaves the popup open so the name can be entered again.
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.a("\u6587\u4ef6\u540d\u4e0d\u80fd\u4e3a\u7a7a");
+            ToastUtils.showShort("\u6587\u4ef6\u540d\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
-            DrawListActivity activity = drawActivity.this$0;
+            DrawListActivity activity = drawActivity;
             activity.exportToFile(geometryBeans, text);
             // Reloads from page 1 after the export.
-            drawActivity.this$0.loadPage(1);
+            drawActivity.loadPage(1);
             popupView.dismiss();
         }
     }
@@ -660,7 +554,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     new XPopup.Builder(remoteListActivity)
                             .asConfirm("\u63d0\u9192", "\u786e\u5b9a\u5220\u9664\u5417\uff1f", new ActionDispatcher(remoteListActivity, list)).show();
                 } else if (index == 0) {
-                    List<RouteRecord> records = TrackDao.getInstance().queryAll();
+                    List<RouteRecord> records = TrackDao.getInstance().listDirs();
                     // names is filled in the same order as records, so a selected position maps
                     // straight back to its RouteRecord.
                     String[] names = new String[records.size()];
@@ -668,12 +562,12 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                         names[i] = records.get(i).getName();
                     }
                     XPopup.Builder builder = new XPopup.Builder(remoteListActivity);
-                    builder.popupInfo.o = true;
-                    int maxHeight = SizeUtils.a(400.0F);
-                    builder.popupInfo.f = maxHeight;
+                    builder.popupInfo.isDestroyOnDismiss = true;
+                    int maxHeight = SizeUtils.dp2px(400.0F);
+                    builder.popupInfo.maxHeight = maxHeight;
                     BottomListPopupView listPopup = builder.asBottomList("\u9009\u62e9\u6587\u4ef6\u5939", names,
-                            new TraceFolderSelectListener(remoteListActivity, records, list));
-                    listPopup.E = 0;
+                            new ActionDispatcher2(remoteListActivity, records, list));
+                    listPopup.setCheckedPosition(0);
                     listPopup.show();
                 }
                 menuPopup.dismiss();
@@ -687,19 +581,19 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
      * instead.
      */
     @Override
-    public void b(String input) {
+    public void onItemClick(String input) {
         MapToolPanel toolPanel = (MapToolPanel)target;
         String text = (String)argument;
         toolPanel.applyText(text);
     }
 
     @Override
-    public void importGeometries(FormBean formBean) {
+    public void onFormSelected(FormBean formBean) {
         DrawListActivity drawActivity = (DrawListActivity)target;
         List<GeometryBean> geometryList = (List<GeometryBean>)argument;
         // With no owning form nothing is imported, and the list is left unchanged.
         if (formBean == null) {
-            ToastUtils.a("\u5f52\u5c5e\u8868\u5355\u4e0d\u80fd\u4e3a\u7a7a");
+            ToastUtils.showShort("\u5f52\u5c5e\u8868\u5355\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             for (GeometryBean geometryBean : geometryList) {
                 RecordBean recordBean = new RecordBean();
@@ -737,24 +631,24 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 recordBean.setFid(formBean.getRemoteId());
                 recordBean.setPid(formBean.getPid());
                 recordBean.setUniqueId(SnowFlake.getInstance().nextId());
-                recordBean.setData(MapJsonObjUtils.mapToJson(map));
+                recordBean.setData(MapJsonObjUtils.toJsonString(map));
                 recordBean.setUid(DsjApp.instance.getUid());
                 // The record is drawn only when the put returns a positive id, and that id is set
                 // on the bean before drawing.
                 long id = RecordDao.getInstance().box.put(recordBean);
                 if (id > 0L) {
                     recordBean.setId(id);
-                    ArcgisMapManager.getInstance().addRecord(recordBean);
+                    ArcgisMapManager.getInstance().updateRecord(recordBean);
                 }
             }
-            ToastUtils.a("\u5bfc\u5165\u6210\u529f");
+            ToastUtils.showShort("\u5bfc\u5165\u6210\u529f");
             drawActivity.loadPage(1);
         }
     }
 
     @Override
     public void onStyleConfirmed(BasePopupView style, GeometryStyle geometryStyle) {
-        DrawListActivity$6 drawList = (DrawListActivity$6)target;
+        DrawListActivity drawList = (DrawListActivity)target;
         List geometryBeans = (List)argument;
         // Every selected geometry gets the same style JSON.
         for (int i = 0; i < geometryBeans.size(); i++) {
@@ -769,8 +663,8 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         }
         GeometryDao dao = GeometryDao.getInstance();
         // All beans are written in one putAll after the loop, not once per item.
-        dao.box.putAll(geometryBeans);
-        drawList.this$0.loadPage(1);
+        dao.geometryBox.put(geometryBeans);
+        drawList.loadPage(1);
         style.dismiss();
     }
 
@@ -784,7 +678,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public void openProject() {
+    public void onOkClick() {
         ProjectListActivity$4 projectList = (ProjectListActivity$4)target;
         ProjectBean projectBean = (ProjectBean)argument;
         // A project with an empty pid goes through a task on a background thread first. A project
@@ -792,9 +686,9 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         if (TextUtils.isEmpty(projectBean.getPid())) {
             ProjectListActivity activity = projectList.activity;
             ProjectListActivity$4$1 task = new ProjectListActivity$4$1(projectList, projectBean);
-            new Thread(new BackgroundRunnable(activity, task)).start();
+            new Thread(new CallbackTask(activity, task)).start();
         } else {
-            ProjectListActivity.enterProject(projectList.activity, projectBean);
+            ProjectListActivity.startTeamProject(projectList.activity, projectBean);
         }
     }
 }

@@ -3,17 +3,6 @@ package app.dispatch2;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Rational;
-
-import androidx.camera.camera2.internal.FocusMeteringControl;
-import androidx.camera.core.CameraInfo;
-import androidx.camera.core.FocusMeteringAction;
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.impl.CameraInternal;
-import androidx.camera.view.PreviewStreamStateObserver;
-import androidx.camera.view.PreviewView$1;
-import androidx.camera.view.PreviewViewImplementation;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.PathUtils;
@@ -36,15 +25,14 @@ import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.gismap.layer.ImageCacheTileLayer;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.page.DrawListActivity;
-import com.dravator.map.page.DrawListActivity$8;
-import com.dravator.map.page.DrawListActivity$8$1;
+import com.dravator.map.page.SwitchModeCallback;
 import com.dravator.map.page.DrawRemoteListActivity;
 import com.dravator.map.page.ImportFileActivity;
 import com.dravator.map.page.api.dto.PlotDto;
 import com.dravator.map.page.api.plot.GetPlotDirApi;
 import com.dravator.map.page.api.plot.PostAddPlotApi;
 import com.dravator.map.page.viewmodel.DrawViewModel;
-import com.dravator.map.page.viewmodel.DrawViewModel$5;
+import com.dravator.map.page.viewmodel.UploadSuccessCallback;
 import com.dravator.map.project.ProjectListActivity;
 import com.dravator.map.project.SyncUtils;
 import com.dravator.map.project.api.PullRecordApi;
@@ -58,23 +46,14 @@ import com.dravator.map.tool.view.DownloadTileView;
 import com.dravator.map.trace.TraceListActivity;
 import com.dravator.map.trace.TraceListActivity$2;
 import com.dravator.map.trace.TraceRemoteListActivity;
-import com.dravator.map.trace.TraceRemoteListActivity$2;
+import com.dravator.map.trace.RemoteTraceDownloadListener;
 import com.dravator.map.trace.api.GetTraceApi;
 import com.dravator.map.trace.api.GetTraceDirsApi;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.utils.SnowFlake;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.hjq.http.EasyUtils;
+import com.hjq.http.EasyHttp;
 import com.hjq.http.body.JsonBody;
-import com.hjq.http.config.DownloadApi;
-import com.hjq.http.config.RequestServer;
 import com.hjq.http.model.HttpMethod;
-import com.hjq.http.request.DownloadRequest;
-import com.hjq.http.request.GetRequest;
 import com.hjq.http.request.PostRequest;
 import com.hjq.shape.view.ShapeTextView;
 import com.lxj.xpopup.XPopup;
@@ -84,12 +63,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.alvelin.core.base.BaseActivity;
 import com.alvelin.core.utils.GPSUtil;
 
-import download.DownloadStartTask;
 import helper.FileNameHelper;
 import io.objectbox.TxCallback;
-import popupaction.FormListInputDialogActionListener;
-import popupaction.PopupTextUpdater;
 import app.download.DownloadTileTask;
+import app.popup.DialogActionListener;
+import app.popup.SingleInputTextRunnable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -103,12 +81,9 @@ import java.util.List;
  * calling it on an instance built for another tag throws ClassCastException.
  */
 public final class ActionDispatcher2
-        implements CallbackToFutureAdapter.Resolver,
-        SurfaceRequest.TransformationInfoListener,
-        PreviewViewImplementation.OnSurfaceNotInUseListener,
+        implements
         MoveLocationPopup.OnOkListener, OnSelectListener,
-        TxCallback, DownloadParamSetPopup.OnOkListener,
-        ListenerSet.Event {
+        TxCallback, DownloadParamSetPopup.OnOkListener {
     /**
      * Each constructor sets these once. Their runtime types follow from tag, not from these
      * declarations.
@@ -117,76 +92,6 @@ public final class ActionDispatcher2
     public final Object secondArg;
     public final Object thirdArg;
     public final int tag;
-
-    public ActionDispatcher2(FocusMeteringControl firstArg, FocusMeteringAction secondArg, Rational thirdArg) {
-        this.tag = 0;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-    }
-
-    @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer firstArg) {
-        // Tag 0 goes to focus metering. Every other tag is handled as tag 1, so only instances
-        // from the first two constructors may reach this method.
-        switch (this.tag) {
-            case 0:
-                FocusMeteringControl control = (FocusMeteringControl) this.firstArg;
-                FocusMeteringAction action = (FocusMeteringAction) this.secondArg;
-                return FocusMeteringControl.g(control, action, (Rational) this.thirdArg, firstArg);
-            default:
-                PreviewStreamStateObserver observer = (PreviewStreamStateObserver) this.firstArg;
-                CameraInfo info = (CameraInfo) this.secondArg;
-                return PreviewStreamStateObserver.b(observer, info, (List) this.thirdArg, firstArg);
-        }
-    }
-
-    // constructor 1
-    public ActionDispatcher2(PreviewStreamStateObserver firstArg,
-                             CameraInfo secondArg,
-                             List thirdArg) {
-        this.tag = 1;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-    }
-
-    public ActionDispatcher2(PreviewView$1 firstArg,
-                             CameraInternal secondArg, SurfaceRequest thirdArg) {
-        this.tag = 2;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-    }
-
-    /**
-     * Only a tag 2 instance fits, and no tag check is made. The parameter shadows the field of the
-     * same name: the field is the SurfaceRequest, and the parameter is the new transformation
-     * info, passed last.
-     */
-    @Override
-    public void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo thirdArg) {
-        PreviewView$1.b((PreviewView$1) this.firstArg, (CameraInternal) this.secondArg,
-                (SurfaceRequest) this.thirdArg, thirdArg);
-    }
-
-    public ActionDispatcher2(PreviewView$1 firstArg,
-                             PreviewStreamStateObserver secondArg,
-                             CameraInternal thirdArg) {
-        this.tag = 3;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-    }
-
-    /**
-     * Only a tag 3 instance fits; no tag check is made.
-     */
-    @Override
-    public void onSurfaceNotInUse() {
-        PreviewView$1.a((PreviewView$1) this.firstArg,
-                (PreviewStreamStateObserver) this.secondArg, (CameraInternal) this.thirdArg);
-    }
 
     public ActionDispatcher2(MainActivity firstArg,
                              List secondArg,
@@ -212,8 +117,8 @@ public final class ActionDispatcher2
         HashMap<String, Object> map = new HashMap<>();
         map.put("importType", "dsj");
         MobclickAgent.onEventObject(activity, "Um_Event_DataImport", map);
-        ToastUtils.a("导入成功");
-        basePopupView.e();
+        ToastUtils.showShort("导入成功");
+        basePopupView.dismiss();
     }
 
     public ActionDispatcher2(TraceCreatePopup firstArg,
@@ -234,7 +139,7 @@ public final class ActionDispatcher2
         this.thirdArg = thirdArg;
     }
 
-    public ActionDispatcher2(DrawListActivity$8 firstArg,
+    public ActionDispatcher2(DrawListActivity firstArg,
                              HttpData secondArg,
                              List thirdArg) {
         this.tag = 7;
@@ -336,7 +241,7 @@ public final class ActionDispatcher2
                         position, text);
                 return;
             case 7:
-                this.uploadPlotsToDir((DrawListActivity$8) this.firstArg,
+                this.uploadPlotsToDir((DrawListActivity) this.firstArg,
                         (HttpData) this.secondArg, (List) this.thirdArg, position, text);
                 return;
             case 8:
@@ -441,8 +346,8 @@ public final class ActionDispatcher2
             index++;
         }
 
-        ToastUtils.a("导入成功");
-        activity.adapter.i(false);
+        ToastUtils.showShort("导入成功");
+        activity.adapter.setBatchMode(false);
     }
 
     private final void moveGeometriesToFolder(DrawListActivity activity,
@@ -476,7 +381,7 @@ public final class ActionDispatcher2
         // All downloaded traces go under the chosen folder's id, and each result starts its own
         // download.
         RouteRecord parentBean = (RouteRecord) folders.get(position);
-        activity.popup.e();
+        activity.popup.dismiss();
         int index = 0;
         int size = results.size();
         while (index < size) {
@@ -497,62 +402,38 @@ public final class ActionDispatcher2
             track.setSelect(true);
             track.setCreateTime(System.currentTimeMillis());
             String fileUrl = result.file;
-            String filePath = PathUtils.d();
+            String filePath = PathUtils.getExternalAppFilesPath();
 
             // Files land in a gpx folder under the PathUtils base path, named after the trace plus
             // the current millisecond. For example, name "walk" at time 1234 gives
             // "walk_1234.gpx".
             File traceFile = new File(FileNameHelper.join(filePath, "/gpx/"),
                     track.name + "_" + System.currentTimeMillis() + ".gpx");
-            DownloadRequest request = new DownloadRequest(activity);
-            HttpMethod method = HttpMethod.GET;
-            switch (method) {
-                case GET:
-                    request.l = new GetRequest(request.a);
-                    break;
-                case POST:
-                    request.l = new PostRequest(request.a);
-                    break;
-                default:
-                    throw new IllegalStateException("method nonsupport");
-            }
-            request.m = traceFile;
-            // the file url serves as the request server for this download
-            RequestServer server = new RequestServer(fileUrl);
-            request.c = server;
-            request.f = server;
-            request.d_5 = server;
-            request.e = server;
-            request.c(new DownloadApi(""));
             // The new track is handed to this listener along with the download; nothing stores it
             // here.
-            request.n = new TraceRemoteListActivity$2(activity, track);
-            // The stack trace is captured at this call, so it reflects the dispatch site rather
-            // than the later start.
-            StackTraceElement[] stackTrace = StackTraces.current();
-            DownloadStartTask startTask = new DownloadStartTask(request, stackTrace);
-            EasyUtils.a.postDelayed(startTask, 0L);
+            EasyHttp.download(activity).method(HttpMethod.GET).file(traceFile).url(fileUrl)
+                    .listener(new RemoteTraceDownloadListener(activity, track)).start();
             index++;
         }
     }
 
-    private final void uploadPlotsToDir(DrawListActivity$8 callback,
+    private final void uploadPlotsToDir(DrawListActivity callback,
                                         HttpData responseDirs,
                                         List data,
                                         int position,
                                         String text) {
         // position indexes the directory list inside the response data.
         long dirId = ((GetPlotDirApi.DirData) ((List) responseDirs.getData()).get(position)).id;
-        BaseActivity activity = callback.this$0;
+        BaseActivity activity = callback;
         DrawViewModel viewModel = (DrawViewModel) activity.viewModel;
-        DrawListActivity$8$1 resultCallback = new DrawListActivity$8$1(callback, null);
+        SwitchModeCallback resultCallback = new SwitchModeCallback(callback, null);
         PostAddPlotApi.Data body = new PostAddPlotApi.Data();
         // All plots in data go out in a single JSON POST tied to dirId, not one request per plot.
-        body.setPlots(data, dirId);
+        body.addGeometries(data, dirId);
         PostRequest request = new PostRequest(viewModel);
-        request.c(new PostAddPlotApi());
-        request.m = new JsonBody(GsonUtils.e(body));
-        request.request(new DrawViewModel$5(viewModel, resultCallback));
+        request.api(new PostAddPlotApi());
+        request.body(new JsonBody(GsonUtils.toJson(body)));
+        request.request(new UploadSuccessCallback(viewModel, resultCallback));
     }
 
     private final void copyFormToProject(ProjectListActivity activity,
@@ -567,7 +448,7 @@ public final class ActionDispatcher2
         copyForm.setParentId(projectBean.getId());
         copyForm.setPid(projectBean.getPid());
         copyForm.setJoint(projectBean.isJoint());
-        long newFormId = FormDao.getInstance().box.g(copyForm);
+        long newFormId = FormDao.getInstance().box.put(copyForm);
         // The returned id is stored even when it is not positive. Records are copied and the map
         // updated only for a positive id, while the toast and the list refresh always run.
         copyForm.setId(newFormId);
@@ -595,11 +476,11 @@ public final class ActionDispatcher2
                 record.setUpdateTime(createTime);
             }
             RecordDao recordDao = RecordDao.getInstance();
-            recordDao.box.h(records);
+            recordDao.box.put(records);
             SyncUtils.syncInBackground(activity);
             ArcgisMapManager.getInstance().showForm(copyForm);
         }
-        ToastUtils.a("拷贝完成");
+        ToastUtils.showShort("拷贝完成");
         activity.refreshList();
     }
 
@@ -611,12 +492,12 @@ public final class ActionDispatcher2
         // The input is prefilled with the form's current name. The listener receives the activity,
         // the parent project, the form and the chosen position.
         SingleInputPopup inputPopup = PopupUtils.createSingleInputPopup(activity);
-        inputPopup.post(new PopupTextUpdater(inputPopup, "文件名", 2));
+        inputPopup.post(new SingleInputTextRunnable(inputPopup, "文件名", 2));
         inputPopup.setInputText(form.getName());
-        inputPopup.post(new PopupTextUpdater(inputPopup, "请输入文件名", 0));
-        inputPopup.formListener = new FormListInputDialogActionListener(activity, parent,
+        inputPopup.post(new SingleInputTextRunnable(inputPopup, "请输入文件名", 0));
+        inputPopup.listener = new DialogActionListener(activity, parent,
                 form, position);
-        inputPopup.t();
+        inputPopup.show();
     }
 
     private final void moveTraceToFolder(TraceListActivity activity,
@@ -643,7 +524,7 @@ public final class ActionDispatcher2
         // A directory is not uploaded itself. Each child found by its id is uploaded to the same
         // remote directory, and a null or empty child list uploads nothing.
         if (item.isDir()) {
-            List<RouteRecord> records = TrackDao.getInstance().findByParentId(item.getId());
+            List<RouteRecord> records = TrackDao.getInstance().listByParentId(item.getId());
             if (records != null && records.size() > 0) {
                 for (RouteRecord record : records) {
                     activity.uploadTrace(record, remoteId);
@@ -742,13 +623,13 @@ public final class ActionDispatcher2
         Geometry currentBound = (Geometry) this.secondArg;
         DownloadParamSetPopup pop = (DownloadParamSetPopup) this.thirdArg;
         XPopup.Builder builder = new XPopup.Builder(tileView.getContext());
-        builder.a.a = Boolean.FALSE;
-        BasePopupView loadingView = builder.g();
+        builder.popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+        BasePopupView loadingView = builder.asLoading();
         // The loading popup is stored on the tile view and shown before the worker starts. The
         // tile download then runs on a new thread with the key, url, layer, bound and settings
         // popup.
         tileView.popupView = loadingView;
-        tileView.popupView.t();
+        tileView.popupView.show();
 
         (new Thread(new DownloadTileTask(tileView, url, currentBound,
                 pop, key, layer))).start();
@@ -776,7 +657,7 @@ public final class ActionDispatcher2
         SyncDataCallback callback = (SyncDataCallback) this.thirdArg;
         if (throwable == null) {
             form.setRefreshDataTime(recordData.getTimeStamp());
-            FormDao.getInstance().box.g(form);
+            FormDao.getInstance().box.put(form);
             if (callback != null) {
                 callback.onComplete();
             }
@@ -796,23 +677,4 @@ public final class ActionDispatcher2
 
     }
 
-    public ActionDispatcher2(AnalyticsListener.EventTime firstArg,
-                             TrackGroupArray secondArg,
-                             TrackSelectionArray thirdArg) {
-        this.tag = 18;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-    }
-
-    /**
-     * Only a tag 18 instance fits. The listener passed in goes last, after the captured event time
-     * and track arrays.
-     */
-    @Override
-    public void invoke(Object firstArg) {
-        DefaultAnalyticsCollector.k0((AnalyticsListener.EventTime) this.firstArg,
-                (TrackGroupArray) this.secondArg, (TrackSelectionArray) this.thirdArg,
-                (AnalyticsListener) firstArg);
-    }
 }
