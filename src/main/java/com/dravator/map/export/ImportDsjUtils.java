@@ -221,7 +221,7 @@ public class ImportDsjUtils {
 
             RecordPointStyle recordPointStyle = GsonUtils.fromJson(recordPointEntity.getStyle(), RecordPointStyle.class);
             // The stored colour must be a decimal int string, or Integer.parseInt throws.
-            String hexColor = ColorUtil.intToHex(Integer.parseInt(recordPointStyle.getColor()));
+            String hexColor = ColorUtil.toColorString(Integer.parseInt(recordPointStyle.getColor()));
             GeometryStyle geometryStyle = new GeometryStyle();
             geometryStyle.setIcon(recordPointStyle.getIcon());
             geometryStyle.setColor(hexColor);

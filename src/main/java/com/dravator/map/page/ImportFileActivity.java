@@ -291,31 +291,4 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
             currentDir = parentNode;
         }
     }
-
-    /**
-     * Told when a file layer switched on from the list has loaded: the loading dialog closes, and
-     * a failure is shown as a toast.
-     */
-    public static class ImportFileCallback implements LoadOverlayCallback {
-        public final ImportFileActivity activity;
-
-        public ImportFileCallback(ImportFileActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onOverlayLoaded(YGraphicsOverlay overlay) {
-            activity.loadingDialog.dismiss();
-        }
-
-        @Override
-        public void onOverlayUpdated(YGraphicsOverlay overlay) {
-        }
-
-        @Override
-        public void onError(String error) {
-            activity.loadingDialog.dismiss();
-            ToastUtils.showShort(error);
-        }
-    }
 }
