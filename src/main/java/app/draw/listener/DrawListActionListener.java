@@ -48,10 +48,10 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
             new XPopup.Builder(activity)
                     .asConfirm("提醒", "确定要删除吗？",
                             new DrawListActionListener(activity, geometry))
-                    .t();
+                    .show();
         } else if (item.id.equalsIgnoreCase("edit")) {
             //修改名称
-            activity.showFolderInputPopup(geometry);
+            activity.showFolderNameInput(geometry);
         } else if (item.id.equalsIgnoreCase("move")) {
             //移动到指定文件夹下
             ArrayList<GeometryBean> list = new ArrayList<>();
@@ -71,7 +71,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
                 if (menuPopup.menuAdapter != null) {
                     menuPopup.menuAdapter.notifyItemChanged(position);
                 }
-                ArcgisMapManager.getInstance().getGeometryOverlay(geometry).setNoteVisible(geometry.isShowNote);
+                ArcgisMapManager.getInstance().getGeometryOverlay(geometry).setScaleVisibilityEnabled(geometry.isShowNote);
             }
         } else if (item.id.equalsIgnoreCase("export")) {
             //导出 标绘文件
@@ -111,13 +111,13 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
                 activity.showCloudFolderPicker(GeometryDao.getInstance().listByParentId(geometry.id));
             }
         }
-        menuPopup.e();
+        menuPopup.dismiss();
     }
 
     @Override
     public void onConfirm() {
         //删除标绘
-        activity.deleteBean(geometry);
+        activity.deleteGeometry(geometry);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
         //新增和修改标绘文件夹，输入框
         if (TextUtils.isEmpty(input)) {
             // Empty input returns early without touching the popup, so the user can type again.
-            ToastUtils.a("文件夹名字不能为空");
+            ToastUtils.showShort("文件夹名字不能为空");
             return;
         }
 
@@ -135,7 +135,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
             geometry.name = input;
             GeometryDao.getInstance().insert(geometry);
             activity.drawAdapter.notifyDataSetChanged();
-            pop.e();
+            pop.dismiss();
             return;
         }
 
@@ -143,7 +143,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
         boolean hasSpaceName = GeometryDao.getInstance().hasDirNamed(input);
         // Creation refuses a name the DAO reports as an existing folder.
         if (hasSpaceName) {
-            ToastUtils.a("文件夹已经存在");
+            ToastUtils.showShort("文件夹已经存在");
         } else {
             GeometryBean geometryBean = new GeometryBean();
             geometryBean.isDir = true;
@@ -162,7 +162,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
             if (id > 0) {
                 geometryBean.id = id;
                 activity.drawAdapter.addData(geometryBean);
-                pop.e();
+                pop.dismiss();
             }
         }
     }

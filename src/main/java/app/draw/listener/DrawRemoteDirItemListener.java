@@ -27,15 +27,20 @@ public final class DrawRemoteDirItemListener implements OnItemChildClickListener
         this.activity = activity;
     }
 
+    // The flag the callers pass is not used: one instance serves every callback it implements.
+    public DrawRemoteDirItemListener(DrawRemoteDirActivity activity, int flag) {
+        this(activity);
+    }
+
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.action_btn) {
             GetPlotDirApi.DirData data = (GetPlotDirApi.DirData) activity.adapter.getItem(position);
             // The default folder is matched by name and never gets the menu, only a toast.
             if ("默认文件夹".equalsIgnoreCase(data.name)) {
-                ToastUtils.a("默认文件夹不可以修改和删除");
+                ToastUtils.showShort("默认文件夹不可以修改和删除");
             } else {
-                BottomMenuPopup menuPopup = PopupUtils.createBottomMenu(activity);
+                BottomMenuPopup menuPopup = PopupUtils.createBottomMenuPopup(activity);
                 //置顶添加
                 BottomMenuItem item1 = MenuItemHelper.addMenuItem(menuPopup,
                         new BottomMenuItem("edit", "修改名称", R.mipmap.menu_edit_icon),
@@ -45,7 +50,7 @@ public final class DrawRemoteDirItemListener implements OnItemChildClickListener
                 // items must keep that order.
                 menuPopup.post(new EventRunnable(menuPopup, item1));
                 menuPopup.onClickItemListener = new RemoteDirMenuListener(activity, data);
-                menuPopup.t();
+                menuPopup.show();
             }
         }
     }
@@ -58,6 +63,6 @@ public final class DrawRemoteDirItemListener implements OnItemChildClickListener
         // The extra keys must match what DrawRemoteListActivity reads.
         intent.putExtra("remoteDirId", data.id);
         intent.putExtra("remoteDirName", data.name);
-        ActivityUtils.h(intent);
+        ActivityUtils.startActivity(intent);
     }
 }

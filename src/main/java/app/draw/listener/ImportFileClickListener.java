@@ -15,6 +15,7 @@ import com.dravator.map.dialog.PopupUtils;
 import com.dravator.map.dialog.bean.BottomMenuItem;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.page.ImportFileActivity;
+import com.dravator.map.page.ImportFileActivity$2;
 import com.dravator.map.utils.ClickDoubleUtils;
 
 import app.popup.BottomMenuOps;
@@ -38,22 +39,22 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
             // The folder with this name can be neither renamed nor deleted. The name match ignores
             // case and applies only to folders, so a file with the same name still gets the menu.
             if (fileItem.isDir && "默认文件夹".equalsIgnoreCase(fileItem.name)) {
-                ToastUtils.a("默认文件夹不允许操作");
+                ToastUtils.showShort("默认文件夹不允许操作");
                 return;
             }
 
             BottomMenuPopup menuPopup = PopupUtils.createBottomMenuPopup(_this);
-            BottomMenuOps.addItem(menuPopup, new BottomMenuItem("edit", "修改名称", R.mipmap.menu_edit_icon));
+            BottomMenuOps.postItemClick(menuPopup, new BottomMenuItem("edit", "修改名称", R.mipmap.menu_edit_icon));
             // Folders only get rename and delete. The items added here take the inverse of select
             // as their last argument, so they depend on whether the layer is currently shown.
             if (!fileItem.isDir) {
-                BottomMenuItem moveItem = MenuItemHelper.addAndCreate(menuPopup,
+                BottomMenuItem moveItem = MenuItemHelper.addMenuItem(menuPopup,
                         new BottomMenuItem("opacity", "不透明度", R.mipmap.menu_layer_opacity_icon, !fileItem.select),
                         "move", "移动至", R.mipmap.menu_move_icon);
                 menuPopup.post(new EventRunnable(menuPopup, moveItem));
                 BottomMenuItem locationItem = new BottomMenuItem("location", "缩放至图层", R.mipmap.move_geometry_location, !fileItem.select);
                 menuPopup.post(new EventRunnable(menuPopup, locationItem));
-                BottomMenuOps.addItem(menuPopup, new BottomMenuItem("share", "分享", R.mipmap.menu_share_icon, !fileItem.select));
+                BottomMenuOps.postItemClick(menuPopup, new BottomMenuItem("share", "分享", R.mipmap.menu_share_icon, !fileItem.select));
             }
             BottomMenuItem deleteItem = new BottomMenuItem("delete", fileItem.isDir ? "删除文件夹" : "删除文件", R.mipmap.menu_delete_icon);
             menuPopup.post(new EventRunnable(menuPopup, deleteItem));
@@ -61,7 +62,7 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
             // The listener keeps the adapter position captured now. The rename and delete paths
             // later act on that row.
             menuPopup.onClickItemListener = new ImportFileMenuListener(_this, position, fileItem);
-            menuPopup.t();
+            menuPopup.show();
         } else if (view.getId() == R.id.left_btn) {
             // 开启关闭
             ImportFileBean fileItem = (ImportFileBean) _this.adapter.getItem(position);
@@ -73,8 +74,8 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
             if (fileItem.select) {
                 // The loading popup is raised before importFile starts, and the callback receives
                 // the activity for whatever follows the import.
-                _this.loadingPopup.e();
-                ArcgisMapManager.getInstance().importFile(fileItem, new ImportFileActivity.ImportFileCallback(_this));
+                _this.loadingView.showLoading();
+                ArcgisMapManager.getInstance().importFile(fileItem, new ImportFileActivity$2(_this));
             } else {
                 // Overlays are looked up by file path, the same key that zoomToLayer and
                 // getOverlay use.
@@ -91,11 +92,11 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
             // Inside a folder, the title shows the folder name and the right title view is hidden.
             _this.loadItemsByParent(fileItem.id);
             _this.currentDir = fileItem;
-            ((ActivityImportFileBinding) _this.binding).titleBar.d.setText(fileItem.name);
+            ((ActivityImportFileBinding) _this.binding).titleBar.getTitleView().setText(fileItem.name);
             ((ActivityImportFileBinding) _this.binding).titleBar.getRightView().setVisibility(View.GONE);
         } else {
             // Debounce: a second tap within 1000 ms is ignored.
-            if (ClickDoubleUtils.isClickAllowed(-1, 1000L)) {
+            if (!ClickDoubleUtils.isFastDoubleClick(-1, 1000L)) {
                 // The activity closes only when zooming succeeded; otherwise the list stays open.
                 if (ArcgisMapManager.getInstance().zoomToLayer(fileItem.path)) {
                     _this.finish();

@@ -47,19 +47,19 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
         int position2 = this.position;
         ImportFileBean fileItem = this.item;
         int defaultId = ImportFileActivity.defaultId;
-        BottomMenuItem item = (BottomMenuItem) popup.adapter.getItem(position);
+        BottomMenuItem item = (BottomMenuItem) popup.menuAdapter.getItem(position);
         if ("edit".equals(item.id)) {
             // The entry is re-read at the stored position, so the rename acts on whatever item
             // occupies that row now.
             ImportFileBean fileItem2 = (ImportFileBean) _this.adapter.getItem(position2);
             SingleInputPopup inputPopup = PopupUtils.createSingleInputPopup(_this);
             inputPopup.post(new SingleInputTextRunnable(inputPopup, "修改名称", 2));
-            inputPopup.onOkListener = new ImportFileMenuListener(_this, fileItem2, position2);
-            inputPopup.t();
+            inputPopup.listener = new ImportFileMenuListener(_this, fileItem2, position2);
+            inputPopup.show();
         } else if ("delete".equals(item.id)) {
             XPopup.Builder builder = new XPopup.Builder(_this);
-            builder.a.o = true;
-            builder.d("提醒", "确定要删除该文件吗?", new ActionCallback(_this, position2)).t();
+            builder.popupInfo.isDestroyOnDismiss = true;
+            builder.asConfirm("提醒", "确定要删除该文件吗?", new ActionCallback(_this, position2)).show();
         } else if ("zhuji".equals(item.id)) {
             // The note flag is persisted first. It is applied to the map only when an overlay
             // exists for this path, that is, when the layer is loaded.
@@ -73,16 +73,16 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
             // Opacity and location do nothing while the layer is off. They return before the
             // dismiss at the end, so the menu stays open.
             if (!fileItem.select) return;
-            OpacityChangePopup opacityPopup = PopupUtils.createOpacityPopup(_this);
+            OpacityChangePopup opacityPopup = PopupUtils.createOpacityChangePopup(_this);
             opacityPopup.setOpacity(fileItem.opacity);
-            opacityPopup.onChangeListener = new DispatchListener(fileItem);
-            opacityPopup.t();
+            opacityPopup.onOkListener = new DispatchListener(fileItem);
+            opacityPopup.show();
         } else if ("move".equals(item.id)) {
             ImportDao dao = ImportDao.getInstance();
             String uid = DsjApp.instance.getUid();
             // all folders of the current user
-            List<ImportFileBean> dirList = dao.box.i(ImportFileBean_.isDir.equal(true).a(ImportFileBean_.uid.equal(uid))).a()
-                    .g();
+            List<ImportFileBean> dirList = dao.importFileBox.query(ImportFileBean_.isDir.equal(true).and(ImportFileBean_.uid.equal(uid))).build()
+                    .find();
             String[] items;
             int selectedPosition = 0;
             // Inside a folder, an extra last entry for the root is appended. For example, with 3
@@ -104,24 +104,24 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
                 }
             }
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.a.o = true;
+            builder.popupInfo.isDestroyOnDismiss = true;
             // 400 dp is converted to pixels before being set on the builder.
-            builder.a.f = SizeUtils.a(400.0F);
-            BottomListPopupView listPopup = builder.b("选择文件夹", items, new ActionDispatcher2(_this, dirList, fileItem));
-            listPopup.E = selectedPosition;
-            listPopup.t();
+            builder.popupInfo.maxHeight = SizeUtils.dp2px(400.0F);
+            BottomListPopupView listPopup = builder.asBottomList("选择文件夹", items, new ActionDispatcher2(_this, dirList, fileItem));
+            listPopup.setCheckedPosition(selectedPosition);
+            listPopup.show();
         } else if ("location".equals(item.id)) {
             if (!fileItem.select) return;
             // The zoom is posted with a 500 ms delay; meanwhile the map return flag is set and
             // this activity finishes.
-            ThreadUtils.a_5.postDelayed(new TaskRunnable(fileItem), 500L);
+            ThreadUtils.getMainHandler().postDelayed(new TaskRunnable(fileItem), 500L);
             DsjApp.instance.getSharedViewModel().isSyncing.setValue(true);
             _this.finish();
         } else if ("share".equalsIgnoreCase(item.id)) {
             YFileUtils.shareFile(new File(fileItem.path));
         }
         // Every branch that does not return early dismisses the menu here.
-        popup.e();
+        popup.dismiss();
     }
 
     @Override
@@ -133,15 +133,15 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
         // Empty names are rejected. The duplicate check applies only to folders, so files may
         // share names. On rejection the popup stays open for another try.
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.a("名字不能为空");
+            ToastUtils.showShort("名字不能为空");
         } else if (fileItem.isDir && ImportDao.getInstance().hasDirNamed(text)) {
-            ToastUtils.a("名字已经存在");
+            ToastUtils.showShort("名字已经存在");
         } else {
             fileItem.name = text;
             ImportDao.getInstance().insert(fileItem);
             // This refreshes the row at the position captured when the menu was opened.
             _this.adapter.notifyItemChanged(position);
-            popupView.e();
+            popupView.dismiss();
         }
     }
 

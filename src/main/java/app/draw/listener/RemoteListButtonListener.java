@@ -29,25 +29,25 @@ public final class RemoteListButtonListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 //移动
-                List<PlotDto> list = activity.adapter.getSelectedList();
+                List<PlotDto> list = activity.adapter.getSelectedItems();
                 // Both actions refuse an empty selection with a toast.
                 if (list.size() == 0) {
-                    ToastUtils.a("请先选择标绘");
+                    ToastUtils.showShort("请先选择标绘");
                 } else {
                     activity.showFolderPicker(list);
                 }
                 break;
             default:
                 //删除
-                list = activity.adapter.getSelectedList();
+                list = activity.adapter.getSelectedItems();
                 if (list.size() == 0) {
-                    ToastUtils.a("请先选择标绘");
+                    ToastUtils.showShort("请先选择标绘");
                 } else {
                     // Deleting the selection waits for confirmation, which ActionDispatcher
                     // receives together with the list.
                     new XPopup.Builder(activity)
                             .asConfirm("提醒", "确定删除吗？", new ActionDispatcher(activity, list))
-                            .t();
+                            .show();
                 }
 
                 break;

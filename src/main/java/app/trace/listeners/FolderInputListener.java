@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.UtilsBridge;
 import com.dravator.map.dao.TrackDao;
 import com.dravator.map.dialog.SingleInputPopup;
 import com.dravator.map.trace.TraceListActivity;
@@ -13,7 +12,6 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import helper.FileNameHelper;
-import strings.PathBuilder;
 
 import java.io.File;
 import java.util.Objects;
@@ -32,7 +30,7 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
     }
 
     @Override
-    public void c(int i, String str) {
+    public void onSelect(int i, String str) {
         TraceListActivity activity = this.activity;
         RouteRecord record = this.record;
         int i2 = TraceListActivity.ROOT_ID;
@@ -56,23 +54,17 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
         Objects.requireNonNull(activity);
         // An empty name only shows a toast and leaves the popup open.
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.a("文件夹名字不能为空");
+            ToastUtils.showShort("文件夹名字不能为空");
         } else if (record != null) {
             record.setName(str);
             File file = new File(record.getRouteGpxPath());
             if (file.exists()) {
                 String newName = FileNameHelper.concat(str, ".gpx");
-                int i2 = FileUtils.a_5;
-                if (file.exists() && !UtilsBridge.j(newName) && !newName.equals(file.getName())) {
-                    File file2 = new File(PathBuilder.join(new StringBuilder().append(file.getParent()), File.separator, newName));
-                    // The rename never overwrites an existing file with the target name.
-                    if (!file2.exists()) {
-                        file.renameTo(file2);
-                    }
-                }
+                // The rename never overwrites an existing file with the target name.
+                FileUtils.rename(file, newName);
                 // The stored path switches to the new name only if that file now exists; otherwise
                 // the old path is kept.
-                File file3 = new File(androidx.fragment.app.b_2.a(new StringBuilder().append(file.getParent()), File.separator, str, ".gpx"));
+                File file3 = new File(file.getParent() + File.separator + str + ".gpx");
                 if (file3.exists()) {
                     record.setRouteGpxPath(file3.getPath());
                 }
@@ -80,9 +72,9 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
             // The record is saved and the list refreshed even when no file was renamed.
             TrackDao.getInstance().insert(record);
             activity.adapter.notifyDataSetChanged();
-            basePopupView.e();
+            basePopupView.dismiss();
         } else if (TrackDao.getInstance().hasDirNamed(str)) {
-            ToastUtils.a("文件夹已经存在");
+            ToastUtils.showShort("文件夹已经存在");
         } else {
             RouteRecord routeRecord = new RouteRecord();
             routeRecord.setName(str);
@@ -93,7 +85,7 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
             if (insert > 0) {
                 routeRecord.setId(insert);
                 activity.adapter.addData(routeRecord);
-                basePopupView.e();
+                basePopupView.dismiss();
             }
         }
     }

@@ -7,9 +7,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dravator.map.dialog.BottomMenuPopup;
 import com.dravator.map.dialog.SingleInputPopup;
 import com.dravator.map.trace.TraceRemoteDirActivity;
-import com.dravator.map.trace.TraceRemoteDirActivity$2;
-import com.dravator.map.trace.TraceRemoteDirActivity$3;
-import com.dravator.map.trace.TraceRemoteDirActivity$4;
+import com.dravator.map.trace.RemoteDirCreateCallback;
+import com.dravator.map.trace.RemoteDirDeleteConfirmListener;
+import com.dravator.map.trace.RemoteDirRenameCallback;
 import com.dravator.map.trace.api.GetTraceDirsApi;
 import com.dravator.map.trace.api.PostTraceCreateDirApi;
 import com.dravator.map.trace.api.PostTraceUpdateDirApi;
@@ -36,7 +36,7 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
         Objects.requireNonNull(activity);
         // An empty name returns without touching the popup.
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.a("文件夹名字不能为空");
+            ToastUtils.showShort("文件夹名字不能为空");
             return;
         }
         if (traceDir == null) {
@@ -45,16 +45,16 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
             Iterator<GetTraceDirsApi.TraceDir> it2 = activity.adapter.getData().iterator();
             while (it2.hasNext()) {
                 if (str.equalsIgnoreCase(it2.next().name)) {
-                    ToastUtils.a("文件名已经存在，不能重复添加");
+                    ToastUtils.showShort("文件名已经存在，不能重复添加");
                     return;
                 }
             }
             PostRequest post = new PostRequest(activity);
             PostTraceCreateDirApi traceCreateDirApi = new PostTraceCreateDirApi();
             traceCreateDirApi.setName(str);
-            post.c(traceCreateDirApi);
+            post.api(traceCreateDirApi);
             // The popup and name go to the callback; the popup is not touched here.
-            post.request(new TraceRemoteDirActivity$4(activity, null, str, basePopupView));
+            post.request(new RemoteDirCreateCallback(activity, null, str, basePopupView));
             return;
         }
         // A rename sends the folder id together with the new name.
@@ -62,8 +62,8 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
         PostTraceUpdateDirApi updateDirApi = new PostTraceUpdateDirApi();
         updateDirApi.setName(str);
         updateDirApi.setId(traceDir.id);
-        post2.c(updateDirApi);
-        post2.request(new TraceRemoteDirActivity$3(activity, null, traceDir, str, basePopupView));
+        post2.api(updateDirApi);
+        post2.request(new RemoteDirRenameCallback(activity, null, traceDir, str, basePopupView));
     }
 
     @Override
@@ -77,9 +77,9 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
             activity.showDirPopup(traceDir);
         } else if (position == 1) {
             // Deletion happens only after the prompt is confirmed.
-            new XPopup.Builder(activity).d("提醒", "确定删除吗？", new TraceRemoteDirActivity$2(activity, traceDir)).t();
+            new XPopup.Builder(activity).asConfirm("提醒", "确定删除吗？", new RemoteDirDeleteConfirmListener(activity, traceDir)).show();
         }
-        popup.e();
+        popup.dismiss();
     }
 
     public RemoteDirMenuListener(TraceRemoteDirActivity activity, GetTraceDirsApi.TraceDir traceDir, int flag) {

@@ -47,9 +47,9 @@ public class DownloadListActivity extends BaseActivity<ActivityDownloadListBindi
         }
         // Ticks once per second for as long as the activity's lifecycle allows
         Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.ioToMainThread())
-                .a(new RxLifeProvider(this).bindToLifecycle())
-                .c(new DownloadItemClickHandler(this, 0));
+                .compose(RxSchedulers.ioToMainThread())
+                .compose(new RxLifeProvider(this).bindToLifecycle())
+                .subscribe(new DownloadItemClickHandler(this, 0));
     }
 
     @Override
@@ -59,18 +59,18 @@ public class DownloadListActivity extends BaseActivity<ActivityDownloadListBindi
         adapter = new DownloadAdapter(downloadItems);
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
-                TitleBarListeners.onTitleClick(this, titleBar);
+            public void onRightClick(TitleBar titleBar) {
+                TitleBarListeners.bindLeftAction(this, titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
-                TitleBarListeners.onRightClick(this, titleBar);
+            public void onTitleClick(TitleBar titleBar) {
+                TitleBarListeners.bindRightAction(this, titleBar);
             }
         });
 

@@ -46,7 +46,7 @@ public class ImportDsjUtils {
         // Each import unzips into its own timestamped directory, so successive imports do not
         // overwrite each other. Stored picture paths point into this directory, so it must outlive
         // the imported records.
-        File cacheFile = new File(PathUtils.d()
+        File cacheFile = new File(PathUtils.getExternalAppFilesPath()
                 + File.separator
                 + "projectCache"
                 + File.separator
@@ -151,7 +151,7 @@ public class ImportDsjUtils {
 
         // Id 0 goes in, and the value returned here is kept as formId. Every record below gets it
         // as parentId.
-        long formId = FormDao.getInstance().box.g(formBean);
+        long formId = FormDao.getInstance().box.put(formBean);
         formBean.setId(formId);
 
         // 获取结构模板
@@ -221,7 +221,7 @@ public class ImportDsjUtils {
 
             RecordPointStyle recordPointStyle = GsonUtils.fromJson(recordPointEntity.getStyle(), RecordPointStyle.class);
             // The stored colour must be a decimal int string, or Integer.parseInt throws.
-            String hexColor = ColorUtil.intToHex(Integer.parseInt(recordPointStyle.getColor()));
+            String hexColor = ColorUtil.toColorString(Integer.parseInt(recordPointStyle.getColor()));
             GeometryStyle geometryStyle = new GeometryStyle();
             geometryStyle.setIcon(recordPointStyle.getIcon());
             geometryStyle.setColor(hexColor);
@@ -242,7 +242,7 @@ public class ImportDsjUtils {
             recordBean.setStatus(0);
 
             recordBean.setPid(projectBean.getPid());
-            RecordDao.getInstance().box.g(recordBean);
+            RecordDao.getInstance().box.put(recordBean);
         }
     }
 
@@ -280,7 +280,7 @@ public class ImportDsjUtils {
         formBean.setParentId(projectBean.getId());
         formBean.setPid(projectBean.getPid());
 
-        long formId = FormDao.getInstance().box.g(formBean);
+        long formId = FormDao.getInstance().box.put(formBean);
         formBean.setId(formId);
 
         // 获取结构模板
@@ -346,7 +346,7 @@ public class ImportDsjUtils {
             }
             recordBean.setData(MapJsonObjUtils.toJsonString(data));
 
-            RecordDao.getInstance().box.g(recordBean);
+            RecordDao.getInstance().box.put(recordBean);
         }
     }
 

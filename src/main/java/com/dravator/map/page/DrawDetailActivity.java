@@ -29,6 +29,8 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.alvelin.core.base.BaseActivity;
+
+import app.popup.DispatchListener;
 import com.alvelin.core.utils.AssetsUtil;
 
 public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, ViewModel> {
@@ -91,23 +93,23 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
         if (id > DEFAULT_ID) {
             geometry = GeometryDao.getInstance().getById(id);
             style = GsonUtils.fromJson(geometry.style, GeometryStyle.class);
-            binding.titleBar.d.setText(geometry.name);
+            binding.titleBar.getTitleView().setText(geometry.name);
             applyStyle();
         }
 
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 String name = binding.etName.getText().toString();
                 String des = binding.etDes.getText().toString();
                 // An empty name aborts the save and leaves the page open with nothing stored.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.a("名字不能为空");
+                    ToastUtils.showShort("名字不能为空");
                     return;
                 }
 
@@ -141,11 +143,8 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
                 popup.setStyle(style, geometryType);
                 // The chosen style only updates the preview here. It is written to the geometry
                 // and stored only when the name check passes and insert runs.
-                popup.onOkListener = newStyle -> {
-                    style = newStyle;
-                    applyStyle();
-                };
-                popup.t();
+                popup.onOkListener = new DispatchListener(new DrawDetailActivity$2(DrawDetailActivity.this));
+                popup.show();
             }
         });
     }
@@ -158,8 +157,8 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
         if (geometry != null && style != null) {
             if (geometry.shape.equalsIgnoreCase("point")) {
                 ViewGroup.LayoutParams layoutParams = binding.ivStyle.getLayoutParams();
-                layoutParams.height = SizeUtils.a(16f);
-                layoutParams.width = SizeUtils.a(16f);
+                layoutParams.height = SizeUtils.dp2px(16f);
+                layoutParams.width = SizeUtils.dp2px(16f);
                 binding.ivStyle.setLayoutParams(layoutParams);
 
                 // 获取 Bitmap
@@ -171,9 +170,9 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
 
                 ShapeDrawableBuilder builder = binding.ivStyle.getShapeDrawableBuilder();
                 String color = "#ffffff";
-                builder.e(Color.parseColor(color));
-                builder.f(Color.parseColor(color));
-                builder.c();
+                builder.setSolidColor(Color.parseColor(color));
+                builder.setStrokeColor(Color.parseColor(color));
+                builder.intoBackground();
             } else if (geometry.shape.equalsIgnoreCase("polyline")) {
                 // This local name hides the style field. Any line style other than the four listed
                 // keeps the solid image.
@@ -193,24 +192,24 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
 
                 ShapeDrawableBuilder builder = binding.ivStyle.getShapeDrawableBuilder();
                 String color = "#ffffff";
-                builder.e(Color.parseColor(color));
-                builder.f(Color.parseColor(color));
-                builder.C = 0;
-                builder.c();
+                builder.setSolidColor(Color.parseColor(color));
+                builder.setStrokeColor(Color.parseColor(color));
+                builder.setStrokeWidth(0);
+                builder.intoBackground();
             } else if (geometry.shape.equalsIgnoreCase("polygon")) {
                 // The polygon preview comes only from the view's shape outline and fill, so the
                 // image is cleared below.
                 ShapeDrawableBuilder builder = binding.ivStyle.getShapeDrawableBuilder();
-                builder.f(Color.parseColor(style.getColor()));
-                builder.C = style.getWidth();
-                builder.e(Color.parseColor(style.getFillColor()));
-                builder.c();
+                builder.setStrokeColor(Color.parseColor(style.getColor()));
+                builder.setStrokeWidth(style.getWidth());
+                builder.setSolidColor(Color.parseColor(style.getFillColor()));
+                builder.intoBackground();
 
                 // The point preview is sized as a square; the polygon preview is wider than it is
                 // tall, 25 by 10.
                 ViewGroup.LayoutParams layoutParams = binding.ivStyle.getLayoutParams();
-                layoutParams.height = SizeUtils.a(10f);
-                layoutParams.width = SizeUtils.a(25f);
+                layoutParams.height = SizeUtils.dp2px(10f);
+                layoutParams.width = SizeUtils.dp2px(25f);
                 binding.ivStyle.setLayoutParams(layoutParams);
                 binding.ivStyle.setImageBitmap(null);
             }

@@ -25,7 +25,7 @@ import app.popup.DispatchListener;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,10 +37,12 @@ import java.util.List;
  */
 public class ExportFileListActivity extends BaseActivity<ActivityExportFileListBinding, ViewModel> {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public List<FileBean> files = new ArrayList<>();
     public FileAdapter adapter;
     public File currentDir;
-    public String rootPath = PathUtils.e() + File.separator + "dsj";
+    public String rootPath = PathUtils.getExternalStoragePath() + File.separator + "dsj";
 
     @Override
     public int getLayoutId() {
@@ -62,20 +64,20 @@ public class ExportFileListActivity extends BaseActivity<ActivityExportFileListB
         // Must exist before loadDirectory, because onNext writes into this adapter.
         adapter = new FileAdapter(files);
         loadDirectory(currentDir);
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 onBackPressed();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
-                OnTitleBarListener.super.b(titleBar);
+            public void onRightClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onRightClick(titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+            public void onTitleClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
         adapter.setOnItemClickListener(new FileListClickListener(this, 0));
@@ -97,9 +99,9 @@ public class ExportFileListActivity extends BaseActivity<ActivityExportFileListB
 
         DispatchListener listLoader = new DispatchListener(dir);
 
-        new ObservableCreate<>(listLoader)
-                .a(RxSchedulers.ioToMainThread())
-                .a(new RxLifeProvider(this).bindToLifecycle())
+        Observable.create(listLoader)
+                .compose(RxSchedulers.ioToMainThread())
+                .compose(new RxLifeProvider(this).bindToLifecycle())
                 .subscribe(new Observer<List<FileBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -118,9 +120,9 @@ public class ExportFileListActivity extends BaseActivity<ActivityExportFileListB
                         // Any folder named dsj, in any case, gets the fixed title, not only the
                         // root.
                         if ("dsj".equalsIgnoreCase(currentDir.getName())) {
-                            binding.titleBar.d.setText("导出管理");
+                            binding.titleBar.getTitleView().setText("导出管理");
                         } else {
-                            binding.titleBar.d.setText(currentDir.getName());
+                            binding.titleBar.getTitleView().setText(currentDir.getName());
                         }
                     }
 

@@ -33,6 +33,7 @@ import com.hjq.bar.TitleBar;
 import com.umeng.analytics.MobclickAgent;
 import com.alvelin.library_base.utils.YUriUtils;
 
+import app.popup.DispatchListener;
 import app.ui.callbacks.ViewClickDispatcher;
 import app.draw.listener.ImportFileClickListener;
 
@@ -47,6 +48,8 @@ import java.util.Map;
  * is null at the top level, whose items have parent id 0.
  */
 public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBinding, ViewModel> {
+
+    public static final int defaultId = 0;
 
     public ImportAdapter adapter;
     /**
@@ -76,7 +79,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
             long timeStamp = file.createTime;
             // The date is written only when createTime is positive.
             if (timeStamp > 0) {
-                baseViewHolder.setText(R.id.date, TimeUtils.b(timeStamp));
+                baseViewHolder.setText(R.id.date, TimeUtils.millis2String(timeStamp));
             }
             ImageView leftImageView = baseViewHolder.getView(R.id.left_btn);
             if (file.isDir) {
@@ -124,21 +127,21 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
         //添加点击事件
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 onBackPressed();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
-                SingleInputPopup popup = PopupUtils.createSingleInput(ImportFileActivity.this);
+            public void onRightClick(TitleBar titleBar) {
+                SingleInputPopup popup = PopupUtils.createSingleInputPopup(ImportFileActivity.this);
                 // the entered text becomes the name of a new folder
-                popup.listener = text -> addImportItem(text, true);
+                popup.listener = new DispatchListener(new ImportFileActivity$1(ImportFileActivity.this));
                 popup.show();
             }
 
             @Override
-            public void c(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+            public void onTitleClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
         // Mode 0 handles row taps and mode 1 handles the child buttons registered in the adapter.
@@ -149,7 +152,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
         binding.templateBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
-                ActivityUtils.g(TxtCsvTemplateActivity.class);
+                ActivityUtils.startActivity(TxtCsvTemplateActivity.class);
             }
         });
     }
@@ -185,7 +188,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
                     }
                     // Request code 1000 makes onActivityResult reload the shown level when the
                     // parse screen returns.
-                    ActivityUtils.j(this, intent, 1000);
+                    ActivityUtils.startActivityForResult(this, intent, 1000);
                     return;
                 }
                 //other file type
@@ -198,7 +201,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
                 m.put("importType", extension.toLowerCase());
                 MobclickAgent.onEventObject(this, "Um_Event_DataImport", m);
             } else {
-                ToastUtils.a("文件选择格式不支持");
+                ToastUtils.showShort("文件选择格式不支持");
                 return;
             }
         }

@@ -21,6 +21,8 @@ import app.draw.listener.MapSettingClickListener;
  */
 public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, ViewModel> {
 
+    public static final int defaultId = 0;
+
     public BasePopupView popupView;
     public SettingViewModel settingViewModel;
 
@@ -47,18 +49,18 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
     public void initViews() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
-                OnTitleBarListener.super.b(titleBar);
+            public void onRightClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onRightClick(titleBar);
             }
 
             @Override
-            public void c(TitleBar titleBar) {
-                OnTitleBarListener.super.c(titleBar);
+            public void onTitleClick(TitleBar titleBar) {
+                OnTitleBarListener.super.onTitleClick(titleBar);
             }
         });
 

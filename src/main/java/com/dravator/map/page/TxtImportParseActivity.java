@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.table.MapTableData;
-import com.bin.david.form.matrix.MatrixHelper;
+import app.popup.DispatchListener;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -88,14 +88,11 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
     @Override
     public void initView() {
         SmartTable table = binding.table;
-        MatrixHelper matrixHelper = table.n;
-        matrixHelper.i = true;
-        matrixHelper.c = 0.5F;
-        matrixHelper.b = 1.0F;
+        table.setZoom(true, 1.0F, 0.5F);
         table.invalidate();
-        binding.table.getConfig().b = false;
-        binding.table.getConfig().c = false;
-        binding.table.getTableTitle().e(0);
+        binding.table.getConfig().setShowXSequence(false);
+        binding.table.getConfig().setShowYSequence(false);
+        binding.table.getTableTitle().setSize(0);
 
         binding.coordSystemSelect.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
@@ -107,8 +104,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 l.add("gcj02");
                 String[] strings = l.toArray(new String[l.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
-                builder.a.f = SizeUtils.a(300.0F);
-                builder.c("选择坐标系", strings, (position, text) -> coordSystem = text).t();
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
+                builder.asCenterList("选择坐标系", strings, new DispatchListener(new TxtImportParseActivity$2(TxtImportParseActivity.this))).show();
 
             }
         });
@@ -121,13 +118,10 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 l.add("GBk");
                 String[] strings = l.toArray(new String[l.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
-                builder.a.f = SizeUtils.a(300.0F);
-                builder.c("选择文件编码", strings, (position, text) -> {
-                    // A charset change re-reads the file at once. A coordinate system change only
-                    // takes effect at export.
-                    charset = text;
-                    parseCsv();
-                }).t();
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
+                // A charset change re-reads the file at once. A coordinate system change only takes
+                // effect at export.
+                builder.asCenterList("选择文件编码", strings, new DispatchListener(new TxtImportParseActivity$3(TxtImportParseActivity.this))).show();
             }
         });
 
@@ -138,8 +132,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 // be read.
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
-                builder.a.f = SizeUtils.a(300.0F);
-                builder.c("选择经度字段", strings, (position, text) -> lngField = text).t();
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
+                builder.asCenterList("选择经度字段", strings, new DispatchListener(new TxtImportParseActivity$4(TxtImportParseActivity.this))).show();
             }
         });
 
@@ -148,8 +142,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
             public void onDebouncingClick(View v) {
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
-                builder.a.f = SizeUtils.a(300.0F);
-                builder.c("选择纬度字段", strings, (position, text) -> latField = text).t();
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
+                builder.asCenterList("选择纬度字段", strings, new DispatchListener(new TxtImportParseActivity$5(TxtImportParseActivity.this))).show();
             }
         });
 
@@ -158,8 +152,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
             public void onDebouncingClick(View v) {
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
-                builder.a.f = SizeUtils.a(300.0F);
-                builder.c("选择标注字段", strings, (position, text) -> nameField = text).t();
+                builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
+                builder.asCenterList("选择标注字段", strings, new DispatchListener(new TxtImportParseActivity$6(TxtImportParseActivity.this))).show();
             }
         });
 
@@ -171,12 +165,12 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
     public void initData() {
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar titleBar) {
+            public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
 
             @Override
-            public void b(TitleBar titleBar) {
+            public void onRightClick(TitleBar titleBar) {
                 // Longitude and latitude are required. The name field is optional.
                 if (!TextUtils.isEmpty(lngField) && !TextUtils.isEmpty(latField)) {
                     File file = new File(filePath);
@@ -225,7 +219,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtils.a("请选择经纬度字段");
+                    ToastUtils.showShort("请选择经纬度字段");
                 }
             }
         });
@@ -396,7 +390,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
      *
      */
     public final String writeKmz(String kml, String name, HashSet<String> iconNames) throws IOException {
-        String exportFolder = PathUtils.d() + File.separator + "kmz";
+        String exportFolder = PathUtils.getExternalAppFilesPath() + File.separator + "kmz";
         File kmzFile = FilePathUtils.getUniqueFile(new File(exportFolder, name + ".kmz"));
         FileOutputStream outputStream = new FileOutputStream(kmzFile);
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
@@ -506,9 +500,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
         List<Object> tableRows = rows;
         MapTableData mapTableData = null;
         if (tableRows != null) {
-            List<Column> mColumnModelList = new ArrayList<>();
-            MapTableData.b(mColumnModelList, "", "", tableRows, null);
-            mapTableData = new MapTableData("", tableRows, mColumnModelList);
+            mapTableData = MapTableData.create("", tableRows);
         }
         binding.table.setTableData(mapTableData);
     }

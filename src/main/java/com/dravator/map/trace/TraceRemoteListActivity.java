@@ -20,6 +20,7 @@ import com.dravator.map.http.model.HttpData;
 import com.dravator.map.trace.api.GetTraceApi;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
+import com.lxj.xpopup.core.BasePopupView;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.GetRequest;
 import com.hjq.http.request.HttpRequest;
@@ -39,6 +40,8 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
     public static final int DEFAULT_LIST_ID = 0;
     public long dirId;
     public TraceRemoteListActivity.TraceRemoteAdapter adapter;
+    /** The folder picker of a download, dismissed once a folder is chosen. */
+    public BasePopupView popup;
 
     @Override
     public int getLayoutId() {
@@ -59,26 +62,26 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
         String remoteDirName = getIntent().getStringExtra("remoteDirName");
         // The title is replaced only for a non-empty name. Otherwise the layout's own title stays.
         if (!TextUtils.isEmpty(remoteDirName)) {
-            binding.titleBar.d.setText(remoteDirName);
+            binding.titleBar.getTitleView().setText(remoteDirName);
         }
         // The adapter must exist before initViews attaches it and before the callback below uses
         // it.
         adapter = new TraceRemoteListActivity.TraceRemoteAdapter(new ArrayList<>());
 
 
-        binding.titleBar.a(new OnTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(TitleBar bar) {
+            public void onLeftClick(TitleBar bar) {
                finish();
             }
 
             @Override
-            public void b(TitleBar bar) {
+            public void onRightClick(TitleBar bar) {
               TitleBarListeners.bindLeftAction(this,bar);
             }
 
             @Override
-            public void c(TitleBar bar) {
+            public void onTitleClick(TitleBar bar) {
                 TitleBarListeners.bindRightAction(this,bar);
             }
         });
@@ -90,12 +93,12 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
         HttpRequest<GetRequest> request = new GetRequest(TraceRemoteListActivity.this);
         GetTraceApi getTraceApi = new GetTraceApi();
         getTraceApi.setId(dirId);
-        request.c(getTraceApi);
+        request.api(getTraceApi);
         // onFail doesn't call super. It shows the exception message and hides the spinner itself.
         request.request(new HttpCallback<HttpData<List<GetTraceApi.Result>>>(null) {
             @Override
             public void onFail(Exception e) {
-                ToastUtils.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 loadingView.setVisibility(View.GONE);
             }
 
@@ -135,11 +138,11 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
 
             ImageView moreBtn = holder.getView(R.id.action_btn);
             holder.setGone(R.id.eye_btn, true);
-            holder.getView(R.id.name).setPadding(SizeUtils.a(10), 0, 0, 0);
+            holder.getView(R.id.name).setPadding(SizeUtils.dp2px(10), 0, 0, 0);
             long createTime = result.createTime;
             // A createTime of zero or less writes no date.
             if (createTime > 0) {
-                holder.setText(R.id.date, TimeUtils.b(createTime));
+                holder.setText(R.id.date, TimeUtils.millis2String(createTime));
             }
             if (batchMode) {
                 holder.setGone(R.id.checkbox, false);
