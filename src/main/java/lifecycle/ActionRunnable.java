@@ -133,7 +133,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 26:
                 ProjectShareQRCodePopup projectShareQRCodePopup = (ProjectShareQRCodePopup) this.object;
-                int qrDefaultValue = ProjectShareQRCodePopup.DEFAULT_VALUE;
+                int qrDefaultValue = ProjectShareQRCodePopup.DEFAULT_QR_SIZE;
                 Objects.requireNonNull(projectShareQRCodePopup);
                 // The QR content is "groupId:" followed by the project's joint id. The bitmap is
                 // stored on the popup before being passed to EventRunnable.

@@ -37,7 +37,7 @@ public final class CameraCaptureCallback2 implements SensorUtils.SensorListener,
 
     @Override
     public void onBitmapReady(Bitmap bitmap) {
-        ((ActivityCameraBinding) activity.binding).ivThumbnail.setImageBitmap(bitmap);
+        ((ActivityCameraBinding) activity.binding).previewLayout.setImageBitmap(bitmap);
     }
 
     @Override
@@ -105,6 +105,6 @@ public final class CameraCaptureCallback2 implements SensorUtils.SensorListener,
         } else if (azimuth <= 15.0 || azimuth >= 345.0) {
             str = "北";
         }
-        ((ActivityCameraBinding) activity2.binding).tvAzimuth.setText(DelimitedJoiner.join(str, "  ").append(Math.round(azimuth)).append("°").toString());
+        ((ActivityCameraBinding) activity2.binding).azimuthText.setText(DelimitedJoiner.join(str, "  ").append(Math.round(azimuth)).append("°").toString());
     }
 }

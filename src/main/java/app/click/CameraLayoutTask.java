@@ -45,7 +45,7 @@ public final class CameraLayoutTask implements Runnable {
                 ((ActivityCameraBinding) activity.binding).watermarkLayout.setY((activity.lastOrientation - height3 - SizeUtils.dp2px(10.0f)));
                 return;
             case 0:
-                SnackBarUtil.show(activity, ((ActivityCameraBinding) activity.binding).rootLayout, "相机权限说明：", "第四记将在上传头像、打点记录以及扫一扫加入工程服务中访问您的媒体资料库");
+                SnackBarUtil.show(activity, ((ActivityCameraBinding) activity.binding).cameraLayout, "相机权限说明：", "第四记将在上传头像、打点记录以及扫一扫加入工程服务中访问您的媒体资料库");
                 return;
             case 1:
                 CameraActivity host = activity;

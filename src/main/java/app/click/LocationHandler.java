@@ -40,8 +40,8 @@ public final class LocationHandler implements LocationListener {
                     lngLat = LngLatUtils.formatDms(dsjLocation.getLongitude()) + "E," + lngLat + "N";
                 }
                 String time = TimeUtils.millis2String(System.currentTimeMillis());
-                ((ActivityCameraBinding) cameraActivity.binding).tvLngLat.setText(lngLat);
-                ((ActivityCameraBinding) cameraActivity.binding).tvTime.setText(time);
+                ((ActivityCameraBinding) cameraActivity.binding).lngLatText.setText(lngLat);
+                ((ActivityCameraBinding) cameraActivity.binding).dateText.setText(time);
                 cameraActivity.updateAddress(dsjLocation);
                 return;
             default:

@@ -367,7 +367,7 @@ public final class CallbackRouter implements
             // created.
             GetTraceApi.Result trace = (GetTraceApi.Result) activity.adapter.getItem(position);
             BottomMenuPopup popup = PopupUtils.createBottomMenuPopup(activity);
-            BottomMenuItem menuItem = MenuItemHelper.addItem(popup,
+            BottomMenuItem menuItem = MenuItemHelper.addMenuItem(popup,
                     new BottomMenuItem("download", "\u4e0b\u8f7d\u5230\u672c\u5730",
                     R.mipmap.menu_download_from_remote_icon), "delete", "\u5220\u9664", R.mipmap.menu_delete_icon);
             popup.post(new EventRunnable(popup, menuItem));

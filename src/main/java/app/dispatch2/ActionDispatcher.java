@@ -290,7 +290,7 @@ public final class ActionDispatcher implements
                 }
                 RecordDao.getInstance().box.put(recordBean);
                 ArcgisMapManager.getInstance().updateRecord(recordBean);
-                ((ActivityMainBinding) mainActivity.binding).mapRecordView.refresh();
+                ((ActivityMainBinding) mainActivity.binding).mapRecordView.refreshCoordinates();
                 return;
             }
         }
@@ -401,7 +401,7 @@ public final class ActionDispatcher implements
                     if (currentRecord != null && currentRecord.getId() == recordBean.getId()) {
                         operateProject.recordBean = null;
                         DsjApp.instance.getSharedViewModel().currentProject.setValue(operateProject);
-                        ArcgisMapManager.getInstance().recordHighlight.clear();
+                        ArcgisMapManager.getInstance().selectOverlay.clearAll();
                     }
                 }
                 callout.dismiss();
@@ -445,7 +445,7 @@ public final class ActionDispatcher implements
                 FormDao.getInstance().box.put(formBean);
                 DsjApp.instance.getSharedViewModel().currentProject.setValue(operateProject);
                 ArcgisMapManager.getInstance().showForm(formBean);
-                Point point = ArcgisMapManager.getInstance().getLocation();
+                Point point = ArcgisMapManager.getInstance().getCenterPoint();
                 // A record is added only when there is a non-empty location. Without a fix, the
                 // form is still shown but the panel stays as it was.
                 if (point != null && !point.isEmpty()) {
@@ -454,9 +454,8 @@ public final class ActionDispatcher implements
                     map.put("Lon", NumberUtils.format(point.getX(), 6));
                     map.put("CreateTime", recordPanel.dateFormat.format(new Date(System.currentTimeMillis())));
                     map.put("SvyDate", recordPanel.dateFormat.format(new Date(System.currentTimeMillis())));
-                    ((MainActivity) ActivityUtils.getTopActivity()).addRecord(map);
-                    recordPanel.expanded = false;
-                    recordPanel.updateView();
+                    ((MainActivity) ActivityUtils.getTopActivity()).showRecordForm(map);
+                    recordPanel.collapse();
                 }
                 return;
             }
@@ -515,9 +514,9 @@ public final class ActionDispatcher implements
             ToastUtils.showShort("\u6587\u4ef6\u540d\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             DrawListActivity activity = drawActivity;
-            activity.exportToFile(geometryBeans, text);
+            activity.exportKml(geometryBeans, text);
             // Reloads from page 1 after the export.
-            drawActivity.loadPage(1);
+            drawActivity.switchMode(1);
             popupView.dismiss();
         }
     }
@@ -538,7 +537,7 @@ public final class ActionDispatcher implements
                     new XPopup.Builder(activity)
                             .asConfirm("\u63d0\u9192", "\u786e\u5b9a\u5220\u9664\u5417\uff1f", new ActionDispatcher(activity, list)).show();
                 } else if (index == 0) {
-                    activity.importPlots(list);
+                    activity.showFolderPicker(list);
                 }
                 menuPopup.dismiss();
                 return;
@@ -642,7 +641,7 @@ public final class ActionDispatcher implements
                 }
             }
             ToastUtils.showShort("\u5bfc\u5165\u6210\u529f");
-            drawActivity.loadPage(1);
+            drawActivity.switchMode(1);
         }
     }
 
@@ -664,7 +663,7 @@ public final class ActionDispatcher implements
         GeometryDao dao = GeometryDao.getInstance();
         // All beans are written in one putAll after the loop, not once per item.
         dao.geometryBox.put(geometryBeans);
-        drawList.loadPage(1);
+        drawList.switchMode(1);
         style.dismiss();
     }
 
@@ -674,7 +673,7 @@ public final class ActionDispatcher implements
         MapView mapView = (MapView)argument;
         // Caches the current map rotation so the location display can read it without querying the
         // MapView.
-        customLocation.mapRotation = mapView.getMapRotation();
+        customLocation.lastRotation = mapView.getMapRotation();
     }
 
     @Override

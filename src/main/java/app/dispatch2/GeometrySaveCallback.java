@@ -63,7 +63,7 @@ public final class GeometrySaveCallback
 		// bean.
 		ArcgisMapManager.getInstance().removeGeometry(geometryBean);
 		ArcgisMapManager.getInstance().addGeometry(geometryBean);
-		((ActivityMainBinding) activity.binding).sketchEditView.finishEdit();
+		((ActivityMainBinding) activity.binding).sketchEditView.clearSketch();
 	}
 
 }

@@ -243,11 +243,11 @@ public final class SwitchObserver implements Observer {
                         }
                         // Remember the selection as "projectId,formId,recordId"
                         SPUtils.getInstance().put(Constant.withUserSuffix("default_show_project_form"), selection, true);
-                        ArcgisMapManager.getInstance().projectLayer.refresh();
+                        ArcgisMapManager.getInstance().refreshGraphicsOverlay();
                         // The panel contents are refreshed only while the sheet is fully expanded.
                         BottomSheetBehavior behavior = panel.bottomSheetBehavior;
                         if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                            panel.refreshPanel();
+                            panel.refreshCoordinates();
                         }
                     }
                 }

@@ -216,14 +216,14 @@ public final class TaskRunnable implements Runnable {
                     {
                         // addItemDecoration appends, so every run of this branch adds one more
                         // divider to the same list.
-                        simpleFormBottomPop.binding.e.addItemDecoration(new GridDivider(simpleFormBottomPop.getContext(), 1, simpleFormBottomPop.getResources().getColor(R.color.colorAccent)));
+                        simpleFormBottomPop.binding.recyclerView.addItemDecoration(new GridDivider(simpleFormBottomPop.getContext(), 1, simpleFormBottomPop.getResources().getColor(R.color.colorAccent)));
                         // Six markers per row.
                         GridLayoutManager layoutManager = new GridLayoutManager(simpleFormBottomPop.getContext(), 6);
-                        simpleFormBottomPop.binding.e.setLayoutManager(layoutManager);
+                        simpleFormBottomPop.binding.recyclerView.setLayoutManager(layoutManager);
                         simpleFormBottomPop.gridItemAdapter = simpleFormBottomPop.new GridItemAdapter(new ArrayList<>());
-                        simpleFormBottomPop.binding.e.setAdapter(simpleFormBottomPop.gridItemAdapter);
+                        simpleFormBottomPop.binding.recyclerView.setAdapter(simpleFormBottomPop.gridItemAdapter);
                         simpleFormBottomPop.gridItemAdapter.setOnItemClickListener(new UiCallback(simpleFormBottomPop));
-                        simpleFormBottomPop.binding.g.setOnClickListener(new GeometryStyleClickListener(simpleFormBottomPop, 4));
+                        simpleFormBottomPop.binding.viewColor.setOnClickListener(new GeometryStyleClickListener(simpleFormBottomPop, 4));
                         //初始化图标
                         String markersJSON = AssetsUtil.readAssetText("data/markers.json");
                         // Replaces any earlier marker list. The adapter was rebuilt above, so the
@@ -240,8 +240,8 @@ public final class TaskRunnable implements Runnable {
                 TwoInputPopup editInputPopup = (TwoInputPopup) this.receiver;
                 String name = (String) this.argument;
                 String desc = (String) this.payload;
-                editInputPopup.binding.a.setText(name);
-                editInputPopup.binding.b.setText(desc);
+                editInputPopup.binding.nameEdit.setText(name);
+                editInputPopup.binding.keyEdit.setText(desc);
                 return;
             case 13:
                 LayerInfoBean layerInfoBean = (LayerInfoBean) this.receiver;

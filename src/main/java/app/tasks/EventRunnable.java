@@ -244,14 +244,14 @@ public final class EventRunnable implements Runnable {
                 ProjectBean bean = (ProjectBean) this.payload;
                 // The name is always written; code and description are written only when
                 // non-empty, so an empty value keeps what the view already shows.
-                popup3.binding.nameView.setText(bean.name);
+                popup3.binding.nameInput.setText(bean.name);
 
                 if (!TextUtils.isEmpty(bean.code)) {
-                    popup3.binding.codeView.setText(bean.code);
+                    popup3.binding.codeInput.setText(bean.code);
                 }
 
                 if (!TextUtils.isEmpty(bean.desc)) {
-                    popup3.binding.descView.setText(bean.desc);
+                    popup3.binding.descInput.setText(bean.desc);
                 }
                 return;
             case 21:
@@ -260,7 +260,7 @@ public final class EventRunnable implements Runnable {
                 popup4.binding.qrImage.setImageBitmap(qrBitmap);
                 // qr_iv gets the popup's qrBitmap field, while qrImage gets the payload bitmap;
                 // the two can differ.
-                ImageView imageView = popup4.findViewById(R.id.qr_iv);
+                ImageView imageView = popup4.shareView.findViewById(R.id.qr_iv);
                 //二维码图片
                 imageView.setImageBitmap(popup4.qrBitmap);
                 return;

@@ -1,7 +1,7 @@
 package net.eldatra;
 
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
 import com.dravator.map.gismap.http.OkHttpUtils;
 
@@ -25,7 +25,7 @@ public final class HttpFetchSource implements Interpolator, ObservableOnSubscrib
     @Override
     public float getInterpolation(float progress)
     {
-        return Transition.f(url, progress);
+        return (float) Easing.getInterpolator(url).get(progress);
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class CallbackTask implements Runnable {
             case 5: {
                 ExportFileListActivity exportFileListActivity = (ExportFileListActivity) obj;
                 FileBean fileBean = (FileBean) this.obj2;
-                int defaultIndex = ExportFileListActivity.DEFAULT_INDEX;
+                int defaultIndex = ExportFileListActivity.DEFAULT_FLAG;
                 File file = new File(fileBean.getPath());
                 File parentFile = file.getParentFile();
                 String name = file.getName();
@@ -130,7 +130,7 @@ public final class CallbackTask implements Runnable {
             case 6: {
                 MapSettingActivity mapSettingActivity = (MapSettingActivity) obj;
                 String text = (String) this.obj2;
-                int defaultId = MapSettingActivity.DEFAULT_ID;
+                int defaultId = MapSettingActivity.defaultId;
                 // Skips the update once the activity is finishing, so a late result does not touch
                 // the views of a closing screen.
                 if (mapSettingActivity.isFinishing()) {

@@ -220,7 +220,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int sizePos = SPUtils.getInstance().getInt("camera_water_size", 1);
                 XPopup.Builder builder = new XPopup.Builder(this$0);
                 builder.popupInfo.isDestroyOnDismiss = true;
-                CenterListPopupView listPopup = builder.asCenterList("水印大小", this$0.sizeLabels, new UiCallback(this$0));
+                CenterListPopupView listPopup = builder.asCenterList("水印大小", this$0.data, new UiCallback(this$0));
                 listPopup.setCheckedPosition(sizePos);
                 listPopup.show();
                 return;
@@ -346,7 +346,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         str = str + "," + this$0.industries.get(i).getDictValue();
                     }
                 }
-                this$0.dialog.dismiss();
+                this$0.loadingDialog.dismiss();
                 PostRequest request = new PostRequest(this$0);
                 UpdateInterestIndustryApi api = new UpdateInterestIndustryApi();
                 api.setIndustries(str);
@@ -471,7 +471,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         IndustryBean target = (IndustryBean) this$0.tagAdapter.getItem((int) position2);
                         PostUserUpdateApi postUpdate = new PostUserUpdateApi();
                         postUpdate.setIndustry(target.getDictValue());
-                        this$0.dialog.dismiss();
+                        this$0.loadingDialog.dismiss();
                         PostRequest request2 = new PostRequest(this$0);
                         request2.api(postUpdate);
                         request2.request(new SaveUserCallback(this$0, null));

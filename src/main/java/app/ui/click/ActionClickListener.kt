@@ -61,8 +61,8 @@ class ActionClickListener : View.OnClickListener {
                 if (layout.picker == null) {
                     layout.picker =
                         XPopup.Builder(layout.context)
-                            .atView(layout.binding.tvSelect)
-                            .popupWidth(layout.binding.tvSelect.width)
+                            .atView(layout.binding.optionTv)
+                            .popupWidth(layout.binding.optionTv.width)
                             .isCenterHorizontal(true)
                             .isDestroyOnDismiss(false)
                             .isDarkTheme(false)

@@ -68,6 +68,11 @@ public class LongClickProgressButton extends View {
          * The ring was filled (state {@link #STATE_FINISHED}).
          */
         void onRecordStop(int state);
+
+        /**
+         * The press ended before the ring was full.
+         */
+        void onRecordCancel();
     }
 
     public void setRecordButtonListener(RecordButtonListener listener) {
@@ -116,7 +121,11 @@ public class LongClickProgressButton extends View {
     }
 
     public final void cancelProgress() {
+        boolean running = animator != null;
         cancelAnimator();
+        if (running && recordButtonListener != null) {
+            recordButtonListener.onRecordCancel();
+        }
         progress = 0f;
         invalidate();
     }
