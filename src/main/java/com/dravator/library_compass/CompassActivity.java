@@ -9,6 +9,7 @@ import com.dravator.library_compass.utils.SensorUtils;
 import com.dravator.library_compass.view.CompassView;
 import com.dravator.map.R;
 
+import app.ui.callback.UiCallback;
 import compass.ui.CompassClickListener;
 
 /**
@@ -51,8 +52,8 @@ public class CompassActivity extends AppCompatActivity {
         inactiveView = findViewById(R.id.compass_inactive_view);
         sensorUtils = new SensorUtils(this);
         controller = new MeasureController();
-        // The sensor listener is app.ui.callback.UiCallback (kind 22), which comes with the core:
-        // sensorUtils.setSensorListener(new UiCallback(this));
+        // The sensor listener is app.ui.callback.UiCallback (kind 22).
+        sensorUtils.setSensorListener(new UiCallback(this));
 
         findViewById(R.id.compass_back).setOnClickListener(new CompassClickListener(this, 0));
         View confirm = findViewById(R.id.compass_confirm);

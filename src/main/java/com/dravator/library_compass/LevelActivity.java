@@ -8,6 +8,9 @@ import com.dravator.library_compass.utils.SensorUtils;
 import com.dravator.library_compass.view.LevelView;
 import com.dravator.map.R;
 
+import app.ui.callback.UiCallback;
+import app.ui.callbacks.ViewClickDispatcher;
+
 /**
  * The spirit level: the bubble of {@link LevelView} follows the device's tilt while the screen is
  * shown.
@@ -25,10 +28,9 @@ public class LevelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_level);
         levelView = findViewById(R.id.level_view);
         sensorUtils = new SensorUtils(this);
-        // The sensor listener (UiCallback kind 23) and the back button's listener
-        // (ViewClickDispatcher type 4) come with the core:
-        // sensorUtils.setSensorListener(new UiCallback(this));
-        // findViewById(R.id.level_back).setOnClickListener(new ViewClickDispatcher(this));
+        // The sensor listener is UiCallback kind 23, the back button's ViewClickDispatcher type 4.
+        sensorUtils.setSensorListener(new UiCallback(this));
+        findViewById(R.id.level_back).setOnClickListener(new ViewClickDispatcher(this));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MapControllerBtnBehavior extends CoordinatorLayout.Behavior {
                     // bottomMargin, the translation returns to 0.
                     dy = dependency.getTop() - controllerLayout.getHeight()- lp.bottomMargin;
                     if (Math.abs(dy)>=lp.bottomMargin){
-                        controllerLayout.setTranslationY(dy+lp.bottomMargin+SizeUtils.a(24));
+                        controllerLayout.setTranslationY(dy+lp.bottomMargin+SizeUtils.dp2px(24));
                     } else {
                         controllerLayout.setTranslationY(0);
                     }

@@ -12,6 +12,8 @@ import android.view.ViewPropertyAnimator;
 import com.esri.arcgisruntime.mapping.view.MapView;
 
 import app.callback.CompassLayoutListener;
+import app.callback.TaskRunnable;
+import app.ui.callbacks.TouchDispatchListener;
 
 /**
  * The map's compass button: a needle pointing to the map's north, turned by the map's rotation
@@ -56,14 +58,13 @@ public class Compass extends View {
         southPaint.setColor(Color.parseColor("#9E9E9E"));
         ringPaint.setColor(Color.WHITE);
         setAlpha(isAutoHide ? 0.0f : 1.0f);
-        // A touch is a click (app.ui.callbacks.TouchDispatchListener type 2, which comes with the
-        // core): setOnTouchListener(new TouchDispatchListener(this));
+        // A touch is a click (app.ui.callbacks.TouchDispatchListener type 2).
+        setOnTouchListener(new TouchDispatchListener(this));
     }
 
     /**
      * Hands out the compass's ViewPropertyAnimator for one fade, or null while a fade runs; the
-     * fade's end action (app.callback.TaskRunnable type 0, which comes with the core) clears
-     * {@link #animator} again: withEndAction(new TaskRunnable(this)).
+     * fade's end action (app.callback.TaskRunnable type 0) clears {@link #animator} again.
      */
     public static class AnimatorDelegate {
         public final Compass compass;
@@ -77,7 +78,7 @@ public class Compass extends View {
             if (animator != null) {
                 return null;
             }
-            animator = compass.animate().setDuration(ANIMATION_DURATION);
+            animator = compass.animate().setDuration(ANIMATION_DURATION).withEndAction(new TaskRunnable(this));
             return animator;
         }
     }
