@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dravator.map.gismap.ArcgisMapManager;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.SpatialReferences;
 import com.esri.arcgisruntime.mapping.view.Callout;
+import com.esri.arcgisruntime.mapping.view.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +24,6 @@ import java.util.regex.Pattern;
 
 /**
  * The declination the tool shows for a tapped point, against NOAA's published WMM2025 test values.
- * <p>Staged outside the test sources: GcAndCpjView comes with the core (and its callout with the map
- * view stand-in). Move this file to src/test/java when they are in the build, and set up the map
- * view the way ArcgisMapManager holds it then.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GcAndCpjViewTest {
@@ -32,6 +31,8 @@ public class GcAndCpjViewTest {
     @Test
     public void declinationAt80North0EastMatchesTheModel() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // The tool's callout goes on the map view the manager holds, as MainActivity sets it.
+        ArcgisMapManager.getInstance().mapView = new MapView(activity);
         GcAndCpjView view = new GcAndCpjView(activity);
         Callout callout = view.queryMagneticDeclination(new Point(0, 80, SpatialReferences.getWgs84()));
 
@@ -50,5 +51,6 @@ public class GcAndCpjViewTest {
         Matcher first = Pattern.compile("-?\\d*\\.\\d\\d").matcher(result);
         first.find();
         assertEquals(expected, Double.parseDouble(first.group()), 0.02);
+        ArcgisMapManager.getInstance().mapView = null;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.dravator.map.DsjApp;
+import com.dravator.map.user.bean.UserBean;
 import com.dravator.map.MyObjectBox;
 import com.dravator.map.download.bean.DownloadItemBean;
 import com.dravator.map.download.bean.TileBean;
@@ -22,17 +23,14 @@ import java.util.List;
 
 /**
  * Offline tile downloads: items and the tiles they share, through DownloadTileDao.
- * <p>Staged outside the test sources: the DAOs need the core (DsjApp, ArcgisMapManager) and the map SDK
- * stand-in in the build. Move this file to src/test/java when they are, and write setUser() for the real
- * DsjApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTileDaoTest {
 
     @Before
     public void openStore() {
+        // The store is the one DsjApp opened at start-up.
         setUser("u1");
-        ObjectBox.store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build();
         DownloadTileDao.instance = null;
     }
 
@@ -42,15 +40,12 @@ public class DownloadTileDaoTest {
     }
 
     /**
-     * Makes uid the signed-in user, whose uid the DAOs read through DsjApp.instance/instance2.getUid().
-     * (Verified against a placeholder DsjApp holding the uid in a field; write this the way the real
-     * DsjApp keeps its user.)
+     * Makes uid the signed-in user, whose uid the DAOs read through DsjApp.instance.getUid().
      */
     private static void setUser(String uid) {
-        if (DsjApp.instance == null) {
-            DsjApp.instance = DsjApp.instance2 = new DsjApp();
-        }
-        DsjApp.instance.uid = uid;
+        UserBean user = new UserBean();
+        user.setUid(uid);
+        DsjApp.instance.getSharedViewModel().user.setValue(user);
     }
 
     private static TileBean tile(String url, String parent) {

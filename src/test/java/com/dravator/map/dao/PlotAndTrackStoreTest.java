@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dravator.map.DsjApp;
+import com.dravator.map.user.bean.UserBean;
 import com.dravator.map.MyObjectBox;
 import com.dravator.map.bean.GeometryBean;
 import com.dravator.map.bean.ImportFileBean;
@@ -25,9 +26,6 @@ import java.util.List;
 
 /**
  * Plot folders, imported-file folders and tracks, through the app's DAOs and store.
- * <p>Staged outside the test sources: the DAOs need the core (DsjApp, ArcgisMapManager) and the map SDK
- * stand-in in the build. Move this file to src/test/java when they are, and write setUser() for the real
- * DsjApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlotAndTrackStoreTest {
@@ -44,15 +42,12 @@ public class PlotAndTrackStoreTest {
     }
 
     /**
-     * Makes uid the signed-in user, whose uid the DAOs read through DsjApp.instance/instance2.getUid().
-     * (Verified against a placeholder DsjApp holding the uid in a field; write this the way the real
-     * DsjApp keeps its user.)
+     * Makes uid the signed-in user, whose uid the DAOs read through DsjApp.instance.getUid().
      */
     private static void setUser(String uid) {
-        if (DsjApp.instance == null) {
-            DsjApp.instance = DsjApp.instance2 = new DsjApp();
-        }
-        DsjApp.instance.uid = uid;
+        UserBean user = new UserBean();
+        user.setUid(uid);
+        DsjApp.instance.getSharedViewModel().user.setValue(user);
     }
 
     private static void reopen() {

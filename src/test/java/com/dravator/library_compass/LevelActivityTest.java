@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * The level's bubble for a tilt, through the screen's sensor listener (UiCallback kind 23).
- * <p>Staged outside the test sources: UiCallback comes with the core. Move this file to src/test/java
- * when it does, together with the line in LevelActivity.onCreate that sets the listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelActivityTest {
