@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.alvelin.core.App;
 import com.dravator.map.gismap.callback.LoadOverlayCallback;
 import com.dravator.map.gismap.layer.YGraphicsOverlay;
 import com.esri.arcgisruntime.geometry.ImmutablePart;
@@ -36,11 +35,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Importing a zipped shapefile or a GPX file onto an overlay, as the map manager starts it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class OverlayFileLoadTaskTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
@@ -31,7 +30,6 @@ import java.util.List;
 
 /** The location controller the map, the camera and track recording stand on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class LocationControllerTest {
 
     private LocationController controller;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 
-import com.alvelin.core.App;
 import com.dravator.library_kml.simplekml.Serializer;
 import com.dravator.library_kml.simplekml.model.Kml;
 import com.dravator.map.gismap.layer.YGraphicsOverlay;
@@ -35,11 +34,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** An imported KML file walked by the KML layer onto an overlay of the map, as the import task does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class YKmlLayerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
