@@ -173,7 +173,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 PortUtils.AvailablePortCallback availablePortCallback = (PortUtils.AvailablePortCallback) this.object;
-                // Reports the first port in 8000-8999 that accepts a connection, or 8000 if none does
+                // Reports the first port in 8000-8999 that refuses a connection (a free one), or 8000 if none does
                 int port = 8000;
                 // candidate runs from 8000 to 8999, so the scan tries at most 1000 ports.
                 int candidate = 8000;
@@ -185,11 +185,11 @@ public final class ActionRunnable implements Runnable {
                     try {
                         // Any IOException, including a refused connection, just moves on to the
                         // next port.
-                        new Socket(InetAddress.getByName("127.0.0.0"), candidate);
+                        new Socket(InetAddress.getByName("127.0.0.1"), candidate);
                         connected = true;
                     } catch (IOException e) {
                     }
-                    if (connected) {
+                    if (!connected) {
                         port = candidate;
                         break;
                     } else {

@@ -85,14 +85,14 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, ViewMode
         api.setJsonVersion(layerJsonVersion);
         HttpRequest request = new GetRequest(ApplicationLifecycle.getInstance());
         request.api(api);
-        request.request(new HttpCallback(null) {
+        request.request(new HttpCallback<HttpData<InitApi.InitData>>(null) {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
             }
 
             @Override
-            public void onSucceed(Object data) {
+            public void onSucceed(HttpData<InitApi.InitData> data) {
                 HttpData response = (HttpData) data;
                 super.onSucceed(response);
                 InitApi.InitData requestData = (InitApi.InitData) response.getData();
