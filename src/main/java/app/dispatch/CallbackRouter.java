@@ -338,7 +338,7 @@ public final class CallbackRouter implements
         // 区划代码右侧补 0 至 6 位
         String fullCode = TextBuilder.from(code).append("000000".substring(0, 6 - code.length())).toString();
         TileBoundsCallback callback = new TileBoundsCallback(view);
-        String url = FileNameHelper.concat("https://geo.datav.aliyun.com/areas_v3/bound/geojson?code=", fullCode);
+        String url = FileNameHelper.concat(System.getProperty("dsj.boundaryUrl", "https://geo.datav.aliyun.com") + "/areas_v3/bound/geojson?code=", fullCode);
         // The download runs on a new thread. The result reaches the view through the callback, not
         // on this thread.
         new Thread(new MapSearchTask(url, callback, 2)).start();

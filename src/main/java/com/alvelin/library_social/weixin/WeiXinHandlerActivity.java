@@ -99,7 +99,7 @@ public class WeiXinHandlerActivity extends Activity implements IWXAPIEventHandle
                         params.put("secret", CanShare.getInstance().wxAppSecret);
                         params.put("code", code);
                         params.put("grant_type", "authorization_code");
-                        OkHttpUtils.getInstance().request("https://api.weixin.qq.com/sns/oauth2/access_token", params).execute(new HttpCallback() {
+                        OkHttpUtils.getInstance().request(System.getProperty("dsj.wechatUrl", "https://api.weixin.qq.com") + "/sns/oauth2/access_token", params).execute(new HttpCallback() {
                             @Override
                             public void onSuccess(String result) {
                                 // An empty body returns without calling the listener or reset.
