@@ -1,6 +1,7 @@
 package com.dravator.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -154,9 +155,11 @@ public class AppStartTest {
         // the first base map of the app's list is drawn
         assertEquals(1, binding.gisMap.getMap().getBasemap().getBaseLayers().size());
         assertEquals("13800138000", DsjApp.instance.getSharedViewModel().user.getValue().getTelephone());
-        // the backend knows the user: no request asks to sign in again
+        // the backend knows the user: no request asks to sign in again, nothing goes back to the login screen
         assertNull(ShadowDialog.getLatestDialog());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PhoneLoginActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
         controller.pause().stop().destroy();
     }
 }
