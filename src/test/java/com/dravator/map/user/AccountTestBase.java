@@ -1,0 +1,148 @@
+package com.dravator.map.user;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.dravator.backend.BackendServer;
+import com.dravator.map.DsjApp;
+import com.dravator.map.http.ReleaseServer;
+import com.dravator.map.http.model.HttpData;
+import com.dravator.map.user.api.LoginApi2;
+import com.dravator.map.user.api.SendCodeApi;
+import com.dravator.map.user.bean.UserBean;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.hjq.http.model.ResponseClass;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Set-up shared by the account screens' tests: the backend stand-in on loopback with its SMS log, a user signed in as
+ * the login screen leaves one (user_data_v2 and the shared view model), and waiting for the app's requests.
+ */
+public abstract class AccountTestBase {
+
+    protected int port;
+    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
+    private final Logger serverLog = Logger.getLogger("com.dravator.backend");
+    private final Handler capture = new Handler() {
+        @Override
+        public void publish(LogRecord record) {
+            log.add(record.getMessage());
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
+
+    @Before
+    public void startBackend() throws Exception {
+        SPUtils.getInstance().clear(true);
+        serverLog.addHandler(capture);
+        port = BackendServer.start(0);
+        ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop(port);
+        serverLog.removeHandler(capture);
+        DsjApp.instance.getSharedViewModel().user.setValue(null);
+        SPUtils.getInstance().clear(true);
+    }
+
+    /** The last code the backend "sent" to this number with this template. */
+    protected String smsCode(String phone, String template) {
+        Matcher m = Pattern.compile("sms code (\\d+) to " + phone + " \\(" + template + "\\)").matcher(String.join("\n", log));
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        assertTrue("no " + template + " code to " + phone + " in " + log, code != null);
+        return code;
+    }
+
+    /** Calls the backend directly (as a second device would) and returns the data of its reply. */
+    protected static <T> T call(IRequestApi api, boolean post, ResponseClass<HttpData<T>> type) throws Exception {
+        return (post ? EasyHttp.post(ApplicationLifecycle.getInstance()) : EasyHttp.get(ApplicationLifecycle.getInstance()))
+                .api(api).execute(type).getData();
+    }
+
+    /** A session signed in earlier: the number signs in with its code and the user is stored as the login screen stores it. */
+    protected UserBean signIn(String phone) throws Exception {
+        call(new SendCodeApi().setTelephone(phone).setTemplate("login"), true, new ResponseClass<HttpData<Object>>() {
+        });
+        JSONObject fields = new JSONObject();
+        fields.put("telephone", phone);
+        fields.put("code", smsCode(phone, "login"));
+        UserBean user = call(new LoginApi2().setEncryptInfo(Base64.encodeToString(fields.toString().getBytes(), Base64.DEFAULT)),
+                true, new ResponseClass<HttpData<UserBean>>() {
+                });
+        SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);
+        DsjApp.instance.getSharedViewModel().user.setValue(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (requests answered, tasks posted back), at most ten seconds. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the last toast, shown by Android's Toast or by ToastUtils (a toast with a view of its own), or null. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** The next screen started, waiting for it. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
