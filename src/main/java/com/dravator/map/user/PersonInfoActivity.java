@@ -83,7 +83,9 @@ public class PersonInfoActivity extends BaseActivity<ActivityUserPersonInfoBindi
                 binding.genderItem.setRightText("保密");
             }
 
-            loadAvatar(user.getAvatarSquare());
+            if (!TextUtils.isEmpty(user.getAvatarSquare())) {
+                loadAvatar(user.getAvatarSquare());
+            }
         }
     }
 

@@ -3,9 +3,12 @@ package com.dravator.map.user;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -126,6 +130,11 @@ public abstract class AccountTestBase {
         }
     }
 
+    /** A second between two taps: buttons that ignore a tap right after another one take it again. */
+    protected static void userPause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The text of the last toast, shown by Android's Toast or by ToastUtils (a toast with a view of its own), or null. */
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -137,6 +146,26 @@ public abstract class AccountTestBase {
         }
         TextView text = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** Taps the first view showing this text under root (a popup's button, a list row); false when there is none. */
+    protected static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps a button of the popup shown over the activity, waiting for it to appear. */
+    protected static void tapInPopup(Activity activity, String text) {
+        waitUntil(() -> clickText(activity.findViewById(android.R.id.content), text));
     }
 
     /** The next screen started, waiting for it. */
