@@ -45,7 +45,10 @@ final class Library {
         this.server = server;
         server.open("*", "/v3/core/industry/", c -> industries(null));
         server.open("*", "/v3/system/init/", this::init);
-        server.open("*", "/v3/system/questionnaire/", c -> null);
+        // the open questionnaire's page (data.json "questionnaire"), none when the data names none
+        server.open("*", "/v3/system/questionnaire/", c -> server.data.has("questionnaire")
+                ? server.data.get("questionnaire").getAsString().replace("${server}", c.base) : null);
+        server.open("*", "/v3/system/update/", this::update);
         server.open("*", "/v3/form/specification/industry/", c -> {
             JsonArray list = server.data.getAsJsonArray("standardTypes").deepCopy();
             list.addAll(industries(null));
@@ -112,6 +115,33 @@ final class Library {
     }
 
     /** The start-up payload: cover, dictionary, OSS flag and the layer groups, those only when their version changed. */
+    /** The latest release (data.json "release": version, content, url) when it is newer than the client's currentVersion. */
+    private Object update(Call c) {
+        JsonObject release = server.data.has("release") ? server.data.getAsJsonObject("release") : null;
+        JsonObject answer = new JsonObject();
+        boolean newer = release != null && compareVersions(release.get("version").getAsString(), c.str("currentVersion")) > 0;
+        answer.addProperty("update", newer);
+        if (newer) {
+            answer.addProperty("version", release.get("version").getAsString());
+            answer.addProperty("content", release.get("content").getAsString());
+            answer.addProperty("url", release.get("url").getAsString().replace("${server}", c.base));
+        }
+        return answer;
+    }
+
+    /** Dotted version names compared number by number; a missing one counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\.");
+        String[] y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i].trim()) : 0, i < y.length ? Integer.parseInt(y[i].trim()) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
     private Object init(Call c) {
         JsonObject layers = server.data.getAsJsonObject("layers");
         String version = layers.get("jsonVersion").getAsString();

@@ -18,6 +18,8 @@ import com.dravator.backend.BackendServer;
 import com.dravator.map.DsjApp;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.model.HttpData;
+import com.dravator.map.project.api.ProjectTeamApplyApi;
+import com.dravator.map.project.api.ProjectTeamStartApi;
 import com.dravator.map.user.api.LoginApi2;
 import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.user.bean.UserBean;
@@ -72,8 +74,21 @@ public abstract class AccountTestBase {
     public void startBackend() throws Exception {
         SPUtils.getInstance().clear(true);
         serverLog.addHandler(capture);
-        port = BackendServer.start(0);
+        String data = backendData();
+        if (data != null) {
+            System.setProperty("dsj.backendData", data);
+        }
+        try {
+            port = BackendServer.start(0);
+        } finally {
+            System.clearProperty("dsj.backendData");
+        }
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
+    }
+
+    /** A data file for the backend in place of its own (null: its own). */
+    protected String backendData() throws Exception {
+        return null;
     }
 
     @After
@@ -82,6 +97,27 @@ public abstract class AccountTestBase {
         serverLog.removeHandler(capture);
         DsjApp.instance.getSharedViewModel().user.setValue(null);
         SPUtils.getInstance().clear(true);
+    }
+
+    /** The team code of the last joinRequest. */
+    protected String jointId;
+
+    /**
+     * A request to join the owner's team waits for the owner: the owner shares the default project as a team, the
+     * applicant asks to join it; then the owner signs in again (this device's session).
+     */
+    protected UserBean joinRequest(String ownerPhone, String applicantPhone) throws Exception {
+        UserBean owner = signIn(ownerPhone);
+        jointId = call(new ProjectTeamStartApi().setPid(owner.getDefaultProject().pid), true,
+                new ResponseClass<HttpData<ProjectTeamStartApi.Response>>() {
+                }).jointId;
+        signIn(applicantPhone);
+        ProjectTeamApplyApi apply = new ProjectTeamApplyApi();
+        apply.setJointId(jointId);
+        apply.setMessage("Please let me in");
+        call(apply, true, new ResponseClass<HttpData<Object>>() {
+        });
+        return signIn(ownerPhone);
     }
 
     /** The last code the backend "sent" to this number with this template. */

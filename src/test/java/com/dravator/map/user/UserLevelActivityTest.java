@@ -1,0 +1,53 @@
+package com.dravator.map.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.dravator.map.user.bean.UserBean;
+import com.dravator.map.user.ui.UserLevelBannerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Grades, growth and the grade gift (job A11): the first grade's gift is claimed; its cloud space is added to the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class UserLevelActivityTest extends AccountTestBase {
+
+    @Test
+    public void reachedGradesGiftIsClaimedAndGrowthIsListed() throws Exception {
+        UserBean user = signIn("13800138012");
+        ActivityController<UserLevelActivity> controller = Robolectric.buildActivity(UserLevelActivity.class).setup();
+        UserLevelActivity activity = controller.get();
+        waitUntil(() -> !activity.bannerFragments.isEmpty() && activity.bannerFragments.get(1).binding != null
+                && !activity.integralAdapter.getData().isEmpty());
+        UserLevelBannerFragment reached = activity.bannerFragments.get(0);
+        assertEquals(user.getCurrentGrade().getName(), reached.grade.getName());
+        // the next grade is not reached yet: nothing to claim there
+        assertEquals("待解锁", activity.bannerFragments.get(1).binding.giftNameText.getText().toString());
+        // today's sign-in is a growth task done
+        assertEquals(1, activity.integralAdapter.getData().get(0).getStatus());
+
+        assertEquals(View.VISIBLE, reached.binding.claimButton.getVisibility());
+        reached.binding.claimButton.performClick();
+
+        waitUntil(() -> "已领取".contentEquals(reached.binding.claimButton.getText()));
+        // the gift is cloud space: the refreshed profile has more of it
+        waitUntil(() -> GsonUtils.fromJson(SPUtils.getInstance().getString("user_data_v2"), UserBean.class).getSpace() > user.getSpace());
+
+        activity.binding.growthRecordBtn.performClick();
+        Intent records = nextStarted();
+        assertEquals(GrowthRecordActivity.class.getName(), records.getComponent().getClassName());
+        ActivityController<GrowthRecordActivity> list = Robolectric.buildActivity(GrowthRecordActivity.class, records).setup();
+        waitUntil(() -> list.get().adapter.getData().size() == 1);
+        assertEquals("每日登录", list.get().adapter.getData().get(0).getSource());
+        list.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+}
