@@ -1,6 +1,7 @@
 package com.dravator.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -20,6 +21,7 @@ import com.dravator.map.databinding.ActivityMainBinding;
 import com.dravator.map.databinding.ActivityUserPhoneLoginLayoutBinding;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.http.ReleaseServer;
+import com.dravator.map.http.UploadFileUtils;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.nanohttpd.protocols.http.NanoHTTPD;
 import com.dravator.map.user.PhoneLoginActivity;
@@ -72,6 +74,7 @@ public class AppStartTest {
     @After
     public void stop() {
         BackendServer.stop(port);
+        UploadFileUtils.isOss = true;
         NanoHTTPD localServer = DsjApp.instance.localServer;
         if (localServer != null) {
             NanoHTTPD.safeClose(localServer.myServerSocket);
@@ -98,6 +101,27 @@ public class AppStartTest {
         ActivityController<PhoneLoginActivity> login = Robolectric.buildActivity(PhoneLoginActivity.class, next).setup();
         assertEquals(View.VISIBLE, ((ActivityUserPhoneLoginLayoutBinding) login.get().binding).etPhone.getVisibility());
         login.pause().stop().destroy();
+    }
+
+    /** Declining closes the app; the start payload asked for at once is kept all the same. */
+    @Test
+    public void decliningThePrivacyTermsClosesTheApp() {
+        SPUtils.getInstance().put("app_splash_cover", "cover-of-an-earlier-start.png", true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_cancel).performClick();
+
+        assertTrue(splash.get().isFinishing());
+        assertFalse(SPUtils.getInstance().getBoolean("is_agree_privacy agreement"));
+        assertNull(nextScreen());
+        // the server's layer list and its version are stored, its "no cover" answer removes the old one
+        long end = System.currentTimeMillis() + 10_000;
+        while ("0".equals(SPUtils.getInstance().getString("special_layers_remote_data_version", "0")) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(SPUtils.getInstance().getString("special_layers_data").isEmpty());
+        assertEquals("", SPUtils.getInstance().getString("app_splash_cover"));
+        assertFalse(UploadFileUtils.isOss);
     }
 
     /** An earlier session: the number signs in with the code the backend logged, and the user is stored as the login screen stores it. */
