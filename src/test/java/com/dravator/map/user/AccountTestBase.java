@@ -16,9 +16,20 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
 import com.dravator.map.DsjApp;
+import com.dravator.map.dao.GeometryDao;
+import com.dravator.map.dao.ImportDao;
+import com.dravator.map.dao.TrackDao;
+import com.dravator.map.download.dao.DownloadTileDao;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.project.api.ProjectTeamApplyApi;
+import com.dravator.map.project.dao.AnnotationDao;
+import com.dravator.map.project.dao.FieldDao;
+import com.dravator.map.project.dao.FormDao;
+import com.dravator.map.project.dao.FormTemplateDao;
+import com.dravator.map.project.dao.ProjectDao;
+import com.dravator.map.project.dao.ProjectMemberDao;
+import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.project.api.ProjectTeamStartApi;
 import com.dravator.map.user.api.LoginApi2;
 import com.dravator.map.user.api.SendCodeApi;
@@ -70,8 +81,27 @@ public abstract class AccountTestBase {
         }
     };
 
+    /**
+     * The app's object-store readers are singletons holding the store of the test that first used them; each test's
+     * application opens a new store, so they are made again for it.
+     */
+    private static void forgetStoreReaders() {
+        ProjectDao.instance = null;
+        FormDao.instance = null;
+        FormTemplateDao.instance = null;
+        FieldDao.instance = null;
+        RecordDao.instance = null;
+        AnnotationDao.instance = null;
+        ProjectMemberDao.instance = null;
+        TrackDao.instance = null;
+        ImportDao.instance = null;
+        GeometryDao.instance = null;
+        DownloadTileDao.instance = null;
+    }
+
     @Before
     public void startBackend() throws Exception {
+        forgetStoreReaders();
         SPUtils.getInstance().clear(true);
         serverLog.addHandler(capture);
         String data = backendData();
@@ -93,6 +123,9 @@ public abstract class AccountTestBase {
 
     @After
     public void stopBackend() {
+        // buttons that ignore a tap right after another take taps again only once this has run
+        userPause();
+        forgetStoreReaders();
         BackendServer.stop(port);
         serverLog.removeHandler(capture);
         DsjApp.instance.getSharedViewModel().user.setValue(null);
