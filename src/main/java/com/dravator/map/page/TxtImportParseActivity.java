@@ -225,8 +225,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
         });
 
         filePath = getIntent().getStringExtra("path");
-        // Read as an int extra, so the caller must put an int. A long extra would fall back to 0.
-        parentId = getIntent().getIntExtra("parentId", 0);
+        // The import screen passes the folder's id as a long; without it the file goes to the top level.
+        parentId = getIntent().getLongExtra("parentId", 0);
     }
 
     public HashSet<String> iconNames = new HashSet<>();
