@@ -124,6 +124,18 @@ public final class FilesTestKit {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
+    /** The popup of this type shown over the activity, or null. */
+    public static <T extends View> T shown(Activity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(content.getChildAt(i))) {
+                return type.cast(content.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
     /** Taps the view showing this text on the activity's screen (a popup's row, a list item). */
     public static void tapText(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
