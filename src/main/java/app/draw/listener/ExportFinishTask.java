@@ -8,7 +8,7 @@ import com.alvelin.core.base.BaseActivity;
 
 /**
  * Mode 0 refreshes the current directory and reports that compression finished. Any other mode
- * only hides the loading view.
+ * only closes the loading dialog shown while compressing.
  */
 public final class ExportFinishTask implements Runnable {
     public final int mode;
@@ -28,7 +28,7 @@ public final class ExportFinishTask implements Runnable {
             default: {
                 BaseActivity _this = activity;
                 int defaultFlag = ExportFileListActivity.DEFAULT_FLAG;
-                _this.loadingView.setVisibility(View.GONE);
+                _this.loadingDialog.dismiss();
             }
         }
     }
