@@ -147,6 +147,31 @@ public class ImportFileActivityTest {
     }
 
     @Test
+    public void theEyeHidesAndShowsALayerAndDeletingRemovesItFromStoreAndMap() throws Exception {
+        File kml = deviceFile("wells.kml", KML.getBytes(StandardCharsets.UTF_8));
+        pick(kml);
+        loadedOverlay(kml.getPath(), 2);
+        ActivityImportFileBinding binding = (ActivityImportFileBinding) activity.binding;
+
+        binding.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(com.dravator.map.R.id.left_btn).performClick();
+        assertFalse(ImportDao.getInstance().listByParentId(0L).get(0).select);
+        assertEquals(null, ArcgisMapManager.getInstance().getOverlay(kml.getPath()));
+        binding.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(com.dravator.map.R.id.left_btn).performClick();
+        assertTrue(ImportDao.getInstance().listByParentId(0L).get(0).select);
+        YGraphicsOverlay shown = loadedOverlay(kml.getPath(), 2);
+
+        binding.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(com.dravator.map.R.id.action_btn).performClick();
+        FilesTestKit.tapText(activity, "删除文件");
+        FilesTestKit.tapText(activity, activity.getString(android.R.string.ok));
+        assertTrue(ImportDao.getInstance().listByParentId(0L).isEmpty());
+        assertTrue(activity.adapter.getData().isEmpty());
+        assertEquals(null, ArcgisMapManager.getInstance().getOverlay(kml.getPath()));
+        assertFalse(mapView.getGraphicsOverlays().contains(shown.geometryOverlay));
+        // the file itself stays where it was
+        assertTrue(kml.exists());
+    }
+
+    @Test
     public void foldersAreCreatedOnceAndHoldWhatIsImportedInThem() throws Exception {
         ActivityImportFileBinding binding = (ActivityImportFileBinding) activity.binding;
         binding.titleBar.getRightView().performClick();
