@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.map.base.AppStatusManager;
@@ -41,9 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -66,6 +70,7 @@ public final class FilesTestKit {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the preferences object is kept across applications by SPUtils
         SPUtils.getInstance().clear(true);
+        forgetFileProviderRoots();
         AppStatusManager.getInstance().appStatus = 1;
         UserBean user = new UserBean();
         user.setUid(uid);
@@ -128,6 +133,18 @@ public final class FilesTestKit {
         AppStatusManager.instance = null;
         ArcgisMapManager.instance = null;
         forgetDaos();
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the folders it shares per authority for the process: an earlier test's are gone. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void forgetDaos() {
