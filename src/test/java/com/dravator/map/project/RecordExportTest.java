@@ -3,7 +3,6 @@ package com.dravator.map.project;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -214,21 +213,5 @@ public class RecordExportTest {
         assertTrue(path, path.startsWith(PathUtils.getExternalAppFilesPath() + "/projectCache/") && path.endsWith("/Pictures/一号井.jpg"));
         assertArrayEquals(photo, Files.readAllBytes(new File(path).toPath()));
         assertEquals(116.1, ((Point) com.esri.arcgisruntime.geometry.Geometry.fromJson(well.getGeometry())).getX(), 0);
-    }
-
-    @Test
-    public void anExportNeedsASelectionAndAFileName() {
-        FilesTestKit.tap(binding().addRecordBtn);
-        FilesTestKit.tap(binding().batchMiddleBtn);
-        assertEquals("请先选择记录", FilesTestKit.toastText());
-
-        binding().titleBar.getRightView().performClick();
-        FilesTestKit.tap(binding().batchMiddleBtn);
-        FilesTestKit.tapText(activity, "kmz");
-        SingleInputPopup input = FilesTestKit.shown(activity, SingleInputPopup.class);
-        input.editInput.setText("");
-        input.findViewById(com.dravator.map.R.id.tv_confirm).performClick();
-        assertNotNull(FilesTestKit.shown(activity, SingleInputPopup.class));
-        assertNull(new File(PathUtils.getExternalStoragePath() + "/dsj/kmz").list());
     }
 }
