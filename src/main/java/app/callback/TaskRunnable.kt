@@ -243,7 +243,7 @@ class TaskRunnable : Runnable {
             14 -> {
                 val traceStartActivity = target as TraceStartActivity
                 SPUtils.getInstance()
-                    .put(Constant.withUserSuffix("tracking_info"), false)
+                    .put(Constant.withUserSuffix("tracking_info"), "")
                 traceStartActivity
                     .sharedViewModel.routeRecord.setValue(null)
                 traceStartActivity

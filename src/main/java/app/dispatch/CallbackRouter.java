@@ -414,7 +414,7 @@ public final class CallbackRouter implements
                 // Stored tracks and the tracking flag are cleared before the live data and the
                 // service. This stops state from reviving the trace after the activity finishes.
                 TrackDao.getInstance().clearTrackPoints();
-                SPUtils.getInstance().put(Constant.withUserSuffix("tracking_info"), false);
+                SPUtils.getInstance().put(Constant.withUserSuffix("tracking_info"), "");
                 listener.sharedViewModel.routeRecord.setValue(null);
                 // An empty list rather than null, so observers of the track points always get a
                 // list.

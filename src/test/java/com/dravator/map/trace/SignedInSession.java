@@ -1,0 +1,249 @@
+package com.dravator.map.trace;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvelin.core.location.LocationController;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.dravator.backend.BackendServer;
+import com.dravator.map.DsjApp;
+import com.dravator.map.MainActivity;
+import com.dravator.map.SplashActivity;
+import com.dravator.map.base.AppStatusManager;
+import com.dravator.map.dao.GeometryDao;
+import com.dravator.map.dao.ImportDao;
+import com.dravator.map.dao.TrackDao;
+import com.dravator.map.download.dao.DownloadTileDao;
+import com.dravator.map.download.executor.DownloadTileUtils;
+import com.dravator.map.download.executor.TileExecutorPool;
+import com.dravator.map.gismap.ArcgisMapManager;
+import com.dravator.map.http.ReleaseServer;
+import com.dravator.map.http.model.HttpData;
+import com.dravator.map.nanohttpd.protocols.http.NanoHTTPD;
+import com.dravator.map.project.dao.AnnotationDao;
+import com.dravator.map.project.dao.FieldDao;
+import com.dravator.map.project.dao.FormDao;
+import com.dravator.map.project.dao.FormTemplateDao;
+import com.dravator.map.project.dao.ProjectDao;
+import com.dravator.map.project.dao.ProjectMemberDao;
+import com.dravator.map.project.dao.RecordDao;
+import com.dravator.map.user.api.LoginApi2;
+import com.dravator.map.user.api.SendCodeApi;
+import com.dravator.map.user.bean.UserBean;
+import com.example.gaodelibrary.KeepLive;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.hjq.http.model.ResponseClass;
+import com.lxj.xpopup.core.BasePopupView;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Set-up the track, plot and tile job tests share: the backend stand-in on loopback, a user who signed in there with the
+ * code it logged (stored as the login screen stores it), location permissions granted, and the app's singletons made
+ * fresh so that nothing of an earlier test class leaks in or out.
+ */
+public final class SignedInSession {
+
+    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
+    private static final Logger SERVER_LOG = Logger.getLogger("com.dravator.backend");
+
+    private SignedInSession() {
+    }
+
+    /** Starts the backend, points the app at it, resets the app's singletons; returns the port. */
+    public static int start() throws Exception {
+        SPUtils.getInstance().clear(true);
+        SPUtils.getInstance().put("is_agree_privacy agreement", true, true);
+        resetSingletons();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        int port = BackendServer.start(0);
+        ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
+        return port;
+    }
+
+    /** Stops what start and the test started. */
+    public static void finish(int port) {
+        DsjApp.instance.stopKeepLive();
+        KeepLive.instance = null;
+        DownloadTileUtils.getInstance().stopDownload(DownloadTileUtils.getInstance().currentItem);
+        BackendServer.stop(port);
+        NanoHTTPD localServer = DsjApp.instance.localServer;
+        if (localServer != null) {
+            NanoHTTPD.safeClose(localServer.myServerSocket);
+        }
+        LocationController.getInstance().stopLocation();
+        resetSingletons();
+    }
+
+    private static void resetSingletons() {
+        TrackDao.instance = null;
+        GeometryDao.instance = null;
+        ImportDao.instance = null;
+        DownloadTileDao.instance = null;
+        ProjectDao.instance = null;
+        FormDao.instance = null;
+        FormTemplateDao.instance = null;
+        FieldDao.instance = null;
+        RecordDao.instance = null;
+        ProjectMemberDao.instance = null;
+        AnnotationDao.instance = null;
+        ArcgisMapManager.instance = null;
+        DownloadTileUtils.instance = null;
+        TileExecutorPool.instance = null;
+        AppStatusManager.instance = null;
+        LocationController controller = LocationController.getInstance();
+        controller.provider = null;
+        controller.listeners.clear();
+        controller.currentLocation = null;
+        controller.lastLocation = null;
+        controller.locationMode = null;
+    }
+
+    /** The number signs in with the code the backend logged; the user is stored and set as the login screen does. */
+    public static UserBean signIn(String phone) throws Exception {
+        List<String> log = new ArrayList<>();
+        Handler capture = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                log.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        SERVER_LOG.addHandler(capture);
+        EasyHttp.post(ApplicationLifecycle.getInstance())
+                .api(new SendCodeApi().setTelephone(phone).setTemplate("login"))
+                .execute(new ResponseClass<HttpData<Object>>() {
+                });
+        SERVER_LOG.removeHandler(capture);
+        Matcher code = Pattern.compile("sms code (\\d+) to " + phone).matcher(String.join("\n", log));
+        assertTrue(code.find());
+        JSONObject fields = new JSONObject();
+        fields.put("telephone", phone);
+        fields.put("code", code.group(1));
+        UserBean user = EasyHttp.post(ApplicationLifecycle.getInstance())
+                .api(new LoginApi2().setEncryptInfo(Base64.encodeToString(fields.toString().getBytes(), Base64.DEFAULT)))
+                .execute(new ResponseClass<HttpData<UserBean>>() {
+                }).getData();
+        SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);
+        DsjApp.instance.getSharedViewModel().user.setValue(user);
+        return user;
+    }
+
+    /** The map screen as the splash screen opens it for a stored user, with its first requests answered. */
+    public static ActivityController<MainActivity> openMap() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        splash.pause().stop().destroy();
+        ActivityController<MainActivity> main = openStarted(MainActivity.class);
+        for (int i = 0; i < 10; i++) {
+            idle(50);
+        }
+        return main;
+    }
+
+    /** The activity the app asked to start last, built and shown; other started intents are dropped. */
+    public static <T extends android.app.Activity> ActivityController<T> openStarted(Class<T> type) {
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                intent = next;
+            }
+        }
+        assertTrue("not started: " + type.getSimpleName(), intent != null);
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The popup shown last over the activity, or null. */
+    public static BasePopupView topPopup(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (content.getChildAt(i) instanceof BasePopupView) {
+                return (BasePopupView) content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text as a user does: the nearest view around it that takes clicks. */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        assertTrue("no view shows " + text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view whose text is this, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets background work run for a while, then runs what it posted to the main thread. */
+    public static void idle(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (fails after ten seconds). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            idle(20);
+        }
+    }
+}
