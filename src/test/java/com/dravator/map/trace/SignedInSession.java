@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvelin.core.location.LocationController;
 import com.blankj.utilcode.util.GsonUtils;
@@ -50,6 +54,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,6 +82,8 @@ public final class SignedInSession {
 
     /** Starts the backend, points the app at it, resets the app's singletons; returns the port. */
     public static int start() throws Exception {
+        // external storage is there, as on a phone: the app's files go to the test's own directories
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SPUtils.getInstance().clear(true);
         SPUtils.getInstance().put("is_agree_privacy agreement", true, true);
         resetSingletons();
@@ -196,8 +204,25 @@ public final class SignedInSession {
         return null;
     }
 
+    /** Lets the main thread draw a frame or two: posted work runs and lists lay out their rows. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The list row (a RecyclerView's child) that shows this text. */
+    public static View row(View root, String text) {
+        settle();
+        View view = findText(root, text);
+        assertTrue("no row shows " + text, view != null);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Taps the view showing this text as a user does: the nearest view around it that takes clicks. */
     public static void tapText(View root, String text) {
+        settle();
         View view = findText(root, text);
         assertTrue("no view shows " + text, view != null);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
@@ -225,6 +250,20 @@ public final class SignedInSession {
             }
         }
         return null;
+    }
+
+    /** The text of the toast shown last (ToastUtils shows its text in a view of its own), or null. */
+    public static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(android.R.id.message);
+            return text == null ? null : text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lets background work run for a while, then runs what it posted to the main thread. */

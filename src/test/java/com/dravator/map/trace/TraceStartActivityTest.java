@@ -138,7 +138,7 @@ public class TraceStartActivityTest {
         assertEquals(1, saved.size());
         RouteRecord record = saved.get(0);
         assertEquals("河边", record.getName());
-        assertTrue(record.getRouteGpxPath().matches(".*/gpx/河边_\\d+\\.gpx"));
+        assertTrue(record.getRouteGpxPath().startsWith(RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/gpx/河边_"));
         // eleven steps of about 11 m
         assertEquals(122, record.getDistance(), 3);
         GPX gpx = new GPXParser().parseGPX(new FileInputStream(record.getRouteGpxPath()));
