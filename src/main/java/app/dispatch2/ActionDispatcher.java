@@ -567,6 +567,7 @@ public final class ActionDispatcher implements
                     BottomListPopupView listPopup = builder.asBottomList("\u9009\u62e9\u6587\u4ef6\u5939", names,
                             new ActionDispatcher2(remoteListActivity, records, list));
                     listPopup.setCheckedPosition(0);
+                    remoteListActivity.popup = listPopup;
                     listPopup.show();
                 }
                 menuPopup.dismiss();

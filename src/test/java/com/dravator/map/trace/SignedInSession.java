@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,11 +23,15 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
+import com.dravator.map.R;
 import com.dravator.map.SplashActivity;
 import com.dravator.map.base.AppStatusManager;
 import com.dravator.map.dao.GeometryDao;
 import com.dravator.map.dao.ImportDao;
+import com.blankj.utilcode.util.PathUtils;
 import com.dravator.map.dao.TrackDao;
+import com.dravator.map.dialog.BottomMenuPopup;
+import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.download.dao.DownloadTileDao;
 import com.dravator.map.download.executor.DownloadTileUtils;
 import com.dravator.map.download.executor.TileExecutorPool;
@@ -57,6 +62,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +180,8 @@ public final class SignedInSession {
     /** The map screen as the splash screen opens it for a stored user, with its first requests answered. */
     public static ActivityController<MainActivity> openMap() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        // the server's answer to the splash screen's init request (upload settings among it)
+        waitFor("the init answer", () -> SPUtils.getInstance().contains("is_use_oss"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         splash.pause().stop().destroy();
         ActivityController<MainActivity> main = openStarted(MainActivity.class);
@@ -191,6 +201,62 @@ public final class SignedInSession {
         }
         assertTrue("not started: " + type.getSimpleName(), intent != null);
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** A track of five points zigzagging north, about 45 m a step, one minute apart. */
+    public static RouteRecord saveTrack(String name, long parentId) throws Exception {
+        StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<gpx version=\"1.1\" creator=\"test\" xmlns=\"http://www.topografix.com/GPX/1/1\"><trk><name>" + name + "</name><trkseg>");
+        for (int i = 0; i < 5; i++) {
+            gpx.append("<trkpt lat=\"").append(39.9 + i * 0.0003).append("\" lon=\"").append(116.4 + (i % 2) * 0.0004)
+                    .append("\"><ele>").append(40 + i).append("</ele><time>2024-05-01T08:0").append(i).append(":00Z</time></trkpt>");
+        }
+        gpx.append("</trkseg></trk></gpx>");
+        File file = new File(PathUtils.getExternalAppFilesPath() + "/gpx/" + name + "_1714550400000.gpx");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), gpx.toString().getBytes(StandardCharsets.UTF_8));
+        RouteRecord record = new RouteRecord();
+        record.setName(name);
+        record.setParentId(parentId);
+        record.setRouteGpxPath(file.getPath());
+        record.setDistance(180);
+        record.setDuration(240_000);
+        record.setStartAddress("北京市东城区");
+        record.setEndAddress("北京市东城区东单");
+        record.setCreateTime(System.currentTimeMillis());
+        record.setStyle("{\"color\":\"#FF0000\",\"width\":3}");
+        record.setId(TrackDao.getInstance().insert(record));
+        return record;
+    }
+
+    /** The default track folder, which the map screen makes at its start. */
+    public static RouteRecord defaultTrackFolder() {
+        List<RouteRecord> dirs = TrackDao.getInstance().listDirs();
+        assertTrue(dirs.size() == 1 && "默认文件夹".equals(dirs.get(0).getName()));
+        return dirs.get(0);
+    }
+
+    /** Taps the entry showing this text of a bottom menu (its entries take one tap a second, by the wall clock). */
+    public static void tapMenu(BasePopupView menu, String text) {
+        idle(1000);
+        tapText(menu, text);
+    }
+
+    /** Types into the app's one-line input popup and confirms. */
+    public static void input(Activity activity, String text) {
+        settle();
+        ((EditText) topPopup(activity).findViewById(R.id.edit_input)).setText(text);
+        topPopup(activity).findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the menu entry at this position of a bottom menu (its entries take one tap a second, by the wall clock). */
+    public static void tapMenu(BasePopupView menu, int position) {
+        idle(1000);
+        settle();
+        RecyclerView items = ((BottomMenuPopup) menu).recyclerView;
+        assertTrue(items.getChildAt(position).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The popup shown last over the activity, or null. */

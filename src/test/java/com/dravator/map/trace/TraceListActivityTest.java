@@ -11,13 +11,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.dravator.map.MainActivity;
 import com.dravator.map.R;
 import com.dravator.map.dao.TrackDao;
 import com.dravator.map.databinding.ActivityTraceDetailBinding;
+import com.dravator.map.databinding.ActivityMainBinding;
 import com.dravator.map.databinding.ActivityTraceListBinding;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.trace.ui.DataAnalysisFragment;
@@ -27,13 +28,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 /**
@@ -46,70 +45,41 @@ public class TraceListActivityTest {
     private int port;
     private RouteRecord folder;
     private RouteRecord track;
+    private ActivityController<MainActivity> main;
     private ActivityController<TraceListActivity> list;
 
     @Before
     public void setUp() throws Exception {
         port = SignedInSession.start();
         SignedInSession.signIn("13900139002");
+        main = SignedInSession.openMap();
         // the default folder as the map screen makes it, and a track in it as recording saves it
-        folder = new RouteRecord();
-        folder.setDir(true);
-        folder.setName("默认文件夹");
-        folder.setCreateTime(System.currentTimeMillis());
-        folder.setId(TrackDao.getInstance().insert(folder));
-        track = savedTrack("河边", folder.getId());
-        list = Robolectric.buildActivity(TraceListActivity.class).setup();
+        folder = SignedInSession.defaultTrackFolder();
+        track = SignedInSession.saveTrack("河边", folder.getId());
+        // Main ▸ My ▸ 我的轨迹
+        ((ActivityMainBinding) main.get().binding).mapMyView.binding.traceListLayout.performClick();
+        list = SignedInSession.openStarted(TraceListActivity.class);
     }
 
     @After
     public void tearDown() {
         list.pause().stop().destroy();
+        main.pause().stop().destroy();
         SignedInSession.finish(port);
-    }
-
-    /** A track of five points zigzagging north, about 45 m a step, one minute apart. */
-    private static RouteRecord savedTrack(String name, long parentId) throws Exception {
-        StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                + "<gpx version=\"1.1\" creator=\"test\" xmlns=\"http://www.topografix.com/GPX/1/1\"><trk><name>" + name + "</name><trkseg>");
-        for (int i = 0; i < 5; i++) {
-            gpx.append("<trkpt lat=\"").append(39.9 + i * 0.0003).append("\" lon=\"").append(116.4 + (i % 2) * 0.0004)
-                    .append("\"><ele>").append(40 + i).append("</ele><time>2024-05-01T08:0").append(i).append(":00Z</time></trkpt>");
-        }
-        gpx.append("</trkseg></trk></gpx>");
-        File file = new File(PathUtils.getExternalAppFilesPath() + "/gpx/" + name + "_1714550400000.gpx");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), gpx.toString().getBytes(StandardCharsets.UTF_8));
-        RouteRecord record = new RouteRecord();
-        record.setName(name);
-        record.setParentId(parentId);
-        record.setRouteGpxPath(file.getPath());
-        record.setDistance(180);
-        record.setDuration(240_000);
-        record.setStartAddress("北京市东城区");
-        record.setEndAddress("北京市东城区东单");
-        record.setCreateTime(System.currentTimeMillis());
-        record.setStyle("{\"color\":\"#FF0000\",\"width\":3}");
-        record.setId(TrackDao.getInstance().insert(record));
-        return record;
     }
 
     private ActivityTraceListBinding binding() {
         return (ActivityTraceListBinding) list.get().binding;
     }
 
-    /** The ⋯ button of a row, then an entry of its menu (the menu takes one tap a second, by the wall clock). */
+    /** The ⋯ button of a row, then an entry of its menu. */
     private void menu(String rowName, String entry) {
-        SignedInSession.idle(1000);
         row(binding().recyclerView, rowName).findViewById(R.id.action_btn).performClick();
-        tapText(topPopup(list.get()), entry);
+        SignedInSession.tapMenu(topPopup(list.get()), entry);
     }
 
-    /** Types into the input popup and confirms. */
     private void input(String text) {
-        SignedInSession.settle();
-        ((EditText) topPopup(list.get()).findViewById(R.id.edit_input)).setText(text);
-        topPopup(list.get()).findViewById(R.id.tv_confirm).performClick();
+        SignedInSession.input(list.get(), text);
     }
 
     @Test
