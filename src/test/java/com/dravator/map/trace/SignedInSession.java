@@ -242,6 +242,16 @@ public final class SignedInSession {
         tapText(menu, text);
     }
 
+    /**
+     * Taps a button whose listener takes one tap a second across the app (ClickUtils' debouncing listener): the main
+     * thread's clock is let run past that second before and after, as a user's pace does.
+     */
+    public static void tapDebounced(View button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
     /** Types into the app's one-line input popup and confirms. */
     public static void input(Activity activity, String text) {
         settle();
