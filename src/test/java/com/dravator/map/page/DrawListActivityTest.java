@@ -68,16 +68,16 @@ public class DrawListActivityTest {
         List<GeometryBean> dirs = GeometryDao.getInstance().listDirs();
         assertEquals(1, dirs.size());
         folder = dirs.get(0);
-        point = plot("井", new Point(116.4, 39.9, SpatialReferences.getWgs84()));
+        point = plot("井", new Point(116.4, 39.9, SpatialReferences.getWgs84()), folder.id);
         PointCollection line = new PointCollection(SpatialReferences.getWgs84());
         line.add(new Point(116.40, 39.90));
         line.add(new Point(116.41, 39.90));
-        plot("路", new Polyline(line));
+        plot("路", new Polyline(line), folder.id);
         PointCollection ring = new PointCollection(SpatialReferences.getWgs84());
         ring.add(new Point(116.40, 39.90));
         ring.add(new Point(116.41, 39.90));
         ring.add(new Point(116.41, 39.91));
-        plot("田", new Polygon(ring));
+        plot("田", new Polygon(ring), folder.id);
         // Main ▸ My ▸ 我的标绘
         ((ActivityMainBinding) main.get().binding).mapMyView.binding.drawListLayout.performClick();
         list = SignedInSession.openStarted(DrawListActivity.class);
@@ -90,10 +90,11 @@ public class DrawListActivityTest {
         SignedInSession.finish(port);
     }
 
-    private GeometryBean plot(String name, Geometry geometry) {
+    /** A plot as drawing on the map saves it. */
+    static GeometryBean plot(String name, Geometry geometry, long parentId) {
         GeometryBean bean = new GeometryBean();
         bean.name = name;
-        bean.parentId = folder.id;
+        bean.parentId = parentId;
         bean.updateGeometry(geometry);
         bean.setStyle(GeometryStyle.createDefault());
         bean.createTime = bean.updateTime = System.currentTimeMillis();
