@@ -40,11 +40,11 @@ public class DownloadParamSetPopup extends CenterPopupView  {
         // The spinner is refreshed before its click listener is attached.
         binding.levelSeekBar.refreshDrawableState();
 
-        // The second argument tells the shared listener which view was clicked: 0 spinner, 1 ok, 2
-        // cancel, 3 layer name.
+        // The second argument tells the shared listener which view was clicked: 0 spinner, 1
+        // cancel, 2 ok, 3 layer name.
         binding.levelSeekBar.setOnClickListener(new DownloadParamSetClickListener(this, 0));
-        binding.okBtn.setOnClickListener(new DownloadParamSetClickListener(this, 1));
-        binding.cancelBtn.setOnClickListener(new DownloadParamSetClickListener(this, 2));
+        binding.okBtn.setOnClickListener(new DownloadParamSetClickListener(this, 2));
+        binding.cancelBtn.setOnClickListener(new DownloadParamSetClickListener(this, 1));
 
         // The first layer is the default choice; with null or empty layers, selectedLayer stays
         // null and the label keeps its layout text.
