@@ -124,6 +124,8 @@ public class TraceStartActivityTest {
     @Test
     public void recordedTrackIsSavedAsGpxFileAndRouteRecord() throws Exception {
         startTrack("河边");
+        // the battery and autostart guide was offered once
+        assertTrue(SPUtils.getInstance().getBoolean("track_set"));
         assertTrue(SPUtils.getInstance().getBoolean("GPSLocationTrace"));
         assertTrue(SPUtils.getInstance().getString(Constant.withUserSuffix("tracking_info")).contains("河边"));
 
