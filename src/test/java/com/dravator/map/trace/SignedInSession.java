@@ -185,7 +185,9 @@ public final class SignedInSession {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         splash.pause().stop().destroy();
         ActivityController<MainActivity> main = openStarted(MainActivity.class);
-        for (int i = 0; i < 10; i++) {
+        // the map's start work, run a second after it opens, ends by listening to the location
+        waitFor("the map's start", () -> !LocationController.getInstance().listeners.isEmpty());
+        for (int i = 0; i < 5; i++) {
             idle(50);
         }
         return main;
