@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +70,7 @@ public class StartApp {
             public void close() {
             }
         });
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         int port = BackendServer.start(0);
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
         for (String service : new String[]{"elevation", "geocoder", "earthquake", "aqi", "boundary", "wechat"}) {

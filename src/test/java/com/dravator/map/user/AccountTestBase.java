@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -101,6 +103,8 @@ public abstract class AccountTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // the app's paths start at the shared storage: mounted, it lies in the test's sandbox, not at /
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         forgetStoreReaders();
         SPUtils.getInstance().clear(true);
         serverLog.addHandler(capture);
