@@ -1,0 +1,174 @@
+package com.dravator.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.dravator.backend.BackendServer;
+import com.dravator.map.base.AppStatusManager;
+import com.dravator.map.gismap.ArcgisMapManager;
+import com.dravator.map.http.ReleaseServer;
+import com.dravator.map.http.model.HttpData;
+import com.dravator.map.nanohttpd.protocols.http.NanoHTTPD;
+import com.dravator.map.user.api.LoginApi2;
+import com.dravator.map.user.api.SendCodeApi;
+import com.dravator.map.user.bean.UserBean;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.hjq.http.model.ResponseClass;
+import com.alvelin.core.location.LocationController;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The map screen as a signed-in user reaches it, against the backend stand-in: the set-up the map jobs' tests share.
+ * The backend also answers for the outside services (geocoder, elevation, earthquake and air-quality feeds).
+ */
+public final class MapScreen {
+    private static final String[] SERVICES = {"dsj.geocoderUrl", "dsj.elevationUrl", "dsj.earthquakeUrl", "dsj.aqiUrl"};
+    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
+    private static final Logger SERVER_LOG = Logger.getLogger("com.dravator.backend");
+
+    public static int port;
+
+    private MapScreen() {
+    }
+
+    /** The backend stand-in on loopback, the app and the outside services pointed at it. */
+    public static String startBackend() throws java.io.IOException {
+        SPUtils.getInstance().clear(true);
+        port = BackendServer.start(0);
+        String base = "http://127.0.0.1:" + port;
+        ReleaseServer.BASE_URL = base;
+        for (String service : SERVICES) {
+            System.setProperty(service, base);
+        }
+        return base;
+    }
+
+    /** Stops what a test of the map screen leaves running and resets the app's singletons it used. */
+    public static void stopBackend() {
+        BackendServer.stop(port);
+        for (String service : SERVICES) {
+            System.clearProperty(service);
+        }
+        NanoHTTPD localServer = DsjApp.instance.localServer;
+        if (localServer != null) {
+            NanoHTTPD.safeClose(localServer.myServerSocket);
+        }
+        LocationController location = LocationController.getInstance();
+        location.stopLocation();
+        location.provider = null;
+        location.currentLocation = null;
+        location.listeners.clear();
+        ArcgisMapManager.instance = null;
+        AppStatusManager.instance = null;
+    }
+
+    /** A number signed in by SMS code at the backend in an earlier session, stored as the login screen stores it. */
+    public static UserBean signIn(String phone) throws Exception {
+        List<String> log = new ArrayList<>();
+        Handler capture = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                log.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        SERVER_LOG.addHandler(capture);
+        EasyHttp.post(ApplicationLifecycle.getInstance())
+                .api(new SendCodeApi().setTelephone(phone).setTemplate("login"))
+                .execute(new ResponseClass<HttpData<Object>>() {
+                });
+        SERVER_LOG.removeHandler(capture);
+        Matcher code = Pattern.compile("sms code (\\d+) to " + phone).matcher(String.join("\n", log));
+        assertTrue(code.find());
+        JSONObject fields = new JSONObject();
+        fields.put("telephone", phone);
+        fields.put("code", code.group(1));
+        UserBean user = EasyHttp.post(ApplicationLifecycle.getInstance())
+                .api(new LoginApi2().setEncryptInfo(Base64.encodeToString(fields.toString().getBytes(), Base64.DEFAULT)))
+                .execute(new ResponseClass<HttpData<UserBean>>() {
+                }).getData();
+        SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);
+        return user;
+    }
+
+    /**
+     * The map screen as the launcher reaches it for the stored user, who agreed to the terms, granted location and
+     * whose old data was migrated in an earlier session: the splash screen, then the map; returns once the map
+     * screen's start-up work is done.
+     */
+    public static ActivityController<MainActivity> open() {
+        SPUtils.getInstance().put("is_agree_privacy agreement", true, true);
+        SPUtils.getInstance().put("db_is_migration", true, true);
+        SPUtils.getInstance().put("first_request_permission", false, true);
+        SPUtils.getInstance().put("isFirstShowGuide3", false, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        splash.pause().stop().destroy();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity activity = controller.get();
+        waitUntil(() -> activity.arcgisLocation != null);
+        return controller;
+    }
+
+    public static void close(ActivityController<MainActivity> controller) {
+        controller.pause().stop().destroy();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, while background threads and the backend work (10 s at most). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
