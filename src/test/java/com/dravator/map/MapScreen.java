@@ -206,6 +206,30 @@ public final class MapScreen {
         return view;
     }
 
+    /** A tap on the row at that position of a list (laid out first). */
+    public static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** The intent of the next screen of that type the app started (earlier starts of other screens are passed over). */
+    public static Intent started(Class<? extends Activity> type) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    /** The next screen of that type the app started, built and shown. */
+    public static <T extends Activity> ActivityController<T> startedScreen(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup();
+    }
+
     /** A tap on the row of a list that shows the text. */
     public static void tapRow(RecyclerView list, String text) {
         row(list, text).performClick();
@@ -219,6 +243,11 @@ public final class MapScreen {
             throw new AssertionError("no " + type.getSimpleName() + " shown");
         }
         return found;
+    }
+
+    /** Whether a popup of that type is shown over the activity. */
+    public static boolean shown(Activity activity, Class<? extends View> type) {
+        return find(activity.getWindow().getDecorView(), type) != null;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
