@@ -1,11 +1,21 @@
 package com.dravator.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.dravator.map.databinding.ActivityMainBinding;
+import com.alvelin.library_social.CanShare;
+import com.dravator.map.dialog.LocationInfoPopup;
+import com.esri.arcgisruntime.geometry.GeometryEngine;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.SpatialReferences;
 import com.esri.arcgisruntime.mapping.Viewpoint;
+import com.esri.arcgisruntime.mapping.view.LocationDisplay;
 import com.esri.arcgisruntime.mapping.view.MapView;
 
 import org.junit.After;
@@ -45,11 +55,56 @@ public class MainMapTest {
 
         ActivityController<MainActivity> second = MapScreen.open();
         Viewpoint restored = map(second).getCurrentViewpoint(Viewpoint.Type.CENTER_AND_SCALE);
-        Point center = (Point) com.esri.arcgisruntime.geometry.GeometryEngine.project(restored.getTargetGeometry(),
+        Point center = (Point) GeometryEngine.project(restored.getTargetGeometry(),
                 SpatialReferences.getWgs84());
         assertEquals(121.47, center.getX(), 1e-6);
         assertEquals(31.23, center.getY(), 1e-6);
         assertEquals(20000, restored.getTargetScale(), 1e-3);
         MapScreen.close(second);
+    }
+
+    /** M4: a GPS fix is shown and followed, its details and address are shown, and the point is handed to WeChat to share. */
+    @Test
+    public void myLocationIsShownFollowedAndShared() {
+        ActivityController<MainActivity> controller = MapScreen.open();
+        MainActivity activity = controller.get();
+        ActivityMainBinding binding = (ActivityMainBinding) activity.binding;
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(116.407);
+        fix.setLatitude(39.904);
+        fix.setAltitude(44);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).simulateLocation(fix);
+        MapScreen.idle();
+        assertEquals("116.407000E, 39.904000N", binding.locationText.getText().toString());
+
+        // The button steps through the pan modes; following centres the map on the fix.
+        assertEquals(LocationDisplay.AutoPanMode.OFF, activity.arcgisLocation.getAutoPanMode());
+        binding.locationBtn.performClick();
+        assertEquals(LocationDisplay.AutoPanMode.RECENTER, activity.arcgisLocation.getAutoPanMode());
+        Point center = (Point) GeometryEngine.project(map(controller).getCurrentViewpoint(Viewpoint.Type.CENTER_AND_SCALE)
+                .getTargetGeometry(), SpatialReferences.getWgs84());
+        assertEquals(116.407, center.getX(), 1e-6);
+        assertEquals(39.904, center.getY(), 1e-6);
+        binding.locationBtn.performClick();
+        assertEquals(LocationDisplay.AutoPanMode.COMPASS_NAVIGATION, activity.arcgisLocation.getAutoPanMode());
+        binding.locationBtn.performClick();
+        assertEquals(LocationDisplay.AutoPanMode.OFF, activity.arcgisLocation.getAutoPanMode());
+
+        binding.locationText.performClick();
+        MapScreen.idle();
+        LocationInfoPopup info = MapScreen.popup(activity, LocationInfoPopup.class);
+        assertEquals("116.407000E", info.binding.tvLongitude.getText().toString());
+        assertEquals("39.904000N", info.binding.tvLatitude.getText().toString());
+        assertEquals("44.00米", info.binding.tvAltitude.getText().toString());
+        MapScreen.waitUntil(() -> "北京市东城区".contentEquals(info.binding.addressTv.getText()));
+
+        // WeChat is not installed here: the share goes as far as the WeChat SDK.
+        CanShare.getInstance().shareListener = null;
+        info.binding.confirmView.performClick();
+        assertNotNull(CanShare.getInstance().shareListener);
+        MapScreen.close(controller);
     }
 }

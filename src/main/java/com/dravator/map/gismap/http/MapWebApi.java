@@ -2,6 +2,7 @@ package com.dravator.map.gismap.http;
 
 import text.StringConcat;
 
+import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 
@@ -12,7 +13,7 @@ import app.map2.MapSearchTask;
 public class MapWebApi {
 
     /**
-     * Starts a new thread per call. The params go into postStr as JSON, e.g.
+     * Starts a new thread per call. The params go into postStr as URL-encoded JSON, e.g.
      * {"lon":116.4,"lat":39.9,"ver":"1"}; HashMap order may vary.
      */
     public static void geocodeLocation(double longitude, double latitude, ApiCallBack callBack) {
@@ -21,7 +22,7 @@ public class MapWebApi {
         params.put("lat", latitude);
         params.put("ver", "1");
         String postStr = GsonUtils.toJson(params);
-        String path = StringConcat.concat(System.getProperty("dsj.geocoderUrl", "http://api.tianditu.gov.cn") + "/geocoder?postStr=", postStr, "&type=geocode&tk=YOUR_TIANDITU_KEY");
+        String path = StringConcat.concat(System.getProperty("dsj.geocoderUrl", "http://api.tianditu.gov.cn") + "/geocoder?postStr=", EncodeUtils.urlEncode(postStr), "&type=geocode&tk=YOUR_TIANDITU_KEY");
         Thread thread = new Thread(new MapSearchTask(path, callBack, 3));
         thread.start();
     }
