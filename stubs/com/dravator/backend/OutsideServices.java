@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): plain stand-ins for the outside web services the app calls by a
 // fixed address, on the same paths and in the formats the app parses, worked out from the places, stations and
-// earthquakes of data.json: reverse geocoding (nearest place), elevation (weighted by distance from the places'
+// earthquakes of data.json: reverse geocoding (nearest place), place search (places whose name or address holds the
+// keyword), elevation (weighted by distance from the places'
 // heights), city boundaries (a square around the place), the earthquake and air-quality feeds, the WeChat code-for-
 // token exchange, and base-map tiles (plain squares in two shades). The app reaches them through settings that name
 // this server instead of the fixed host.
@@ -31,6 +32,7 @@ final class OutsideServices {
     OutsideServices(BackendServer server) {
         data = server.data;
         server.open("*", "/geocoder", this::geocode);
+        server.open("*", "/v2/search", this::search);
         server.open("*", "/v1/srtm30m", this::elevations);
         server.open("*", "/areas_v3/bound/geojson", this::boundary);
         server.open("*", "/ajax/google", c -> Raw.json(data.getAsJsonArray("earthquakes")));
@@ -88,6 +90,29 @@ final class OutsideServices {
         reply.addProperty("status", "0");
         reply.addProperty("msg", "ok");
         reply.add("result", result);
+        return Raw.json(reply);
+    }
+
+    /** Tianditu-style place search: ?postStr={"keyWord":..}&type=query; the places as suggestions. */
+    private Object search(Call c) {
+        String keyword = JsonParser.parseString(c.str("postStr")).getAsJsonObject().get("keyWord").getAsString();
+        JsonArray suggests = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("places")) {
+            JsonObject place = e.getAsJsonObject();
+            if (place.get("name").getAsString().contains(keyword) || place.get("address").getAsString().contains(keyword)) {
+                JsonObject location = new JsonObject();
+                location.add("lng", place.get("lon"));
+                location.add("lat", place.get("lat"));
+                JsonObject suggest = new JsonObject();
+                suggest.add("name", place.get("name"));
+                suggest.add("address", place.get("address"));
+                suggest.add("location", location);
+                suggests.add(suggest);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", suggests.size());
+        reply.add("suggests", suggests);
         return Raw.json(reply);
     }
 

@@ -9,9 +9,9 @@ public final class SaveDrawInfoTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 sets titleView; any other mode sets infoView to the same text.
+        // Mode 1 sets titleView (the callers' title); any other mode sets contentView.
         switch (mode) {
-            case 0:
+            case 1:
                 popup.titleView.setText(text);
                 return;
             default:

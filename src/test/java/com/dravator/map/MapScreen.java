@@ -69,6 +69,8 @@ public final class MapScreen {
         for (String service : SERVICES) {
             System.setProperty(service, base);
         }
+        // The elevation service is named with its trailing slash.
+        System.setProperty("dsj.elevationUrl", base + "/");
         return base;
     }
 
@@ -140,6 +142,8 @@ public final class MapScreen {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        // The splash screen's init request (thematic layers and settings from the backend) is answered first.
+        waitUntil(() -> SPUtils.getInstance().contains("is_use_oss"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
