@@ -8,7 +8,15 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.alvelin.library_yform.view.FormEditView;
+import com.dravator.library_compass.CompassActivity;
 import com.dravator.map.databinding.ActivityMainBinding;
+import com.dravator.map.dialog.ProjectAttachPopup;
+import com.dravator.map.project.bean.FormBean;
+import com.dravator.map.project.bean.ProjectBean;
+import com.dravator.map.project.dao.FormDao;
+import com.dravator.map.project.dao.ProjectDao;
+import com.dravator.map.user.bean.UserBean;
 import com.alvelin.library_social.CanShare;
 import com.dravator.map.dialog.LocationInfoPopup;
 import com.esri.arcgisruntime.geometry.GeometryEngine;
@@ -22,16 +30,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The main map screen (jobs M1, M4, M9, M13). */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
+    private UserBean user;
+
     @Before
     public void setUp() throws Exception {
         MapScreen.startBackend();
-        MapScreen.signIn("13900139001");
+        user = MapScreen.signIn("13900139001");
     }
 
     @After
@@ -105,6 +117,55 @@ public class MainMapTest {
         CanShare.getInstance().shareListener = null;
         info.binding.confirmView.performClick();
         assertNotNull(CanShare.getInstance().shareListener);
+        MapScreen.close(controller);
+    }
+
+    /** M9: a record form's occurrence field takes the reading locked on the compass it opens. */
+    @Test
+    public void compassReadingReturnsToTheRecordForm() {
+        // The user's project with a point form that has an occurrence field, as stored on this device.
+        ProjectBean project = new ProjectBean();
+        project.name = "地质调查";
+        project.setUid(user.getUid());
+        project.setUniqueId(7001L);
+        project.setCreateTime(System.currentTimeMillis());
+        long projectId = ProjectDao.getInstance().box.put(project);
+        FormBean form = new FormBean();
+        form.setName("产状点");
+        form.setShape("point");
+        form.setUid(user.getUid());
+        form.setParentId(projectId);
+        form.setSelect(true);
+        form.setUniqueId(7002L);
+        form.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"},"
+                + "{\"label\":\"产状\",\"submitKey\":\"Dsj_Occurrence\",\"type\":\"input\"}]}");
+        FormDao.getInstance().box.put(form);
+
+        ActivityController<MainActivity> controller = MapScreen.open();
+        MainActivity activity = controller.get();
+        ActivityMainBinding binding = (ActivityMainBinding) activity.binding;
+        binding.bottomDotBtn.performClick();
+        binding.mapRecordView.binding.projectTv.performClick();
+        MapScreen.idle();
+        MapScreen.tapRow(MapScreen.popup(activity, ProjectAttachPopup.class).binding.recyclerView, "地质调查");
+        binding.mapRecordView.binding.dotBtn.performClick();
+        MapScreen.idle();
+        FormEditView occurrence = (FormEditView) binding.dynamicFormPanel.formManager.viewMap.get("Dsj_Occurrence");
+        occurrence.getActionBtn().performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CompassActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(100, started.requestCode);
+        CompassActivity compass = Robolectric.buildActivity(CompassActivity.class, started.intent).setup().get();
+        // The reading the sensors left, locked and confirmed.
+        compass.dipDirection = 135;
+        compass.dipAngle = 40;
+        compass.findViewById(com.dravator.map.R.id.compass_lock).performClick();
+        compass.findViewById(com.dravator.map.R.id.compass_confirm).performClick();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(compass).getResultCode(), shadowOf(compass).getResultIntent());
+
+        assertEquals("135", occurrence.occurrenceFirstEdit.getText().toString());
+        assertEquals("40", occurrence.occurrenceSecondEdit.getText().toString());
         MapScreen.close(controller);
     }
 }

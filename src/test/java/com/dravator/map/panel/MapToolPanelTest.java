@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dravator.library_compass.CompassActivity;
+import com.dravator.library_compass.LevelActivity;
 import com.dravator.map.MainActivity;
 import com.dravator.map.MapScreen;
 import com.dravator.map.R;
@@ -176,5 +178,21 @@ public class MapToolPanelTest {
         assertTrue(callout.isShowing());
         TextView elevation = (TextView) ((ViewGroup) callout.getContent()).getChildAt(2);
         MapScreen.waitUntil(() -> "高程：44.0".contentEquals(elevation.getText()));
+    }
+
+    /** M9: compass and level open from the panel; the screen lock masks the map until its tip is tapped. */
+    @Test
+    public void compassLevelAndScreenLockStartFromThePanel() {
+        binding.mapToolView.binding.compassBtn.performClick();
+        assertEquals(CompassActivity.class.getName(), MapScreen.started(CompassActivity.class).getComponent().getClassName());
+        binding.mapToolView.binding.levelBtn.performClick();
+        assertEquals(LevelActivity.class.getName(), MapScreen.started(LevelActivity.class).getComponent().getClassName());
+
+        binding.mapToolView.binding.lockScreenBtn.performClick();
+        assertEquals(View.VISIBLE, binding.lockMaskView.getVisibility());
+        assertEquals(View.VISIBLE, binding.mainTips.getVisibility());
+        binding.mainTips.performClick();
+        assertEquals(View.GONE, binding.lockMaskView.getVisibility());
+        assertEquals(View.GONE, binding.mainTips.getVisibility());
     }
 }
