@@ -261,7 +261,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
 
         // The value passed in is ignored. Every delivery reloads the page, whether the flag is
         // true or false.
-        DsjApp.instance.getSharedViewModel().isRefreshing.observeSticky(this, new androidx.lifecycle.Observer<Boolean>() {
+        DsjApp.instance.getSharedViewModel().localServerStarted.observeSticky(this, new androidx.lifecycle.Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isRefreshing) {
                 // 本地服务未启动时使用默认地址

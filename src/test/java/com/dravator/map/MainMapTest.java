@@ -1,16 +1,22 @@
 package com.dravator.map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.webkit.WebView;
 
 import com.alvelin.library_yform.view.FormEditView;
 import com.dravator.library_compass.CompassActivity;
 import com.dravator.map.databinding.ActivityMainBinding;
+import com.dravator.map.gismap.server.LocalServer;
 import com.dravator.map.dialog.ProjectAttachPopup;
 import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.ProjectBean;
@@ -32,8 +38,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** The main map screen (jobs M1, M4, M9, M13). */
 @RunWith(RobolectricTestRunner.class)
@@ -167,5 +183,49 @@ public class MainMapTest {
         assertEquals("135", occurrence.occurrenceFirstEdit.getText().toString());
         assertEquals("40", occurrence.occurrenceSecondEdit.getText().toString());
         MapScreen.close(controller);
+    }
+
+    private static okhttp3.Response get(String url) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+    }
+
+    /**
+     * M11: the local web server the splash screen starts serves the map page's files (KML files by their path, KML
+     * icons from the app's icons) until the map screen closes.
+     */
+    @Test
+    public void localServerServesKmlFilesAndIconsWhileTheMapIsOpen() throws Exception {
+        ActivityController<MainActivity> controller = MapScreen.open();
+        WebView page = ((ActivityMainBinding) controller.get().binding).webView;
+        MapScreen.waitUntil(() -> DsjApp.instance.localServer != null && shadowOf(page).getLastLoadedUrl() != null);
+        LocalServer server = DsjApp.instance.localServer;
+        assertTrue(server.isAlive());
+        assertEquals(server.baseUrl + "/web/index.html", shadowOf(page).getLastLoadedUrl());
+
+        // A file's path is read against the process's working directory (the root on a device).
+        File kml = new File("target/local-server-test/wells.kml");
+        kml.getParentFile().mkdirs();
+        byte[] content = "<kml><Placemark><name>井</name></Placemark></kml>".getBytes(StandardCharsets.UTF_8);
+        Files.write(kml.toPath(), content);
+        String root = "http://127.0.0.1:" + server.port;
+        try (okhttp3.Response answer = get(root + "/" + kml.getPath())) {
+            assertEquals("application/vnd.google-earth.kml+xml", answer.header("Content-Type"));
+            assertArrayEquals(content, answer.body().bytes());
+        } finally {
+            Files.delete(kml.toPath());
+        }
+        // Icons a KML names on maps.google.com come from the app's own icons.
+        byte[] star;
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("icon/star.png")) {
+            star = in.readAllBytes();
+        }
+        try (okhttp3.Response answer = get(root + "/maps.google.com/mapfiles/kml/paddle/STAR.png")) {
+            assertEquals("image/png", answer.header("Content-Type"));
+            assertArrayEquals(star, answer.body().bytes());
+        }
+
+        MapScreen.close(controller);
+        assertFalse(server.isAlive());
+        assertNull(DsjApp.instance.localServer);
     }
 }
