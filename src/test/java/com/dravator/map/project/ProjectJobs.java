@@ -1,0 +1,269 @@
+package com.dravator.map.project;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dravator.backend.BackendServer;
+import com.dravator.map.DsjApp;
+import com.dravator.map.MainActivity;
+import com.dravator.map.base.AppStatusManager;
+import com.dravator.map.http.ReleaseServer;
+import com.dravator.map.http.model.HttpData;
+import com.dravator.map.objectbox.ObjectBox;
+import com.dravator.map.project.dao.AnnotationDao;
+import com.dravator.map.project.dao.FieldDao;
+import com.dravator.map.project.dao.FormDao;
+import com.dravator.map.project.dao.FormTemplateDao;
+import com.dravator.map.project.dao.ProjectDao;
+import com.dravator.map.project.dao.ProjectMemberDao;
+import com.dravator.map.project.dao.RecordDao;
+import com.dravator.map.user.PhoneLoginActivity;
+import com.dravator.map.utils.ClickDoubleUtils;
+import com.dravator.map.user.api.SendCodeApi;
+import com.dravator.map.user.bean.UserBean;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.hjq.http.model.ResponseClass;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * What the project job tests share: the backend stand-in on loopback, a user signed in through the login screen
+ * (which stores the default project), a store the DAOs start over on, waiting as the app waits, and taps on the
+ * views a popup or list shows.
+ */
+final class ProjectJobs {
+
+    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
+    static final Logger SERVER_LOG = Logger.getLogger("com.dravator.backend");
+    static int port;
+
+    private ProjectJobs() {
+    }
+
+    /** Starts the backend, points the app at it and lets the DAOs open the new test's store. */
+    static void setUp() throws Exception {
+        SPUtils.getInstance().clear(true);
+        ProjectDao.instance = null;
+        FormDao.instance = null;
+        RecordDao.instance = null;
+        FormTemplateDao.instance = null;
+        FieldDao.instance = null;
+        AnnotationDao.instance = null;
+        ProjectMemberDao.instance = null;
+        port = BackendServer.start(0);
+        ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
+        // the mark the splash screen leaves when it has set the process up (EventRunnable kind 17)
+        AppStatusManager.getInstance().appStatus = 1;
+    }
+
+    static void tearDown() {
+        AppStatusManager.instance = null;
+        BackendServer.stop(port);
+        SPUtils.getInstance().clear(true);
+        ObjectBox.store.close();
+        ProjectDao.instance = null;
+        FormDao.instance = null;
+        RecordDao.instance = null;
+        FormTemplateDao.instance = null;
+        FieldDao.instance = null;
+        AnnotationDao.instance = null;
+        ProjectMemberDao.instance = null;
+    }
+
+    /** The code the backend "sent" by SMS to phone (written to its log). */
+    static String smsCode(String phone) throws Exception {
+        List<String> log = new ArrayList<>();
+        Handler capture = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                log.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        SERVER_LOG.addHandler(capture);
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new SendCodeApi().setTelephone(phone).setTemplate("login"))
+                    .execute(new ResponseClass<HttpData<Object>>() {
+                    });
+        } finally {
+            SERVER_LOG.removeHandler(capture);
+        }
+        Matcher code = Pattern.compile("sms code (\\d+) to " + phone).matcher(String.join("\n", log));
+        assertTrue(code.find());
+        return code.group(1);
+    }
+
+    /** Signs phone in on the login screen with the code the backend logged; the screen stores the user and the default project. */
+    static UserBean signIn(String phone) throws Exception {
+        String code = smsCode(phone);
+        ActivityController<PhoneLoginActivity> login = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
+        login.get().login(phone, code, null);
+        waitFor(() -> DsjApp.instance.getSharedViewModel().user.getValue() != null);
+        login.pause().stop().destroy();
+        return DsjApp.instance.getSharedViewModel().user.getValue();
+    }
+
+    /** Opens the map screen as the login screen does; its record panel picks the current project and form. */
+    static ActivityController<MainActivity> openMap() {
+        ActivityController<MainActivity> map = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> DsjApp.instance.getSharedViewModel().currentProject.getValue() != null);
+        return map;
+    }
+
+    /** Opens the screen the map's "My" panel entry starts. */
+    static <T extends Activity> ActivityController<T> openFromMyPanel(ActivityController<MainActivity> map, View entry, Class<T> screen) {
+        entry.performClick();
+        return Robolectric.buildActivity(screen, started(screen)).setup();
+    }
+
+    /** Runs the main looper until condition holds (background threads and OkHttp answer meanwhile). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The last screen of this class the app started since the previous call (earlier starts are passed over). */
+    static Intent started(Class<? extends Activity> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        if (found == null) {
+            fail("not started: " + screen.getSimpleName());
+        }
+        return found;
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            TextView message = firstText(toast.getView());
+            text = message == null ? null : message.getText().toString();
+        }
+        return text;
+    }
+
+    private static TextView firstText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = firstText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The popup on top of the activity's content, or null. */
+    static BasePopupView topPopup(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (content.getChildAt(i) instanceof BasePopupView) {
+                return (BasePopupView) content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the confirm popup on top of the activity (its confirm button). */
+    static void confirm(Activity activity) {
+        ConfirmPopupView popup = (ConfirmPopupView) topPopup(activity);
+        tap(popup, TextUtils.isEmpty(popup.confirmText) ? activity.getString(android.R.string.ok) : popup.confirmText.toString());
+    }
+
+    /** Taps the view showing text (its nearest clickable ancestor, as a finger on it would). */
+    static void tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        View view = find(root, text);
+        if (view == null) {
+            fail("no view shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        // a person's taps are more than the app's double-tap window apart
+        ClickDoubleUtils.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
