@@ -18,6 +18,11 @@ import com.dravator.backend.BackendServer;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.base.AppStatusManager;
+import com.dravator.map.dao.GeometryDao;
+import com.dravator.map.dao.ImportDao;
+import com.dravator.map.dao.TrackDao;
+import com.dravator.map.download.dao.DownloadTileDao;
+import com.dravator.map.oldData.dao.TrackerDao;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.objectbox.ObjectBox;
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -69,13 +75,7 @@ final class ProjectJobs {
     /** Starts the backend, points the app at it and lets the DAOs open the new test's store. */
     static void setUp() throws Exception {
         SPUtils.getInstance().clear(true);
-        ProjectDao.instance = null;
-        FormDao.instance = null;
-        RecordDao.instance = null;
-        FormTemplateDao.instance = null;
-        FieldDao.instance = null;
-        AnnotationDao.instance = null;
-        ProjectMemberDao.instance = null;
+        resetDaos();
         port = BackendServer.start(0);
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
         // the mark the splash screen leaves when it has set the process up (EventRunnable kind 17)
@@ -87,6 +87,11 @@ final class ProjectJobs {
         BackendServer.stop(port);
         SPUtils.getInstance().clear(true);
         ObjectBox.store.close();
+        resetDaos();
+    }
+
+    /** The DAOs hold the boxes of the store they were first asked in: they start over on the current store. */
+    static void resetDaos() {
         ProjectDao.instance = null;
         FormDao.instance = null;
         RecordDao.instance = null;
@@ -94,6 +99,11 @@ final class ProjectJobs {
         FieldDao.instance = null;
         AnnotationDao.instance = null;
         ProjectMemberDao.instance = null;
+        GeometryDao.instance = null;
+        TrackDao.instance = null;
+        ImportDao.instance = null;
+        TrackerDao.instance = null;
+        DownloadTileDao.instance = null;
     }
 
     /** The code the backend "sent" by SMS to phone (written to its log). */
@@ -154,7 +164,8 @@ final class ProjectJobs {
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock goes with the wall clock (delayed posts, debounce windows)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -245,7 +256,12 @@ final class ProjectJobs {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        // a person's taps are more than the app's double-tap window apart
+        click(view);
+    }
+
+    /** A person's tap: a second or more after the one before (the app ignores quicker repeats). */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ClickDoubleUtils.lastClickTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,7 +25,7 @@ import app.gismap.task.CallbackTask;
 /**
  * Applies one pull response to the local records of a form. The callback may be null.
  */
-public class RecordViewModel$2  extends HttpCallback {
+public class RecordViewModel$2  extends HttpCallback<HttpData<PullRecordApi.ResponseData>> {
 
  public final SyncDataCallback callback;
  public final FormBean form;
@@ -47,7 +47,7 @@ public class RecordViewModel$2  extends HttpCallback {
  }
 
  @Override
- public void onSucceed(Object o) {
+ public void onSucceed(HttpData<PullRecordApi.ResponseData> o) {
   HttpData data = (HttpData) o;
   super.onSucceed(data);
   final PullRecordApi.ResponseData responseData = (PullRecordApi.ResponseData) data.getData();

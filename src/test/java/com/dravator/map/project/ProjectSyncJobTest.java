@@ -1,0 +1,180 @@
+package com.dravator.map.project;
+
+import static com.dravator.map.project.ProjectJobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dravator.map.DsjApp;
+import com.dravator.map.MainActivity;
+import com.dravator.map.MyObjectBox;
+import com.dravator.map.databinding.ActivityRecordListBinding;
+import com.dravator.map.objectbox.ObjectBox;
+import com.dravator.map.project.bean.FormBean;
+import com.dravator.map.project.bean.FormBean_;
+import com.dravator.map.project.bean.ProjectBean;
+import com.dravator.map.project.bean.ProjectBean_;
+import com.dravator.map.project.bean.RecordBean;
+import com.dravator.map.project.bean.RecordBean_;
+import com.dravator.map.project.dao.FormDao;
+import com.dravator.map.project.dao.ProjectDao;
+import com.dravator.map.project.dao.RecordDao;
+import com.dravator.map.user.bean.UserBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Jobs P2 and P4 (pull): a project with a form and two records collected on one phone reach the backend through the
+ * app's own sync (the map's start pushes projects and forms, the record list's sync button pushes records), and come
+ * back on a fresh store after signing in again (the map's start pulls projects and forms, the sync button pulls the
+ * records). Then the merge rules of the project sync.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectSyncJobTest {
+
+    private static final String PHONE = "13911110002";
+    private ActivityController<MainActivity> map;
+
+    @Before
+    public void setUp() throws Exception {
+        ProjectJobs.setUp();
+        ProjectJobs.signIn(PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
+        ProjectJobs.tearDown();
+    }
+
+    static ProjectBean project(String name, long uniqueId, int status) {
+        ProjectBean project = new ProjectBean();
+        project.setName(name);
+        project.setCode("K-1");
+        project.setUid(DsjApp.instance.getUid());
+        project.setUniqueId(uniqueId);
+        project.setStatus(status);
+        project.setCreateTime(1_000);
+        project.setUpdateTime(2_000);
+        ProjectDao.getInstance().insert(project);
+        return project;
+    }
+
+    static FormBean form(ProjectBean project, String name, long uniqueId) {
+        FormBean form = new FormBean();
+        form.setName(name);
+        form.setUid(project.getUid());
+        form.setParentId(project.getId());
+        form.setUniqueId(uniqueId);
+        form.setShape("POINT");
+        form.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"}]}");
+        form.setSelect(true);
+        form.setCreateTime(1_000);
+        form.setUpdateTime(2_000);
+        FormDao.getInstance().insert(form);
+        return form;
+    }
+
+    static RecordBean record(FormBean form, String name, long uniqueId, double lon) {
+        RecordBean record = new RecordBean();
+        record.setName(name);
+        record.setUid(form.getUid());
+        record.setParentId(form.getId());
+        record.setUniqueId(uniqueId);
+        record.setShape("POINT");
+        record.setGeometry("{\"x\":" + lon + ",\"y\":30.5,\"spatialReference\":{\"wkid\":4326}}");
+        record.setData("{\"Name\":\"" + name + "\"}");
+        record.setCreateTime(3_000);
+        record.setUpdateTime(3_000);
+        RecordDao.getInstance().box.put(record);
+        return record;
+    }
+
+    private static FormBean formByUniqueId(long uniqueId) {
+        return FormDao.getInstance().box.query(FormBean_.uniqueId.equal(uniqueId)).build().findFirst();
+    }
+
+    private static ProjectBean projectByUniqueId(long uniqueId) {
+        return ProjectDao.getInstance().box.query(ProjectBean_.uniqueId.equal(uniqueId)).build().findFirst();
+    }
+
+    /** The record list of a form, its sync button tapped; returns when the sync has ended. */
+    private static void syncRecords(FormBean form) {
+        ActivityController<RecordListActivity> list = Robolectric.buildActivity(RecordListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class).putExtra("formId", form.getId())).setup();
+        ActivityRecordListBinding view = (ActivityRecordListBinding) list.get().binding;
+        ProjectJobs.click(view.syncBtn);
+        waitFor(() -> SPUtils.getInstance().getLong(form.getUniqueId() + "_refreshTime", 0) > 0);
+        list.pause().stop().destroy();
+    }
+
+    /** Another phone: an empty store, the user signed in again. */
+    private static void freshPhone() throws Exception {
+        ObjectBox.store.close();
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "objectbox");
+        for (File f : dir.listFiles()) {
+            if (f.isDirectory()) {
+                for (File g : f.listFiles()) {
+                    g.delete();
+                }
+            }
+            f.delete();
+        }
+        SPUtils.getInstance().clear(true);
+        ProjectJobs.resetDaos();
+        ObjectBox.store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build();
+        DsjApp.instance.getSharedViewModel().user.setValue(null);
+        DsjApp.instance.getSharedViewModel().currentProject.setValue(null);
+        ProjectJobs.signIn(PHONE);
+    }
+
+    @Test
+    public void projectFormAndTwoRecordsPushedThenPulledBackOnAFreshStore() throws Exception {
+        ProjectBean project = project("Survey", 71, 0);
+        FormBean form = form(project, "Wells", 72);
+        record(form, "W1", 73, 120.1);
+        record(form, "W2", 74, 120.2);
+
+        // the map's start: projects and forms merged with the server, then the pending ones pushed
+        map = ProjectJobs.openMap();
+        waitFor(() -> formByUniqueId(72).getRemoteId() > 0);
+        assertEquals(9, projectByUniqueId(71).getStatus());
+        syncRecords(formByUniqueId(72));
+        waitFor(() -> RecordDao.getInstance().box.query(RecordBean_.status.equal(9)).build().count() == 2);
+        map.pause().stop().destroy();
+
+        freshPhone();
+        map = ProjectJobs.openMap();
+        waitFor(() -> formByUniqueId(72) != null);
+        ProjectBean pulled = projectByUniqueId(71);
+        assertEquals("Survey", pulled.getName());
+        assertEquals(9, pulled.getStatus());
+        FormBean pulledForm = formByUniqueId(72);
+        assertEquals(pulled.getId(), pulledForm.getParentId());
+        assertEquals(0, RecordDao.getInstance().box.query().build().count());
+
+        syncRecords(pulledForm);
+        List<RecordBean> records = RecordDao.getInstance().findByUidAndParentId(DsjApp.instance.getUid(), pulledForm.getId());
+        assertEquals(2, records.size());
+        RecordBean w2 = records.stream().filter(r -> r.getUniqueId() == 74).findFirst().get();
+        assertEquals("{\"Name\":\"W2\"}", w2.getData());
+        assertTrue(w2.getGeometry().contains("120.2"));
+        assertEquals(9, w2.getStatus());
+    }
+}
