@@ -24,6 +24,7 @@ import com.dravator.map.dao.TrackDao;
 import com.dravator.map.download.dao.DownloadTileDao;
 import com.dravator.map.oldData.dao.TrackerDao;
 import com.dravator.map.http.ReleaseServer;
+import com.dravator.map.http.UploadFileUtils;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.objectbox.ObjectBox;
 import com.dravator.map.project.dao.AnnotationDao;
@@ -80,10 +81,13 @@ final class ProjectJobs {
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
         // the mark the splash screen leaves when it has set the process up (EventRunnable kind 17)
         AppStatusManager.getInstance().appStatus = 1;
+        // the splash screen takes the upload target from the backend's init answer: its own file upload
+        UploadFileUtils.isOss = false;
     }
 
     static void tearDown() {
         AppStatusManager.instance = null;
+        UploadFileUtils.isOss = true;
         BackendServer.stop(port);
         SPUtils.getInstance().clear(true);
         ObjectBox.store.close();

@@ -12,8 +12,12 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.MyObjectBox;
+import com.dravator.map.databinding.ActivityMainBinding;
 import com.dravator.map.databinding.ActivityRecordListBinding;
 import com.dravator.map.objectbox.ObjectBox;
+import com.dravator.map.http.model.HttpData;
+import com.dravator.map.project.api.ProjectFormApi;
+import com.dravator.map.project.api.PushProjectApi;
 import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.FormBean_;
 import com.dravator.map.project.bean.ProjectBean;
@@ -25,6 +29,16 @@ import com.dravator.map.project.dao.ProjectDao;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.user.bean.UserBean;
 
+import com.hjq.http.EasyHttp;
+import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.hjq.http.model.ResponseClass;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -176,5 +192,111 @@ public class ProjectSyncJobTest {
         assertEquals("{\"Name\":\"W2\"}", w2.getData());
         assertTrue(w2.getGeometry().contains("120.2"));
         assertEquals(9, w2.getStatus());
+    }
+
+    /** What another phone of the same user pushed: the server's copy of a project. */
+    private static String pushedElsewhere(long uniqueId, String name, long updateTime) throws Exception {
+        PushProjectApi api = new PushProjectApi();
+        api.uniqueId = uniqueId;
+        api.setStatus(0);
+        api.setName(name);
+        api.setCode("K-1");
+        api.setCreateTime(1_000);
+        api.setUpdateTime(updateTime);
+        return EasyHttp.post(ApplicationLifecycle.getInstance()).api(api)
+                .execute(new ResponseClass<HttpData<PushProjectApi.ResponseData>>() {
+                }).getData().pid;
+    }
+
+    @Test
+    public void projectListSyncMergesByUniqueIdAndUpdateTime() throws Exception {
+        String newerPid = pushedElsewhere(81, "Renamed elsewhere", 5_000);
+        String deletedPid = pushedElsewhere(82, "Deleted here", 5_000);
+        ProjectBean older = project("Old name", 81, 9);
+        older.setPid(newerPid);
+        ProjectDao.getInstance().insert(older);
+        ProjectBean deletedHere = project("Deleted here", 82, -1);
+        deletedHere.setPid(deletedPid);
+        deletedHere.setDelete(1);
+        deletedHere.setUpdateTime(6_000);
+        ProjectDao.getInstance().insert(deletedHere);
+        ProjectBean goneFromServer = project("Gone from server", 83, 9);
+        goneFromServer.setPid("no-such-pid");
+        ProjectDao.getInstance().insert(goneFromServer);
+        FormBean goneForm = form(goneFromServer, "Gone form", 85);
+        goneForm.setStatus(9);
+        FormDao.getInstance().insert(goneForm);
+        record(goneForm, "Gone record", 86, 120.3);
+        project("Only here", 84, 0);
+
+        map = ProjectJobs.openMap();
+        ((ActivityMainBinding) map.get().binding).mapMyView.binding.projectListLayout.performClick();
+        ActivityController<ProjectListActivity> list = Robolectric.buildActivity(ProjectListActivity.class,
+                ProjectJobs.started(ProjectListActivity.class)).setup();
+        waitFor(() -> projectByUniqueId(84).getStatus() == 9 && projectByUniqueId(82) == null);
+
+        // the server's newer copy replaces the older local one
+        assertEquals("Renamed elsewhere", projectByUniqueId(81).getName());
+        // a local delete waiting to be pushed wins over the server's copy, and is pushed
+        EasyHttp.get(ApplicationLifecycle.getInstance()).api(new ProjectFormApi())
+                .execute(new ResponseClass<HttpData<ProjectFormApi.Response>>() {
+                }).getData().getProject().forEach(p -> assertTrue(p.uniqueId != 82));
+        // a synced project the server no longer has goes, with its forms and records
+        assertNull(projectByUniqueId(83));
+        assertNull(formByUniqueId(85));
+        assertEquals(0, RecordDao.getInstance().box.query(RecordBean_.uniqueId.equal(86)).build().count());
+        // one made only here is kept and pushed
+        assertNotNull(projectByUniqueId(84).getPid());
+        assertTrue(list.get().adapter.getData().stream().anyMatch(n -> n instanceof ProjectBean && ((ProjectBean) n).getUniqueId() == 84));
+        list.pause().stop().destroy();
+    }
+
+    /** A record whose "Photos" field holds one picture file written here; size is what the record declares. */
+    private static RecordBean photoRecord(FormBean form, String name, long uniqueId, long size) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Pictures"), name + ".jpg");
+        Files.write(picture.toPath(), ("jpeg of " + name).getBytes(StandardCharsets.UTF_8));
+        RecordBean record = record(form, name, uniqueId, 120.4);
+        JSONObject data = new JSONObject().put("Name", name)
+                .put("Photos", new JSONArray().put(new JSONObject().put("path", picture.getPath())).toString());
+        record.setData(data.toString());
+        record.setSize(size);
+        RecordDao.getInstance().box.put(record);
+        return record;
+    }
+
+    private static JSONObject picture(RecordBean record) throws Exception {
+        String data = RecordDao.getInstance().box.get(record.getId()).getData();
+        return new JSONArray(new JSONObject(data).getString("Photos")).getJSONObject(0);
+    }
+
+    @Test
+    public void photosAreUploadedBeforeTheirRecordIsPushedAndAFullCloudStopsThePhotoPass() throws Exception {
+        ProjectBean project = project("Survey", 91, 0);
+        FormBean form = form(project, "Wells", 92);
+        form.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"},"
+                + "{\"label\":\"照片\",\"submitKey\":\"Photos\",\"type\":\"image\"}]}");
+        FormDao.getInstance().insert(form);
+        RecordBean plain = record(form, "Plain", 93, 120.3);
+        RecordBean fits = photoRecord(form, "Fits", 94, 10);
+        RecordBean tooBig = photoRecord(form, "TooBig", 95, 200L * 1024 * 1024);
+        RecordBean after = photoRecord(form, "After", 96, 10);
+        map = ProjectJobs.openMap();
+        waitFor(() -> formByUniqueId(92).getRemoteId() > 0);
+
+        syncRecords(formByUniqueId(92));
+
+        assertEquals(9, RecordDao.getInstance().box.get(plain.getId()).getStatus());
+        // the picture went up first; the record was pushed with its url, which serves the picture
+        assertEquals(9, RecordDao.getInstance().box.get(fits.getId()).getStatus());
+        String url = picture(fits).getString("url");
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals("jpeg of Fits", served.body().string());
+        }
+        // the server refuses the record the cloud space cannot hold (1011007): its uploaded url is kept for the next
+        // run, and the records after it are neither uploaded nor pushed
+        assertEquals(0, RecordDao.getInstance().box.get(tooBig.getId()).getStatus());
+        assertTrue(picture(tooBig).has("url"));
+        assertEquals(0, RecordDao.getInstance().box.get(after.getId()).getStatus());
+        assertTrue(picture(after).optString("url", "").isEmpty());
     }
 }
