@@ -64,7 +64,7 @@ import java.util.regex.Pattern;
  * (which stores the default project), a store the DAOs start over on, waiting as the app waits, and taps on the
  * views a popup or list shows.
  */
-final class ProjectJobs {
+public final class ProjectJobs {
 
     /** Held here: a logger only weakly referenced can be collected with the handler on it. */
     static final Logger SERVER_LOG = Logger.getLogger("com.dravator.backend");
@@ -74,7 +74,7 @@ final class ProjectJobs {
     }
 
     /** Starts the backend, points the app at it and lets the DAOs open the new test's store. */
-    static void setUp() throws Exception {
+    public static void setUp() throws Exception {
         SPUtils.getInstance().clear(true);
         resetDaos();
         port = BackendServer.start(0);
@@ -85,7 +85,7 @@ final class ProjectJobs {
         UploadFileUtils.isOss = false;
     }
 
-    static void tearDown() {
+    public static void tearDown() {
         AppStatusManager.instance = null;
         UploadFileUtils.isOss = true;
         BackendServer.stop(port);
@@ -95,7 +95,7 @@ final class ProjectJobs {
     }
 
     /** The DAOs hold the boxes of the store they were first asked in: they start over on the current store. */
-    static void resetDaos() {
+    public static void resetDaos() {
         ProjectDao.instance = null;
         FormDao.instance = null;
         RecordDao.instance = null;
@@ -111,7 +111,7 @@ final class ProjectJobs {
     }
 
     /** The code the backend "sent" by SMS to phone (written to its log). */
-    static String smsCode(String phone) throws Exception {
+    public static String smsCode(String phone) throws Exception {
         List<String> log = new ArrayList<>();
         Handler capture = new Handler() {
             @Override
@@ -142,7 +142,7 @@ final class ProjectJobs {
     }
 
     /** Signs phone in on the login screen with the code the backend logged; the screen stores the user and the default project. */
-    static UserBean signIn(String phone) throws Exception {
+    public static UserBean signIn(String phone) throws Exception {
         String code = smsCode(phone);
         ActivityController<PhoneLoginActivity> login = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
         login.get().login(phone, code, null);
@@ -152,20 +152,20 @@ final class ProjectJobs {
     }
 
     /** Opens the map screen as the login screen does; its record panel picks the current project and form. */
-    static ActivityController<MainActivity> openMap() {
+    public static ActivityController<MainActivity> openMap() {
         ActivityController<MainActivity> map = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> DsjApp.instance.getSharedViewModel().currentProject.getValue() != null);
         return map;
     }
 
     /** Opens the screen the map's "My" panel entry starts. */
-    static <T extends Activity> ActivityController<T> openFromMyPanel(ActivityController<MainActivity> map, View entry, Class<T> screen) {
+    public static <T extends Activity> ActivityController<T> openFromMyPanel(ActivityController<MainActivity> map, View entry, Class<T> screen) {
         entry.performClick();
         return Robolectric.buildActivity(screen, started(screen)).setup();
     }
 
     /** Runs the main looper until condition holds (background threads and OkHttp answer meanwhile). */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             // the main looper's clock goes with the wall clock (delayed posts, debounce windows)
@@ -185,7 +185,7 @@ final class ProjectJobs {
     }
 
     /** The last screen of this class the app started since the previous call (earlier starts are passed over). */
-    static Intent started(Class<? extends Activity> screen) {
+    public static Intent started(Class<? extends Activity> screen) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent found = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -200,7 +200,7 @@ final class ProjectJobs {
     }
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
+    public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
@@ -230,7 +230,7 @@ final class ProjectJobs {
     }
 
     /** The popup on top of the activity's content, or null. */
-    static BasePopupView topPopup(Activity activity) {
+    public static BasePopupView topPopup(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = content.getChildCount() - 1; i >= 0; i--) {
@@ -242,13 +242,13 @@ final class ProjectJobs {
     }
 
     /** Confirms the confirm popup on top of the activity (its confirm button). */
-    static void confirm(Activity activity) {
+    public static void confirm(Activity activity) {
         ConfirmPopupView popup = (ConfirmPopupView) topPopup(activity);
         tap(popup, TextUtils.isEmpty(popup.confirmText) ? activity.getString(android.R.string.ok) : popup.confirmText.toString());
     }
 
     /** Taps the view showing text (its nearest clickable ancestor, as a finger on it would). */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -264,14 +264,14 @@ final class ProjectJobs {
     }
 
     /** A person's tap: a second or more after the one before (the app ignores quicker repeats). */
-    static void click(View view) {
+    public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ClickDoubleUtils.lastClickTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
