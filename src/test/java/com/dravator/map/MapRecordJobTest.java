@@ -1,7 +1,9 @@
 package com.dravator.map;
 
 import static com.dravator.map.project.ProjectJobs.click;
+import static com.dravator.map.project.ProjectJobs.tap;
 import static com.dravator.map.project.ProjectJobs.toast;
+import static com.dravator.map.project.ProjectJobs.topPopup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,10 +17,13 @@ import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.panel.DynamicFormPanel;
 import com.dravator.map.project.ProjectJobs;
 import com.dravator.map.project.bean.FormBean;
+import com.dravator.map.project.bean.ProjectBean;
 import com.dravator.map.project.bean.RecordBean;
+import com.dravator.map.project.dao.FormDao;
 import com.dravator.map.project.dao.RecordDao;
 import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.geometry.Point;
+import com.esri.arcgisruntime.geometry.Polyline;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -113,5 +118,36 @@ public class MapRecordJobTest {
         click(panel.binding.saveBtn);
         RecordBean second = RecordDao.getInstance().findByUidAndParentId(DsjApp.instance.getUid(), form.getId()).get(1);
         assertEquals("2", new JSONObject(second.getData()).getString("Number"));
+    }
+
+    @Test
+    public void lineRecordGrowsByAVertexOnEachSave() throws Exception {
+        ProjectBean project = DsjApp.instance.getSharedViewModel().currentProject.getValue().projectBean;
+        FormBean line = new FormBean();
+        line.setName("Roads");
+        line.setUid(project.getUid());
+        line.setParentId(project.getId());
+        line.setShape("POLYLINE");
+        line.setSelect(true);
+        line.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"}]}");
+        FormDao.getInstance().insert(line);
+        // the record panel's form picker: the line form, then its "new line" entry
+        click(binding.mapRecordView.binding.formTv);
+        tap(topPopup(map.get()), "Roads");
+        tap(topPopup(map.get()), "新建线");
+
+        DynamicFormPanel panel = newRecordAtTheCentre();
+        type(panel, "Name", "Road 1");
+        click(panel.binding.saveBtn);
+        RecordBean record = RecordDao.getInstance().findByUidAndParentId(DsjApp.instance.getUid(), line.getId()).get(0);
+        assertEquals("POINT", Geometry.fromJson(record.getGeometry()).getGeometryType().name());
+
+        panel = newRecordAtTheCentre();
+        click(panel.binding.saveBtn);
+        List<RecordBean> records = RecordDao.getInstance().findByUidAndParentId(DsjApp.instance.getUid(), line.getId());
+        assertEquals(1, records.size());
+        Polyline grown = (Polyline) Geometry.fromJson(records.get(0).getGeometry());
+        assertEquals(2, grown.getParts().get(0).getPointCount());
+        assertEquals("POLYLINE", records.get(0).getShape());
     }
 }
