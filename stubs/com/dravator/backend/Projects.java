@@ -267,6 +267,15 @@ final class Projects {
         Member m = member(p.pid, user.uid);
         view.addProperty("isAdmin", p.uid.equals(user.uid));
         view.addProperty("showLocation", m != null && m.showLocation);
+        // a team's members each keep the project as their own: the app files projects under the signed-in uid
+        view.addProperty("uid", user.uid);
+        return view;
+    }
+
+    /** A form as the caller's copy (the app files forms under the signed-in uid, as projects). */
+    private JsonObject formView(Form f, User user) {
+        JsonObject view = BackendServer.GSON.toJsonTree(f).getAsJsonObject();
+        view.addProperty("uid", user.uid);
         return view;
     }
 
@@ -277,7 +286,11 @@ final class Projects {
         }
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("project", projectList);
-        response.put("form", visibleForms(c.user, false));
+        JsonArray formList = new JsonArray();
+        for (Form f : visibleForms(c.user, false)) {
+            formList.add(formView(f, c.user));
+        }
+        response.put("form", formList);
         return response;
     }
 
@@ -287,7 +300,8 @@ final class Projects {
         List<Object> data = new ArrayList<>();
         for (T item : items) {
             if (changed.applyAsLong(item) > since) {
-                data.add(item instanceof Project ? projectView((Project) item, c.user) : item);
+                data.add(item instanceof Project ? projectView((Project) item, c.user)
+                        : item instanceof Form ? formView((Form) item, c.user) : item);
             }
         }
         Map<String, Object> response = new LinkedHashMap<>();
@@ -727,7 +741,9 @@ final class Projects {
         for (Member m : members) {
             if (m.pid.equals(p.pid)) {
                 User u = server.accounts.users.get(m.uid);
-                m.avatarSquare = m.avatarCircle = u == null ? null : u.avatarSquare;
+                // a member who set no picture shows the service's default one (the app loads every member's avatar)
+                m.avatarSquare = m.avatarCircle = u == null || u.avatarSquare == null
+                        ? c.base + "/media/files/avatar/default.png" : u.avatarSquare;
                 m.geometry = u != null && m.showLocation ? u.position : null;
                 list.add(m);
             }

@@ -72,6 +72,11 @@ public class ConfirmPopupView extends CenterPopupView {
             confirmView.setTextColor(BuiltInViews.CHECKED_COLOR);
             buttons.addView(cancelView);
             buttons.addView(confirmView);
+            // the library's own layout names its views so; the app finds them by these ids
+            titleView.setId(id("tv_title"));
+            contentView.setId(id("tv_content"));
+            cancelView.setId(id("tv_cancel"));
+            confirmView.setId(id("tv_confirm"));
             panel.addView(titleView);
             panel.addView(contentView);
             panel.addView(buttons);

@@ -23,7 +23,7 @@ import java.util.List;
  * Response to starting a team project. Both outcomes hide the loading view shown in
  * startTeamProject.
  */
-public class ProjectListActivity$5 extends HttpCallback<HttpData> {
+public class ProjectListActivity$5 extends HttpCallback<HttpData<ProjectTeamStartApi.Response>> {
     public final ProjectListActivity activity;
     public final ProjectBean project;
 
@@ -40,7 +40,7 @@ public class ProjectListActivity$5 extends HttpCallback<HttpData> {
     }
 
     @Override
-    public void onSucceed(HttpData data) {
+    public void onSucceed(HttpData<ProjectTeamStartApi.Response> data) {
         super.onSucceed(data);
         activity.loadingView.setVisibility(View.GONE);
 

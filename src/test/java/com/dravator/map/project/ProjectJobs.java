@@ -29,6 +29,10 @@ import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.UploadFileUtils;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.objectbox.ObjectBox;
+import com.dravator.map.databinding.ActivityRecordListBinding;
+import com.dravator.map.project.bean.FormBean;
+import com.dravator.map.project.bean.ProjectBean;
+import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.project.dao.AnnotationDao;
 import com.dravator.map.project.dao.FieldDao;
 import com.dravator.map.project.dao.FormDao;
@@ -41,6 +45,7 @@ import com.dravator.map.utils.ClickDoubleUtils;
 import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.user.bean.UserBean;
 import com.hjq.http.EasyHttp;
+import com.hjq.http.config.IRequestApi;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.model.ResponseClass;
 import com.lxj.xpopup.core.BasePopupView;
@@ -146,6 +151,7 @@ public final class ProjectJobs {
     /** Signs phone in on the login screen with the code the backend logged; the screen stores the user and the default project. */
     public static UserBean signIn(String phone) throws Exception {
         String code = smsCode(phone);
+        DsjApp.instance.getSharedViewModel().user.setValue(null);
         ActivityController<PhoneLoginActivity> login = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
         login.get().login(phone, code, null);
         waitFor(() -> DsjApp.instance.getSharedViewModel().user.getValue() != null);
@@ -164,6 +170,65 @@ public final class ProjectJobs {
     public static <T extends Activity> ActivityController<T> openFromMyPanel(ActivityController<MainActivity> map, View entry, Class<T> screen) {
         entry.performClick();
         return Robolectric.buildActivity(screen, started(screen)).setup();
+    }
+
+    public static ProjectBean project(String name, long uniqueId, int status) {
+        ProjectBean project = new ProjectBean();
+        project.setName(name);
+        project.setCode("K-1");
+        project.setUid(DsjApp.instance.getUid());
+        project.setUniqueId(uniqueId);
+        project.setStatus(status);
+        project.setCreateTime(1_000);
+        project.setUpdateTime(2_000);
+        ProjectDao.getInstance().insert(project);
+        return project;
+    }
+
+    public static FormBean form(ProjectBean project, String name, long uniqueId) {
+        FormBean form = new FormBean();
+        form.setName(name);
+        form.setUid(project.getUid());
+        form.setParentId(project.getId());
+        form.setUniqueId(uniqueId);
+        form.setShape("POINT");
+        form.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"}]}");
+        form.setSelect(true);
+        form.setCreateTime(1_000);
+        form.setUpdateTime(2_000);
+        FormDao.getInstance().insert(form);
+        return form;
+    }
+
+    public static RecordBean record(FormBean form, String name, long uniqueId, double lon) {
+        RecordBean record = new RecordBean();
+        record.setName(name);
+        record.setUid(form.getUid());
+        record.setParentId(form.getId());
+        record.setUniqueId(uniqueId);
+        record.setShape("POINT");
+        record.setGeometry("{\"x\":" + lon + ",\"y\":30.5,\"spatialReference\":{\"wkid\":4326}}");
+        record.setData("{\"Name\":\"" + name + "\"}");
+        record.setCreateTime(3_000);
+        record.setUpdateTime(3_000);
+        RecordDao.getInstance().box.put(record);
+        return record;
+    }
+
+    /** The record list of a form, its sync button tapped; returns when the sync has ended. */
+    public static void syncRecords(FormBean form) {
+        ActivityController<RecordListActivity> list = Robolectric.buildActivity(RecordListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class).putExtra("formId", form.getId())).setup();
+        ActivityRecordListBinding view = (ActivityRecordListBinding) list.get().binding;
+        ProjectJobs.click(view.syncBtn);
+        waitFor(() -> SPUtils.getInstance().getLong(form.getUniqueId() + "_refreshTime", 0) > 0);
+        list.pause().stop().destroy();
+    }
+
+    /** Sends api (GET or POST) as the signed-in user and returns the answer's data. */
+    public static <T> T call(boolean get, IRequestApi api, ResponseClass<HttpData<T>> type) throws Exception {
+        return (get ? EasyHttp.get(ApplicationLifecycle.getInstance()) : EasyHttp.post(ApplicationLifecycle.getInstance()))
+                .api(api).execute(type).getData();
     }
 
     /** Runs the main looper until condition holds (background threads and OkHttp answer meanwhile). */

@@ -79,65 +79,12 @@ public class ProjectSyncJobTest {
         ProjectJobs.tearDown();
     }
 
-    static ProjectBean project(String name, long uniqueId, int status) {
-        ProjectBean project = new ProjectBean();
-        project.setName(name);
-        project.setCode("K-1");
-        project.setUid(DsjApp.instance.getUid());
-        project.setUniqueId(uniqueId);
-        project.setStatus(status);
-        project.setCreateTime(1_000);
-        project.setUpdateTime(2_000);
-        ProjectDao.getInstance().insert(project);
-        return project;
-    }
-
-    static FormBean form(ProjectBean project, String name, long uniqueId) {
-        FormBean form = new FormBean();
-        form.setName(name);
-        form.setUid(project.getUid());
-        form.setParentId(project.getId());
-        form.setUniqueId(uniqueId);
-        form.setShape("POINT");
-        form.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"}]}");
-        form.setSelect(true);
-        form.setCreateTime(1_000);
-        form.setUpdateTime(2_000);
-        FormDao.getInstance().insert(form);
-        return form;
-    }
-
-    static RecordBean record(FormBean form, String name, long uniqueId, double lon) {
-        RecordBean record = new RecordBean();
-        record.setName(name);
-        record.setUid(form.getUid());
-        record.setParentId(form.getId());
-        record.setUniqueId(uniqueId);
-        record.setShape("POINT");
-        record.setGeometry("{\"x\":" + lon + ",\"y\":30.5,\"spatialReference\":{\"wkid\":4326}}");
-        record.setData("{\"Name\":\"" + name + "\"}");
-        record.setCreateTime(3_000);
-        record.setUpdateTime(3_000);
-        RecordDao.getInstance().box.put(record);
-        return record;
-    }
-
     private static FormBean formByUniqueId(long uniqueId) {
         return FormDao.getInstance().box.query(FormBean_.uniqueId.equal(uniqueId)).build().findFirst();
     }
 
     private static ProjectBean projectByUniqueId(long uniqueId) {
         return ProjectDao.getInstance().box.query(ProjectBean_.uniqueId.equal(uniqueId)).build().findFirst();
-    }
-
-    /** The record list of a form, its sync button tapped; returns when the sync has ended. */
-    private static void syncRecords(FormBean form) {
-        ActivityController<RecordListActivity> list = Robolectric.buildActivity(RecordListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class).putExtra("formId", form.getId())).setup();
-        ActivityRecordListBinding view = (ActivityRecordListBinding) list.get().binding;
-        ProjectJobs.click(view.syncBtn);
-        waitFor(() -> SPUtils.getInstance().getLong(form.getUniqueId() + "_refreshTime", 0) > 0);
-        list.pause().stop().destroy();
     }
 
     /** Another phone: an empty store, the user signed in again. */
@@ -162,16 +109,16 @@ public class ProjectSyncJobTest {
 
     @Test
     public void projectFormAndTwoRecordsPushedThenPulledBackOnAFreshStore() throws Exception {
-        ProjectBean project = project("Survey", 71, 0);
-        FormBean form = form(project, "Wells", 72);
-        record(form, "W1", 73, 120.1);
-        record(form, "W2", 74, 120.2);
+        ProjectBean project = ProjectJobs.project("Survey", 71, 0);
+        FormBean form = ProjectJobs.form(project, "Wells", 72);
+        ProjectJobs.record(form, "W1", 73, 120.1);
+        ProjectJobs.record(form, "W2", 74, 120.2);
 
         // the map's start: projects and forms merged with the server, then the pending ones pushed
         map = ProjectJobs.openMap();
         waitFor(() -> formByUniqueId(72).getRemoteId() > 0);
         assertEquals(9, projectByUniqueId(71).getStatus());
-        syncRecords(formByUniqueId(72));
+        ProjectJobs.syncRecords(formByUniqueId(72));
         waitFor(() -> RecordDao.getInstance().box.query(RecordBean_.status.equal(9)).build().count() == 2);
         map.pause().stop().destroy();
 
@@ -185,7 +132,7 @@ public class ProjectSyncJobTest {
         assertEquals(pulled.getId(), pulledForm.getParentId());
         assertEquals(0, RecordDao.getInstance().box.query().build().count());
 
-        syncRecords(pulledForm);
+        ProjectJobs.syncRecords(pulledForm);
         List<RecordBean> records = RecordDao.getInstance().findByUidAndParentId(DsjApp.instance.getUid(), pulledForm.getId());
         assertEquals(2, records.size());
         RecordBean w2 = records.stream().filter(r -> r.getUniqueId() == 74).findFirst().get();
@@ -212,22 +159,22 @@ public class ProjectSyncJobTest {
     public void projectListSyncMergesByUniqueIdAndUpdateTime() throws Exception {
         String newerPid = pushedElsewhere(81, "Renamed elsewhere", 5_000);
         String deletedPid = pushedElsewhere(82, "Deleted here", 5_000);
-        ProjectBean older = project("Old name", 81, 9);
+        ProjectBean older = ProjectJobs.project("Old name", 81, 9);
         older.setPid(newerPid);
         ProjectDao.getInstance().insert(older);
-        ProjectBean deletedHere = project("Deleted here", 82, -1);
+        ProjectBean deletedHere = ProjectJobs.project("Deleted here", 82, -1);
         deletedHere.setPid(deletedPid);
         deletedHere.setDelete(1);
         deletedHere.setUpdateTime(6_000);
         ProjectDao.getInstance().insert(deletedHere);
-        ProjectBean goneFromServer = project("Gone from server", 83, 9);
+        ProjectBean goneFromServer = ProjectJobs.project("Gone from server", 83, 9);
         goneFromServer.setPid("no-such-pid");
         ProjectDao.getInstance().insert(goneFromServer);
-        FormBean goneForm = form(goneFromServer, "Gone form", 85);
+        FormBean goneForm = ProjectJobs.form(goneFromServer, "Gone form", 85);
         goneForm.setStatus(9);
         FormDao.getInstance().insert(goneForm);
-        record(goneForm, "Gone record", 86, 120.3);
-        project("Only here", 84, 0);
+        ProjectJobs.record(goneForm, "Gone record", 86, 120.3);
+        ProjectJobs.project("Only here", 84, 0);
 
         map = ProjectJobs.openMap();
         ((ActivityMainBinding) map.get().binding).mapMyView.binding.projectListLayout.performClick();
@@ -255,7 +202,7 @@ public class ProjectSyncJobTest {
     private static RecordBean photoRecord(FormBean form, String name, long uniqueId, long size) throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Pictures"), name + ".jpg");
         Files.write(picture.toPath(), ("jpeg of " + name).getBytes(StandardCharsets.UTF_8));
-        RecordBean record = record(form, name, uniqueId, 120.4);
+        RecordBean record = ProjectJobs.record(form, name, uniqueId, 120.4);
         JSONObject data = new JSONObject().put("Name", name)
                 .put("Photos", new JSONArray().put(new JSONObject().put("path", picture.getPath())).toString());
         record.setData(data.toString());
@@ -271,19 +218,19 @@ public class ProjectSyncJobTest {
 
     @Test
     public void photosAreUploadedBeforeTheirRecordIsPushedAndAFullCloudStopsThePhotoPass() throws Exception {
-        ProjectBean project = project("Survey", 91, 0);
-        FormBean form = form(project, "Wells", 92);
+        ProjectBean project = ProjectJobs.project("Survey", 91, 0);
+        FormBean form = ProjectJobs.form(project, "Wells", 92);
         form.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"},"
                 + "{\"label\":\"照片\",\"submitKey\":\"Photos\",\"type\":\"image\"}]}");
         FormDao.getInstance().insert(form);
-        RecordBean plain = record(form, "Plain", 93, 120.3);
+        RecordBean plain = ProjectJobs.record(form, "Plain", 93, 120.3);
         RecordBean fits = photoRecord(form, "Fits", 94, 10);
         RecordBean tooBig = photoRecord(form, "TooBig", 95, 200L * 1024 * 1024);
         RecordBean after = photoRecord(form, "After", 96, 10);
         map = ProjectJobs.openMap();
         waitFor(() -> formByUniqueId(92).getRemoteId() > 0);
 
-        syncRecords(formByUniqueId(92));
+        ProjectJobs.syncRecords(formByUniqueId(92));
 
         assertEquals(9, RecordDao.getInstance().box.get(plain.getId()).getStatus());
         // the picture went up first; the record was pushed with its url, which serves the picture
