@@ -226,6 +226,8 @@ final class Accounts {
         user.uid = String.valueOf(server.nextId());
         user.telephone = telephone;
         user.username = "user" + telephone.substring(Math.max(0, telephone.length() - 4));
+        // every account has a picture, the service's default until one is uploaded (the app loads avatars unchecked)
+        user.avatar = user.avatarSquare = server.base() + "/media/files/avatar/default.png";
         user.isnew = 1;
         user.createTime = System.currentTimeMillis();
         users.put(user.uid, user);

@@ -206,6 +206,11 @@ public final class BackendServer {
         return bound;
     }
 
+    /** This server's own address, for the URLs it hands out outside a request. */
+    String base() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
     /** Stops the server started on this port. */
     public static void stop(int port) {
         BackendServer server = RUNNING.remove(port);

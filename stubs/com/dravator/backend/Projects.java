@@ -741,9 +741,7 @@ final class Projects {
         for (Member m : members) {
             if (m.pid.equals(p.pid)) {
                 User u = server.accounts.users.get(m.uid);
-                // a member who set no picture shows the service's default one (the app loads every member's avatar)
-                m.avatarSquare = m.avatarCircle = u == null || u.avatarSquare == null
-                        ? c.base + "/media/files/avatar/default.png" : u.avatarSquare;
+                m.avatarSquare = m.avatarCircle = u == null ? null : u.avatarSquare;
                 m.geometry = u != null && m.showLocation ? u.position : null;
                 list.add(m);
             }
