@@ -15,8 +15,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
+import com.dravator.map.bean.GeometryStyle;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.base.AppStatusManager;
@@ -194,6 +196,7 @@ public final class ProjectJobs {
         form.setShape("POINT");
         form.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"}]}");
         form.setSelect(true);
+        form.setShowNote(true);
         form.setCreateTime(1_000);
         form.setUpdateTime(2_000);
         FormDao.getInstance().insert(form);
@@ -209,6 +212,7 @@ public final class ProjectJobs {
         record.setShape("POINT");
         record.setGeometry("{\"x\":" + lon + ",\"y\":30.5,\"spatialReference\":{\"wkid\":4326}}");
         record.setData("{\"Name\":\"" + name + "\"}");
+        record.setStyle(GsonUtils.toJson(GeometryStyle.createDefault()));
         record.setCreateTime(3_000);
         record.setUpdateTime(3_000);
         RecordDao.getInstance().box.put(record);
