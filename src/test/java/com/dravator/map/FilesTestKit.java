@@ -4,28 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.util.Base64;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.map.base.AppStatusManager;
-import com.dravator.map.dao.GeometryDao;
-import com.dravator.map.dao.ImportDao;
-import com.dravator.map.dao.TrackDao;
 import com.dravator.map.gismap.ArcgisMapManager;
-import com.dravator.map.project.dao.FieldDao;
-import com.dravator.map.project.dao.FormDao;
-import com.dravator.map.project.dao.FormTemplateDao;
-import com.dravator.map.project.dao.ProjectDao;
-import com.dravator.map.project.dao.ProjectMemberDao;
-import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.user.api.LoginApi2;
 import com.dravator.map.user.api.SendCodeApi;
@@ -40,14 +29,11 @@ import com.hjq.http.model.ResponseClass;
 import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -66,17 +52,13 @@ public final class FilesTestKit {
      * on this test's store, the map manager drawing on a map view.
      */
     public static MapView begin(String uid) {
-        // a device's shared storage is mounted (else the app's paths start at the file system's root)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the preferences object is kept across applications by SPUtils
         SPUtils.getInstance().clear(true);
-        forgetFileProviderRoots();
+        AppStatics.reset();
         AppStatusManager.getInstance().appStatus = 1;
         UserBean user = new UserBean();
         user.setUid(uid);
         DsjApp.instance.getSharedViewModel().user.setValue(user);
-        forgetDaos();
-        ArcgisMapManager.instance = null;
         MapView mapView = new MapView(RuntimeEnvironment.getApplication());
         mapView.setMap(new ArcGISMap(SpatialReferences.getWebMercator()));
         mapView.layout(0, 0, 800, 600);
@@ -130,34 +112,10 @@ public final class FilesTestKit {
     /** Leaves no process-wide state to the next test class. */
     public static void end() {
         SPUtils.getInstance().clear(true);
-        AppStatusManager.instance = null;
-        ArcgisMapManager.instance = null;
-        forgetDaos();
-        forgetFileProviderRoots();
+        AppStatics.reset();
     }
 
-    /** FileProvider keeps the folders it shares per authority for the process: an earlier test's are gone. */
-    private static void forgetFileProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
-    private static void forgetDaos() {
-        ImportDao.instance = null;
-        GeometryDao.instance = null;
-        TrackDao.instance = null;
-        ProjectDao.instance = null;
-        FormDao.instance = null;
-        RecordDao.instance = null;
-        FieldDao.instance = null;
-        FormTemplateDao.instance = null;
-        ProjectMemberDao.instance = null;
-    }
 
     /**
      * Runs the main looper, its clock going with the real one, until the condition holds (background threads post

@@ -62,6 +62,7 @@ public final class MapScreen {
 
     /** The backend stand-in on loopback, the app and the outside services pointed at it. */
     public static String startBackend() throws java.io.IOException {
+        AppStatics.reset();
         SPUtils.getInstance().clear(true);
         port = BackendServer.start(0);
         String base = "http://127.0.0.1:" + port;

@@ -18,15 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
+import com.dravator.map.AppStatics;
 import com.dravator.map.bean.GeometryStyle;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.base.AppStatusManager;
-import com.dravator.map.dao.GeometryDao;
-import com.dravator.map.dao.ImportDao;
-import com.dravator.map.dao.TrackDao;
-import com.dravator.map.download.dao.DownloadTileDao;
-import com.dravator.map.oldData.dao.TrackerDao;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.UploadFileUtils;
 import com.dravator.map.http.model.HttpData;
@@ -35,12 +31,8 @@ import com.dravator.map.databinding.ActivityRecordListBinding;
 import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.ProjectBean;
 import com.dravator.map.project.bean.RecordBean;
-import com.dravator.map.project.dao.AnnotationDao;
-import com.dravator.map.project.dao.FieldDao;
 import com.dravator.map.project.dao.FormDao;
-import com.dravator.map.project.dao.FormTemplateDao;
 import com.dravator.map.project.dao.ProjectDao;
-import com.dravator.map.project.dao.ProjectMemberDao;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.user.PhoneLoginActivity;
 import com.dravator.map.utils.ClickDoubleUtils;
@@ -105,18 +97,7 @@ public final class ProjectJobs {
 
     /** The DAOs hold the boxes of the store they were first asked in: they start over on the current store. */
     public static void resetDaos() {
-        ProjectDao.instance = null;
-        FormDao.instance = null;
-        RecordDao.instance = null;
-        FormTemplateDao.instance = null;
-        FieldDao.instance = null;
-        AnnotationDao.instance = null;
-        ProjectMemberDao.instance = null;
-        GeometryDao.instance = null;
-        TrackDao.instance = null;
-        ImportDao.instance = null;
-        TrackerDao.instance = null;
-        DownloadTileDao.instance = null;
+        AppStatics.reset();
     }
 
     /** The code the backend "sent" by SMS to phone (written to its log). */

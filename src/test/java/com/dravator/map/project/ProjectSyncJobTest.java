@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dravator.map.base.AppStatusManager;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.MyObjectBox;
@@ -101,6 +102,7 @@ public class ProjectSyncJobTest {
         }
         SPUtils.getInstance().clear(true);
         ProjectJobs.resetDaos();
+        AppStatusManager.getInstance().appStatus = 1;
         ObjectBox.store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build();
         DsjApp.instance.getSharedViewModel().user.setValue(null);
         DsjApp.instance.getSharedViewModel().currentProject.setValue(null);

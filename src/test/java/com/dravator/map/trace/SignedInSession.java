@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -21,31 +20,19 @@ import com.alvelin.core.location.LocationController;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
+import com.dravator.map.AppStatics;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.R;
 import com.dravator.map.SplashActivity;
-import com.dravator.map.base.AppStatusManager;
-import com.dravator.map.dao.GeometryDao;
-import com.dravator.map.dao.ImportDao;
 import com.blankj.utilcode.util.PathUtils;
 import com.dravator.map.dao.TrackDao;
 import com.dravator.map.dialog.BottomMenuPopup;
 import com.dravator.map.trace.bean.RouteRecord;
-import com.dravator.map.download.dao.DownloadTileDao;
 import com.dravator.map.download.executor.DownloadTileUtils;
-import com.dravator.map.download.executor.TileExecutorPool;
-import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.nanohttpd.protocols.http.NanoHTTPD;
-import com.dravator.map.project.dao.AnnotationDao;
-import com.dravator.map.project.dao.FieldDao;
-import com.dravator.map.project.dao.FormDao;
-import com.dravator.map.project.dao.FormTemplateDao;
-import com.dravator.map.project.dao.ProjectDao;
-import com.dravator.map.project.dao.ProjectMemberDao;
-import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.user.api.LoginApi2;
 import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.user.bean.UserBean;
@@ -59,7 +46,6 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,8 +76,6 @@ public final class SignedInSession {
 
     /** Starts the backend, points the app at it, resets the app's singletons; returns the port. */
     public static int start() throws Exception {
-        // external storage is there, as on a phone: the app's files go to the test's own directories
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SPUtils.getInstance().clear(true);
         SPUtils.getInstance().put("is_agree_privacy agreement", true, true);
         resetSingletons();
@@ -117,27 +101,7 @@ public final class SignedInSession {
     }
 
     private static void resetSingletons() {
-        TrackDao.instance = null;
-        GeometryDao.instance = null;
-        ImportDao.instance = null;
-        DownloadTileDao.instance = null;
-        ProjectDao.instance = null;
-        FormDao.instance = null;
-        FormTemplateDao.instance = null;
-        FieldDao.instance = null;
-        RecordDao.instance = null;
-        ProjectMemberDao.instance = null;
-        AnnotationDao.instance = null;
-        ArcgisMapManager.instance = null;
-        DownloadTileUtils.instance = null;
-        TileExecutorPool.instance = null;
-        AppStatusManager.instance = null;
-        LocationController controller = LocationController.getInstance();
-        controller.provider = null;
-        controller.listeners.clear();
-        controller.currentLocation = null;
-        controller.lastLocation = null;
-        controller.locationMode = null;
+        AppStatics.reset();
     }
 
     /** The number signs in with the code the backend logged; the user is stored and set as the login screen does. */

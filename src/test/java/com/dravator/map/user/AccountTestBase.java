@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -16,21 +15,11 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
+import com.dravator.map.AppStatics;
 import com.dravator.map.DsjApp;
-import com.dravator.map.dao.GeometryDao;
-import com.dravator.map.dao.ImportDao;
-import com.dravator.map.dao.TrackDao;
-import com.dravator.map.download.dao.DownloadTileDao;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.project.api.ProjectTeamApplyApi;
-import com.dravator.map.project.dao.AnnotationDao;
-import com.dravator.map.project.dao.FieldDao;
-import com.dravator.map.project.dao.FormDao;
-import com.dravator.map.project.dao.FormTemplateDao;
-import com.dravator.map.project.dao.ProjectDao;
-import com.dravator.map.project.dao.ProjectMemberDao;
-import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.project.api.ProjectTeamStartApi;
 import com.dravator.map.user.api.LoginApi2;
 import com.dravator.map.user.api.SendCodeApi;
@@ -44,7 +33,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,23 +76,11 @@ public abstract class AccountTestBase {
      * application opens a new store, so they are made again for it.
      */
     private static void forgetStoreReaders() {
-        ProjectDao.instance = null;
-        FormDao.instance = null;
-        FormTemplateDao.instance = null;
-        FieldDao.instance = null;
-        RecordDao.instance = null;
-        AnnotationDao.instance = null;
-        ProjectMemberDao.instance = null;
-        TrackDao.instance = null;
-        ImportDao.instance = null;
-        GeometryDao.instance = null;
-        DownloadTileDao.instance = null;
+        AppStatics.reset();
     }
 
     @Before
     public void startBackend() throws Exception {
-        // the app's paths start at the shared storage: mounted, it lies in the test's sandbox, not at /
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         forgetStoreReaders();
         SPUtils.getInstance().clear(true);
         serverLog.addHandler(capture);

@@ -78,9 +78,10 @@ public class PersonInfoActivityTest extends AccountTestBase {
         ArrayList<LocalMedia> result = new ArrayList<>();
         result.add(media);
 
+        String before = stored().getAvatar();
         new PersonInfoActivity$2(controller.get()).onResult(result);
 
-        waitUntil(() -> stored().getAvatar() != null);
+        waitUntil(() -> !before.equals(stored().getAvatar()));
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(stored().getAvatar()).build()).execute()) {
             assertArrayEquals(bytes, response.body().bytes());
         }
