@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.click.LocationHandler;
+
 import com.alvelin.core.location.LocationController;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -149,8 +151,10 @@ public final class SignedInSession {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         splash.pause().stop().destroy();
         ActivityController<MainActivity> main = openStarted(MainActivity.class);
-        // the map's start work, run a second after it opens, ends by listening to the location
-        waitFor("the map's start", () -> !LocationController.getInstance().listeners.isEmpty());
+        // the map's start work, run a second after it opens, ends by listening to the location (an earlier test's map
+        // may still end its own and listen too)
+        waitFor("the map's start", () -> LocationController.getInstance().listeners.stream()
+                .anyMatch(l -> l instanceof LocationHandler && ((LocationHandler) l).target == main.get()));
         for (int i = 0; i < 5; i++) {
             idle(50);
         }
