@@ -14,7 +14,7 @@ import java.util.List;
     /**
      * Callback for the template list request started in initView.
      */
-    public class FormTemplateRemoteActivity$3 extends HttpCallback<HttpData> {
+    public class FormTemplateRemoteActivity$3 extends HttpCallback<HttpData<FormTemplateApi.Response>> {
 
         public final FormTemplateRemoteActivity activity;
 

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.RadioButton;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.dravator.map.DsjApp;
@@ -20,13 +21,18 @@ import com.dravator.map.MainActivity;
 import com.dravator.map.R;
 import com.dravator.map.databinding.ActivityFormTemplateCreateBinding;
 import com.dravator.map.databinding.ActivityMainBinding;
+import com.dravator.map.dialog.FieldCreatePopup;
 import com.dravator.map.dialog.FieldDbPopup;
+import com.dravator.map.dialog.FormRulePopup;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.project.api.FormTemplateApi;
 import com.dravator.map.project.bean.FieldBean;
 import com.dravator.map.project.bean.FormTemplateBean;
 import com.dravator.map.project.dao.FieldDao;
 import com.dravator.map.project.dao.FormTemplateDao;
+import com.alvelin.library_yform.entity.FormEntity;
+import com.alvelin.library_yform.entity.StructureEntity;
+import com.blankj.utilcode.util.GsonUtils;
 import com.hjq.http.model.ResponseClass;
 
 import org.junit.After;
@@ -136,5 +142,49 @@ public class FormTemplateJobTest {
         assertEquals(1, cloud.size());
         assertEquals("Wells", cloud.get(0).getName());
         assertTrue(cloud.get(0).getTemplate().contains("depth"));
+    }
+
+    @Test
+    public void editedTemplateGainsAFieldShownByARuleOnItsChoiceFieldAndKeepsBuiltInFields() {
+        FormTemplateBean springs = new FormTemplateBean();
+        springs.setName("Springs");
+        springs.setShape("POINT");
+        springs.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"},{\"label\":\"类型\","
+                + "\"submitKey\":\"kind\",\"type\":\"checkbox\",\"selectionBox\":[{\"name\":\"泉\",\"key\":\"spring\"},"
+                + "{\"name\":\"井\",\"key\":\"well\"}]}]}");
+        FormTemplateDao.getInstance().insert(springs);
+        list.pause().resume();
+        rowMenu(0, "表单详情");
+        ActivityController<FormPreviewActivity> preview = Robolectric.buildActivity(FormPreviewActivity.class,
+                ProjectJobs.started(FormPreviewActivity.class)).setup();
+        click(preview.get().binding.editBtn);
+        ActivityController<FormTemplateCreateActivity> create = Robolectric.buildActivity(FormTemplateCreateActivity.class,
+                ProjectJobs.started(FormTemplateCreateActivity.class)).setup();
+        preview.pause().stop().destroy();
+        ActivityFormTemplateCreateBinding form = create.get().binding;
+        click(row(form.recyclerView, 0));
+        assertEquals("名称属于内置字段不可编辑", toast());
+
+        click(form.shapeTextView);
+        FieldCreatePopup field = (FieldCreatePopup) topPopup(create.get());
+        field.binding.firstEdit.setText("深度");
+        click(field.binding.thirdLayout);
+        FormRulePopup rule = (FormRulePopup) topPopup(create.get());
+        click(rule.binding.fieldTv);
+        tap(topPopup(create.get()), "类型");
+        ProjectJobs.find(rule.binding.optionContainer, "井").performClick();
+        click(rule.binding.confirmTv);
+        assertEquals("当类型字段选项为井时显示", field.binding.thirdLabel.getText().toString());
+        click(field.binding.titleBar.getRightView());
+        click(form.titleBar.getRightView());
+        create.pause().stop().destroy();
+
+        List<FormTemplateBean> stored = FormTemplateDao.getInstance().findAll();
+        assertEquals(1, stored.size());
+        assertEquals(springs.getId(), stored.get(0).getId());
+        FormEntity depth = GsonUtils.fromJson(stored.get(0).getTemplate(), StructureEntity.class).getForm().get(2);
+        assertEquals("shendu", depth.getSubmitKey());
+        assertEquals("kind", depth.getRule().getCondition());
+        assertEquals("well", depth.getRule().getValue());
     }
 }
