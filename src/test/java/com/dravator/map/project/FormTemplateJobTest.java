@@ -7,6 +7,7 @@ import static com.dravator.map.project.ProjectJobs.toast;
 import static com.dravator.map.project.ProjectJobs.topPopup;
 import static com.dravator.map.project.ProjectJobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -186,5 +188,27 @@ public class FormTemplateJobTest {
         assertEquals("shendu", depth.getSubmitKey());
         assertEquals("kind", depth.getRule().getCondition());
         assertEquals("well", depth.getRule().getValue());
+    }
+
+    @Test
+    public void otherFilesEmptyNamesAndEmptyLibraryChoicesAreRefused() throws Exception {
+        File txt = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Download"), "wells.txt");
+        Files.write(txt.toPath(), "{}".getBytes("UTF-8"));
+        click(list.get().binding.titleBar.getRightView());
+        tap(topPopup(list.get()), "导入表单");
+        ShadowActivity.IntentForResult picker = shadowOf(list.get()).getNextStartedActivityForResult();
+        shadowOf(list.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
+        assertEquals("选择文件格式不对", toast());
+
+        ActivityController<FormTemplateCreateActivity> create = newTemplate();
+        click(create.get().binding.label);
+        FieldDbPopup library = (FieldDbPopup) topPopup(create.get());
+        click(library.binding.titleBar.getRightView());
+        assertEquals("请先选择字段", toast());
+        click(create.get().binding.titleBar.getRightView());
+        assertEquals("名称不能为空", toast());
+        assertFalse(create.get().isFinishing());
+        create.pause().stop().destroy();
+        assertTrue(FormTemplateDao.getInstance().findAll().isEmpty());
     }
 }
