@@ -119,7 +119,7 @@ public class ProjectListActivityTest {
         assertNotEquals(0, project.getUniqueId());
         assertTrue(activity.adapter.getData().stream().anyMatch(n -> n instanceof ProjectBean && "Survey".equals(((ProjectBean) n).getName())));
         // the background push gives it the server's pid and marks it synced
-        waitFor(() -> stored("Survey").getStatus() == 9);
+        waitFor(() -> stored("Survey") != null && stored("Survey").getStatus() == 9);
         assertFalse(stored("Survey").getPid().isEmpty());
     }
 
@@ -138,7 +138,7 @@ public class ProjectListActivityTest {
     @Test
     public void projectSettingsRenameItAndTheRowMenuDeletesIt() {
         createProject("Survey");
-        waitFor(() -> stored("Survey").getStatus() == 9);
+        waitFor(() -> stored("Survey") != null && stored("Survey").getStatus() == 9);
         // back on the list later: it shows the stored (pushed) project
         controller.pause().resume();
 
@@ -172,7 +172,7 @@ public class ProjectListActivityTest {
     @Test
     public void addFormFromTheRowMenuStoresItUnderTheProject() {
         createProject("Survey");
-        waitFor(() -> stored("Survey").getStatus() == 9);
+        waitFor(() -> stored("Survey") != null && stored("Survey").getStatus() == 9);
         ProjectBean project = stored("Survey");
 
         openRowMenu("Survey");

@@ -118,7 +118,7 @@ public class ProjectSyncJobTest {
 
         // the map's start: projects and forms merged with the server, then the pending ones pushed
         map = ProjectJobs.openMap();
-        waitFor(() -> formByUniqueId(72).getRemoteId() > 0);
+        waitFor(() -> formByUniqueId(72) != null && formByUniqueId(72).getRemoteId() > 0);
         assertEquals(9, projectByUniqueId(71).getStatus());
         ProjectJobs.syncRecords(formByUniqueId(72));
         waitFor(() -> RecordDao.getInstance().box.query(RecordBean_.status.equal(9)).build().count() == 2);
@@ -182,7 +182,7 @@ public class ProjectSyncJobTest {
         ((ActivityMainBinding) map.get().binding).mapMyView.binding.projectListLayout.performClick();
         ActivityController<ProjectListActivity> list = Robolectric.buildActivity(ProjectListActivity.class,
                 ProjectJobs.started(ProjectListActivity.class)).setup();
-        waitFor(() -> projectByUniqueId(84).getStatus() == 9 && projectByUniqueId(82) == null);
+        waitFor(() -> projectByUniqueId(84) != null && projectByUniqueId(84).getStatus() == 9 && projectByUniqueId(82) == null);
 
         // the server's newer copy replaces the older local one
         assertEquals("Renamed elsewhere", projectByUniqueId(81).getName());
@@ -230,7 +230,7 @@ public class ProjectSyncJobTest {
         RecordBean tooBig = photoRecord(form, "TooBig", 95, 200L * 1024 * 1024);
         RecordBean after = photoRecord(form, "After", 96, 10);
         map = ProjectJobs.openMap();
-        waitFor(() -> formByUniqueId(92).getRemoteId() > 0);
+        waitFor(() -> formByUniqueId(92) != null && formByUniqueId(92).getRemoteId() > 0);
 
         ProjectJobs.syncRecords(formByUniqueId(92));
 

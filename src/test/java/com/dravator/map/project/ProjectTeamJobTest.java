@@ -131,7 +131,7 @@ public class ProjectTeamJobTest {
         ProjectBean project = ProjectJobs.project("Team survey", 101, 0);
         ProjectJobs.form(project, "Wells", 102);
         openProjectList();
-        waitFor(() -> stored(101).getStatus() == 9);
+        waitFor(() -> stored(101) != null && stored(101).getStatus() == 9);
         list.pause().resume();
 
         openRowMenu("Team survey");
@@ -146,7 +146,7 @@ public class ProjectTeamJobTest {
 
         ProjectBean team = stored(101);
         assertTrue(team.isAdmin());
-        assertTrue(FormDao.getInstance().findByParentId(team.getId()).get(0).isJoint());
+        waitFor(() -> FormDao.getInstance().findByParentId(team.getId()).get(0).isJoint());
         ProjectInfoApi info = new ProjectInfoApi();
         info.setJointId(team.getJointId());
         assertEquals("Team survey", call(true, info, new ResponseClass<HttpData<ProjectInfoApi.Response>>() {
@@ -165,7 +165,7 @@ public class ProjectTeamJobTest {
         ProjectJobs.signIn(ADMIN);
         ProjectJobs.project("Team survey", 101, 0);
         openProjectList();
-        waitFor(() -> stored(101).getStatus() == 9);
+        waitFor(() -> stored(101) != null && stored(101).getStatus() == 9);
         list.pause().resume();
         DsjApp.instance.getSharedViewModel().isOnline.setValue(false);
         openRowMenu("Team survey");
