@@ -86,17 +86,12 @@ public class PopupsTest {
         assertNull(popup.getParent());
     }
 
-    /** A bottom list as the app's select popup shows it (PopupUtils.showSelectPopup). */
+    /** The app's select popup (PopupUtils.showSelectPopup): a bottom list that reports the chosen item and closes. */
     @Test
     public void bottomListReportsTheChosenItemAndCloses() {
         List<String> chosen = new ArrayList<>();
-        XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.popupInfo.isDestroyOnDismiss = false;
-        builder.popupInfo.enableDrag = Boolean.FALSE;
-        BottomListPopupView popup = builder.asBottomList("Folder", new String[]{"a", "b", "c"},
-                (position, text) -> chosen.add(position + ":" + text));
-        popup.show();
-        assertSame(content, popup.getParent());
+        PopupUtils.showSelectPopup(activity, "Folder", new String[]{"a", "b", "c"}, (position, text) -> chosen.add(position + ":" + text));
+        BottomListPopupView popup = (BottomListPopupView) content.getChildAt(content.getChildCount() - 1);
 
         clickText(popup, "b");
 
