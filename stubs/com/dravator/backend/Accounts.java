@@ -116,6 +116,7 @@ final class Accounts {
                 new String(Base64.getMimeDecoder().decode(c.required("encryptInfo")), StandardCharsets.UTF_8))
                 .getAsJsonObject()));
         server.open("*", "/v3/account/login/", c -> login(c, c.params));
+        server.open("GET", "/media/files/avatar/default.png", c -> new BackendServer.Raw(200, "image/png", defaultAvatar()));
         server.open("*", "/v3/account/find_back_password/", this::resetPassword);
         server.route("GET", "/v3/account/user/", c -> view(c.user, null));
         server.route("POST", "/v3/account/user/", this::updateProfile);
@@ -219,6 +220,23 @@ final class Accounts {
         lastUid = user.uid;
         award(user, "login");
         return view(user, token);
+    }
+
+    /** The service's default picture: a plain grey square. */
+    private static byte[] defaultAvatar() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, 0x9E9E9E);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     private User register(String telephone) {
