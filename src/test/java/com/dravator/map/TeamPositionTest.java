@@ -1,6 +1,8 @@
 package com.dravator.map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +58,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
@@ -75,6 +78,9 @@ public class TeamPositionTest {
     private String jointId;
     private long projectId;
     private ActivityController<MainActivity> map;
+    /** The polling subscriptions made and the map screens opened. */
+    private final AtomicInteger polls = new AtomicInteger();
+    private int opened;
 
     @Before
     public void setUp() throws Exception {
@@ -82,6 +88,12 @@ public class TeamPositionTest {
         ProjectJobs.resetDaos();
         MapScreen.startBackend();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
+        RxJavaPlugins.setScheduleHandler(task -> {
+            if (task.getClass().getName().endsWith("ObservableInterval$IntervalObserver")) {
+                polls.incrementAndGet();
+            }
+            return task;
+        });
     }
 
     @After
@@ -117,10 +129,9 @@ public class TeamPositionTest {
 
     /**
      * My team (I am its admin) with a mate who shares the position 116.41E 39.91N; I turned sharing on in an earlier
-     * session, which this device keeps on the team's project (unless joint is false: then the project is kept as a
-     * plain one).
+     * session. Returns the team's project id on the server.
      */
-    private void team(boolean joint) throws Exception {
+    private String team() throws Exception {
         me = as(ME);
         PushProjectApi push = new PushProjectApi();
         push.uniqueId = 401;
@@ -156,11 +167,16 @@ public class TeamPositionTest {
         call(position, new ResponseClass<HttpData<Object>>() {
         });
         me = as(ME);
+        return pid;
+    }
 
+    /** A project this device keeps with location sharing on, with a form (the team's when pid is given). */
+    private void keep(String name, long uniqueId, String pid) {
+        boolean joint = pid != null;
         ProjectBean project = new ProjectBean();
-        project.setName("Team survey");
+        project.setName(name);
         project.setUid(me.getUid());
-        project.setUniqueId(401);
+        project.setUniqueId(uniqueId);
         project.pid = pid;
         project.jointId = joint ? jointId : null;
         project.isJoint = joint;
@@ -173,10 +189,18 @@ public class TeamPositionTest {
         form.setShape("point");
         form.setUid(me.getUid());
         form.setParentId(projectId);
-        form.setUniqueId(402);
+        form.setUniqueId(uniqueId + 1);
         form.setJoint(joint);
         form.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"}]}");
         FormDao.getInstance().box.put(form);
+    }
+
+    /** The map screen, once its 30 s polling has started. */
+    private ActivityController<MainActivity> open() {
+        map = MapScreen.open();
+        opened++;
+        MapScreen.waitUntil(() -> polls.get() == opened);
+        return map;
     }
 
     /** A member of my team as the mate's phone lists it, or null. */
@@ -203,8 +227,11 @@ public class TeamPositionTest {
         return new double[]{point.get("x").getAsDouble(), point.get("y").getAsDouble()};
     }
 
+    /** A GPS fix taken at time, 3 s after the one before (the app asks for one every 3 s at most). */
     private static void fix(double lon, double lat, float accuracy, long time) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         fix.setLongitude(lon);
         fix.setLatitude(lat);
         fix.setAccuracy(accuracy);
@@ -240,8 +267,8 @@ public class TeamPositionTest {
     /** C4: my fixes go to the team every 30 s and the mates sharing theirs are drawn, until I switch sharing off. */
     @Test
     public void myPositionIsSharedAndTeamMatesShownUntilTheSwitchIsTurnedOff() throws Exception {
-        team(true);
-        map = MapScreen.open();
+        keep("Team survey", 401, team());
+        open();
         ActivityMainBinding binding = (ActivityMainBinding) map.get().binding;
         MapScreen.waitUntil(() -> binding.shareLocationLayout.getVisibility() == View.VISIBLE);
         assertEquals("\"Team survey\"", binding.projectName.getText().toString());
@@ -265,5 +292,38 @@ public class TeamPositionTest {
         MapScreen.waitUntil(() -> !ProjectDao.getInstance().box.get(projectId).isShowLocation());
         assertFalse(member(me.getUsername()).get("showLocation").getAsBoolean());
         assertEquals(View.GONE, binding.shareLocationLayout.getVisibility());
+    }
+
+    /**
+     * C4's rules: only a team's project shares; a fix goes out only when it is newer than the last one sent, accurate
+     * to 200 m and 10 m or more away from it.
+     */
+    @Test
+    public void onlyNewAccurateMovedFixesOfATeamAreUploaded() throws Exception {
+        me = as(ME);
+        keep("Plain survey", 499, null);
+        ActivityMainBinding plain = (ActivityMainBinding) open().get().binding;
+        long time = System.currentTimeMillis();
+        fix(116.40, 39.90, 5, time);
+        poll(1);
+        assertEquals(View.GONE, plain.shareLocationLayout.getVisibility());
+        MapScreen.close(map);
+        keep("Team survey", 401, team());
+        assertNull(myPosition());
+
+        open();
+        fix(116.40, 39.90, 5, time);
+        poll(1);
+        assertArrayEquals(new double[]{116.40, 39.90}, myPosition(), 1e-9);
+        fix(116.40, 39.90005, 5, time + 1_000); // 5.6 m away
+        poll(30);
+        fix(116.40, 39.901, 300, time + 2_000); // 111 m away, accurate to 300 m
+        poll(30);
+        fix(116.40, 39.901, 5, time - 1_000); // older than the one sent
+        poll(30);
+        assertArrayEquals(new double[]{116.40, 39.90}, myPosition(), 1e-9);
+        fix(116.40, 39.901, 5, time + 3_000);
+        poll(30);
+        assertArrayEquals(new double[]{116.40, 39.901}, myPosition(), 1e-9);
     }
 }
