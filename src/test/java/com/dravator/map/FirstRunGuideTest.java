@@ -17,7 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.dravator.map.objectbox.ObjectBox;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.project.ProjectJobs;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /** Job M13: on the first start the map screen asks for location, then shows its guide cards once. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +43,24 @@ public class FirstRunGuideTest {
 
     @Before
     public void setUp() throws Exception {
+        // the start-up work of a map screen an earlier test opened may still be queued (1 s late on ThreadUtils' single
+        // thread): it runs first, so that what it stores is cleared below
+        boolean[] done = new boolean[1];
+        ThreadUtils.executeBySingleWithDelay(new ThreadUtils.SimpleTask<Object>() {
+            @Override
+            public Object doInBackground() {
+                return null;
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                done[0] = true;
+            }
+        }, 1000L, TimeUnit.MILLISECONDS);
+        MapScreen.waitUntil(() -> done[0]);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // what screens opened by earlier tests may have left: the map manager on their map, the DAOs on their store
+        ArcgisMapManager.instance = null;
         ProjectJobs.resetDaos();
         MapScreen.startBackend();
         MapScreen.signIn("13922220011");
@@ -53,7 +72,6 @@ public class FirstRunGuideTest {
             MapScreen.close(map);
         }
         MapScreen.stopBackend();
-        ObjectBox.store.close();
         ProjectJobs.resetDaos();
     }
 

@@ -21,7 +21,6 @@ import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.gismap.bean.GraphicBean;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.model.HttpData;
-import com.dravator.map.objectbox.ObjectBox;
 import com.dravator.map.project.ProjectJobs;
 import com.dravator.map.project.api.ProjectMemberUpdateApi;
 import com.dravator.map.project.api.ProjectTeamApplyApi;
@@ -85,6 +84,8 @@ public class TeamPositionTest {
     @Before
     public void setUp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // what screens opened by earlier tests may have left: the map manager on their map, the DAOs on their store
+        ArcgisMapManager.instance = null;
         ProjectJobs.resetDaos();
         MapScreen.startBackend();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
@@ -104,7 +105,6 @@ public class TeamPositionTest {
         RxJavaPlugins.reset();
         DsjApp.instance.getSharedViewModel().project.setValue(null);
         MapScreen.stopBackend();
-        ObjectBox.store.close();
         ProjectJobs.resetDaos();
     }
 
@@ -281,8 +281,7 @@ public class TeamPositionTest {
 
         fix(116.40, 39.90, 5, System.currentTimeMillis());
         poll(1);
-        assertEquals(116.40, myPosition()[0], 1e-9);
-        assertEquals(39.90, myPosition()[1], 1e-9);
+        assertArrayEquals(new double[]{116.40, 39.90}, myPosition(), 1e-9);
         MapScreen.waitUntil(() -> avatar("Mate") != null);
         Point drawn = (Point) avatar("Mate").getGraphic().getGeometry();
         assertEquals(116.41, drawn.getX(), 1e-9);
