@@ -157,7 +157,7 @@ final class Accounts {
         server.route("*", "/v3/system/space/", c -> space(c.user));
     }
 
-    /** The user a request acts for: the one its token names, else the last one signed in (the app sends no token). */
+    /** The user a request acts for: the one its token names, else (a request without one) the last one signed in. */
     User caller(String token) throws Refusal {
         String uid = token == null ? lastUid : tokens.get(token);
         if (token != null && uid == null) {

@@ -348,8 +348,10 @@ public final class BackendServer {
         if (host == null) {
             host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
         }
-        return new Call(exchange.getRequestMethod(), path, "http://" + host,
-                exchange.getRequestHeaders().getFirst("token"), params, files);
+        // the app sends the signed-in user's token as "Authorization: Bearer <token>"
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : null;
+        return new Call(exchange.getRequestMethod(), path, "http://" + host, token, params, files);
     }
 
     private static void formFields(String text, JsonObject params) {
