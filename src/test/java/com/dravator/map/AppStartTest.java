@@ -11,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
 import com.dravator.map.databinding.ActivityMainBinding;
@@ -22,17 +20,9 @@ import com.dravator.map.databinding.ActivityUserPhoneLoginLayoutBinding;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.UploadFileUtils;
-import com.dravator.map.http.model.HttpData;
 import com.dravator.map.nanohttpd.protocols.http.NanoHTTPD;
 import com.dravator.map.user.PhoneLoginActivity;
-import com.dravator.map.user.api.LoginApi2;
-import com.dravator.map.user.api.SendCodeApi;
-import com.dravator.map.user.bean.UserBean;
-import com.hjq.http.EasyHttp;
-import com.hjq.http.lifecycle.ApplicationLifecycle;
-import com.hjq.http.model.ResponseClass;
 
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,13 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The app's start as the launcher runs it (jobs X1, X2, M1): DsjApp, then SplashActivity, which hands over after
@@ -61,8 +44,6 @@ import java.util.regex.Pattern;
 public class AppStartTest {
 
     private int port;
-    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
-    private final Logger serverLog = Logger.getLogger("com.dravator.backend");
 
     @Before
     public void startBackend() throws Exception {
@@ -124,45 +105,10 @@ public class AppStartTest {
         assertFalse(UploadFileUtils.isOss);
     }
 
-    /** An earlier session: the number signs in with the code the backend logged, and the user is stored as the login screen stores it. */
-    private void signInEarlier(String phone) throws Exception {
-        List<String> log = new ArrayList<>();
-        Handler capture = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                log.add(record.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        serverLog.addHandler(capture);
-        EasyHttp.post(ApplicationLifecycle.getInstance())
-                .api(new SendCodeApi().setTelephone(phone).setTemplate("login"))
-                .execute(new ResponseClass<HttpData<Object>>() {
-                });
-        serverLog.removeHandler(capture);
-        Matcher code = Pattern.compile("sms code (\\d+) to " + phone).matcher(String.join("\n", log));
-        assertTrue(code.find());
-        JSONObject fields = new JSONObject();
-        fields.put("telephone", phone);
-        fields.put("code", code.group(1));
-        UserBean user = EasyHttp.post(ApplicationLifecycle.getInstance())
-                .api(new LoginApi2().setEncryptInfo(Base64.encodeToString(fields.toString().getBytes(), Base64.DEFAULT)))
-                .execute(new ResponseClass<HttpData<UserBean>>() {
-                }).getData();
-        SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);
-    }
-
     @Test
     public void aStoredUserGoesStraightToTheMap() throws Exception {
         SPUtils.getInstance().put("is_agree_privacy agreement", true, true);
-        signInEarlier("13800138000");
+        EarlierSession.signIn("13800138000");
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         Intent next = nextScreen();

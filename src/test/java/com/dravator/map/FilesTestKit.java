@@ -4,29 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.util.Base64;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.map.base.AppStatusManager;
 import com.dravator.map.gismap.ArcgisMapManager;
-import com.dravator.map.http.model.HttpData;
-import com.dravator.map.user.api.LoginApi2;
-import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.user.bean.UserBean;
 import com.esri.arcgisruntime.geometry.SpatialReferences;
 import com.esri.arcgisruntime.mapping.ArcGISMap;
 import com.esri.arcgisruntime.mapping.view.MapView;
-import com.hjq.http.EasyHttp;
-import com.hjq.http.lifecycle.ApplicationLifecycle;
-import com.hjq.http.model.ResponseClass;
 
-import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,11 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Set-up the file jobs' tests share: a signed-in user, the store's DAOs, the map, waiting and tapping. */
 public final class FilesTestKit {
@@ -71,43 +57,10 @@ public final class FilesTestKit {
      * becomes the stored and current user, as the splash screen leaves it for the map screen.
      */
     public static UserBean signIn(String phone) throws Exception {
-        List<String> log = new ArrayList<>();
-        Handler capture = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                log.add(record.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        SERVER_LOG.addHandler(capture);
-        EasyHttp.post(ApplicationLifecycle.getInstance())
-                .api(new SendCodeApi().setTelephone(phone).setTemplate("login"))
-                .execute(new ResponseClass<HttpData<Object>>() {
-                });
-        SERVER_LOG.removeHandler(capture);
-        Matcher code = Pattern.compile("sms code (\\d+) to " + phone).matcher(String.join("\n", log));
-        assertTrue(code.find());
-        JSONObject fields = new JSONObject();
-        fields.put("telephone", phone);
-        fields.put("code", code.group(1));
-        UserBean user = EasyHttp.post(ApplicationLifecycle.getInstance())
-                .api(new LoginApi2().setEncryptInfo(Base64.encodeToString(fields.toString().getBytes(), Base64.DEFAULT)))
-                .execute(new ResponseClass<HttpData<UserBean>>() {
-                }).getData();
-        SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);
+        UserBean user = EarlierSession.signIn(phone);
         DsjApp.instance.getSharedViewModel().user.setValue(user);
         return user;
     }
-
-    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
-    private static final Logger SERVER_LOG = Logger.getLogger("com.dravator.backend");
 
     /** Leaves no process-wide state to the next test class. */
     public static void end() {

@@ -63,7 +63,7 @@ public class FirstRunGuideTest {
         ArcgisMapManager.instance = null;
         ProjectJobs.resetDaos();
         MapScreen.startBackend();
-        MapScreen.signIn("13922220011");
+        EarlierSession.signIn("13922220011");
     }
 
     @After

@@ -59,7 +59,7 @@ public class MainMapTest {
     @Before
     public void setUp() throws Exception {
         MapScreen.startBackend();
-        user = MapScreen.signIn("13900139001");
+        user = EarlierSession.signIn("13900139001");
     }
 
     @After

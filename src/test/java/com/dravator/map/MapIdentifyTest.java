@@ -54,7 +54,7 @@ public class MapIdentifyTest {
     @Before
     public void setUp() throws Exception {
         MapScreen.startBackend();
-        user = MapScreen.signIn("13900139006");
+        user = EarlierSession.signIn("13900139006");
     }
 
     @After

@@ -1,50 +1,32 @@
 package com.dravator.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
 import com.dravator.map.base.AppStatusManager;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.http.ReleaseServer;
-import com.dravator.map.http.model.HttpData;
 import com.dravator.map.nanohttpd.protocols.http.NanoHTTPD;
-import com.dravator.map.user.api.LoginApi2;
-import com.dravator.map.user.api.SendCodeApi;
-import com.dravator.map.user.bean.UserBean;
-import com.hjq.http.EasyHttp;
-import com.hjq.http.lifecycle.ApplicationLifecycle;
-import com.hjq.http.model.ResponseClass;
 import com.alvelin.core.location.LocationController;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The map screen as a signed-in user reaches it, against the backend stand-in: the set-up the map jobs' tests share.
@@ -52,8 +34,6 @@ import java.util.regex.Pattern;
  */
 public final class MapScreen {
     private static final String[] SERVICES = {"dsj.geocoderUrl", "dsj.elevationUrl", "dsj.earthquakeUrl", "dsj.aqiUrl"};
-    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
-    private static final Logger SERVER_LOG = Logger.getLogger("com.dravator.backend");
 
     public static int port;
 
@@ -94,41 +74,6 @@ public final class MapScreen {
         AppStatusManager.instance = null;
     }
 
-    /** A number signed in by SMS code at the backend in an earlier session, stored as the login screen stores it. */
-    public static UserBean signIn(String phone) throws Exception {
-        List<String> log = new ArrayList<>();
-        Handler capture = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                log.add(record.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        SERVER_LOG.addHandler(capture);
-        EasyHttp.post(ApplicationLifecycle.getInstance())
-                .api(new SendCodeApi().setTelephone(phone).setTemplate("login"))
-                .execute(new ResponseClass<HttpData<Object>>() {
-                });
-        SERVER_LOG.removeHandler(capture);
-        Matcher code = Pattern.compile("sms code (\\d+) to " + phone).matcher(String.join("\n", log));
-        assertTrue(code.find());
-        JSONObject fields = new JSONObject();
-        fields.put("telephone", phone);
-        fields.put("code", code.group(1));
-        UserBean user = EasyHttp.post(ApplicationLifecycle.getInstance())
-                .api(new LoginApi2().setEncryptInfo(Base64.encodeToString(fields.toString().getBytes(), Base64.DEFAULT)))
-                .execute(new ResponseClass<HttpData<UserBean>>() {
-                }).getData();
-        SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);
-        return user;
-    }
 
     /**
      * The map screen as the launcher reaches it for the stored user, who agreed to the terms, granted location and

@@ -110,7 +110,7 @@ public class TeamPositionTest {
 
     /** Signs phone in (the backend takes requests for the last user signed in) and returns the user. */
     private static UserBean as(String phone) throws Exception {
-        UserBean user = MapScreen.signIn(phone);
+        UserBean user = EarlierSession.signIn(phone);
         DsjApp.instance.getSharedViewModel().user.setValue(user);
         return user;
     }

@@ -1,5 +1,6 @@
 package com.dravator.map.page;
 
+import com.dravator.map.EarlierSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class CustomMapTest {
     @Before
     public void setUp() throws Exception {
         server = MapScreen.startBackend();
-        MapScreen.signIn("13900139003");
+        EarlierSession.signIn("13900139003");
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.dravator.map.page;
 
+import com.dravator.map.EarlierSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -40,7 +41,7 @@ public class MapSettingActivityTest {
     @Before
     public void setUp() throws Exception {
         MapScreen.startBackend();
-        MapScreen.signIn("13900139007");
+        EarlierSession.signIn("13900139007");
         main = MapScreen.open();
         map = (ActivityMainBinding) main.get().binding;
     }

@@ -1,5 +1,6 @@
 package com.dravator.map.panel;
 
+import com.dravator.map.EarlierSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class MapToolPanelTest {
     @Before
     public void setUp() throws Exception {
         MapScreen.startBackend();
-        MapScreen.signIn("13900139005");
+        EarlierSession.signIn("13900139005");
         controller = MapScreen.open();
         activity = controller.get();
         binding = (ActivityMainBinding) activity.binding;

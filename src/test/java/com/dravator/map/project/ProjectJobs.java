@@ -1,6 +1,9 @@
 package com.dravator.map.project;
 
-import static org.junit.Assert.assertTrue;
+import okhttp3.Dispatcher;
+import java.util.Arrays;
+import com.hjq.http.EasyConfig;
+import app.dispatch2.TaskRunnable;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +22,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
 import com.dravator.map.AppStatics;
+import com.dravator.map.EarlierSession;
 import com.dravator.map.bean.GeometryStyle;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
@@ -36,7 +40,6 @@ import com.dravator.map.project.dao.ProjectDao;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.user.PhoneLoginActivity;
 import com.dravator.map.utils.ClickDoubleUtils;
-import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.user.bean.UserBean;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
@@ -51,14 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * What the project job tests share: the backend stand-in on loopback, a user signed in through the login screen
@@ -67,8 +63,6 @@ import java.util.regex.Pattern;
  */
 public final class ProjectJobs {
 
-    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
-    static final Logger SERVER_LOG = Logger.getLogger("com.dravator.backend");
     static int port;
 
     private ProjectJobs() {
@@ -100,40 +94,10 @@ public final class ProjectJobs {
         AppStatics.reset();
     }
 
-    /** The code the backend "sent" by SMS to phone (written to its log). */
-    public static String smsCode(String phone) throws Exception {
-        List<String> log = new ArrayList<>();
-        Handler capture = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                log.add(record.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        SERVER_LOG.addHandler(capture);
-        try {
-            EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new SendCodeApi().setTelephone(phone).setTemplate("login"))
-                    .execute(new ResponseClass<HttpData<Object>>() {
-                    });
-        } finally {
-            SERVER_LOG.removeHandler(capture);
-        }
-        Matcher code = Pattern.compile("sms code (\\d+) to " + phone).matcher(String.join("\n", log));
-        assertTrue(code.find());
-        return code.group(1);
-    }
 
     /** Signs phone in on the login screen with the code the backend logged; the screen stores the user and the default project. */
     public static UserBean signIn(String phone) throws Exception {
-        String code = smsCode(phone);
+        String code = EarlierSession.smsCode(phone);
         DsjApp.instance.getSharedViewModel().user.setValue(null);
         ActivityController<PhoneLoginActivity> login = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
         login.get().login(phone, code, null);
@@ -146,7 +110,24 @@ public final class ProjectJobs {
     public static ActivityController<MainActivity> openMap() {
         ActivityController<MainActivity> map = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> DsjApp.instance.getSharedViewModel().currentProject.getValue() != null);
+        settleSync();
         return map;
+    }
+
+    /**
+     * Returns once the app has had no request in flight and no sync thread running for a second and a half: the
+     * map's first sync (its pull, then its push) ends before the test starts another, as a user's pace lets it.
+     */
+    public static void settleSync() {
+        long[] quietSince = {System.currentTimeMillis()};
+        waitFor(() -> {
+            Dispatcher calls = EasyConfig.getInstance().getClient().dispatcher();
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || Thread.getAllStackTraces().values().stream()
+                    .anyMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().equals(TaskRunnable.class.getName())))) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 1500;
+        });
     }
 
     /** Opens the screen the map's "My" panel entry starts. */

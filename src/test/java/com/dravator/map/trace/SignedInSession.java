@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click.LocationHandler;
 
 import com.alvelin.core.location.LocationController;
-import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
 import com.dravator.map.AppStatics;
+import com.dravator.map.EarlierSession;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.R;
@@ -33,18 +32,11 @@ import com.dravator.map.dialog.BottomMenuPopup;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.download.executor.DownloadTileUtils;
 import com.dravator.map.http.ReleaseServer;
-import com.dravator.map.http.model.HttpData;
 import com.dravator.map.nanohttpd.protocols.http.NanoHTTPD;
-import com.dravator.map.user.api.LoginApi2;
-import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.user.bean.UserBean;
 import com.example.gaodelibrary.KeepLive;
-import com.hjq.http.EasyHttp;
-import com.hjq.http.lifecycle.ApplicationLifecycle;
-import com.hjq.http.model.ResponseClass;
 import com.lxj.xpopup.core.BasePopupView;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,14 +46,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Set-up the track, plot and tile job tests share: the backend stand-in on loopback, a user who signed in there with the
@@ -69,9 +55,6 @@ import java.util.regex.Pattern;
  * fresh so that nothing of an earlier test class leaks in or out.
  */
 public final class SignedInSession {
-
-    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
-    private static final Logger SERVER_LOG = Logger.getLogger("com.dravator.backend");
 
     private SignedInSession() {
     }
@@ -108,37 +91,7 @@ public final class SignedInSession {
 
     /** The number signs in with the code the backend logged; the user is stored and set as the login screen does. */
     public static UserBean signIn(String phone) throws Exception {
-        List<String> log = new ArrayList<>();
-        Handler capture = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                log.add(record.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        SERVER_LOG.addHandler(capture);
-        EasyHttp.post(ApplicationLifecycle.getInstance())
-                .api(new SendCodeApi().setTelephone(phone).setTemplate("login"))
-                .execute(new ResponseClass<HttpData<Object>>() {
-                });
-        SERVER_LOG.removeHandler(capture);
-        Matcher code = Pattern.compile("sms code (\\d+) to " + phone).matcher(String.join("\n", log));
-        assertTrue(code.find());
-        JSONObject fields = new JSONObject();
-        fields.put("telephone", phone);
-        fields.put("code", code.group(1));
-        UserBean user = EasyHttp.post(ApplicationLifecycle.getInstance())
-                .api(new LoginApi2().setEncryptInfo(Base64.encodeToString(fields.toString().getBytes(), Base64.DEFAULT)))
-                .execute(new ResponseClass<HttpData<UserBean>>() {
-                }).getData();
-        SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);
+        UserBean user = EarlierSession.signIn(phone);
         DsjApp.instance.getSharedViewModel().user.setValue(user);
         return user;
     }

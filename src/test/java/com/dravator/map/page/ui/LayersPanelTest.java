@@ -1,5 +1,6 @@
 package com.dravator.map.page.ui;
 
+import com.dravator.map.EarlierSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +31,7 @@ public class LayersPanelTest {
     @Before
     public void setUp() throws Exception {
         MapScreen.startBackend();
-        MapScreen.signIn("13900139002");
+        EarlierSession.signIn("13900139002");
     }
 
     @After
