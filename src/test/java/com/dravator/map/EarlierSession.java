@@ -76,4 +76,11 @@ public final class EarlierSession {
         SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);
         return user;
     }
+
+    /** Signed in as signIn does, and the app's current user, as the login screen leaves it. */
+    public static UserBean signInAsCurrent(String phone) throws Exception {
+        UserBean user = signIn(phone);
+        DsjApp.instance.getSharedViewModel().user.setValue(user);
+        return user;
+    }
 }

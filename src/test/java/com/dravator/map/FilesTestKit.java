@@ -52,15 +52,6 @@ public final class FilesTestKit {
         return mapView;
     }
 
-    /**
-     * The phone number signs in at the backend with the code the backend logged (as an earlier session did) and
-     * becomes the stored and current user, as the splash screen leaves it for the map screen.
-     */
-    public static UserBean signIn(String phone) throws Exception {
-        UserBean user = EarlierSession.signIn(phone);
-        DsjApp.instance.getSharedViewModel().user.setValue(user);
-        return user;
-    }
 
     /** Leaves no process-wide state to the next test class. */
     public static void end() {

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.dravator.map.gismap.ArcgisMapManager;
-import com.dravator.map.project.ProjectJobs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +60,7 @@ public class FirstRunGuideTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // what screens opened by earlier tests may have left: the map manager on their map, the DAOs on their store
         ArcgisMapManager.instance = null;
-        ProjectJobs.resetDaos();
+        AppStatics.reset();
         MapScreen.startBackend();
         EarlierSession.signIn("13922220011");
     }
@@ -72,7 +71,7 @@ public class FirstRunGuideTest {
             MapScreen.close(map);
         }
         MapScreen.stopBackend();
-        ProjectJobs.resetDaos();
+        AppStatics.reset();
     }
 
     /** The launcher's start for a user who agreed to the terms and has nothing old to migrate: splash, then the map. */

@@ -67,7 +67,7 @@ public class OpenFileTest {
         FilesTestKit.begin("u0");
         port = BackendServer.start(0);
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
-        user = FilesTestKit.signIn("13900139000");
+        user = EarlierSession.signInAsCurrent("13900139000");
     }
 
     @After

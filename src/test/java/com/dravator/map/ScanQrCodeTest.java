@@ -48,7 +48,7 @@ public class ScanQrCodeTest {
         FilesTestKit.begin("u0");
         port = BackendServer.start(0);
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
-        FilesTestKit.signIn("13700137000");
+        EarlierSession.signInAsCurrent("13700137000");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         FilesTestKit.waitFor(() -> ArcgisMapManager.getInstance().mapView != null);

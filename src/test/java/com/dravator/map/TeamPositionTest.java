@@ -86,7 +86,7 @@ public class TeamPositionTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // what screens opened by earlier tests may have left: the map manager on their map, the DAOs on their store
         ArcgisMapManager.instance = null;
-        ProjectJobs.resetDaos();
+        AppStatics.reset();
         MapScreen.startBackend();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
         RxJavaPlugins.setScheduleHandler(task -> {
@@ -105,7 +105,7 @@ public class TeamPositionTest {
         RxJavaPlugins.reset();
         DsjApp.instance.getSharedViewModel().project.setValue(null);
         MapScreen.stopBackend();
-        ProjectJobs.resetDaos();
+        AppStatics.reset();
     }
 
     /** Signs phone in (the backend takes requests for the last user signed in) and returns the user. */

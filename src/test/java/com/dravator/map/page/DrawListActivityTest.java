@@ -1,5 +1,6 @@
 package com.dravator.map.page;
 
+import com.dravator.map.EarlierSession;
 import static com.dravator.map.trace.SignedInSession.input;
 import static com.dravator.map.trace.SignedInSession.lastToast;
 import static com.dravator.map.trace.SignedInSession.row;
@@ -62,7 +63,7 @@ public class DrawListActivityTest {
     @Before
     public void setUp() throws Exception {
         port = SignedInSession.start();
-        SignedInSession.signIn("13900139004");
+        EarlierSession.signInAsCurrent("13900139004");
         main = SignedInSession.openMap();
         // the default plot folder the map screen made, with a plot of each shape as drawing saves them
         List<GeometryBean> dirs = GeometryDao.getInstance().listDirs();

@@ -1,5 +1,6 @@
 package com.dravator.map.page;
 
+import com.dravator.map.EarlierSession;
 import static com.dravator.map.page.DrawListActivityTest.plot;
 import static com.dravator.map.trace.SignedInSession.input;
 import static com.dravator.map.trace.SignedInSession.lastToast;
@@ -52,7 +53,7 @@ public class DrawRemoteTest {
     @Before
     public void setUp() throws Exception {
         port = SignedInSession.start();
-        SignedInSession.signIn("13900139005");
+        EarlierSession.signInAsCurrent("13900139005");
         main = SignedInSession.openMap();
         folder = GeometryDao.getInstance().listDirs().get(0);
         plot("井", new Point(116.4, 39.9, SpatialReferences.getWgs84()), folder.id);

@@ -71,7 +71,7 @@ public final class ProjectJobs {
     /** Starts the backend, points the app at it and lets the DAOs open the new test's store. */
     public static void setUp() throws Exception {
         SPUtils.getInstance().clear(true);
-        resetDaos();
+        AppStatics.reset();
         port = BackendServer.start(0);
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
         // the mark the splash screen leaves when it has set the process up (EventRunnable kind 17)
@@ -86,13 +86,9 @@ public final class ProjectJobs {
         BackendServer.stop(port);
         SPUtils.getInstance().clear(true);
         ObjectBox.store.close();
-        resetDaos();
-    }
-
-    /** The DAOs hold the boxes of the store they were first asked in: they start over on the current store. */
-    public static void resetDaos() {
         AppStatics.reset();
     }
+
 
 
     /** Signs phone in on the login screen with the code the backend logged; the screen stores the user and the default project. */

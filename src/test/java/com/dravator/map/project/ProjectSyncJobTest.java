@@ -1,12 +1,12 @@
 package com.dravator.map.project;
 
+import com.dravator.map.AppStatics;
 import static com.dravator.map.project.ProjectJobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.map.base.AppStatusManager;
@@ -14,7 +14,6 @@ import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.MyObjectBox;
 import com.dravator.map.databinding.ActivityMainBinding;
-import com.dravator.map.databinding.ActivityRecordListBinding;
 import com.dravator.map.objectbox.ObjectBox;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.project.api.ProjectFormApi;
@@ -28,7 +27,6 @@ import com.dravator.map.project.bean.RecordBean_;
 import com.dravator.map.project.dao.FormDao;
 import com.dravator.map.project.dao.ProjectDao;
 import com.dravator.map.project.dao.RecordDao;
-import com.dravator.map.user.bean.UserBean;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
@@ -101,7 +99,7 @@ public class ProjectSyncJobTest {
             f.delete();
         }
         SPUtils.getInstance().clear(true);
-        ProjectJobs.resetDaos();
+        AppStatics.reset();
         AppStatusManager.getInstance().appStatus = 1;
         ObjectBox.store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build();
         DsjApp.instance.getSharedViewModel().user.setValue(null);

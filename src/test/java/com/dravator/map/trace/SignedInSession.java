@@ -21,7 +21,6 @@ import com.alvelin.core.location.LocationController;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
 import com.dravator.map.AppStatics;
-import com.dravator.map.EarlierSession;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.R;
@@ -33,7 +32,6 @@ import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.download.executor.DownloadTileUtils;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.nanohttpd.protocols.http.NanoHTTPD;
-import com.dravator.map.user.bean.UserBean;
 import com.example.gaodelibrary.KeepLive;
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -63,7 +61,7 @@ public final class SignedInSession {
     public static int start() throws Exception {
         SPUtils.getInstance().clear(true);
         SPUtils.getInstance().put("is_agree_privacy agreement", true, true);
-        resetSingletons();
+        AppStatics.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         int port = BackendServer.start(0);
@@ -82,19 +80,10 @@ public final class SignedInSession {
             NanoHTTPD.safeClose(localServer.myServerSocket);
         }
         LocationController.getInstance().stopLocation();
-        resetSingletons();
-    }
-
-    private static void resetSingletons() {
         AppStatics.reset();
     }
 
-    /** The number signs in with the code the backend logged; the user is stored and set as the login screen does. */
-    public static UserBean signIn(String phone) throws Exception {
-        UserBean user = EarlierSession.signIn(phone);
-        DsjApp.instance.getSharedViewModel().user.setValue(user);
-        return user;
-    }
+
 
     /** The map screen as the splash screen opens it for a stored user, with its first requests answered. */
     public static ActivityController<MainActivity> openMap() {

@@ -1,5 +1,6 @@
 package com.dravator.map.trace;
 
+import com.dravator.map.EarlierSession;
 import static com.dravator.map.trace.SignedInSession.row;
 import static com.dravator.map.trace.SignedInSession.tapText;
 import static com.dravator.map.trace.SignedInSession.topPopup;
@@ -51,7 +52,7 @@ public class TraceListActivityTest {
     @Before
     public void setUp() throws Exception {
         port = SignedInSession.start();
-        SignedInSession.signIn("13900139002");
+        EarlierSession.signInAsCurrent("13900139002");
         main = SignedInSession.openMap();
         // the default folder as the map screen makes it, and a track in it as recording saves it
         folder = SignedInSession.defaultTrackFolder();

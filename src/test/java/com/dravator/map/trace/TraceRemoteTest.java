@@ -1,5 +1,6 @@
 package com.dravator.map.trace;
 
+import com.dravator.map.EarlierSession;
 import static com.dravator.map.trace.SignedInSession.input;
 import static com.dravator.map.trace.SignedInSession.lastToast;
 import static com.dravator.map.trace.SignedInSession.row;
@@ -52,7 +53,7 @@ public class TraceRemoteTest {
     @Before
     public void setUp() throws Exception {
         port = SignedInSession.start();
-        SignedInSession.signIn("13900139003");
+        EarlierSession.signInAsCurrent("13900139003");
         main = SignedInSession.openMap();
         folder = SignedInSession.defaultTrackFolder();
         track = SignedInSession.saveTrack("河边", folder.getId());

@@ -1,5 +1,6 @@
 package com.dravator.map.trace;
 
+import com.dravator.map.EarlierSession;
 import static com.dravator.map.trace.SignedInSession.idle;
 import static com.dravator.map.trace.SignedInSession.topPopup;
 import static com.dravator.map.trace.SignedInSession.tapText;
@@ -59,7 +60,7 @@ public class TraceStartActivityTest {
     @Before
     public void setUp() throws Exception {
         port = SignedInSession.start();
-        SignedInSession.signIn("13900139001");
+        EarlierSession.signInAsCurrent("13900139001");
         main = SignedInSession.openMap();
     }
 

@@ -6,30 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
 import com.dravator.map.AppStatics;
+import com.dravator.map.EarlierSession;
 import com.dravator.map.DsjApp;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.project.api.ProjectTeamApplyApi;
 import com.dravator.map.project.api.ProjectTeamStartApi;
-import com.dravator.map.user.api.LoginApi2;
-import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.user.bean.UserBean;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.model.ResponseClass;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -71,17 +67,10 @@ public abstract class AccountTestBase {
         }
     };
 
-    /**
-     * The app's object-store readers are singletons holding the store of the test that first used them; each test's
-     * application opens a new store, so they are made again for it.
-     */
-    private static void forgetStoreReaders() {
-        AppStatics.reset();
-    }
 
     @Before
     public void startBackend() throws Exception {
-        forgetStoreReaders();
+        AppStatics.reset();
         SPUtils.getInstance().clear(true);
         serverLog.addHandler(capture);
         String data = backendData();
@@ -105,7 +94,7 @@ public abstract class AccountTestBase {
     public void stopBackend() {
         // buttons that ignore a tap right after another take taps again only once this has run
         userPause();
-        forgetStoreReaders();
+        AppStatics.reset();
         BackendServer.stop(port);
         serverLog.removeHandler(capture);
         DsjApp.instance.getSharedViewModel().user.setValue(null);
@@ -152,17 +141,7 @@ public abstract class AccountTestBase {
 
     /** A session signed in earlier: the number signs in with its code and the user is stored as the login screen stores it. */
     protected UserBean signIn(String phone) throws Exception {
-        call(new SendCodeApi().setTelephone(phone).setTemplate("login"), true, new ResponseClass<HttpData<Object>>() {
-        });
-        JSONObject fields = new JSONObject();
-        fields.put("telephone", phone);
-        fields.put("code", smsCode(phone, "login"));
-        UserBean user = call(new LoginApi2().setEncryptInfo(Base64.encodeToString(fields.toString().getBytes(), Base64.DEFAULT)),
-                true, new ResponseClass<HttpData<UserBean>>() {
-                });
-        SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);
-        DsjApp.instance.getSharedViewModel().user.setValue(user);
-        return user;
+        return EarlierSession.signInAsCurrent(phone);
     }
 
     /** Runs the main looper until the condition holds (requests answered, tasks posted back), at most ten seconds. */

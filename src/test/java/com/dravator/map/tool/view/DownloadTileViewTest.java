@@ -1,5 +1,6 @@
 package com.dravator.map.tool.view;
 
+import com.dravator.map.EarlierSession;
 import static com.dravator.map.trace.SignedInSession.tapText;
 import static com.dravator.map.trace.SignedInSession.topPopup;
 import static com.dravator.map.trace.SignedInSession.waitFor;
@@ -48,7 +49,7 @@ public class DownloadTileViewTest {
     @Before
     public void setUp() throws Exception {
         port = SignedInSession.start();
-        SignedInSession.signIn("13900139006");
+        EarlierSession.signInAsCurrent("13900139006");
         // the user's stored base-map list: the first base map's tiles come from this machine
         String tiles = "http://127.0.0.1:" + port + "/tiles/{z}/{x}/{y}.png";
         SPUtils.getInstance().put(Constant.withUserSuffix("basemap_layers_data"), "[{\"id\":\"1\",\"name\":\"矢量底图\","
