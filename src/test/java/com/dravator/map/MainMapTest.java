@@ -190,8 +190,8 @@ public class MainMapTest {
     }
 
     /**
-     * M11: the local web server the splash screen starts serves the map page's files (KML files by their path, KML
-     * icons from the app's icons) until the map screen closes.
+     * M11: the local web server the splash screen starts serves the map page's files (the page itself, KML files by
+     * their path, KML icons from the app's icons) until the map screen closes.
      */
     @Test
     public void localServerServesKmlFilesAndIconsWhileTheMapIsOpen() throws Exception {
@@ -208,6 +208,10 @@ public class MainMapTest {
         byte[] content = "<kml><Placemark><name>井</name></Placemark></kml>".getBytes(StandardCharsets.UTF_8);
         Files.write(kml.toPath(), content);
         String root = "http://127.0.0.1:" + server.port;
+        // The page the WebView loads, whose getTile remakes tiles of GCJ-02, BD09 and 4326 sources.
+        try (okhttp3.Response answer = get(root + "/web/index.html")) {
+            assertTrue(answer.body().string().contains("function getTile("));
+        }
         try (okhttp3.Response answer = get(root + "/" + kml.getPath())) {
             assertEquals("application/vnd.google-earth.kml+xml", answer.header("Content-Type"));
             assertArrayEquals(content, answer.body().bytes());
