@@ -457,12 +457,12 @@ final class Accounts {
         }
     }
 
-    /** The growth tasks; status 1 when done today, 0 when still open. */
+    /** The growth tasks, each icon on this server; status 0 when done today, 1 when still open (the app's reading). */
     private Object growthTasks(Call c) {
         JsonArray tasks = new JsonArray();
         for (JsonElement e : server.data.getAsJsonArray("growthTasks")) {
-            JsonObject task = e.getAsJsonObject().deepCopy();
-            task.addProperty("status", LocalDate.now().equals(c.user.awarded.get(task.get("funcName").getAsString())) ? 1 : 0);
+            JsonObject task = JsonParser.parseString(e.toString().replace("${server}", c.base)).getAsJsonObject();
+            task.addProperty("status", LocalDate.now().equals(c.user.awarded.get(task.get("funcName").getAsString())) ? 0 : 1);
             tasks.add(task);
         }
         return tasks;

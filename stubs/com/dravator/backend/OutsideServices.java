@@ -28,6 +28,8 @@ final class OutsideServices {
 
     private final JsonObject data;
     private final byte[][] tiles = {png(0xF2EFE9, 0xD0C8B8), png(0xE8F0E0, 0xC0CCB0)};
+    /** /media/icon/<name>.png: the growth tasks' icon, one plain picture for all. */
+    private final byte[] icon = png(0x2F80ED, 0x1B5FB8);
 
     OutsideServices(BackendServer server) {
         data = server.data;
@@ -40,6 +42,7 @@ final class OutsideServices {
         server.open("*", "/feed/*", this::station);
         server.open("*", "/sns/oauth2/access_token", this::wechatToken);
         server.open("GET", "/tiles/*", this::tile);
+        server.open("GET", "/media/icon/*", c -> new Raw(200, "image/png", icon));
     }
 
     private static double distance(JsonObject place, double lat, double lon) {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.dravator.map.R;
 import com.dravator.map.user.bean.UserBean;
 import com.dravator.map.user.ui.UserLevelBannerFragment;
 
@@ -31,8 +32,14 @@ public class UserLevelActivityTest extends AccountTestBase {
         assertEquals(user.getCurrentGrade().getName(), reached.grade.getName());
         // the next grade is not reached yet: nothing to claim there
         assertEquals("待解锁", activity.bannerFragments.get(1).binding.giftNameText.getText().toString());
-        // today's sign-in is a growth task done
-        assertEquals(1, activity.integralAdapter.getData().get(0).getStatus());
+        // today's sign-in is a growth task done (0: the check), the others are still to do (1: "去完成")
+        assertEquals(0, activity.integralAdapter.getData().get(0).getStatus());
+        assertEquals(1, activity.integralAdapter.getData().get(1).getStatus());
+        // the rows are drawn with each task's icon from the server
+        activity.binding.rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        activity.binding.rv.layout(0, 0, 1080, 1800);
+        assertEquals(View.VISIBLE, activity.binding.rv.getChildAt(0).findViewById(R.id.status_iv).getVisibility());
 
         assertEquals(View.VISIBLE, reached.binding.claimButton.getVisibility());
         reached.binding.claimButton.performClick();
