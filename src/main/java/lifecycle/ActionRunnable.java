@@ -125,9 +125,9 @@ public final class ActionRunnable implements Runnable {
                 MessagePopup messagePopup = (MessagePopup) this.object;
                 int defaultValue = MessagePopup.DEFAULT_VALUE;
                 Objects.requireNonNull(messagePopup);
-                // Clears the per-user flag stored under "question_url" and hides the question in
-                // the shared view model before e() runs.
-                SPUtils.getInstance().put(Constant.withUserSuffix("question_url"), false);
+                // Removes the per-user questionnaire URL stored under "question_url" and hides the
+                // question in the shared view model before the popup is dismissed.
+                SPUtils.getInstance().remove(Constant.withUserSuffix("question_url"), false);
                 DsjApp.instance.getSharedViewModel().isUploading.setValue(Boolean.FALSE);
                 ((MessagePopup) this.object).dismiss();
                 return;

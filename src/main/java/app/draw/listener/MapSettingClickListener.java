@@ -2,6 +2,7 @@ package app.draw.listener;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dravator.map.DsjApp;
 import com.dravator.map.databinding.ActivityMapSettingBinding;
 import com.dravator.map.page.MapSettingActivity;
 import com.lxj.xpopup.XPopup;
@@ -117,6 +118,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
     @Override
     public void onConfirm() {
         activity.popupView.dismiss();
+        DsjApp.instance.logout();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
+import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NumberUtils;
 import com.blankj.utilcode.util.PathUtils;
@@ -334,7 +335,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
             params.put("lon", longitude);
             params.put("lat", latitude);
             params.put("ver", "1");
-            String url = System.getProperty("dsj.geocoderUrl", "http://api.tianditu.gov.cn") + "/geocoder?postStr=" + GsonUtils.toJson(params)
+            String url = System.getProperty("dsj.geocoderUrl", "http://api.tianditu.gov.cn") + "/geocoder?postStr=" + EncodeUtils.urlEncode(GsonUtils.toJson(params))
                     + "&type=geocode&tk=YOUR_TIANDITU_KEY";
             // The request runs on its own thread, off the UI thread. The result comes back through
             // responseHandler.

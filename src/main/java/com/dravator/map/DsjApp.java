@@ -166,12 +166,25 @@ public class DsjApp extends App {
     }
 
     /**
-     * Forgets the signed-in user and opens the login screen in place of every open screen.
+     * Forgets the signed-in user and opens the login screen in place of every open screen. The
+     * screens that close save their state under the leaving user (the map's onDestroy), so the
+     * user is forgotten in memory once the last of them is gone.
      */
     public void logout() {
         stopKeepLive();
         SPUtils.getInstance().remove("user_data_v2", true);
-        getSharedViewModel().user.setValue(null);
+        ActivityUtils.addActivityLifecycleCallbacks(new Utils.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(@NonNull Activity closed) {
+                for (Activity open : ActivityUtils.getActivityList()) {
+                    if (open != closed && !(open instanceof PhoneLoginActivity)) {
+                        return;
+                    }
+                }
+                ActivityUtils.removeActivityLifecycleCallbacks(this);
+                getSharedViewModel().user.setValue(null);
+            }
+        });
         Intent intent = new Intent(this, PhoneLoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -1195,8 +1195,8 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
 
     //动态申请定位权限
     public static void checkLocationPermission(final MainActivity activity, boolean isCheck) {
-        // First call: ask for fine, coarse and background location. Either outcome then continues
-        // to the storage permission request.
+        // First call: ask for fine, coarse and background location. A grant starts location
+        // tracking; either outcome then continues to the storage permission request.
         if (SPUtils.getInstance().getBoolean("first_request_permission", true)) {
             //第一次申请权限
             ThreadUtils.getMainHandler().postDelayed(new MainActivityTask(activity, 1), 200L);
@@ -1207,6 +1207,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                         //申请权限结果回调
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
+                            activity.initLocationTracking();
                             activity.requestStoragePermission();
                         }
 

@@ -17,6 +17,7 @@ import com.dravator.library_camera.databinding.ActivityCameraBinding;
 import com.dravator.library_camera.databinding.ActivityCameraSettingBinding;
 import com.dravator.library_camera.utils.LocationAddressUtils;
 import com.dravator.library_camera.utils.SensorUtils;
+import com.dravator.backend.BackendServer;
 import com.dravator.map.FilesTestKit;
 import com.alvelin.core.location.DsjLocation;
 import com.alvelin.core.location.LocationController;
@@ -98,7 +99,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void locationAndCompassAreStampedAndAnUnknownSizeIsTheStandardOne() {
+    public void locationAndCompassAreStampedAndAnUnknownSizeIsTheStandardOne() throws Exception {
         SPUtils.getInstance().put("camera_water_size", 7, true);
         controller.pause().resume();
         float standard = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, camera.getResources().getDisplayMetrics());
@@ -108,10 +109,17 @@ public class CameraActivityTest {
         fix.setLongitude(116.397128);
         fix.setLatitude(39.916527);
         DsjLocation location = new DsjLocation(fix, false);
-        location.setAddress("北京市东城区");
-        LocationController.getInstance().onLocationChanged(location);
-        assertEquals("116.397128E,39.916527N", binding().lngLatText.getText().toString());
-        assertEquals("北京市东城区", binding().addressText.getText().toString());
+        // a fix without an address: the camera asks the reverse geocoder (the backend stand-in) for it
+        int port = BackendServer.start(0);
+        System.setProperty("dsj.geocoderUrl", "http://127.0.0.1:" + port);
+        try {
+            LocationController.getInstance().onLocationChanged(location);
+            assertEquals("116.397128E,39.916527N", binding().lngLatText.getText().toString());
+            FilesTestKit.waitFor(() -> "北京市东城区".contentEquals(binding().addressText.getText()));
+        } finally {
+            BackendServer.stop(port);
+            System.clearProperty("dsj.geocoderUrl");
+        }
 
         SensorUtils.getInstance().listener.onOrientationChanged(200.4, 0, 0);
         assertEquals("西南  200°", binding().azimuthText.getText().toString());

@@ -122,6 +122,8 @@ public class FirstRunGuideTest {
     public void guideFollowsTheLocationPromptOnTheFirstStart() {
         MainActivity activity = start();
         answerLocationPrompt(activity, true);
+        // allowed on the first start, locating starts at once
+        assertNotNull(activity.arcgisLocation);
         for (int i = 0; i < 4; i++) {
             View next = card(activity);
             assertNotNull(next);

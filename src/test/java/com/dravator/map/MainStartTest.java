@@ -1,6 +1,7 @@
 package com.dravator.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,11 @@ public class MainStartTest extends AccountTestBase {
                 && popup[0].binding != null);
         WebView page = popup[0].binding.webView;
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+
+        // the page reports the questionnaire answered: the stored address goes, and the button with it
+        popup[0].success();
+        waitUntil(() -> binding.questionBtn.getVisibility() == View.GONE);
+        assertFalse(SPUtils.getInstance().contains(Constant.withUserSuffix("question_url")));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dravator.map.user;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -69,6 +70,9 @@ public class AboutMeActivity extends AppCompatActivity {
         qqItem.setOnItemClickListener(new AboutMeItemClickListener(this, 2));
         mailItem.setOnItemClickListener(new AboutMeItemClickListener(this, 3));
         websiteItem.setOnItemClickListener(new AboutMeItemClickListener(this, 4));
+
+        CommonSettingItem feedbackItem = findViewById(R.id.feedback);
+        feedbackItem.setOnItemClickListener(item -> startActivity(new Intent(this, FeedBackActivity.class)));
     }
 
     /**

@@ -4,6 +4,7 @@ import com.dravator.map.EarlierSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +17,16 @@ import android.location.LocationManager;
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.map.Constant;
+import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
 import com.dravator.map.MapScreen;
 import com.dravator.map.databinding.ActivityMainBinding;
 import com.dravator.map.databinding.ActivityMapSettingBinding;
 import com.dravator.map.gismap.measure.Variable;
 import com.esri.arcgisruntime.mapping.view.LatitudeLongitudeGrid;
+import com.dravator.map.user.PhoneLoginActivity;
 import com.lxj.xpopup.impl.CenterListPopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +114,25 @@ public class MapSettingActivityTest {
         assertEquals("米", again.mapSettingMeasureLengthUnit.getRightText().toString());
         assertFalse(again.mapSettingRotation.isChecked());
         assertTrue(again.mapSettingMapGrid.isChecked());
+    }
+
+    /** Log out (job A6) from the settings: once confirmed, the login screen replaces every screen; the closing map keeps its place for the leaving user. */
+    @Test
+    public void confirmedLogOutSignsOut() {
+        String uid = DsjApp.instance.getUid();
+        ActivityController<MapSettingActivity> controller = openSettings();
+        ((ActivityMapSettingBinding) controller.get().binding).loginOut.performClick();
+        MapScreen.idle();
+        MapScreen.findText(MapScreen.popup(controller.get(), ConfirmPopupView.class), "确定").performClick();
+        MapScreen.idle();
+
+        MapScreen.started(PhoneLoginActivity.class);
+        assertEquals("", SPUtils.getInstance().getString("user_data_v2"));
+        controller.pause().stop().destroy();
+        MapScreen.close(main);
+        main = null;
+        assertTrue(SPUtils.getInstance().contains("map_last_viewpoint_" + uid));
+        assertNull(DsjApp.instance.getSharedViewModel().user.getValue());
     }
 
     @Test

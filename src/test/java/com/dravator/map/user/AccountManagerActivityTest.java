@@ -34,7 +34,8 @@ public class AccountManagerActivityTest extends AccountTestBase {
 
         assertEquals(PhoneLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("", SPUtils.getInstance().getString("user_data_v2"));
-        assertNull(DsjApp.instance.getSharedViewModel().user.getValue());
+        // forgotten in memory once the screens the login replaces are gone
         controller.pause().stop().destroy();
+        assertNull(DsjApp.instance.getSharedViewModel().user.getValue());
     }
 }

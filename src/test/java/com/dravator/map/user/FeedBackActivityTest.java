@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+
+import com.dravator.map.R;
 import com.dravator.map.http.UploadFileUtils;
 import com.dravator.map.bean.ImageBean;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -23,7 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Feedback with pictures (job A13): the pictures the picker hands back are uploaded, then the text goes with their addresses. */
+/** Feedback with pictures (job A13), opened from the about screen: the pictures the picker hands back are uploaded, then the text goes with their addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest extends AccountTestBase {
 
@@ -36,7 +39,11 @@ public class FeedBackActivityTest extends AccountTestBase {
     public void feedbackWithPicturesIsSent() throws Exception {
         signIn("13800138014");
         UploadFileUtils.isOss = false;
-        ActivityController<FeedBackActivity> controller = Robolectric.buildActivity(FeedBackActivity.class).setup();
+        ActivityController<AboutMeActivity> about = Robolectric.buildActivity(AboutMeActivity.class).setup();
+        about.get().findViewById(R.id.feedback).performClick();
+        Intent opened = nextStarted();
+        assertEquals(FeedBackActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<FeedBackActivity> controller = Robolectric.buildActivity(FeedBackActivity.class, opened).setup();
         FeedBackActivity activity = controller.get();
         assertFalse(activity.submitButton.isEnabled());
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -62,5 +69,6 @@ public class FeedBackActivityTest extends AccountTestBase {
         waitUntil(activity::isFinishing);
         assertEquals("提交成功", toast());
         controller.pause().stop().destroy();
+        about.pause().stop().destroy();
     }
 }

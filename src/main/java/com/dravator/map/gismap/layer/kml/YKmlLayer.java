@@ -362,8 +362,7 @@ public class YKmlLayer {
                 HashMap<String, Object> attributes = new HashMap<>();
                 attributes.put("kmlDesc", TextUtils.isEmpty(kmlPlacemark.description) ? "" : kmlPlacemark.description);
                 attributes.put("name", TextUtils.isEmpty(kmlPlacemark.name) ? "" : kmlPlacemark.name);
-                // Without a resolved style no bitmap is chosen, so the point is not added to the
-                // overlay.
+                // Without a resolved style the point gets the default marker "lose.png".
                 Bitmap bitmap = null;
                 if (style != null) {
                     IconStyle iconStyle = style.getIconStyle();
@@ -410,6 +409,8 @@ public class YKmlLayer {
                     } else {
                         bitmap = MarkerBitmapPool.getInstance().loadBitmap("lose.png");
                     }
+                } else {
+                    bitmap = MarkerBitmapPool.getInstance().loadBitmap("lose.png");
                 }
 
                 if (bitmap != null) {

@@ -58,6 +58,7 @@ public class YKmlLayerTest {
             + "</coordinates></LinearRing></outerBoundaryIs></Polygon></Placemark></Folder>"
             + "<Placemark><name>井</name><styleUrl>#road</styleUrl>"
             + "<Point><coordinates>116.5,39.9</coordinates></Point></Placemark>"
+            + "<Placemark><name>泉</name><Point><coordinates>116.6,39.8</coordinates></Point></Placemark>"
             + "</Folder></Document></kml>";
 
     @Test
@@ -75,8 +76,8 @@ public class YKmlLayerTest {
 
         assertTrue(mapView.getGraphicsOverlays().contains(overlay.geometryOverlay));
         List<Graphic> shapes = overlay.geometryOverlay.getGraphics();
-        assertEquals(3, shapes.size());
-        assertEquals(3, overlay.beans.size());
+        assertEquals(4, shapes.size());
+        assertEquals(4, overlay.beans.size());
 
         // The road takes its style through the style map's normal pair: opaque red, 4 wide.
         Graphic road = shapes.get(0);
@@ -104,8 +105,10 @@ public class YKmlLayerTest {
         Graphic well = shapes.get(2);
         assertEquals(116.5, ((Point) well.getGeometry()).getX(), 0);
         assertNotNull(((PictureMarkerSymbol) well.getSymbol()).getImage().getBitmap());
-        assertEquals(1, overlay.markerOverlay.getGraphics().size());
+        assertEquals(2, overlay.markerOverlay.getGraphics().size());
         assertEquals("井", ((TextSymbol) overlay.markerOverlay.getGraphics().get(0).getSymbol()).getText());
+        // A point with no style at all gets the same fallback marker.
+        assertNotNull(((PictureMarkerSymbol) shapes.get(3).getSymbol()).getImage().getBitmap());
 
         // Zooming to the layer shows all of it.
         mapView.layout(0, 0, 800, 600);
