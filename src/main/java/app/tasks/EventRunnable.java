@@ -11,10 +11,12 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NumberUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.Polygon;
 import com.dravator.map.DsjApp;
+import com.dravator.map.GuideActivity;
 import com.dravator.map.MainActivity;
 import com.dravator.map.R;
 import com.dravator.map.SharedViewModel;
@@ -157,9 +159,12 @@ public final class EventRunnable implements Runnable {
                 // The app status is set to 1 before either branch runs.
                 AppStatusManager.getInstance().appStatus = 1;
                 LogUtils.e(6, "devlog", "SplashActivity appStatus = " + AppStatusManager.getInstance().appStatus);
-                // Both a null and an empty user string take the PhoneLoginActivity branch; only a
-                // non-empty string is passed to GsonUtils.a and stored as the user.
-                if (TextUtils.isEmpty(userBean)) {
+                // A first start (is_app_first_start unset or true) opens the guide, which routes on
+                // by itself. Otherwise both a null and an empty user string take the
+                // PhoneLoginActivity branch; only a non-empty string is parsed and stored as the user.
+                if (SPUtils.getInstance().getBoolean("is_app_first_start", true)) {
+                    ActivityUtils.startActivity(GuideActivity.class);
+                } else if (TextUtils.isEmpty(userBean)) {
                     ActivityUtils.startActivity(PhoneLoginActivity.class);
                 } else {
                     UserBean user = GsonUtils.fromJson(userBean, UserBean.class);

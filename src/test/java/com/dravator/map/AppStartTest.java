@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
 import com.dravator.map.databinding.ActivityMainBinding;
@@ -38,7 +40,8 @@ import java.time.Duration;
 
 /**
  * The app's start as the launcher runs it (jobs X1, X2, M1): DsjApp, then SplashActivity, which hands over after
- * half a second to the login screen or, with a stored user, to the map, against the backend stand-in.
+ * half a second to the guide on the first start, else to the login screen or, with a stored user, to the map,
+ * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -68,8 +71,9 @@ public class AppStartTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The first start: the privacy terms accepted, then the guide, whose enter button leads to the login screen; later starts skip the guide. */
     @Test
-    public void acceptingThePrivacyTermsLeadsToTheLoginScreen() {
+    public void firstStartShowsTheGuideThenTheLoginScreen() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
@@ -78,10 +82,20 @@ public class AppStartTest {
 
         assertTrue(SPUtils.getInstance().getBoolean("is_agree_privacy agreement"));
         Intent next = nextScreen();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class, next).setup();
+        ((ViewPager) guide.get().bannerView.getChildAt(0)).setCurrentItem(2, false);
+        guide.get().findViewById(R.id.enter).performClick();
+        assertTrue(guide.get().isFinishing());
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<PhoneLoginActivity> login = Robolectric.buildActivity(PhoneLoginActivity.class, next).setup();
         assertEquals(View.VISIBLE, ((ActivityUserPhoneLoginLayoutBinding) login.get().binding).etPhone.getVisibility());
         login.pause().stop().destroy();
+        guide.pause().stop().destroy();
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(PhoneLoginActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     /** Declining closes the app; the start payload asked for at once is kept all the same. */
@@ -124,6 +138,10 @@ public class AppStartTest {
         assertSame(binding.gisMap, ArcgisMapManager.getInstance().mapView);
         // the first base map of the app's list is drawn
         assertEquals(1, binding.gisMap.getMap().getBasemap().getBaseLayers().size());
+        // every panel is out of sight until its button opens it
+        for (View panel : new View[]{binding.mapMyView, binding.mapToolView, binding.mapRecordView, binding.dynamicFormPanel}) {
+            assertTrue(panel.getVisibility() != View.VISIBLE || panel.getTop() >= binding.getRoot().getHeight());
+        }
         assertEquals("13800138000", DsjApp.instance.getSharedViewModel().user.getValue().getTelephone());
         // the backend knows the user: no request asks to sign in again, nothing goes back to the login screen
         assertNull(ShadowDialog.getLatestDialog());

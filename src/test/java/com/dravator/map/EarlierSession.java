@@ -74,6 +74,8 @@ public final class EarlierSession {
                 .execute(new ResponseClass<HttpData<UserBean>>() {
                 }).getData();
         SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);
+        // that session's first start went through the guide
+        SPUtils.getInstance().put("is_app_first_start", false, true);
         return user;
     }
 

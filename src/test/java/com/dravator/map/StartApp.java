@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dravator.backend.BackendServer;
 import com.dravator.map.databinding.ActivityFirstSelectIndustryBinding;
 import com.dravator.map.databinding.ActivityUserPhoneLoginLayoutBinding;
@@ -41,8 +43,8 @@ import java.util.regex.Pattern;
 /**
  * The README's start command (not part of the test run): starts the backend stand-in on this machine, then the app
  * from its launcher as the code chains it (DsjApp, SplashActivity, ...), and goes through the screens as a first-time
- * user does: accepts the privacy terms, signs in with the code the backend logs, skips the industry choice, and
- * reaches the map. Each screen reached is printed and drawn into target/screens.
+ * user does: accepts the privacy terms, enters past the guide, signs in with the code the backend logs, skips the
+ * industry choice, and reaches the map. Each screen reached is printed and drawn into target/screens.
  * Run: mvn -B test -Dtest=StartApp   (-Dphone=... picks the number to sign in with)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +91,11 @@ public class StartApp {
             for (int step = 0; step < 6 && !(screen instanceof MainActivity); step++) {
                 screen = next(screen);
                 report(screen);
-                if (screen instanceof PhoneLoginActivity) {
+                if (screen instanceof GuideActivity) {
+                    System.out.println("  guide: to its last picture, entering");
+                    ((ViewPager) ((GuideActivity) screen).bannerView.getChildAt(0)).setCurrentItem(2, false);
+                    screen.findViewById(R.id.enter).performClick();
+                } else if (screen instanceof PhoneLoginActivity) {
                     signIn((PhoneLoginActivity) screen, System.getProperty("phone", "13900139000"));
                 } else if (screen instanceof FirstSelectIndustryActivity) {
                     System.out.println("  industry choice: skipping");
