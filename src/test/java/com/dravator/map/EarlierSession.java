@@ -33,13 +33,12 @@ public final class EarlierSession {
     private EarlierSession() {
     }
 
-    /** The code the backend "sent" by SMS to phone (written to its log). */
-    public static String smsCode(String phone) throws Exception {
-        List<String> log = new ArrayList<>();
+    /** From now on the backend's log lines are added to lines, until stopBackendLog is given the handler returned. */
+    public static Handler keepBackendLog(List<String> lines) {
         Handler capture = new Handler() {
             @Override
             public void publish(LogRecord record) {
-                log.add(record.getMessage());
+                lines.add(record.getMessage());
             }
 
             @Override
@@ -51,13 +50,24 @@ public final class EarlierSession {
             }
         };
         SERVER_LOG.addHandler(capture);
+        return capture;
+    }
+
+    public static void stopBackendLog(Handler capture) {
+        SERVER_LOG.removeHandler(capture);
+    }
+
+    /** The code the backend "sent" by SMS to phone (written to its log). */
+    public static String smsCode(String phone) throws Exception {
+        List<String> log = new ArrayList<>();
+        Handler capture = keepBackendLog(log);
         try {
             EasyHttp.post(ApplicationLifecycle.getInstance())
                     .api(new SendCodeApi().setTelephone(phone).setTemplate("login"))
                     .execute(new ResponseClass<HttpData<Object>>() {
                     });
         } finally {
-            SERVER_LOG.removeHandler(capture);
+            stopBackendLog(capture);
         }
         Matcher code = Pattern.compile("sms code (\\d+) to " + phone).matcher(String.join("\n", log));
         assertTrue(code.find());

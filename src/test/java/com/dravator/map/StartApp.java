@@ -34,9 +34,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,27 +48,13 @@ import java.util.regex.Pattern;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    private final Logger serverLog = Logger.getLogger("com.dravator.backend");
     private final List<String> log = new ArrayList<>();
     private final File screens = new File("target/screens");
     private int shown;
 
     @Test
     public void launch() throws Exception {
-        serverLog.addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                log.add(record.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        EarlierSession.keepBackendLog(log);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         int port = BackendServer.start(0);
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;

@@ -4,6 +4,7 @@ import okhttp3.Dispatcher;
 import java.util.Arrays;
 import com.hjq.http.EasyConfig;
 import app.dispatch2.TaskRunnable;
+import static com.dravator.map.FilesTestKit.waitFor;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the project job tests share: the backend stand-in on loopback, a user signed in through the login screen
@@ -191,26 +191,6 @@ public final class ProjectJobs {
     public static <T> T call(boolean get, IRequestApi api, ResponseClass<HttpData<T>> type) throws Exception {
         return (get ? EasyHttp.get(ApplicationLifecycle.getInstance()) : EasyHttp.post(ApplicationLifecycle.getInstance()))
                 .api(api).execute(type).getData();
-    }
-
-    /** Runs the main looper until condition holds (background threads and OkHttp answer meanwhile). */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            // the main looper's clock goes with the wall clock (delayed posts, debounce windows)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The last screen of this class the app started since the previous call (earlier starts are passed over). */

@@ -1,7 +1,7 @@
 package com.dravator.map.project;
 
 import com.dravator.map.AppStatics;
-import static com.dravator.map.project.ProjectJobs.waitFor;
+import static com.dravator.map.FilesTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

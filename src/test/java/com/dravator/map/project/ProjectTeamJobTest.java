@@ -8,7 +8,7 @@ import static com.dravator.map.project.ProjectJobs.started;
 import static com.dravator.map.project.ProjectJobs.tap;
 import static com.dravator.map.project.ProjectJobs.toast;
 import static com.dravator.map.project.ProjectJobs.topPopup;
-import static com.dravator.map.project.ProjectJobs.waitFor;
+import static com.dravator.map.FilesTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

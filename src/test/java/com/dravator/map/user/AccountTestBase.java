@@ -37,8 +37,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,29 +48,14 @@ public abstract class AccountTestBase {
 
     protected int port;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
-    /** Held here: a logger only weakly referenced can be collected with the handler on it. */
-    private final Logger serverLog = Logger.getLogger("com.dravator.backend");
-    private final Handler capture = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            log.add(record.getMessage());
-        }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
+    private Handler capture;
 
 
     @Before
     public void startBackend() throws Exception {
         AppStatics.reset();
         SPUtils.getInstance().clear(true);
-        serverLog.addHandler(capture);
+        capture = EarlierSession.keepBackendLog(log);
         String data = backendData();
         if (data != null) {
             System.setProperty("dsj.backendData", data);
@@ -96,7 +79,7 @@ public abstract class AccountTestBase {
         userPause();
         AppStatics.reset();
         BackendServer.stop(port);
-        serverLog.removeHandler(capture);
+        EarlierSession.stopBackendLog(capture);
         DsjApp.instance.getSharedViewModel().user.setValue(null);
         SPUtils.getInstance().clear(true);
     }

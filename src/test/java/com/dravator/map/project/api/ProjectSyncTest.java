@@ -4,23 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.util.Base64;
 
 import com.blankj.utilcode.util.Utils;
 import com.dravator.backend.BackendServer;
+import com.dravator.map.EarlierSession;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.http.model.HttpData;
 import com.dravator.map.http.model.RequestHandler;
 import com.dravator.map.project.bean.ProjectMemberBean;
-import com.dravator.map.user.api.LoginApi2;
-import com.dravator.map.user.api.SendCodeApi;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.model.ResponseClass;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.Map;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 
@@ -46,25 +37,9 @@ import okhttp3.OkHttpClient;
 public class ProjectSyncTest {
 
     private int port;
-    private final StringBuilder log = new StringBuilder();
-    private final Handler capture = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            log.append(record.getMessage()).append('\n');
-        }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
 
     @Before
     public void setUp() throws Exception {
-        Logger.getLogger("com.dravator.backend").addHandler(capture);
         port = BackendServer.start(0);
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
         Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +50,6 @@ public class ProjectSyncTest {
     @After
     public void tearDown() {
         BackendServer.stop(port);
-        Logger.getLogger("com.dravator.backend").removeHandler(capture);
     }
 
     private static <T> T post(IRequestApi api, ResponseClass<HttpData<T>> type) throws Exception {
@@ -83,16 +57,8 @@ public class ProjectSyncTest {
     }
 
     /** Signs in with the logged code and returns the user's uid. */
-    private String signIn(String phone) throws Exception {
-        post(new SendCodeApi().setTelephone(phone).setTemplate("login"), new ResponseClass<HttpData<Object>>() {
-        });
-        Matcher m = Pattern.compile("sms code (\\d+) to " + phone).matcher(log);
-        assertTrue(m.find());
-        String info = new JSONObject().put("telephone", phone).put("code", m.group(1)).toString();
-        Map<String, Object> user = post(new LoginApi2().setEncryptInfo(Base64.encodeToString(info.getBytes(), Base64.DEFAULT)),
-                new ResponseClass<HttpData<Map<String, Object>>>() {
-                });
-        return (String) user.get("uid");
+    private static String signIn(String phone) throws Exception {
+        return EarlierSession.signIn(phone).getUid();
     }
 
     private static PushProjectApi project(int status, String name, long updateTime) {
