@@ -1,7 +1,8 @@
 // Stand-in for XPopup (com.lxj.xpopup, not served by Maven Central): the popup itself, a full-size
 // view laid over the activity's content. show() builds the content frame, inflates the subclass's
 // getImplLayoutId() into it and runs onCreate() once; then it adds the popup to the activity's
-// content view and runs onShow(). dismiss() removes it and runs onDismiss(). No animation.
+// content view, takes focus (for the back key) and runs onShow(). dismiss() removes it, gives focus back to the
+// view that held it before (none if none did) and runs onDismiss(). No animation.
 // A LifecycleOwner (requests can be tied to it): created with its views, resumed while shown,
 // destroyed when its views are released (isDestroyOnDismiss) or its activity is destroyed.
 package com.lxj.xpopup.core;
@@ -29,6 +30,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     private FrameLayout contentFrame;
     private boolean created;
     private boolean showing;
+    private View focusBefore;
 
     public BasePopupView(Context context) {
         super(context);
@@ -113,6 +115,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         setBackgroundColor(Boolean.FALSE.equals(popupInfo.hasShadowBg) ? Color.TRANSPARENT : 0x7F000000);
         showing = true;
+        focusBefore = host.findFocus();
         host.addView(this, createPopupLayoutParams(host));
         setFocusableInTouchMode(true);
         requestFocus();
@@ -128,8 +131,16 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         showing = false;
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
+            // removing the focused popup alone would hand focus to the window's first focusable view
+            int focusability = parent.getDescendantFocusability();
+            parent.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
             parent.removeView(this);
+            parent.setDescendantFocusability(focusability);
+            if (focusBefore != null && focusBefore.isAttachedToWindow()) {
+                focusBefore.requestFocus();
+            }
         }
+        focusBefore = null;
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         if (popupInfo.isDestroyOnDismiss) {

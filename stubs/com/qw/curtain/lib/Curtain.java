@@ -1,5 +1,5 @@
 // Stand-in for com.qw.curtain.lib.Curtain (Curtain guide library, not served): a dimmed layer over the activity
-// with holes around chosen views and a guide layout on top.
+// with holes around chosen views and a guide layout on top; it holds focus while shown and gives it back when removed.
 package com.qw.curtain.lib;
 
 import android.app.Activity;
@@ -27,6 +27,7 @@ public class Curtain {
     boolean cancelBackPressed = true;
     int topViewId;
     GuideView guideView;
+    private View focusBefore;
 
     public Curtain(Activity activity) {
         this.activity = activity;
@@ -60,6 +61,7 @@ public class Curtain {
     void show(Runnable onDismiss) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         guideView = new GuideView(activity, onDismiss);
+        focusBefore = decor.findFocus();
         if (topViewId != 0) {
             LayoutInflater.from(activity).inflate(topViewId, guideView, true);
         }
@@ -70,8 +72,17 @@ public class Curtain {
 
     void dismiss() {
         if (guideView != null && guideView.getParent() != null) {
-            ((ViewGroup) guideView.getParent()).removeView(guideView);
+            // removing the focused layer alone would hand focus to the window's first focusable view
+            ViewGroup parent = (ViewGroup) guideView.getParent();
+            int focusability = parent.getDescendantFocusability();
+            parent.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            parent.removeView(guideView);
+            parent.setDescendantFocusability(focusability);
+            if (focusBefore != null && focusBefore.isAttachedToWindow()) {
+                focusBefore.requestFocus();
+            }
         }
+        focusBefore = null;
     }
 
     private HollowInfo hollow(View view) {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -51,6 +52,8 @@ public class AppStartTest {
     @Before
     public void startBackend() throws Exception {
         SPUtils.getInstance().clear(true);
+        // the map screen's start-up work runs on this test's stores, not on those an earlier test left open
+        AppStatics.reset();
         port = BackendServer.start(0);
         ReleaseServer.BASE_URL = "http://127.0.0.1:" + port;
     }
@@ -123,25 +126,31 @@ public class AppStartTest {
     public void aStoredUserGoesStraightToTheMap() throws Exception {
         SPUtils.getInstance().put("is_agree_privacy agreement", true, true);
         EarlierSession.signIn("13800138000");
+        // a phone's screen: touched, not driven by keys, so no view holds focus until one is tapped
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         Intent next = nextScreen();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-        // the map screen's first requests go out and their answers come back
-        for (int i = 0; i < 20; i++) {
+        // the map screen's first requests go out and their answers come back; the first start's data migration
+        // shows its popup and closes it when done
+        for (int i = 0; i < 200 && !SPUtils.getInstance().getBoolean("db_is_migration"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(SPUtils.getInstance().getBoolean("db_is_migration"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         ActivityMainBinding binding = (ActivityMainBinding) controller.get().binding;
         assertSame(binding.gisMap, ArcgisMapManager.getInstance().mapView);
         // the first base map of the app's list is drawn
         assertEquals(1, binding.gisMap.getMap().getBasemap().getBaseLayers().size());
-        // every panel is out of sight until its button opens it
+        // every panel is out of sight until its button opens it, the closed popup's focus opened none of them
         for (View panel : new View[]{binding.mapMyView, binding.mapToolView, binding.mapRecordView, binding.dynamicFormPanel}) {
             assertTrue(panel.getVisibility() != View.VISIBLE || panel.getTop() >= binding.getRoot().getHeight());
         }
+        assertNull(controller.get().getWindow().getCurrentFocus());
         assertEquals("13800138000", DsjApp.instance.getSharedViewModel().user.getValue().getTelephone());
         // the backend knows the user: no request asks to sign in again, nothing goes back to the login screen
         assertNull(ShadowDialog.getLatestDialog());

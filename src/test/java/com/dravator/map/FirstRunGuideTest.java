@@ -16,6 +16,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.dravator.map.gismap.ArcgisMapManager;
@@ -120,6 +122,7 @@ public class FirstRunGuideTest {
     /** M13: the first start asks for location, then walks the user through four guide cards. */
     @Test
     public void guideFollowsTheLocationPromptOnTheFirstStart() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MainActivity activity = start();
         answerLocationPrompt(activity, true);
         // allowed on the first start, locating starts at once
@@ -131,6 +134,8 @@ public class FirstRunGuideTest {
             MapScreen.idle();
         }
         assertNull(card(activity));
+        // the last card leaves no view focused, so the tool panel's search stays closed
+        assertNull(activity.getWindow().getCurrentFocus());
         assertFalse(SPUtils.getInstance().getBoolean("isFirstShowGuide3", true));
     }
 

@@ -11,8 +11,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dravator.backend.BackendServer;
 import com.dravator.map.databinding.ActivityFirstSelectIndustryBinding;
 import com.dravator.map.databinding.ActivityUserPhoneLoginLayoutBinding;
@@ -63,6 +65,8 @@ public class StartApp {
         }
         System.out.println("backend stand-in on " + ReleaseServer.BASE_URL);
         screens.mkdirs();
+        // a phone's screen is touched, not driven by keys: no view holds focus until one is tapped
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         try {
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             report(screen);
@@ -86,6 +90,14 @@ public class StartApp {
                 }
             }
             System.out.println(screen instanceof MainActivity ? "reached the map screen" : "stopped before the map screen");
+            if (screen instanceof MainActivity) {
+                for (int i = 0; i < 200 && !SPUtils.getInstance().getBoolean("db_is_migration"); i++) {
+                    idle(50);
+                }
+                idle(1000);
+                System.out.println("  first start's data migration done, its popup closed");
+                report(screen);
+            }
         } finally {
             BackendServer.stop(port);
         }
