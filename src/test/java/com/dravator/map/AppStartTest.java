@@ -135,11 +135,7 @@ public class AppStartTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         // the map screen's first requests go out and their answers come back; the first start's data migration
         // shows its popup and closes it when done
-        for (int i = 0; i < 200 && !SPUtils.getInstance().getBoolean("db_is_migration"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(SPUtils.getInstance().getBoolean("db_is_migration"));
+        MapScreen.waitUntil(() -> SPUtils.getInstance().getBoolean("db_is_migration"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         ActivityMainBinding binding = (ActivityMainBinding) controller.get().binding;
