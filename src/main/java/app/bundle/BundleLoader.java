@@ -11,10 +11,12 @@ public final class BundleLoader
 
 	public final String baseName;
 	public final Locale locale;
+	private final ClassLoader classLoader;
 
 	public BundleLoader(String str, Locale locale, ClassLoader classLoader) {
 		this.baseName = str;
 		this.locale = locale;
+		this.classLoader = classLoader;
 	}
 
 	@Override
@@ -22,7 +24,7 @@ public final class BundleLoader
 		String str = this.baseName;
 		Locale locale = this.locale;
 		ResourceBundle messagesBundle = Messages.a;
-		// The lookup uses the system class loader.
-		return ResourceBundle.getBundle(str, locale, ClassLoader.getSystemClassLoader());
+		// The lookup uses the supplied class loader.
+		return ResourceBundle.getBundle(str, locale, this.classLoader != null ? this.classLoader : ClassLoader.getSystemClassLoader());
 	}
 }
