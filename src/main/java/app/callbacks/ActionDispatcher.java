@@ -150,11 +150,11 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
                 current = new CurrentOperateProject();
             }
             current.projectBean = projectBean;
-            // The form is taken from the project's first child, not from the filtered forms list.
+            // The form is taken from the first entry of the filtered forms list.
             // The record is cleared on both paths.
             if (projectBean.getChildren().size() > 0)
             {
-                current.formBean = ((FormBean)projectBean.getChildren().get(0));
+                current.formBean = forms.get(0);
                 current.recordBean = null;
             }
             else
