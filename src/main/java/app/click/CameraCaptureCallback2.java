@@ -42,6 +42,11 @@ public final class CameraCaptureCallback2 implements SensorUtils.SensorListener,
 
     @Override
     public void onFileReady(File file) {
+        if (file == null) {
+            activity.setResult(Activity.RESULT_CANCELED);
+            activity.finish();
+            return;
+        }
         Uri uri = null;
         Activity cameraActivity = activity;
         Context applicationContext = cameraActivity.getApplicationContext();
