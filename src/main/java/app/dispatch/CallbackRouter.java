@@ -438,8 +438,7 @@ public final class CallbackRouter implements
             Geometry geometry = null;
             try {
                 // The GPX file must hold at least one track with at least one segment. Only the
-                // first segment's points are imported, and an empty list throws here because that
-                // exception is not caught.
+                // first segment's points are imported, and an empty list fails the import.
                 List<TrackSegment> segments = parser.parse(new FileInputStream(record.routeGpxPath)).c.get(0).b;
                 // Points are collected in WGS84, and the polyline keeps that reference.
                 PointCollection collection = new PointCollection(SpatialReferences.getWgs84());
@@ -451,7 +450,7 @@ public final class CallbackRouter implements
                 }
                 geometry = new Polyline(collection);
                 new HashMap<>();
-            } catch (XmlPullParserException e) {
+            } catch (XmlPullParserException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -490,6 +489,8 @@ public final class CallbackRouter implements
                     ArcgisMapManager.getInstance().updateRecord(recordBean);
                 }
                 ToastUtils.showShort("\u5bfc\u5165\u6210\u529f");
+            } else {
+                ToastUtils.showShort("\u5bfc\u5165\u5931\u8d25");
             }
         }
     }
