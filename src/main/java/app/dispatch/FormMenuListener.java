@@ -61,6 +61,7 @@ public final class FormMenuListener implements BottomMenuPopup.OnClickItemListen
                     // directly through the DAO. It gets no soft-delete flags and no sync.
                     if (project.isJoint() && !project.isAdmin() && !form.isJoint()) {
                         FormDao.getInstance().delete(form);
+                        activity.refreshList();
                     } else {
                         FormDao formDao = FormDao.getInstance();
                         {
