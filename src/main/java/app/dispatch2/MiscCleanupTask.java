@@ -70,18 +70,23 @@ public final class MiscCleanupTask
 							externalFilesDir.mkdirs();
 						}
 
+						boolean allMoved = true;
 						for (File cacheFile : lubanDiskCacheDir.listFiles()) {
 							File targetFile = new File(externalFilesDir, cacheFile.getName());
 							// A file whose name is already present in the target is left alone, so
 							// reruns do not overwrite earlier moves.
 							if (!targetFile.exists()) {
-								FileUtils.copy(cacheFile, targetFile);
+								if (!FileUtils.copy(cacheFile, targetFile)) {
+									allMoved = false;
+								}
 							}
 						}
 
-						// Reached once the source directory has been scanned, whether or not any
-						// file needed moving.
-						SPUtils.getInstance().put("luban_disk_has_move", true, false);
+						// Reached once the source directory has been scanned and every file that
+						// needed moving was copied, whether or not any file needed moving.
+						if (allMoved) {
+							SPUtils.getInstance().put("luban_disk_has_move", true, false);
+						}
 					}
 				}
 				break;
