@@ -50,11 +50,11 @@ public final class MultiModeTask
 				// flag chooses degree-minute-second text; otherwise six decimals, for example
 				// 116.397128.
 				if (flag) {
-					lngText = LngLatUtils.toDms(longitude);
-					latText = LngLatUtils.toDms(latitude);
+					lngText = LngLatUtils.toDms(Math.abs(longitude));
+					latText = LngLatUtils.toDms(Math.abs(latitude));
 				} else {
-					lngText = NumberUtils.format(longitude, 6);
-					latText = NumberUtils.format(latitude, 6);
+					lngText = NumberUtils.format(Math.abs(longitude), 6);
+					latText = NumberUtils.format(Math.abs(latitude), 6);
 				}
 				// The test is strict, so a longitude of exactly 0 is labelled W and a latitude of
 				// exactly 0 is labelled S.
