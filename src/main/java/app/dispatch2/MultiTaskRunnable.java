@@ -316,6 +316,7 @@ public final class MultiTaskRunnable implements Runnable {
                         easyCsv2.outputStream = new FileOutputStream(csv);
                     } catch (FileNotFoundException e3) {
                         resultCallback.onFail(e3.getMessage());
+                        return;
                     }
                     OutputStream outputStream = easyCsv2.outputStream;
                     try {
@@ -330,10 +331,16 @@ public final class MultiTaskRunnable implements Runnable {
                         outputStream.close();
                     } catch (IOException e4) {
                         e4.printStackTrace();
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
                         resultCallback.onFail(e4.getMessage());
+                        return;
                     }
                 } else {
                     resultCallback.onFail("Couldn't create CSV file");
+                    return;
                 }
 
                 // The resulting file is handed to resultCallback on the UI thread.
@@ -392,6 +399,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 if (TextUtils.isEmpty(fileName)) {
                                     fileName = "" + ftpRecord.getId();
                                 }
+                                fileName = CsvUtils.FORBIDDEN_FILENAME_CHARS.matcher(fileName).replaceAll("");
                                 value2 = "";
                                 for (int k2 = 0; k2 < pictureList2.size(); k2++) {
 
@@ -468,8 +476,10 @@ public final class MultiTaskRunnable implements Runnable {
                         ExportFormDsjUtils.writeUtf8File(json, file.toString());
                         if (ZipUtils.zipFile(file.getParentFile(), projectDataFile)) {
                             FileUtils.delete(file.getParentFile());
+                            result = projectDataFile.toString();
+                        } else {
+                            FileUtils.delete(file.getParentFile());
                         }
-                        result = projectDataFile.toString();
                     } catch (IOException ie) {
                         // On a write or zip failure result stays null, and the callback sees only
                         // the null path.

@@ -118,8 +118,9 @@ public final class CallbackTask implements Runnable {
                 // /a/b/data.zip.
                 File zipFile = new File(parentFile + File.separator + name + ".zip");
                 try {
-                    ZipUtils.zipFile(file, zipFile);
-                    ThreadUtils.runOnUiThread(new ExportFinishTask(exportFileListActivity, 0));
+                    if (ZipUtils.zipFile(file, zipFile)) {
+                        ThreadUtils.runOnUiThread(new ExportFinishTask(exportFileListActivity, 0));
+                    }
                 }
                 catch (IOException iOException) {
                     iOException.printStackTrace();
