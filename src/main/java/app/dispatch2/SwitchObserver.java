@@ -114,8 +114,8 @@ public final class SwitchObserver implements Observer {
                 if (userBean != null) {
                     String telephone = userBean.getTelephone();
                     // Keeps characters 0 to 2 and 7 to 10, so "13812345678" shows as
-                    // "138****5678". A null user or empty number leaves the row as it was.
-                    if (!TextUtils.isEmpty(telephone)) {
+                    // "138****5678". A null user or an empty or shorter number leaves the row as it was.
+                    if (!TextUtils.isEmpty(telephone) && telephone.length() >= 11) {
                         // Mask the middle four digits of the phone number
                         String masked = telephone.substring(0, 3) + "****" + telephone.substring(7, 11);
                         ((ActivityAccountManagerBinding)activity.binding).bindPhoneItem.setRightText(masked);

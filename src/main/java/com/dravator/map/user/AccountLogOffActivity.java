@@ -35,8 +35,8 @@ public class AccountLogOffActivity extends BaseActivity<ActivityAccountLogOffBin
         UserBean user = DsjApp.instance.getSharedViewModel().user.getValue();
         if (user != null) {
             String telephone = user.getTelephone();
-            // A null user or an empty phone number leaves the tip text unchanged.
-            if (!TextUtils.isEmpty(telephone)) {
+            // A null user or an empty or shorter phone number leaves the tip text unchanged.
+            if (!TextUtils.isEmpty(telephone) && telephone.length() >= 11) {
                 StringBuilder sb = new StringBuilder();
                 // Needs at least 11 characters. It keeps the first 3 and characters 8 to 11, e.g.
                 // 13812345678 becomes 138****5678.

@@ -39,9 +39,9 @@ public class LogOffVerifyCodeActivity extends BaseActivity<ActivityLogOffVerifyC
         if (user != null) {
             String telephone = user.getTelephone(); // 手机号码
             if (!TextUtils.isEmpty(telephone)) {
-                // The number must have at least 11 characters or substring throws. For example,
-                // "12345678901" becomes "123****8901", hiding the fourth to seventh characters.
-                String t = telephone.substring(0, 3) + "****" + telephone.substring(7, 11);
+                // A number of at least 11 characters is masked, a shorter one is shown as it is.
+                // For example, "12345678901" becomes "123****8901", hiding characters 4 to 7.
+                String t = telephone.length() >= 11 ? telephone.substring(0, 3) + "****" + telephone.substring(7, 11) : telephone;
                 binding.toolRightBtn.setText("验证码已发送至" + t);
                 //发送验证码并倒计时
                 countDownTimer = new CountDownTimerUtils(60 * 1000, 1000);
