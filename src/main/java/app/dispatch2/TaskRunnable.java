@@ -57,6 +57,7 @@ import io.objectbox.TxCallback;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -275,10 +276,10 @@ public final class TaskRunnable implements Runnable {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // Only JSONException is caught here. The completion task below is still
-                        // posted afterwards, so on a parse error both tasks go to ThreadUtils.c,
-                        // the error task first.
+                        // Only JSONException is caught here. On a parse error only the error task
+                        // is posted, and the completion task below is skipped.
                         ThreadUtils.runOnUiThread(new CallbackTask(loadOverlayCallback, e));
+                        return;
                     }
                     ThreadUtils.runOnUiThread(new OverlayLoadTask(loadOverlayCallback, YGraphicsOverlay, 0));
                 }
@@ -456,9 +457,10 @@ public final class TaskRunnable implements Runnable {
                 // The record gets its path, is marked selected, inserted and shown only after the
                 // writer finishes. On a caught failure none of that happens and no row is added.
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(gpxFile);
-                    GPXWriter gpxWriter = new GPXWriter();
-                    gpxWriter.writeGPX(gpx, fileOutputStream);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(gpxFile)) {
+                        GPXWriter gpxWriter = new GPXWriter();
+                        gpxWriter.writeGPX(gpx, fileOutputStream);
+                    }
                     record.setRouteGpxPath(gpxFile.getPath());
                     record.setSelect(true);
                     long id = TrackDao.getInstance().insert(record);
@@ -469,7 +471,7 @@ public final class TaskRunnable implements Runnable {
                     // Reached only after the insert succeeded.
                     TrackDao.getInstance().clearTrackPoints();
                     ThreadUtils.runOnUiThread(new app.callback.TaskRunnable(traceStartActivity));
-                } catch (FileNotFoundException | ParserConfigurationException | TransformerException e) {
+                } catch (IOException | ParserConfigurationException | TransformerException e) {
                     e.printStackTrace();
                     ToastUtils.showShort("保存失败");
                 }
