@@ -139,10 +139,10 @@ public final class MapToolbarClickListener
 			default: {
 				CustomMapActivity customMapActivity9 = activity;
 				var defaultFlag = CustomMapActivity.DEFAULT_FLAG;
-				// The text is not trimmed, so a value made only of spaces passes the empty check
+				// The text is trimmed, so a value made only of spaces fails the empty check
 				// below.
-				String trim = ((ActivityCustomMapBinding) customMapActivity9.binding).layerNameEdit.getText().toString();
-				String trim2 = ((ActivityCustomMapBinding) customMapActivity9.binding).layerUrlEdit.getText().toString();
+				String trim = ((ActivityCustomMapBinding) customMapActivity9.binding).layerNameEdit.getText().toString().trim();
+				String trim2 = ((ActivityCustomMapBinding) customMapActivity9.binding).layerUrlEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(trim)) {
 					customMapActivity9.showToast("请填写图层名称");
 					return;
