@@ -160,13 +160,14 @@ public final class CallbackTask implements Runnable {
                     }
                     catch (IOException iOException) {
                         iOException.printStackTrace();
+                        return;
                     }
                 }
                 ThreadUtils.runOnUiThread((Runnable)MiscCleanupTask.showExportToast);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("exportData", "exportDataForm");
-                // Sends Um_Event_Export with exportData=exportDataForm on every run, whether or
-                // not the file was written.
+                // Sends Um_Event_Export with exportData=exportDataForm on every run unless writing
+                // the file failed.
                 MobclickAgent.onEventObject(formTemplateListActivity, "Um_Event_Export", hashMap);
                 return;
             }
