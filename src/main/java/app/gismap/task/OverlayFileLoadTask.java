@@ -51,10 +51,12 @@ public final class OverlayFileLoadTask implements Runnable {
             catch (IOException iOException) {
                 iOException.printStackTrace();
                 ThreadUtils.runOnUiThread((Runnable)new ErrorNotifyTask(loadOverlayCallback, 0));
+                return;
             }
             catch (XmlPullParserException xmlPullParserException) {
                 xmlPullParserException.printStackTrace();
                 ThreadUtils.runOnUiThread((Runnable)new ErrorNotifyTask(loadOverlayCallback, 1));
+                return;
             }
             ThreadUtils.runOnUiThread((Runnable)new OverlayLoadTask(loadOverlayCallback, yGraphicsOverlay, 1));
             return;
@@ -83,14 +85,16 @@ public final class OverlayFileLoadTask implements Runnable {
                 catch (IOException iOException) {
                     iOException.printStackTrace();
                 }
-                Enumeration<? extends ZipEntry> enumeration = zipFile.entries();
-                while (enumeration.hasMoreElements()) {
-                    String entryName = enumeration.nextElement().getName().replace("\\", "/");
-                    if (entryName.contains("../")) {
+                if (zipFile != null) {
+                    Enumeration<? extends ZipEntry> enumeration = zipFile.entries();
+                    while (enumeration.hasMoreElements()) {
+                        String entryName = enumeration.nextElement().getName().replace("\\", "/");
+                        if (entryName.contains("../")) {
+                            gbkEntryNames.add(entryName);
+                            continue;
+                        }
                         gbkEntryNames.add(entryName);
-                        continue;
                     }
-                    gbkEntryNames.add(entryName);
                 }
             }
         }
@@ -135,12 +139,28 @@ public final class OverlayFileLoadTask implements Runnable {
                 }
                 catch (IOException iOException) {
                     iOException.printStackTrace();
+                    closeQuietly(zipFile);
+                    ThreadUtils.runOnUiThread((Runnable)new ErrorNotifyTask(loadOverlayCallback, 0));
+                    return;
                 }
             }
         }
-        // Runs on every path with type 3, so a null overlay is reported as an error and any other
-        // overlay as loaded.
+        closeQuietly(zipFile);
+        // Reached on every shapefile path except an entry IOException, which returned above. The
+        // type 3 task reports a null overlay as an error and any other overlay as loaded.
         ThreadUtils.runOnUiThread((Runnable)new OverlayLoadTask(yGraphicsOverlay, loadOverlayCallback));
+    }
+
+    private static void closeQuietly(ZipFile zipFile) {
+        if (zipFile == null) {
+            return;
+        }
+        try {
+            zipFile.close();
+        }
+        catch (IOException iOException) {
+            iOException.printStackTrace();
+        }
     }
 
     public OverlayFileLoadTask(final File file, final YGraphicsOverlay overlay, final LoadOverlayCallback callback, int type) {
