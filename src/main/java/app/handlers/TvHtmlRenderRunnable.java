@@ -4,6 +4,8 @@ package app.handlers;
 import com.dravator.map.user.TvRenderHtmlActivity;
 import com.dravator.map.user.TvRenderHtmlActivity$2;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import java.io.IOException;
 
 import me.wcy.htmltext.HtmlText;
@@ -40,6 +42,7 @@ public final class TvHtmlRenderRunnable implements Runnable {
 										activity.runOnUiThread(new TvHtmlRenderRunnable(activity, html, 1));
                 } catch (IOException e) {
 		                e.printStackTrace();
+		                ToastUtils.showShort("加载出错");
                 }
                 break;
             default: {
