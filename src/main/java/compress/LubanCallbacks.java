@@ -33,7 +33,7 @@ public final class LubanCallbacks {
         @Override
         public String rename(String filePath) {
             int indexOf = filePath.lastIndexOf(".");
-            String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
+            String postfix = indexOf > filePath.lastIndexOf("/") ? filePath.substring(indexOf) : ".jpg";
             return DateUtils.getCreateFileName("CMP_") + postfix;
         }
     };

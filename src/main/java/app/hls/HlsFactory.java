@@ -40,16 +40,16 @@ public final class HlsFactory
 	public String rename(String source) {
 		// Both branches are identical, so the result does not depend on kind. For example
 		// "a/photo.png" gives getCreateFileName("CMP_") + ".png", and a name with no dot gets
-		// ".jpg". The dot is searched in the whole string, so "/x.y/photo" yields the suffix
-		// ".y/photo".
+		// ".jpg". A dot before the last "/" is not taken, so "/x.y/photo" also gets
+		// ".jpg".
 		switch (kind) {
 			case 13:
 				var dot_idx = source.lastIndexOf(".");
-				String ext = dot_idx != -1 ? source.substring(dot_idx) : ".jpg";
+				String ext = dot_idx > source.lastIndexOf("/") ? source.substring(dot_idx) : ".jpg";
 				return DateUtils.getCreateFileName("CMP_") + ext;
 			default:
 				dot_idx = source.lastIndexOf(".");
-				ext = dot_idx != -1 ? source.substring(dot_idx) : ".jpg";
+				ext = dot_idx > source.lastIndexOf("/") ? source.substring(dot_idx) : ".jpg";
 				return DateUtils.getCreateFileName("CMP_") + ext;
 		}
 	}

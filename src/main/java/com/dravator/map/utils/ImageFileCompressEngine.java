@@ -33,9 +33,10 @@ public class ImageFileCompressEngine implements CompressFileEngine {
             @Override
             public String rename(String filePath) {
                 // Names outputs CMP_ plus a generated name and keeps the source extension, e.g.
-                // .png for photo.png. When the path has no dot, .jpg is used.
+                // .png for photo.png. When the file name has no dot, .jpg is used; a dot before the
+                // last "/" is not taken.
                 int indexOf = filePath.lastIndexOf(".");
-                String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
+                String postfix = indexOf > filePath.lastIndexOf("/") ? filePath.substring(indexOf) : ".jpg";
                 return DateUtils.getCreateFileName("CMP_") + postfix;
             }
         });
