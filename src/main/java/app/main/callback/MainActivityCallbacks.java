@@ -470,7 +470,9 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
                 // the default branch of stop.
                 sketchEditView.setEditMode(false);
                 sketchEditView.binding.tvTitle.setText(p2);
-                sketchEditView.binding.tvTitle.setText("标绘点");
+                if (mode == SketchCreationMode.POINT) {
+                    sketchEditView.binding.tvTitle.setText("标绘点");
+                }
                 // latLngIsDms must already hold a value, which subscribe posts.
                 sketchEditView.useLngLat = activity.settingViewModel.latLngIsDms.getValue();
                 sketchEditView.stopListener = new MainActivityCallbacks(activity, 13);
