@@ -50,6 +50,9 @@ public final class RecordSelectListener implements OnSelectListener {
         if (position == 0) {
             // 编辑记录图形
             RecordBean bean = RecordDao.getInstance().findById(recordId);
+            if (bean == null) {
+                return;
+            }
             Geometry geometry = Geometry.fromJson(bean.getGeometry());
             GeometryStyle style = GsonUtils.fromJson(bean.getStyle(), GeometryStyle.class);
             ArcgisMapManager manager = ArcgisMapManager.getInstance();
