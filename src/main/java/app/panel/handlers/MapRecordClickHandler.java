@@ -95,6 +95,9 @@ public final class MapRecordClickHandler implements View.OnClickListener {
         } else if (n == 1) {
             MapRecordPanel recordPanel = this.panel;
             CurrentOperateProject current = DsjApp.instance.getSharedViewModel().currentProject.getValue();
+            if (current == null) {
+                return;
+            }
             ProjectBean projectBean = current.projectBean;
             FormBean formBean = current.formBean;
             RecordBean recordBean = current.recordBean;
@@ -151,6 +154,9 @@ public final class MapRecordClickHandler implements View.OnClickListener {
         } else if (n == 2) {
             LinearLayout layout = this.panel;
             Point center = ArcgisMapManager.getInstance().getCenterPoint();
+            if (center == null) {
+                return;
+            }
             // Navigation takes latitude first, then longitude, as strings: y, then x.
             MapNavUtils.showNavigationChooser(layout.getContext(), center.getY() + "", center.getX() + "");
         } else if (n == 3) {
