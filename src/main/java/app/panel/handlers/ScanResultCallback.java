@@ -13,6 +13,7 @@ import com.dravator.map.panel.MyDataPanel;
 import com.dravator.map.project.ProjectTeamApplyActivity;
 import com.dravator.map.user.ScanLoginActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.maning.mlkitscanner.scan.callback.act.MNScanCallback;
 import com.alvelin.library_social.CanShare;
 
@@ -56,8 +57,14 @@ public final class ScanResultCallback implements MNScanCallback {
                             }
                             // Only split[1] is decoded, so anything after a second colon is
                             // dropped.
-                            String data2 = new String(Base64.decode(split[1].getBytes(), Base64.DEFAULT));
-                            LayerInfoBean infoBean = new Gson().fromJson(data2, LayerInfoBean.class);
+                            LayerInfoBean infoBean;
+                            try {
+                                String data2 = new String(Base64.decode(split[1].getBytes(), Base64.DEFAULT));
+                                infoBean = new Gson().fromJson(data2, LayerInfoBean.class);
+                            } catch (IllegalArgumentException | JsonParseException e) {
+                                e.printStackTrace();
+                                break;
+                            }
                             // Gson returns null for an empty decoded string, and then nothing
                             // opens.
                             if (infoBean != null) {
@@ -72,10 +79,10 @@ public final class ScanResultCallback implements MNScanCallback {
                             if (split.length < 2) {
                                 break;
                             }
-                            String data2 = new String(Base64.decode(split[1].getBytes(), Base64.DEFAULT));
                             // A missing key or wrong type throws JSONException, which is caught.
                             // In that case nothing opens and only a stack trace is printed.
                             try {
+                                String data2 = new String(Base64.decode(split[1].getBytes(), Base64.DEFAULT));
                                 JSONObject jsonObject = new JSONObject(data2);
                                 LayerInfoBean infoBean = new LayerInfoBean();
                                 infoBean.setUrl(jsonObject.getString("url"));
@@ -112,7 +119,7 @@ public final class ScanResultCallback implements MNScanCallback {
                                 intent.putExtra("isScanAdd", true);
                                 intent.putExtra("layerInfo", infoBean);
                                 ActivityUtils.startActivity(intent);
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         } else if (result.startsWith("groupId")) {
