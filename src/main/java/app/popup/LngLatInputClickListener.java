@@ -35,17 +35,18 @@ public final class LngLatInputClickListener implements View.OnClickListener {
                 LngLatInputPopup lngLatInputPopup = this.popup;
                 String obj = lngLatInputPopup.lngInput.getText().toString();
                 String obj2 = lngLatInputPopup.latInput.getText().toString();
-                // A colon in the longitude switches both fields to colon-separated form, so the
-                // latitude is assumed to use the same form. The last character of each field is
-                // dropped and the three parts are rebuilt for fromDms. For example, 116:23:30 plus
-                // one trailing character becomes 116°23'30".
-                if (obj.contains(":")) {
+                // A colon in both fields switches them to colon-separated form. The last
+                // character of each field is dropped and the three parts are rebuilt for fromDms.
+                // For example, 116:23:30 plus one trailing character becomes 116°23'30".
+                if (obj.contains(":") && obj2.contains(":")) {
                     String substring = obj.substring(0, obj.length() - 1);
                     String substring2 = obj2.substring(0, obj2.length() - 1);
                     String[] split = substring.split(":");
                     String[] split2 = substring2.split(":");
-                    obj = "" + LngLatUtils.fromDms(split[0] + "°" + split[1] + "'" + split[2] + "\"");
-                    obj2 = "" + LngLatUtils.fromDms(split2[0] + "°" + split2[1] + "'" + split2[2] + "\"");
+                    if (split.length >= 3 && split2.length >= 3) {
+                        obj = "" + LngLatUtils.fromDms(split[0] + "°" + split[1] + "'" + split[2] + "\"");
+                        obj2 = "" + LngLatUtils.fromDms(split2[0] + "°" + split2[1] + "'" + split2[2] + "\"");
+                    }
                 }
                 boolean z = false;
                 // Both fields must be non-empty and must pass a numeric pattern before they are
