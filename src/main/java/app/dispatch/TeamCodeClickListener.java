@@ -74,8 +74,7 @@ public final class TeamCodeClickListener implements View.OnClickListener {
                     canvas.drawColor(Color.WHITE);
                     v1.draw(canvas);
                     v1.destroyDrawingCache();
-                    if (mBitmap != null) {
-                        ImageUtils.save2Album(mBitmap, Bitmap.CompressFormat.PNG);
+                    if (mBitmap != null && ImageUtils.save2Album(mBitmap, Bitmap.CompressFormat.PNG) != null) {
                         ToastUtils.showShort("保存成功");
                     }
                 }

@@ -47,10 +47,12 @@ public final class ProjectShareQRCodeClickListener implements View.OnClickListen
                 return;
             case 2:
                 projectShareQRCodePopup = this.popup;
-                // This is the same capture the share modes use, but the returned file is not used
-                // here.
-                ImageUtils.save2Album(projectShareQRCodePopup.createQrBitmap(projectShareQRCodePopup.shareView), Bitmap.CompressFormat.PNG);
-                ToastUtils.showShort("图片已经保存到相册");
+                // This is the same capture the share modes use, and the toast is shown only when
+                // the returned file is not null.
+                capture = ImageUtils.save2Album(projectShareQRCodePopup.createQrBitmap(projectShareQRCodePopup.shareView), Bitmap.CompressFormat.PNG);
+                if (capture != null) {
+                    ToastUtils.showShort("图片已经保存到相册");
+                }
                 return;
             case 3:
                 projectShareQRCodePopup = this.popup;
