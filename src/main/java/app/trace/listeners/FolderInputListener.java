@@ -61,11 +61,11 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
             if (file.exists()) {
                 String newName = FileNameHelper.concat(str, ".gpx");
                 // The rename never overwrites an existing file with the target name.
-                FileUtils.rename(file, newName);
-                // The stored path switches to the new name only if that file now exists; otherwise
-                // the old path is kept.
+                boolean renamed = FileUtils.rename(file, newName);
+                // The stored path switches to the new name only if the rename succeeded and that file
+                // now exists; otherwise the old path is kept.
                 File file3 = new File(file.getParent() + File.separator + str + ".gpx");
-                if (file3.exists()) {
+                if (renamed && file3.exists()) {
                     record.setRouteGpxPath(file3.getPath());
                 }
             }
