@@ -79,8 +79,8 @@ public final class TraceDetailTask implements Runnable {
                 if (routeRecord != null) {
                     String routeGpxPath = routeRecord.getRouteGpxPath();
                     GPXParser gPXParser = new GPXParser();
-                    try {
-                        for (Track track : gPXParser.parseGPX(new FileInputStream(routeGpxPath)).getTracks()) {
+                    try (FileInputStream inputStream = new FileInputStream(routeGpxPath)) {
+                        for (Track track : gPXParser.parseGPX(inputStream).getTracks()) {
                             List<TrackSegment> list = track.getTrackSegments();
                             // Only the first segment of each track is read. Tracks without
                             // segments are skipped.
@@ -148,11 +148,11 @@ public final class TraceDetailTask implements Runnable {
                 dataAnalysisFragment.updateChart(0);
                 List<TrackPoint> list2 = activity2.trackPoints;
                 // Addresses are looked up only when missing. Both lookups need at least one track
-                // point, otherwise get throws.
-                if (TextUtils.isEmpty(dataFragment.routeRecord.startAddress)) {
+                // point and are skipped without one.
+                if (!list2.isEmpty() && TextUtils.isEmpty(dataFragment.routeRecord.startAddress)) {
                     MapWebApi.geocodeLocation(list2.get(0).lon, list2.get(0).lat, new DataFragment$1(dataFragment));
                 }
-                if (TextUtils.isEmpty(dataFragment.routeRecord.endAddress)) {
+                if (!list2.isEmpty() && TextUtils.isEmpty(dataFragment.routeRecord.endAddress)) {
                     // With a single point, the start and end lookups use the same point.
                     int size = list2.size() - 1;
                     MapWebApi.geocodeLocation(list2.get(size).lon, list2.get(size).lat, new DataFragment$2(dataFragment));
