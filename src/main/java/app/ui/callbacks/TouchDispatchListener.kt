@@ -59,8 +59,8 @@ class TouchDispatchListener() : View.OnTouchListener {
             }
             MotionEvent.ACTION_MOVE -> {
                 // Drag the touched view
-                v.translationX = newCoordinates[0] - cameraActivity.gravityX + v.x
-                v.translationY = newCoordinates[1] - cameraActivity.gravityY + v.y
+                v.translationX = newCoordinates[0] - cameraActivity.gravityX + v.translationX
+                v.translationY = newCoordinates[1] - cameraActivity.gravityY + v.translationY
             }
 
         }
