@@ -277,7 +277,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 if (this$0.popupView == null) {
                     XPopup.Builder builder = new XPopup.Builder(this$0);
                     PopupInfo popupInfo = builder.popupInfo;
-                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.isDestroyOnDismiss = false;
                     this$0.popupView = builder.asConfirm("提醒", "您确定要退出登录吗?", "取消", "确定", new MapSettingClickListener(this$0, 6), null, false, 0);
                 }
                 this$0.popupView.show();
@@ -346,7 +346,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         str = str + "," + this$0.industries.get(i).getDictValue();
                     }
                 }
-                this$0.loadingDialog.dismiss();
+                this$0.loadingView.showLoading();
                 PostRequest request = new PostRequest(this$0);
                 UpdateInterestIndustryApi api = new UpdateInterestIndustryApi();
                 api.setIndustries(str);
@@ -471,7 +471,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         IndustryBean target = (IndustryBean) this$0.tagAdapter.getItem((int) position2);
                         PostUserUpdateApi postUpdate = new PostUserUpdateApi();
                         postUpdate.setIndustry(target.getDictValue());
-                        this$0.loadingDialog.dismiss();
+                        this$0.loadingView.showLoading();
                         PostRequest request2 = new PostRequest(this$0);
                         request2.api(postUpdate);
                         request2.request(new SaveUserCallback(this$0, null));
