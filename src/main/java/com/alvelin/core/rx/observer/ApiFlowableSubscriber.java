@@ -12,6 +12,7 @@ public abstract class ApiFlowableSubscriber<T> implements FlowableSubscriber<T>,
     
     @Override
     public void onSubscribe(@NonNull Subscription s) {
+        s.request(Long.MAX_VALUE);
     }
     
     @Override
