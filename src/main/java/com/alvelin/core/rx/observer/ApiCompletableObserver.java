@@ -3,6 +3,7 @@ package com.alvelin.core.rx.observer;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Forwards completion to onCompleted(). The Disposable is ignored, so this observer cannot cancel
@@ -21,6 +22,6 @@ public abstract class ApiCompletableObserver implements CompletableObserver,
 
     @Override
     public void onError(@NonNull Throwable e) {
-        onError(new Exception(e.getMessage()));
+        RxJavaPlugins.onError(e);
     }
 }

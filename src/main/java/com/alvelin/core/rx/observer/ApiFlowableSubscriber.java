@@ -2,6 +2,7 @@ package com.alvelin.core.rx.observer;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import org.reactivestreams.Subscription;
 
@@ -17,7 +18,7 @@ public abstract class ApiFlowableSubscriber<T> implements FlowableSubscriber<T>,
     
     @Override
     public void onError(@NonNull Throwable t) {
-        onError(t);
+        RxJavaPlugins.onError(t);
     }
     
     @Override

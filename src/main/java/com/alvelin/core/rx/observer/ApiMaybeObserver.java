@@ -3,6 +3,7 @@ package com.alvelin.core.rx.observer;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * A Maybe ends in exactly one of three ways: success goes to onValue(), empty completion to
@@ -21,7 +22,7 @@ public abstract class ApiMaybeObserver<T> implements MaybeObserver<T>, IApiActio
     
     @Override
     public void onError(@NonNull Throwable e) {
-        onError(e);
+        RxJavaPlugins.onError(e);
     }
     
     @Override

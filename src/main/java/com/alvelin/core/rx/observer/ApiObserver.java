@@ -3,6 +3,7 @@ package com.alvelin.core.rx.observer;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Every emitted item reaches onValue(). Completion is deliberately a no-op, so callers cannot
@@ -21,7 +22,7 @@ public abstract class ApiObserver<T> implements Observer<T>, IApiActionObserver<
     
     @Override
     public void onError(@NonNull Throwable e) {
-        onError(e);
+        RxJavaPlugins.onError(e);
     }
     
     @Override

@@ -3,6 +3,7 @@ package com.alvelin.core.rx.observer;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * A Single's one success value is delivered through onValue(). The Disposable is ignored.
@@ -20,6 +21,6 @@ public abstract class ApiSingleObserver<T> implements SingleObserver<T>, IApiAct
     
     @Override
     public void onError(@NonNull Throwable e) {
-        onError(e);
+        RxJavaPlugins.onError(e);
     }
 }
