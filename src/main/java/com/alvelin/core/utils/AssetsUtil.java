@@ -38,13 +38,14 @@ public class AssetsUtil {
             // readLine() drops line terminators, so lines are joined with no separator. Returns ""
             // both on IOException and for an empty file.
             AssetManager assetManager = App.getInstance().getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            String line;
-            StringBuilder builder = new StringBuilder();
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+                String line;
+                StringBuilder builder = new StringBuilder();
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
+                return builder.toString();
             }
-            return builder.toString();
         } catch (IOException e) {
             e.printStackTrace();
         }
