@@ -16,7 +16,6 @@ public class BarUtils {
      */
     public static void addStatusBarMargin(@NonNull final View view, int addHeight) {
         
-        view.setTag(-123);
         Object tag = view.getTag(-123);
         // The keyed tag records that the margin was already added, so repeated calls do not stack
         // the status bar height twice.
