@@ -54,9 +54,17 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        BufferedSink bufferedSink = Okio.buffer(new CountingSink(this, sink));
+        CountingSink countingSink = new CountingSink(this, sink);
+        BufferedSink bufferedSink = Okio.buffer(countingSink);
         delegate.writeTo(bufferedSink);
         bufferedSink.flush();
+        if (countingSink.tempSize > 0) {
+            long curTime = SystemClock.elapsedRealtime();
+            handler.post(new CountingSinkProgressRunnable(countingSink, countingSink.tempSize, countingSink.totalBytesWritten,
+                    curTime - countingSink.lastRefreshTime, listener));
+            countingSink.lastRefreshTime = curTime;
+            countingSink.tempSize = 0L;
+        }
     }
 
     /**
