@@ -11,6 +11,8 @@ import okhttp3.OkHttpClient;
  */
 
 public final class GlideOkClient {
+    private final OkHttpClient client;
+
     public GlideOkClient() {
         OkProgressInterceptor progressInterceptor = new OkProgressInterceptor();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -19,11 +21,19 @@ public final class GlideOkClient {
         builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
         builder.addInterceptor(progressInterceptor);
+        client = builder.build();
     }
+
+    public OkHttpClient getOkHttpClient() {
+        return client;
+    }
+
     public static final class Holder {
+        public static final GlideOkClient INSTANCE;
+
         static {
             // Runs the constructor once, when Holder is first initialised.
-            new GlideOkClient();
+            INSTANCE = new GlideOkClient();
         }
     }
 }
