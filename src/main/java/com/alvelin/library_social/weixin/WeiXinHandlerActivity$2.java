@@ -17,6 +17,7 @@ public class WeiXinHandlerActivity$2 implements HttpCallback {
 	@Override
 	public void onSuccess(String result) {
 		if (TextUtils.isEmpty(result)) {
+			onFail(result);
 			return;
 		}
 		try {
@@ -35,8 +36,12 @@ public class WeiXinHandlerActivity$2 implements HttpCallback {
 				listener.onComplete(2, activity.oauthInfo);
 			}
 		} catch (JSONException e) {
-			// A parse failure is only logged; reset still runs, so the listener hears nothing.
+			// A parse failure is logged and reported to the listener; reset still runs.
 			e.printStackTrace();
+			ShareListener listener = activity.listener;
+			if (listener != null) {
+				listener.onError();
+			}
 		}
 		activity.reset();
 	}
