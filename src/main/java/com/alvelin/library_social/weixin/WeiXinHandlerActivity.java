@@ -55,8 +55,8 @@ public class WeiXinHandlerActivity extends Activity implements IWXAPIEventHandle
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (api != null) {
-			// Passes getIntent(), not the intent argument.
-			api.handleIntent(getIntent(), this);
+			// Passes the intent argument, not getIntent().
+			api.handleIntent(intent, this);
 		}
 		finish();
 	}
@@ -79,8 +79,7 @@ public class WeiXinHandlerActivity extends Activity implements IWXAPIEventHandle
 			}
 			reset();
 		} else {
-			// Error codes other than OK, cancel and send-failed get no callback and no reset, so
-			// the static state stays set.
+			// Error codes other than OK and cancel report onError and reset.
 			switch (resp.errCode) {
 				//发送成功
 				case BaseResp.ErrCode.ERR_OK:
@@ -102,8 +101,12 @@ public class WeiXinHandlerActivity extends Activity implements IWXAPIEventHandle
                         OkHttpUtils.getInstance().request(System.getProperty("dsj.wechatUrl", "https://api.weixin.qq.com") + "/sns/oauth2/access_token", params).execute(new HttpCallback() {
                             @Override
                             public void onSuccess(String result) {
-                                // An empty body returns without calling the listener or reset.
+                                // An empty body reports onError and resets.
                                 if (TextUtils.isEmpty(result)) {
+                                    if (listener != null) {
+                                        listener.onError();
+                                    }
+                                    reset();
                                     return;
                                 }
                                 try {
@@ -162,6 +165,12 @@ public class WeiXinHandlerActivity extends Activity implements IWXAPIEventHandle
 					break;
 				//发送失败
 				case BaseResp.ErrCode.ERR_SENT_FAILED:
+					if (listener != null) {
+						listener.onError();
+					}
+					reset();
+					break;
+				default:
 					if (listener != null) {
 						listener.onError();
 					}
