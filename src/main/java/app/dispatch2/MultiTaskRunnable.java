@@ -138,7 +138,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                             // Dropdown and checkbox answers are mapped through the field's own
                             // lookup before export.
-                            if (FormConstacts.FormType.dropdown.name().equalsIgnoreCase(formEntity.getType())) {
+                            if (FormConstacts.FormType.dropdown.name().equalsIgnoreCase(formEntity.getType()) && formEntity.getOption() != null) {
                                 value = formEntity.getOption().getKeyByValue(value);
                             }else if (FormConstacts.FormType.checkbox.name().equalsIgnoreCase(formEntity.getType())) {
                                 value = formEntity.getSelectionBoxNameByValue(value);

@@ -47,7 +47,9 @@ public class FormEntity implements Serializable {
      */
     public String getOptionOrSelectionBoxNameByValue(String value) {
         if (FormConstacts.FormType.dropdown.name().equalsIgnoreCase(getType())) {
-            value = getOption().getKeyByValue(value);
+            if (getOption() != null) {
+                value = getOption().getKeyByValue(value);
+            }
         } else if (FormConstacts.FormType.checkbox.name().equalsIgnoreCase(getType())) {
             value = getSelectionBoxNameByValue(value);
         }
