@@ -55,6 +55,9 @@ public class BannerIndicator extends LinearLayout {
     public int sliderWidth;
     public int sliderHeight;
 
+    private ViewPager boundPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     /**
      * Stretches the new page's pill and shrinks the old one at the same time.
      */
@@ -125,6 +128,11 @@ public class BannerIndicator extends LinearLayout {
 
         // Clears earlier pills first so a repeated call does not stack them.
         this.removeAllViews();
+        if (boundPager != null && pageChangeListener != null) {
+            boundPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        boundPager = null;
+        pageChangeListener = null;
 
         //数量为0或者为1
         if (viewPager == null || viewPager.getAdapter() == null || viewPager.getAdapter().getCount() < 2) {
@@ -150,7 +158,7 @@ public class BannerIndicator extends LinearLayout {
             setLarge(0);
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Reselecting the current page leaves the indicator unchanged.
@@ -159,6 +167,8 @@ public class BannerIndicator extends LinearLayout {
                     currentIndex = position;
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        boundPager = viewPager;
     }
 }
