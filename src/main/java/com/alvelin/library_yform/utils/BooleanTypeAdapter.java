@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * 处理boolean返回的不是标准true，false而是其他类型的情况，如数字0,1或字符串
  * 数字0为false，其他数字为true
- * 字符串为空或为"0"则为false，其他为true
+ * 字符串为空、为"0"或为"false"（不区分大小写）则为false，其他为true
  */
 
 public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
@@ -40,9 +40,9 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
                 return null;
             case STRING:
                 String result = in.nextString();
-                // Only an empty string or exactly "0" gives false; "00", "no" or " 0" all give
-                // true.
-                if (TextUtils.isEmpty(result) || !result.equalsIgnoreCase("true") && result.equals("0")) {
+                // Only an empty string, "false" in any case or exactly "0" gives false; "00", "no"
+                // or " 0" all give true.
+                if (TextUtils.isEmpty(result) || result.equalsIgnoreCase("false") || result.equals("0")) {
                     return false;
                 }
                 return true;
