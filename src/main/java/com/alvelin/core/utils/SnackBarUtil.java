@@ -15,8 +15,8 @@ import com.alvelin.core.R;
 
 public class SnackBarUtil {
     /**
-     * Holds the most recently shown bar. It is cleared only when dismissSnackBar() finds it
-     * showing.
+     * Holds the most recently shown bar. It is cleared when dismissSnackBar() finds it showing or
+     * when that bar is dismissed.
      */
     public static Snackbar snackBar;
 
@@ -51,6 +51,14 @@ public class SnackBarUtil {
             tvTitle.setText(title);
             tvMessage.setText(msg);
             snackBarView.addView(contentView);
+            snackBar.addCallback(new Snackbar.Callback() {
+                @Override
+                public void onDismissed(Snackbar transientBottomBar, int event) {
+                    if (snackBar == transientBottomBar) {
+                        snackBar = null;
+                    }
+                }
+            });
             snackBar.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import com.alvelin.library_yform.R;
 
 public class SnackBarUtil {
     /**
-     * Holds only the most recent snackbar; each show call replaces the reference.
+     * Holds only the most recent snackbar while it is showing; each show call replaces the reference.
      */
     public static Snackbar snackbar = null;
     public static void show(Activity activity,View view,String title,String tip){
@@ -45,6 +45,14 @@ public class SnackBarUtil {
             textView1.setText(tip);
             snackbarLayout.addView(view1);
 
+            snackbar.addCallback(new Snackbar.Callback() {
+                @Override
+                public void onDismissed(Snackbar transientBottomBar, int event) {
+                    if (snackbar == transientBottomBar) {
+                        snackbar = null;
+                    }
+                }
+            });
             snackbar.show();
         } catch (Exception e ){
             // Any failure is only logged; the caller gets no signal.
