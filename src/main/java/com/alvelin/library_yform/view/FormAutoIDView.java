@@ -110,6 +110,7 @@ public class FormAutoIDView extends LinearLayout implements FormResultWatcher {
             rightDrawable.setVisibility(VISIBLE);
             textView.setVisibility(VISIBLE);
         }
+        typedArray.recycle();
 
     }
 

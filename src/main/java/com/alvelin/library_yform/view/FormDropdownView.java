@@ -194,6 +194,7 @@ public class FormDropdownView extends LinearLayout implements FormResultWatcher 
             rightDrawable.setImageDrawable(formRightDrawable);
             rightDrawable.setVisibility(VISIBLE);
         }
+        typedArray.recycle();
 
 
     }
