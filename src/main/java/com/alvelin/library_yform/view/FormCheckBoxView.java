@@ -103,6 +103,7 @@ public class FormCheckBoxView extends LinearLayout implements FormResultWatcher 
 
         // Two columns unless the attribute sets another count.
         int numColumns = typedArray.getInt(R.styleable.FormCheckBoxView_FormSelectionBoxNumColumns, 2);
+        typedArray.recycle();
 
         adapter = new GridViewAdapter(getContext());
 
