@@ -96,7 +96,7 @@ public class FormDateView extends LinearLayout implements FormResultWatcher {
     }
 
     public FormDateView(Context context, @Nullable AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         initView();
     }
 
