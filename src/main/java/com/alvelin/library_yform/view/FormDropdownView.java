@@ -34,6 +34,11 @@ public class FormDropdownView extends LinearLayout implements FormResultWatcher 
      */
     public TextEntity textEntity;
 
+    /**
+     * FormTextText from the layout, held until a textEntity is set.
+     */
+    private String pendingFormText;
+
     public FormDropdownView(Context context) {
         this(context, null);
     }
@@ -135,6 +140,11 @@ public class FormDropdownView extends LinearLayout implements FormResultWatcher 
 
     public void setTextEntity(TextEntity textEntity) {
         this.textEntity = textEntity;
+        if (textEntity != null && pendingFormText != null) {
+            String text = pendingFormText;
+            pendingFormText = null;
+            setFormText(text);
+        }
     }
 
     public FormDropdownView(Context context, @Nullable AttributeSet attrs) {
@@ -167,9 +177,9 @@ public class FormDropdownView extends LinearLayout implements FormResultWatcher 
             label.setText(labels);
         }
 
-        // Runs before any textEntity can be set, so a non-empty FormTextText attribute reaches
-        // setFormText while textEntity is still null.
-        setFormText(typedArray.getString(R.styleable.FormDropdownView_FormTextText));
+        // Runs before any textEntity can be set, so the FormTextText attribute is held and
+        // passed to setFormText once setTextEntity is called.
+        pendingFormText = typedArray.getString(R.styleable.FormDropdownView_FormTextText);
 
         String hint = typedArray.getString(R.styleable.FormDropdownView_FormTextHint);
         if (!TextUtils.isEmpty(hint)) {
