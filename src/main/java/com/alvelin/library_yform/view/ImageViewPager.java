@@ -87,7 +87,7 @@ public class ImageViewPager extends ViewPager {
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // The view must be detached here; otherwise adding it again in instantiateItem fails
             // because it still has a parent.
-            container.removeView(photoViews.get(position));
+            container.removeView((View) object);
         }
 
         @NonNull
