@@ -79,7 +79,7 @@ public class ImageAttachmentView extends LinearLayout   implements AdapterView.O
         gridView.setAdapter(adapter);
         adapter.setOnRemoveListener(new MultiTypeCallbackAdapter(this));
 
-        // The add tile starts as the only item. Pictures are inserted at index 0, so it stays
+        // The add tile starts as the only item. Pictures are inserted just before it, so it stays
         // last.
         PictureEntity pictureEntity=new PictureEntity();
         pictureEntity.setAdd(true);
@@ -257,8 +257,8 @@ public class ImageAttachmentView extends LinearLayout   implements AdapterView.O
 
         List<PictureEntity> items = adapter.items;
         if (items != null) {
-            // Inserts at the front so the add tile stays last.
-            items.add(0, imageInfo);
+            // Inserts before the add tile so the add tile stays last and picture order is kept.
+            items.add(!items.isEmpty() && items.get(items.size() - 1).isAdd() ? items.size() - 1 : items.size(), imageInfo);
             adapter.notifyDataSetChanged();
         }
         // Example: 7 pictures plus the add tile make 8. Adding one makes 9, so the last entry, the
