@@ -362,6 +362,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
             // magnetic sensor.
             sensorManager.unregisterListener(sensorUtils.sensorListener);
         }
+        sensorUtils.listener = null;
     }
 
     @Override
@@ -379,8 +380,9 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ThreadUtils.getMainHandler().postDelayed(MiscCleanupTask.dismissCameraSnackBar, 200);
-        // Opens the camera on any non-empty result. The grant values themselves are not inspected.
-        if (grantResults.length > DEFAULT_INDEX && !binding.cameraView.isOpened()) {
+        // Opens the camera on a non-empty result once the CAMERA permission is granted.
+        if (grantResults.length > DEFAULT_INDEX && XXPermissions.isGranted(this, Manifest.permission.CAMERA)
+                && !binding.cameraView.isOpened()) {
             binding.cameraView.open();
         }
 
