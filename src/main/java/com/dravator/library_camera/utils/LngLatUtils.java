@@ -11,7 +11,7 @@ public class LngLatUtils {
         int minutes = (int) minutesDouble;
         double seconds = (minutesDouble-minutes)*60;
         String s=String.format("%.2f",Math.abs(seconds));
-        return degrees+"°"+ Math.abs(minutes)+"'"+ s+"\"";
+        return (coordinate < 0 && degrees == 0 ? "-" : "") + degrees+"°"+ Math.abs(minutes)+"'"+ s+"\"";
     }
 
 }
