@@ -113,6 +113,7 @@ import com.dravator.map.view.DashRoundShape;
 import com.dravator.map.viewmodel.MainViewModel;
 import com.dravator.map.viewmodel.MainViewModel$1;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.listener.HttpCallback;
@@ -923,8 +924,17 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
                     } else if (file.getName().toLowerCase().endsWith(".form")) {
                         String formTemplateJsonStr = FileIOUtils.readFile2String(FileUtils.getFileByPath(path), null);
                         Gson gson = com.alvelin.library_yform.utils.GsonUtils.gson;
-                        FormTemplateBean formTemplateBean = gson != null
-                                ? gson.fromJson(formTemplateJsonStr, FormTemplateBean.class) : null;
+                        FormTemplateBean formTemplateBean;
+                        try {
+                            formTemplateBean = gson != null
+                                    ? gson.fromJson(formTemplateJsonStr, FormTemplateBean.class) : null;
+                        } catch (JsonParseException e) {
+                            formTemplateBean = null;
+                        }
+                        if (formTemplateBean == null) {
+                            ToastUtils.showShort("文件选择格式不支持");
+                            return;
+                        }
                         // The id is reset to 0 so the insert stores a new template rather than
                         // reusing the file's id.
                         formTemplateBean.setId(0L);
