@@ -36,7 +36,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             // itemSize is a field. When no view is measured on a pass, the previous pass's size is
             // reused, and it is 0x0 before any measurement.
             int[] itemSize = this.itemSize;
-            if (index < this.tempState.getItemCount()) {
+            if (index < state.getItemCount()) {
                 try {
                     // Every cell is sized from the view at position 0.
                     View view = recycler.getViewForPosition(0);
@@ -70,7 +70,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                 }
 
                 if (index == 0) {
-                    width = this.itemSize[0];
+                    width = this.itemSize[0] * spanCount;
                 }
             }
         }
