@@ -25,6 +25,9 @@ public abstract class ActivityMapSettingBinding extends ViewDataBinding {
   public final TextView loginOut;
 
   @NonNull
+  public final SwitchSettingItem mapLoadOnlyWifi;
+
+  @NonNull
   public final CommonSettingItem mapSettingLatLanType;
 
   @NonNull
@@ -56,6 +59,7 @@ public abstract class ActivityMapSettingBinding extends ViewDataBinding {
     this.accountManager = accountManager;
     this.clearCache = clearCache;
     this.loginOut = loginOut;
+    this.mapLoadOnlyWifi = mapLoadOnlyWifi;
     this.mapSettingLatLanType = mapSettingLatLanType;
     this.mapSettingMapGrid = mapSettingMapGrid;
     this.mapSettingMeasureAreaUnit = mapSettingMeasureAreaUnit;
