@@ -16,7 +16,7 @@ public class AnnotationDeleteCallback extends HttpCallback<HttpData> {
   public final AnnotationBean annotation;
 
   public AnnotationDeleteCallback(PzCommentPopup popup, OnHttpListener listener, AnnotationBean annotation) {
-    super(null);
+    super(listener);
     this.popup = popup;
     this.annotation = annotation;
   }
