@@ -13,7 +13,7 @@ public class AnnotationRefreshCallback extends HttpCallback<HttpData> {
   public final PzCommentPopup popup;
 
   public AnnotationRefreshCallback(PzCommentPopup popup, OnHttpListener listener) {
-    super(null);
+    super(listener);
     this.popup = popup;
   }
 
