@@ -107,12 +107,17 @@ public class FieldCreatePopup extends FullScreenPopupView {
             FormEntity currentEntry = structure.getForm().get(editIndex);
             String value = currentEntry.getType();
             // Matching is case-insensitive. A numeric field is stored as type "input", so it
-            // matches index 0 here. If nothing matches, type keeps its previous value.
+            // matches index 0 here and is then mapped back to "number" from its edit's inputType.
+            // If nothing matches, type keeps its previous value.
             for (int i = 0; i < values.length; i++) {
                 if (value.equalsIgnoreCase(values[i])) {
                     updateType(i);
                     break;
                 }
+            }
+            if (value.equalsIgnoreCase("input") && currentEntry.getEdit() != null
+                    && "number".equalsIgnoreCase(currentEntry.getEdit().getInputType())) {
+                updateType(1);
             }
             binding.titleBar.getTitleView().setText("编辑字段");
             binding.firstEdit.setText(currentEntry.getLabel());
