@@ -137,6 +137,7 @@ public class FieldDbPopup extends FullScreenPopupView {
                             // 构造选项
                             TextEntity choose = new TextEntity();
                             List<OptionBean> optionBeans = GsonUtils.fromJson(jsonOption, GsonUtils.getListType(OptionBean.class));
+                            if (optionBeans == null) optionBeans = new ArrayList<>();
                             String[] key = new String[optionBeans.size()];
                             String[] value1 = new String[optionBeans.size()];
                             for (int k = 0; k < optionBeans.size(); k++) {
