@@ -105,6 +105,7 @@ public class DownloadListActivity extends BaseActivity<ActivityDownloadListBindi
                     + "   进度：" + downloadProgress + "%");
             // Status 0 and 2 share the same label, and 3 also hides the status view. Any other
             // value sets no status text.
+            holder.setGone(R.id.status, false);
             if (bean.getStatus() == 0) {
                 holder.setText(R.id.status, "下载");
             } else if (bean.getStatus() == 1) {
