@@ -65,6 +65,7 @@ public class DownloadTileDao {
             QueryBuilder<TileBean> builder = tileBox.query(TileBean_.url.equal(tiles.get(i).url));
             Query<TileBean> query = builder.build();
             TileBean tile = query.findFirst();
+            query.close();
             if (tile != null) {
                 // For example, a parent of "(5)" plus "(7)" gives "(5)(7)", which matches the
                 // contains("(5)") and contains("(7)") queries elsewhere.
