@@ -109,6 +109,8 @@ public class KmlUtils {
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
         ZipOutputStream zipOutputStream = new ZipOutputStream(bufferedOutputStream);
+        boolean written = false;
+        try {
 
         // 将主要的kml文件增加进压缩包中
         ZipEntry zipEntry = new ZipEntry("doc.kml");// 创建一个ZipEntry
@@ -147,6 +149,17 @@ public class KmlUtils {
         // No entry is open at this point, so this call has no effect.
         zipOutputStream.closeEntry();
         zipOutputStream.close();
+        written = true;
+        } finally {
+            if (!written) {
+                try {
+                    zipOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                fileOutputStream.close();
+                file.delete();
+            }
+        }
 
         return file.getPath();
     }
@@ -322,6 +335,7 @@ public class KmlUtils {
      * Throws if the GPX file cannot be read or parsed. A failed KMZ write instead returns "".
      */
     public String exportRouteToKml(RouteRecord routeRecord) throws IOException, XmlPullParserException {
+        usedIconNames.clear();
         // 创建model节点
         Element model_xml = DocumentHelper.createElement("kml");
         Document document = DocumentHelper.createDocument(model_xml);
@@ -354,14 +368,14 @@ public class KmlUtils {
         double distance = routeRecord.distance;
         // 计算速度等数据
         double speed = 0;
-        // Zero duration or zero distance gives a speed of 0. Otherwise duration is in ms and the
-        // long division drops the remainder: 1800 m over 90500 ms is 1800 / 90 = 20 m/s, which is
+        // Zero duration or zero distance gives a speed of 0. Otherwise duration is in ms and is
+        // converted to fractional seconds: 1800 m over 90000 ms is 1800 / 90 = 20 m/s, which is
         // 72 km/h.
         if (duration == 0 || distance == 0) {
             speed = 0;
         } else {
             // 米/s
-            speed = distance / (duration / 1000);
+            speed = distance / (duration / 1000d);
             //速度转化成km/h
             speed = speed * 3.6f;
         }
@@ -385,8 +399,8 @@ public class KmlUtils {
         TrackPoint trackPoint;
         PointCollection pointCollection;
         List<Track> tracks = gpx.c;
-        // Every segment of every track becomes its own LineString and Style under the one
-        // Placemark.
+        // Every segment of every track becomes its own LineString and Style. The first goes into
+        // the route Placemark, each later one into a Placemark of its own.
         for (int i = 0; i < tracks.size(); i++) {
             track = tracks.get(i);
 
@@ -401,7 +415,9 @@ public class KmlUtils {
                     pointCollection.add(new Point(trackPoint.b.doubleValue(), trackPoint.a.doubleValue(), SpatialReferences.getWgs84()));
                 }
                 Polyline polyline = new Polyline(pointCollection);
-                addPolylinePlacemark(trackElement, polyline, routeRecord.getGeometryStyle());
+                Element segmentElement = trackElement.element("LineString") == null
+                        ? trackElement : folderElement.addElement("Placemark");
+                addPolylinePlacemark(segmentElement, polyline, routeRecord.getGeometryStyle());
             }
         }
         String kmzPath = "";
