@@ -159,8 +159,9 @@ public class ArcgisMapManager {
 
     /**
      * Chooses a loader by file type, ignoring case. Any other type does nothing and fires no
-     * callback. In every branch the overlay is attached and registered under the file path before
-     * the loader thread starts, so it can be looked up or removed while still loading.
+     * callback. In every branch with an existing file the overlay is attached and registered under
+     * the file path before the loader thread starts, so it can be looked up or removed while still
+     * loading; a missing shp, zip or gpx file only reports 文件不存在.
      */
     public void importFile(ImportFileBean fileBean, LoadOverlayCallback viewModel) {
         if ("kml".equalsIgnoreCase(fileBean.type) || "kmz".equalsIgnoreCase(fileBean.type)) {
@@ -223,6 +224,7 @@ public class ArcgisMapManager {
                 if (viewModel != null) {
                     viewModel.onError("文件不存在");
                 }
+                return;
             }
             YGraphicsOverlay graphicsOverlay = new YGraphicsOverlay();
             callback.onOverlayUpdated(graphicsOverlay);
@@ -256,6 +258,7 @@ public class ArcgisMapManager {
                 if (viewModel != null) {
                     viewModel.onError("文件不存在");
                 }
+                return;
             }
             YGraphicsOverlay graphicsOverlay = new YGraphicsOverlay();
             callback.onOverlayUpdated(graphicsOverlay);
@@ -520,7 +523,7 @@ public class ArcgisMapManager {
         Layer layer = layers.get(cacheKey);
         if (layer != null) {
             Envelope envelope = layer.getFullExtent();
-            if (!envelope.isEmpty()) {
+            if (envelope != null && !envelope.isEmpty()) {
                 envelope = new Envelope(envelope.getCenter(), envelope.getWidth() * 1.5, envelope.getHeight() * 1.5);
                 Viewpoint viewpoint = new Viewpoint(envelope);
                 setViewpoint(viewpoint);
