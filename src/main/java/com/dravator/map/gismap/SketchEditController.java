@@ -104,11 +104,13 @@ public class SketchEditController implements SketchGeometryChangedListener {
             overlay.getGraphics().clear();
             mapView.getGraphicsOverlays().remove(overlay);
         }
+        labelOverlays.clear();
         for (int i = 0; i < overlays.size(); i++) {
             GraphicsOverlay overlay = overlays.get(i);
             overlay.getGraphics().clear();
             mapView.getGraphicsOverlays().remove(overlay);
         }
+        overlays.clear();
     }
 
     public final TextSymbol createLabelSymbol() {
@@ -320,10 +322,12 @@ public class SketchEditController implements SketchGeometryChangedListener {
             overlay.getGraphics().clear();
             mapView.getGraphicsOverlays().remove(overlay);
         }
+        labelOverlays.clear();
         for (int i = 0; i < overlays.size(); i++) {
             GraphicsOverlay overlay = overlays.get(i);
             overlay.getGraphics().clear();
             mapView.getGraphicsOverlays().remove(overlay);
         }
+        overlays.clear();
     }
 }

@@ -24,6 +24,7 @@ import com.esri.arcgisruntime.geometry.Polyline;
 import com.esri.arcgisruntime.geometry.SpatialReferences;
 import com.esri.arcgisruntime.mapping.ArcGISMap;
 import com.esri.arcgisruntime.mapping.Viewpoint;
+import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.esri.arcgisruntime.mapping.view.SketchCreationMode;
 import com.esri.arcgisruntime.symbology.TextSymbol;
@@ -95,8 +96,10 @@ public class SketchEditControllerTest {
         controller.addVertex(typed);
         assertEquals(4, ((Polygon) controller.sketchEditor.getGeometry()).getParts().get(0).getPointCount());
         assertEquals(typed, ((Polygon) controller.sketchEditor.getGeometry()).getParts().get(0).getPoint(3));
+        GraphicsOverlay labels = controller.labelOverlay;
         controller.stopSketch();
-        assertFalse(mapView.getGraphicsOverlays().contains(controller.labelOverlays.get(0)));
+        assertFalse(mapView.getGraphicsOverlays().contains(labels));
+        assertTrue(controller.labelOverlays.isEmpty());
         assertNull(controller.labelOverlay);
     }
 
@@ -120,9 +123,11 @@ public class SketchEditControllerTest {
         assertEquals(controller.formatLength(total), labels.get(2));
         assertTrue(labels.get(2).endsWith("千米"));
 
+        GraphicsOverlay labelOverlay = controller.labelOverlay;
         controller.clearAll();
         assertTrue(controller.sketchEditor.getGeometry().isEmpty());
-        assertEquals(0, controller.labelOverlays.get(0).getGraphics().size());
+        assertEquals(0, labelOverlay.getGraphics().size());
+        assertTrue(controller.labelOverlays.isEmpty());
     }
 
     /** A single tap on the map view, confirmed once the double-tap time has passed. */
