@@ -306,19 +306,21 @@ public class CalloutController extends OnMapViewTouchListener {
                               else aqiValue = "严重污染";
                           }
                           attribute.put("空气质量", aqiValue);
-                          attribute.put("pm2.5",iaqi.getJSONObject("pm25").getString("v"));
-                          attribute.put("pm10",iaqi.getJSONObject("pm10").getString("v"));
-                          attribute.put("臭氧",iaqi.getJSONObject("o3").getString("v"));
-                          attribute.put("二氧化氮",iaqi.getJSONObject("no2").getString("v"));
-                          attribute.put("二氧化硫",iaqi.getJSONObject("so2").getString("v"));
-                          attribute.put("一氧化碳",iaqi.getJSONObject("co").getString("v"));
-                          attribute.put("温度",iaqi.getJSONObject("t").getString("v"));
-                          attribute.put("气压",iaqi.getJSONObject("p").getString("v"));
-                          attribute.put("湿度",iaqi.getJSONObject("h").getString("v"));
-                          attribute.put("风速",iaqi.getJSONObject("w").getString("v"));
+                          if (iaqi.has("pm25")) attribute.put("pm2.5",iaqi.getJSONObject("pm25").getString("v"));
+                          if (iaqi.has("pm10")) attribute.put("pm10",iaqi.getJSONObject("pm10").getString("v"));
+                          if (iaqi.has("o3")) attribute.put("臭氧",iaqi.getJSONObject("o3").getString("v"));
+                          if (iaqi.has("no2")) attribute.put("二氧化氮",iaqi.getJSONObject("no2").getString("v"));
+                          if (iaqi.has("so2")) attribute.put("二氧化硫",iaqi.getJSONObject("so2").getString("v"));
+                          if (iaqi.has("co")) attribute.put("一氧化碳",iaqi.getJSONObject("co").getString("v"));
+                          if (iaqi.has("t")) attribute.put("温度",iaqi.getJSONObject("t").getString("v"));
+                          if (iaqi.has("p")) attribute.put("气压",iaqi.getJSONObject("p").getString("v"));
+                          if (iaqi.has("h")) attribute.put("湿度",iaqi.getJSONObject("h").getString("v"));
+                          if (iaqi.has("w")) attribute.put("风速",iaqi.getJSONObject("w").getString("v"));
                       }
                   } catch (JSONException e) {
                       e.printStackTrace();
+                      onFail(e.getMessage());
+                      return;
                   }
                   if (name != null) name.toString();
                   createKmlCallout(graphic,mapPoint,attribute).show();
@@ -354,6 +356,7 @@ public class CalloutController extends OnMapViewTouchListener {
             content = CalloutUtils.buildRecordHtml(recordBean.getData(),memberBean,formBean.getTemplate());
         }else{
             content = CalloutUtils.buildDescription(map);
+            return createActionCallout(graphic,mappoint,content);
         }
         recordBean.getName();
 
