@@ -89,7 +89,7 @@ public class TFCalloutView extends LinearLayout {
                 url = TextBuilder.of("http://www.ngac.org.cn/Map/Document?guid=")
                         .append(data.get("guid2"))
                         .toString();
-                binding.tvDetail2.setText("图幅详情1(NGAC)");
+                binding.tvDetail2.setText("图幅详情2(NGAC)");
                 binding.tvDetail2.setTag(url);
                 binding.tvDetail2.setVisibility(VISIBLE);
             } else {
@@ -99,7 +99,7 @@ public class TFCalloutView extends LinearLayout {
                 url = TextBuilder.of("http://www.ngac.org.cn/Map/Document?guid=")
                         .append(data.get("guid3"))
                         .toString();
-                binding.tvDetail3.setText("图幅详情1(NGAC)");
+                binding.tvDetail3.setText("图幅详情3(NGAC)");
                 binding.tvDetail3.setTag(url);
                 binding.tvDetail3.setVisibility(VISIBLE);
             } else {
