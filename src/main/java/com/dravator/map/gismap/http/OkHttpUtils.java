@@ -101,6 +101,8 @@ public class OkHttpUtils {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
             return downloadWithRetry(url, retry);
         }
