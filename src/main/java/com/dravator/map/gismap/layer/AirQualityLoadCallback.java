@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonSyntaxException;
 import com.esri.arcgisruntime.geometry.SpatialReferences;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.symbology.PictureMarkerSymbol;
@@ -105,11 +106,11 @@ public class AirQualityLoadCallback implements MapWebApi.ApiCallBack {
                 }
             }
             loaded = true;
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             e.printStackTrace();
         }
-        // A JSONException, even after some stations were added, reports 数据加载错误 instead of the
-        // overlay; graphics already added stay on it.
+        // A JSONException or JsonSyntaxException (data not an array), even after some stations were
+        // added, reports 数据加载错误 instead of the overlay; graphics already added stay on it.
         if (loaded)
             callback.onOverlayLoaded(overlay);
         else callback.onError("数据加载错误");

@@ -43,10 +43,10 @@ public class EarthquakeLoadCallback implements MapWebApi.ApiCallBack {
     public void onSuccess(String body) {
         boolean loaded = false;
         String jsonStr = body;
-        // 仅当返回内容是合法的 JSON 对象或数组时才继续
+        // 仅当返回内容是合法的 JSON 数组时才继续
         try {
             new JSONObject(jsonStr);
-            loaded = true;
+            loaded = false;
 
         } catch (JSONException e) {
             try {
@@ -57,6 +57,7 @@ public class EarthquakeLoadCallback implements MapWebApi.ApiCallBack {
             }
         }
         if(!loaded){
+            callback.onError("Invalid earthquake list response");
             return;
         }
         // List order matters: only the last element is treated differently below.
@@ -100,7 +101,7 @@ public class EarthquakeLoadCallback implements MapWebApi.ApiCallBack {
             }
         }
 
-        // Reached only when the body parsed as a JSON object or array.
+        // Reached only when the body parsed as a JSON array.
         callback.onOverlayLoaded(overlay);
     }
 }
