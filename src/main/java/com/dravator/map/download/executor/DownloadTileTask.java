@@ -61,7 +61,7 @@ public class DownloadTileTask implements Runnable {
             // "0" means the tile is not ready yet, so keep polling
             String imgStr = "0";
             // This polls every 20 ms with no attempt limit. The thread stays busy until a reply
-            // other than "0" arrives.
+            // other than "0" arrives or the thread is interrupted.
             while ("0".equals(imgStr)) {
                 AsyncCall call = new AsyncCall();
                 call.fetchTile(object.toString());
@@ -70,7 +70,8 @@ public class DownloadTileTask implements Runnable {
                     try {
                         Thread.sleep(20);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }

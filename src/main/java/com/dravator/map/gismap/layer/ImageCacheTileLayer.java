@@ -38,7 +38,7 @@ public class ImageCacheTileLayer extends ImageTiledLayer {
 
     public LayerInfoBean layerInfo;
     public long parentId = 0L;
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
 
     /**
      * Creates a new ImageCacheTileLayer.
@@ -172,8 +172,9 @@ public class ImageCacheTileLayer extends ImageTiledLayer {
             e.printStackTrace();
         }
         String result = "0";
-        // A "0" result is retried every 20 ms, blocking the caller until a result arrives or
-        // cancelled is set. Cancelling leaves "0", which yields an empty tile.
+        // A "0" result is retried every 20 ms, blocking the caller until a result arrives,
+        // cancelled is set or the thread is interrupted. Either of the last two leaves "0", which
+        // yields an empty tile.
         while ("0".equals(result) && !cancelled) {
             AsyncCall asyncCall = new AsyncCall();
             asyncCall.fetchTile(object.toString());
@@ -182,7 +183,8 @@ public class ImageCacheTileLayer extends ImageTiledLayer {
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
