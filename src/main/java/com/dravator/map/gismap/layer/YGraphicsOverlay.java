@@ -163,9 +163,7 @@ public class YGraphicsOverlay  implements NavigationChangedListener {
         // Labels can only be enabled while geometry is visible. If enabled while zoomed out, they
         // stay hidden until navigationChanged sees a scale below the threshold.
         if(enabled&&geometryOverlay.isVisible()){
-            if(currentMapScale<scaleThreshold){
-                markerOverlay.setVisible(true);
-            }
+            markerOverlay.setVisible(currentMapScale<scaleThreshold);
             markerVisibleOnZoom=true;
         }else{
             markerOverlay.setVisible(false);
