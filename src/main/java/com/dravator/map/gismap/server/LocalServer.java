@@ -3,6 +3,7 @@ package com.dravator.map.gismap.server;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.dravator.map.DsjApp;
 import com.dravator.map.nanohttpd.protocols.http.IHTTPSession;
@@ -11,6 +12,7 @@ import com.dravator.map.nanohttpd.protocols.http.response.Response;
 import com.dravator.map.nanohttpd.protocols.http.response.Status;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -78,6 +80,7 @@ public class LocalServer extends NanoHTTPD {
                 stream = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return Response.newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "Not Found");
             }
             return Response.newFixedLengthResponse(
                     Status.OK,
@@ -90,6 +93,7 @@ public class LocalServer extends NanoHTTPD {
                 stream = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return Response.newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "Not Found");
             }
             return Response.newFixedLengthResponse(
                     Status.OK,
@@ -103,13 +107,21 @@ public class LocalServer extends NanoHTTPD {
     public final Response serveAsset(String filename, String mime) {
         InputStream istr = null;
         Long length = 0L;
+        AssetManager am = DsjApp.instance.getAssets();
         try {
-            AssetManager am = DsjApp.instance.getAssets();
             istr = am.open(filename);
-            AssetFileDescriptor fd = am.openFd(filename);
-            length = fd.getLength();
         } catch (IOException e) {
             e.printStackTrace();
+            return Response.newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "Not Found");
+        }
+        try {
+            AssetFileDescriptor fd = am.openFd(filename);
+            length = fd.getLength();
+            fd.close();
+        } catch (IOException e) {
+            // A compressed asset has no descriptor: its length is that of its bytes.
+            byte[] bytes = ConvertUtils.inputStream2Bytes(istr);
+            return Response.newFixedLengthResponse(Status.OK, mime, new ByteArrayInputStream(bytes), bytes.length);
         }
         return Response.newFixedLengthResponse(Status.OK, mime, istr, length);
     }
@@ -119,11 +131,12 @@ public class LocalServer extends NanoHTTPD {
         String text = "";
         try {
             AssetManager am = DsjApp.instance.getAssets();
-            BufferedReader in = new BufferedReader(new InputStreamReader(am.open(filename)));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(am.open(filename)))) {
 
-            String str;
-            while ((str = in.readLine()) != null) {
-                buf.append(str);
+                String str;
+                while ((str = in.readLine()) != null) {
+                    buf.append(str).append('\n');
+                }
             }
             text = buf.toString();
         } catch (IOException e) {

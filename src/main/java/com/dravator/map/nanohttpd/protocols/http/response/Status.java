@@ -6,6 +6,7 @@ package com.dravator.map.nanohttpd.protocols.http.response;
 public enum Status {
     OK(200, "OK"),
     BAD_REQUEST(400, "Bad Request"),
+    NOT_FOUND(404, "Not Found"),
     INTERNAL_ERROR(500, "Internal Server Error");
 
     public final int requestStatus;
