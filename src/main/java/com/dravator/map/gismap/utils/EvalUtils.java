@@ -22,9 +22,10 @@ public class EvalUtils {
         } else if (string.contains("+")) {
             i = string.lastIndexOf("+");
             return evaluate(string.substring(0, i)) + evaluate(string.substring(i + 1));
-        } else if (string.contains("-")) {
-            i = string.lastIndexOf("-");
+        } else if ((i = binaryMinusIndex(string)) >= 0) {
             return evaluate(string.substring(0, i)) - evaluate(string.substring(i + 1));
+        } else if (string.trim().startsWith("-")) {
+            return -evaluate(string.trim().substring(1));
         } else if (string.contains("*")) {
             i = string.lastIndexOf("*");
             return evaluate(string.substring(0, i)) * evaluate(string.substring(i + 1));
@@ -34,6 +35,16 @@ public class EvalUtils {
         } else {
             return 0.0;
         }
+    }
+
+    private static int binaryMinusIndex(String str) {
+        for (int k = str.lastIndexOf('-'); k > 0; k = str.lastIndexOf('-', k - 1)) {
+            String before = str.substring(0, k).trim();
+            if (!before.isEmpty() && "+-*/".indexOf(before.charAt(before.length() - 1)) < 0) {
+                return k;
+            }
+        }
+        return -1;
     }
 
     public static boolean isNumeric(String str) {
