@@ -87,8 +87,8 @@ public class JsonBoxDeserializer1<T extends JsonBox> implements JsonDeserializer
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            // Any failure outside a single key returns null instead of throwing.
-            forEntity = null;
+            // Any failure outside a single key is reported as a parse error.
+            throw new JsonParseException(t);
         }
         return forEntity;
     }
