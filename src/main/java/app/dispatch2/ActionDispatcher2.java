@@ -406,9 +406,9 @@ public final class ActionDispatcher2
 
             // Files land in a gpx folder under the PathUtils base path, named after the trace plus
             // the current millisecond. For example, name "walk" at time 1234 gives
-            // "walk_1234.gpx".
+            // "walk_1234.gpx". Path separators in the name are replaced with '_'.
             File traceFile = new File(FileNameHelper.join(filePath, "/gpx/"),
-                    track.name + "_" + System.currentTimeMillis() + ".gpx");
+                    String.valueOf(track.name).replaceAll("[/\\\\]", "_") + "_" + System.currentTimeMillis() + ".gpx");
             // The new track is handed to this listener along with the download; nothing stores it
             // here.
             EasyHttp.download(activity).method(HttpMethod.GET).file(traceFile).url(fileUrl)

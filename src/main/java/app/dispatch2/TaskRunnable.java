@@ -449,7 +449,8 @@ public final class TaskRunnable implements Runnable {
 
                 // The millisecond suffix keeps files of the same route name apart. Example: name
                 // "a" gives /gpx/a_<millis>.gpx, appended to PathUtils.getExternalAppFilesPath().
-                String path = "/gpx/" + record.name + "_" + System.currentTimeMillis() + ".gpx";
+                // Path separators in the name are replaced with '_'.
+                String path = "/gpx/" + String.valueOf(record.name).replaceAll("[/\\\\]", "_") + "_" + System.currentTimeMillis() + ".gpx";
                 File gpxFile = new File(PathUtils.getExternalAppFilesPath() + path);
                 if (!gpxFile.getParentFile().exists()) {
                     gpxFile.getParentFile().mkdirs();

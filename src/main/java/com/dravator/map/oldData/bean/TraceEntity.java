@@ -9,7 +9,7 @@ import com.dravator.map.bean.GeometryStyle;
 import com.dravator.map.trace.bean.RouteRecord;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.Date;
@@ -201,18 +201,19 @@ public class TraceEntity implements Serializable {
         try {
             String parentPath = PathUtils.getExternalAppFilesPath();
             // The current time in milliseconds keeps repeated exports of the same name from
-            // overwriting each other. The name goes into the file name as it is.
+            // overwriting each other. Path separators in the name are replaced with '_'.
             File file = new File(parentPath + "/gpx/",
-                    name + "_" + System.currentTimeMillis() + ".gpx");
+                    String.valueOf(name).replaceAll("[/\\\\]", "_") + "_" + System.currentTimeMillis() + ".gpx");
             // Creates the gpx directory on first use.
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            GPXWriter writer = new GPXWriter();
-            writer.writeGPX(gpx, fos);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                GPXWriter writer = new GPXWriter();
+                writer.writeGPX(gpx, fos);
+            }
             path = file.getPath();
-        } catch (FileNotFoundException | ParserConfigurationException | TransformerException e) {
+        } catch (IOException | ParserConfigurationException | TransformerException e) {
             e.printStackTrace();
         }
         record.setRouteGpxPath(path);
