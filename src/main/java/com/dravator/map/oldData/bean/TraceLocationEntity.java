@@ -52,6 +52,6 @@ public class TraceLocationEntity implements  Comparable<TraceLocationEntity>, Se
     @Override
     public int compareTo(TraceLocationEntity entity) {
         // Sorting orders points by timestamp, earliest first.
-        return (int) (this.timestamp - entity.timestamp);
+        return Long.compare(this.timestamp, entity.timestamp);
     }
 }
