@@ -19,7 +19,7 @@ public class CustomBaseMapListActivity$2 extends HttpCallback<HttpData<Object>> 
     public final BaseMapBean bean;
 
     public CustomBaseMapListActivity$2(CustomBaseMapListActivity activity, OnHttpListener listener, BaseMapBean bean) {
-        super(null);
+        super(listener);
         this.activity = activity;
         this.bean = bean;
     }
