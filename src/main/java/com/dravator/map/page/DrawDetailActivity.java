@@ -68,17 +68,17 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
             } else if ("polygon".equalsIgnoreCase(geometry.shape)) {
                 binding.lineCoordinate.setVisibility(View.GONE);
                 binding.layoutCoordinate.setVisibility(View.GONE);
-                binding.tvLength.setText(geometry.getAreaText());
+                binding.tvLength.setText(geometry.getLengthText());
 
                 binding.tvLengthLabel.setText("周长");
-                binding.tvArea.setText(geometry.getLengthText());
+                binding.tvArea.setText(geometry.getAreaText());
             } else if ("polyline".equalsIgnoreCase(geometry.shape)) {
                 binding.lineCoordinate.setVisibility(View.GONE);
                 binding.lineArea.setVisibility(View.GONE);
 
                 binding.layoutCoordinate.setVisibility(View.GONE);
                 binding.layoutArea.setVisibility(View.GONE);
-                binding.tvLength.setText(geometry.getAreaText());
+                binding.tvLength.setText(geometry.getLengthText());
             }
 
         }
