@@ -421,9 +421,11 @@ public class DrawListActivity extends BaseActivity<ActivityDrawListBinding, Draw
                     folderIv.setImageResource(R.mipmap.geometry_polygon_icon);
                 }
 
-                // The date is set only when updateTime is positive.
+                // The date is set only when updateTime is positive; otherwise it is cleared.
                 if (geoJsonFeature.updateTime > 0) {
                     helper.setText(R.id.date, TimeUtils.millis2String(geoJsonFeature.updateTime));
+                } else {
+                    helper.setText(R.id.date, "");
                 }
 
             }

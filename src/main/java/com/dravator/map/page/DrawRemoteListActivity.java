@@ -144,6 +144,8 @@ public class DrawRemoteListActivity extends BaseActivity<ActivityDrawRemoteListB
             // Only a positive createTime is formatted into the date field.
             if (item.createTime > 0) {
                 helper.setText(R.id.date, TimeUtils.millis2String(item.createTime));
+            } else {
+                helper.setText(R.id.date, "");
             }
             // The literal comes first, so a null shape matches nothing instead of throwing. An
             // unknown shape sets no icon.
