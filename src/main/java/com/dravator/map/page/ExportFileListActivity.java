@@ -1,6 +1,7 @@
 package com.dravator.map.page;
 
 import android.text.format.Formatter;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -128,7 +129,7 @@ public class ExportFileListActivity extends BaseActivity<ActivityExportFileListB
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        Toast.makeText(ExportFileListActivity.this, "读取文件夹失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
