@@ -17,7 +17,7 @@ public class LoadPlotsCallback extends HttpCallback<HttpData> {
     public final DrawRemoteListActivity activity;
 
     public LoadPlotsCallback(DrawRemoteListActivity context, OnHttpListener<?> listener) {
-        super(null);
+        super(listener);
         this.activity = context;
     }
 
