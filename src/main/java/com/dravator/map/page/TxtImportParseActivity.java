@@ -184,6 +184,9 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                     }
                     try {
                         String kmzFilePath = scv2kmz(name);
+                        if (TextUtils.isEmpty(kmzFilePath)) {
+                            return;
+                        }
                         ImportFileBean bean = new ImportFileBean();
                         bean.createTime = System.currentTimeMillis();
                         bean.isDir = false;
@@ -194,8 +197,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                         bean.parent.setTargetId(parentId);
                         long rowId = ImportDao.getInstance().insert(bean);
                         // The layer is only added when the insert returns a row id. The screen
-                        // closes either way, but it stays open if an IOException reaches the catch
-                        // below.
+                        // closes either way; only a failed KMZ write (the empty path returned
+                        // above) keeps it open.
                         if (rowId > 0) {
                             bean.id = rowId;
                             ArcgisMapManager.getInstance().importFile(bean, new LoadOverlayCallback() {
@@ -395,6 +398,8 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
         FileOutputStream outputStream = new FileOutputStream(kmzFile);
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
         ZipOutputStream zipOutputStream = new ZipOutputStream(bufferedOutputStream);
+        boolean written = false;
+        try {
         // doc.kml is written first because KMZ readers take the first .kml entry as the main
         // document.
         ZipEntry zipEntry = new ZipEntry("doc" + ".kml");
@@ -426,6 +431,17 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
         }
         zipOutputStream.closeEntry();
         zipOutputStream.close();
+        written = true;
+        } finally {
+            if (!written) {
+                try {
+                    zipOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                outputStream.close();
+                kmzFile.delete();
+            }
+        }
         return kmzFile.getPath();
     }
 
@@ -442,9 +458,10 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
         List list = new ArrayList<>();
         File csv = new File(file);
         BufferedReader br = null;
+        InputStream is = null;
 
         try {
-            InputStream is = (new FileInputStream(csv));
+            is = (new FileInputStream(csv));
             InputStreamReader isReader = new InputStreamReader(is, encode);
             br = new BufferedReader(isReader);
             String line = "";
@@ -492,6 +509,13 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
             String message = e.getMessage();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         rows = list;
 
