@@ -43,6 +43,8 @@ public class BaseMapAdapter extends BaseSectionQuickAdapter {
             // be a LayerInfoBean, or this line throws.
             if ("自定义底图".equalsIgnoreCase(mapBean.getParentName())) {
                 ImageLoader.ofUrl(((LayerInfoBean) mapBean.getLayers().get(0)).getLayerThumbnail()).loadIntoContext(getContext(), image);
+            } else {
+                image.setImageDrawable(null);
             }
         } else {
             image.setImageResource(ResourceUtils.getMipmapIdByName(iconName));
