@@ -6,6 +6,8 @@ import com.dravator.map.page.api.plot.GetPlotDirApi;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 
+import java.util.ArrayList;
+
 public class AddDirCallback extends HttpCallback<HttpData<GetPlotDirApi.DirData>> {
     public final DrawViewModel viewModel;
     public final String dirName;
@@ -28,7 +30,10 @@ public class AddDirCallback extends HttpCallback<HttpData<GetPlotDirApi.DirData>
         // super.onSucceed runs before the name is set, so it sees the server's name.
         super.onSucceed(data);
         ((GetPlotDirApi.DirData) data.getData()).name = dirName;
-        // Requires plotDirs to already hold a list, which is changed in place.
+        // Starts plotDirs with an empty list if none is held yet; the list is changed in place.
+        if (this.viewModel.plotDirs.getValue() == null) {
+            this.viewModel.plotDirs.setValue(new ArrayList<>());
+        }
         this.viewModel.plotDirs.getValue().add(((GetPlotDirApi.DirData) data.getData()));
         // The same list is set again so observers are told of the in-place add.
         this.viewModel.plotDirs.setValue(this.viewModel.plotDirs.getValue());
