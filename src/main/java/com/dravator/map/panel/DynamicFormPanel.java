@@ -204,20 +204,27 @@ public class DynamicFormPanel extends LinearLayout {
     }
 
     /**
-     * Returns before clearing when either coordinate is empty, so an earlier pin stays on the map.
-     * Otherwise the overlay is cleared first, so it holds at most one pin and its bound marker.
+     * Returns before clearing when either coordinate is empty or non-numeric, so an earlier pin
+     * stays on the map. Otherwise the overlay is cleared first, so it holds at most one pin and its
+     * bound marker.
      */
     public final void addLocationGraphics(String lat, String lng, String title) {
         if (TextUtils.isEmpty(lng) || TextUtils.isEmpty(lat)) {
             return;
         }
-        graphicsOverlay.clearAll();
         GeometryStyle pointStyle = GeometryStyle.createDefault();
         pointStyle.setIcon("bound.png");
-        // Longitude becomes x and latitude y in WGS84. A non-numeric string throws
-        // NumberFormatException.
-        double x = Double.parseDouble(lng);
-        double y = Double.parseDouble(lat);
+        // Longitude becomes x and latitude y in WGS84. A non-numeric string returns without
+        // drawing.
+        double x;
+        double y;
+        try {
+            x = Double.parseDouble(lng);
+            y = Double.parseDouble(lat);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        graphicsOverlay.clearAll();
         Point mapPoint = new Point(x, y, SpatialReferences.getWgs84());
         // The pin uses the panel's geometryStyle, which must be non-null. Point forms get its
         // picture symbol; polyline and polygon forms get its marker symbol instead.
@@ -315,9 +322,16 @@ public class DynamicFormPanel extends LinearLayout {
                         lat = PointFormatter.formatPoint(point, new StringBuilder(), "");
                     }
 
-                    // parseDouble throws on non-numeric form values.
-                    double x = Double.parseDouble(lng);
-                    double y = Double.parseDouble(lat);
+                    // Non-numeric form values show the error toast.
+                    double x;
+                    double y;
+                    try {
+                        x = Double.parseDouble(lng);
+                        y = Double.parseDouble(lat);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort("获取错误");
+                        return;
+                    }
                     stateView.showLoading();
                     Gc30Api api = new Gc30Api();
                     // The query is "lat,lng" with latitude first. For example, y=30.5 and x=114.3

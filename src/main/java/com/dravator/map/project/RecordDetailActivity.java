@@ -111,10 +111,16 @@ public class RecordDetailActivity extends DsjBaseActivity<ActivityRecordDetailBi
                             return;
                         }
                     }
-                    // Both strings must parse as numbers here, or the click ends with a
-                    // NumberFormatException before any request is sent.
-                    final double lonV = Double.parseDouble(lon);
-                    final double latV = Double.parseDouble(lat);
+                    // Non-numeric strings show the error toast and no request is sent.
+                    final double lonV;
+                    final double latV;
+                    try {
+                        lonV = Double.parseDouble(lon);
+                        latV = Double.parseDouble(lat);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort("获取错误");
+                        return;
+                    }
                     loadingView.showLoading();
                     Gc30Api api = new Gc30Api();
                     // The coordinates are sent latitude first, for example lat 30.5 and lon 114.3
