@@ -25,6 +25,7 @@ public class MapRecordPanel$1 extends BottomSheetBehavior.BottomSheetCallback {
             // is still null.
             if (panel.mapView != null) {
                 panel.refreshCoordinates();
+                panel.mapView.removeViewpointChangedListener(panel);
                 panel.mapView.addViewpointChangedListener(panel);
             }
         } else if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
