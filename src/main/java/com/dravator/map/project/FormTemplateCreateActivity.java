@@ -47,7 +47,7 @@ public class FormTemplateCreateActivity extends BaseActivity<ActivityFormTemplat
     public ParamsAdapter paramsAdapter;
     public static final int NO_INDEX = 0;
     /**
-     * Written to the saved template by b; starts as POINT.
+     * Written to the saved template on save; starts as POINT, or as the edited template's shape.
      */
     public String shape = "POINT";
 
@@ -90,6 +90,7 @@ public class FormTemplateCreateActivity extends BaseActivity<ActivityFormTemplat
         formTemplateBean = (FormTemplateBean) getIntent().getSerializableExtra("formTemplateBean");
         if (formTemplateBean != null) {
             isEdit = true;
+            shape = formTemplateBean.getShape();
             structureEntity = GsonUtils.fromJson(formTemplateBean.getTemplate(), StructureEntity.class);
         } else {
             structureEntity = GsonUtils.fromJson(AssetsUtil.readAssetText("data/form_default.json"), StructureEntity.class);
@@ -212,7 +213,7 @@ public class FormTemplateCreateActivity extends BaseActivity<ActivityFormTemplat
             RuleEntity rule = formEntity.getRule();
             if (rule != null) {
                 FormEntity formEntityByKey = structureEntity.findFormEntityByKey(rule.getCondition());
-                String str = "当" + formEntityByKey.getLabel() + "字段选项为" + formEntityByKey.getOptionOrSelectionBoxNameByValue(formEntityByKey.getOptionOrSelectionBoxNameByValue(rule.getValue())) + "时显示";
+                String str = "当" + formEntityByKey.getLabel() + "字段选项为" + formEntityByKey.getOptionOrSelectionBoxNameByValue(rule.getValue()) + "时显示";
                 holder.setText(R.id.tips, str);
                 holder.setGone(R.id.tips, false);
             } else {
