@@ -19,6 +19,7 @@ import com.dravator.map.databinding.ActivityFormTemplateListBinding;
 import com.dravator.map.project.bean.FormTemplateBean;
 import com.dravator.map.project.dao.FormTemplateDao;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.lxj.xpopup.XPopup;
@@ -102,7 +103,16 @@ public class FormTemplateListActivity extends BaseActivity<ActivityFormTemplateL
                         File file = FileUtils.getFileByPath(path);
                         String json = FileIOUtils.readFile2String(file, null);
                         Gson gson = GsonUtils.gson;
-                        FormTemplateBean formTemplateBean = gson != null ? gson.fromJson(json, FormTemplateBean.class) : null;
+                        FormTemplateBean formTemplateBean;
+                        try {
+                            formTemplateBean = gson != null ? gson.fromJson(json, FormTemplateBean.class) : null;
+                        } catch (JsonParseException e) {
+                            formTemplateBean = null;
+                        }
+                        if (formTemplateBean == null) {
+                            ToastUtils.showShort("选择文件格式不对");
+                            return;
+                        }
                         // Clearing the id makes insert store the file as a new template instead of
                         // reusing the id saved in the file.
                         formTemplateBean.setId(0L);
