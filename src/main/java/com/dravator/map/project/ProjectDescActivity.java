@@ -21,7 +21,7 @@ public class ProjectDescActivity extends BaseActivity<ActivityProjectDescBinding
     @Override
     public void initView() {
         if (TextUtils.isEmpty(desc)) {
-            binding.content.setText("无");
+            binding.content.setHint("无");
         } else {
             binding.content.setText(desc);
         }

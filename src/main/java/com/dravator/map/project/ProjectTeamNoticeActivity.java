@@ -38,7 +38,7 @@ public class ProjectTeamNoticeActivity extends BaseActivity<ActivityProjectTeamN
                binding.titleBar.getRightView().setText("");
            }
            if(TextUtils.isEmpty(project.getNotice())){
-               binding.content.setText("无");
+               binding.content.setHint("无");
            }else{
                binding.content.setText(project.getNotice());
                // A time appears only when there is a notice and its time is positive.
