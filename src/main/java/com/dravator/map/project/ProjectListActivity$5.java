@@ -28,7 +28,7 @@ public class ProjectListActivity$5 extends HttpCallback<HttpData<ProjectTeamStar
     public final ProjectBean project;
 
     public ProjectListActivity$5(ProjectListActivity activity, OnHttpListener onHttpListener, ProjectBean project) {
-        super(null);
+        super(onHttpListener);
         this.activity = activity;
         this.project = project;
     }
