@@ -18,7 +18,7 @@ public class ProjectMemberActivity$2 extends HttpCallback<HttpData> {
     public final ProjectMemberBean member;
 
     public ProjectMemberActivity$2(ProjectMemberActivity activity, OnHttpListener onHttpListener, ProjectMemberBean member) {
-        super(null);
+        super(onHttpListener);
         this.activity = activity;
         this.member = member;
     }
