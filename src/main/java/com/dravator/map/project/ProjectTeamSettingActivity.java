@@ -122,16 +122,19 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
                 ProjectDao.getInstance().insert(project);
                 // only one project shares its location at a time
                 if (project.isShowLocation()) {
-                    // The previous location project, if any, is switched off and saved straight to
-                    // the box before this project takes its place.
+                    // A different previous location project, if any, is switched off and saved
+                    // straight to the box before this project takes its place.
                     ProjectBean bean = DsjApp.getInstance().getSharedViewModel().project.getValue();
-                    if (bean != null) {
+                    if (bean != null && bean.getId() != project.getId()) {
                         bean.setShowLocation(false);
                         ProjectDao.getInstance().box.put(bean);
                     }
                     DsjApp.getInstance().getSharedViewModel().project.setValue(project);
                 } else {
-                    DsjApp.getInstance().getSharedViewModel().project.setValue(null);
+                    ProjectBean shared = DsjApp.getInstance().getSharedViewModel().project.getValue();
+                    if (shared != null && shared.getId() == project.getId()) {
+                        DsjApp.getInstance().getSharedViewModel().project.setValue(null);
+                    }
                 }
                 // Replaced only when the operate project has the same id. Setting it again
                 // notifies its observers of the new flags.
@@ -258,10 +261,13 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
             if (noticeTime > 0) {
                 project.setNoticeTime(noticeTime);
             }
-            // The view text is replaced only for a non-empty notice, though the project takes any
-            // value.
+            // A non-empty notice is shown, and an empty one hides the notice view.
             if (!TextUtils.isEmpty(notice)) {
                 binding.noticeContent.setText(notice);
+                binding.noticeContent.setVisibility(View.VISIBLE);
+            } else {
+                binding.noticeContent.setText("");
+                binding.noticeContent.setVisibility(View.GONE);
             }
         } else if (requestCode == 300 && data != null) {
             String desc = data.getStringExtra("desc");
