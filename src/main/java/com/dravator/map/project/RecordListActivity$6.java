@@ -21,8 +21,8 @@ public class RecordListActivity$6 extends HttpCallback<HttpData<List<RecordBean>
     public final ProjectMemberBean member;
 
     public RecordListActivity$6(RecordListActivity recordListActivity, OnHttpListener onHttpListener, ProjectMemberBean projectMemberBean) {
-        // The passed onHttpListener is not forwarded. Null goes to the superclass.
-        super(null);
+        // The passed onHttpListener is forwarded to the superclass.
+        super(onHttpListener);
         this.activity = recordListActivity;
         this.member = projectMemberBean;
     }
