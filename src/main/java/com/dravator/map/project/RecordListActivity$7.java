@@ -16,7 +16,7 @@ public class RecordListActivity$7 extends HttpCallback<HttpData<List<ProjectMemb
     public final RecordListActivity activity;
 
     public RecordListActivity$7(RecordListActivity recordListActivity, OnHttpListener onHttpListener) {
-        super(null);
+        super(onHttpListener);
         this.activity = recordListActivity;
     }
 
