@@ -256,7 +256,7 @@ public class RecordListActivity extends DsjBaseActivity {
             ((ActivityRecordListBinding) binding).addRecordBtn.setVisibility(VISIBLE);
             ((ActivityRecordListBinding) binding).syncBtn.setVisibility(VISIBLE);
             ((ActivityRecordListBinding) binding).pullMemberBtn.setVisibility(GONE);
-            ((ActivityRecordListBinding) binding).syncTimeTv.setVisibility(VISIBLE);
+            ((ActivityRecordListBinding) binding).syncTimeTv.setVisibility(project.isJoint() && !form.isJoint() ? GONE : VISIBLE);
             uid = currentUser.getUid();
         }
 
