@@ -14,7 +14,7 @@ public class RemoteFormPreviewActivity$1 extends HttpCallback {
     public final RemoteFormPreviewActivity activity;
 
     public RemoteFormPreviewActivity$1(RemoteFormPreviewActivity activity, OnHttpListener l) {
-        super(null);
+        super(l);
         this.activity = activity;
     }
 
