@@ -14,7 +14,7 @@ public class RemoteFormPreviewActivity$2 extends HttpCallback {
     public final RemoteFormPreviewActivity activity;
 
     public RemoteFormPreviewActivity$2(RemoteFormPreviewActivity activity, OnHttpListener l) {
-        super(null);
+        super(l);
         this.activity = activity;
     }
 
