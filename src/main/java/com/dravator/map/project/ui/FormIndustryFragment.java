@@ -94,6 +94,8 @@ public class FormIndustryFragment extends BaseFragment<FragmentFormIndustryBindi
                     public void onFail(Exception e) {
                         super.onFail(e);
                         stateView.setVisibility(View.GONE);
+                        if (page != 1)
+                            binding.refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
