@@ -134,6 +134,7 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
         File file = new File(record.getRouteGpxPath());
         if (!file.exists()) {
             ToastUtils.showShort("轨迹文件不存在");
+            loadingView.setVisibility(View.GONE);
             return;
         }
         UploadFileUtils.uploadFile(file.getPath(), "trace", new UploadFileUtils.UploadCallback() {
@@ -234,10 +235,11 @@ public class TraceListActivity extends BaseActivity<ActivityTraceListBinding, Vi
                 eyeBtn.setVisibility(View.VISIBLE);
             }
             long createTime = item.getCreateTime();
-            // Only positive create times are shown; otherwise the date view keeps whatever text it
-            // already had.
+            // Only positive create times are shown; otherwise the date view is cleared.
             if(createTime > 0){
                 helper.setText(R.id.date, TimeUtils.millis2String(createTime));
+            } else {
+                helper.setText(R.id.date, "");
             }
 
             // The eye icon mirrors isSelect.
