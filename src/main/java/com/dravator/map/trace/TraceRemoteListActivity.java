@@ -140,9 +140,11 @@ public class TraceRemoteListActivity extends BaseActivity<ActivityTraceRemoteLis
             holder.setGone(R.id.eye_btn, true);
             holder.getView(R.id.name).setPadding(SizeUtils.dp2px(10), 0, 0, 0);
             long createTime = result.createTime;
-            // A createTime of zero or less writes no date.
+            // A createTime of zero or less shows no date.
             if (createTime > 0) {
                 holder.setText(R.id.date, TimeUtils.millis2String(createTime));
+            } else {
+                holder.setText(R.id.date, "");
             }
             if (batchMode) {
                 holder.setGone(R.id.checkbox, false);
