@@ -32,6 +32,9 @@ public class DataAnalysisFragment extends BaseFragment<FragmentDataAnalysisBindi
     public List<TrackPoint> trackPoints;
 
 
+    public DataAnalysisFragment() {
+    }
+
     public DataAnalysisFragment(RouteRecord routeRecord) {
         this.routeRecord = routeRecord;
 
@@ -187,6 +190,7 @@ public class DataAnalysisFragment extends BaseFragment<FragmentDataAnalysisBindi
         lineData.addDataSet(set2);
 
         binding.chart.setData(lineData);
+        binding.chart.invalidate();
     }
 
 }

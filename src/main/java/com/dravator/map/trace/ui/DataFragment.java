@@ -19,6 +19,9 @@ import com.alvelin.core.base.BaseFragment;
 public class DataFragment extends BaseFragment<FragmentTraceDataBinding, ViewModel> {
     public RouteRecord routeRecord;
 
+    public DataFragment() {
+    }
+
     public DataFragment(RouteRecord routeRecord) {
         this.routeRecord = routeRecord;
     }
@@ -37,6 +40,9 @@ public class DataFragment extends BaseFragment<FragmentTraceDataBinding, ViewMod
 
     @Override
     public void initData() {
+        if (routeRecord == null) {
+            return;
+        }
 
         long duration = routeRecord.duration;
         double distance = routeRecord.distance;
