@@ -51,8 +51,8 @@ public class DataFragment extends BaseFragment<FragmentTraceDataBinding, ViewMod
         double speed = 0;
         // Speed stays 0 when either duration or distance is zero.
         if (duration != 0 && distance != 0) {
-            // Metres over whole seconds times 3.6 gives km/h: 1000 m in 300,000 ms is 12 km/h.
-            speed = distance / (duration / 1000) * 3.6f;
+            // Metres over seconds times 3.6 gives km/h: 1000 m in 300,000 ms is 12 km/h.
+            speed = distance / (duration / 1000.0) * 3.6f;
         }
         // An empty address leaves the view's current text in place.
         if (!TextUtils.isEmpty(routeRecord.startAddress)) {
