@@ -47,7 +47,7 @@ public class GisDouglasUtil {
                 // abs keeps rounding from making the product slightly negative before the square
                 // root.
                 double abcArea = Math.sqrt(Math.abs(s * (s - ab) * (s - ac) * (s - bc)));
-                double distance = 2.0 * abcArea / ab;
+                double distance = ab == 0 ? ac : 2.0 * abcArea / ab;
                 if (distance > maxDistance) {
                     maxDistance = distance;
                     farthestPointIndex = i;
