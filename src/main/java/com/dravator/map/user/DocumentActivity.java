@@ -172,7 +172,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding, View
                     builder.url = bean.getFile();
                     builder.name = bean.getName();
                     builder.source = bean.getStdCode();
-                    if (TextUtils.isEmpty(builder.url) || TextUtils.isEmpty("name")) {
+                    if (TextUtils.isEmpty(builder.url) || TextUtils.isEmpty(builder.name)) {
                         throw new IllegalArgumentException("url or name can't be empty!");
                     }
                     downloadTasks.add(new DownloadTask(builder.engine, builder.downloadId, builder.url, builder.name,
