@@ -75,8 +75,8 @@ public class DocumentDownloadedActivity extends BaseActivity<ActivityDocDownload
         });
         downloadManager = DownloadManager.DownloadManagerHolder.instance;
         DownloadEngine engine = downloadManager.engine;
-        // The contains check keeps a reopened screen from registering the same listener twice on
-        // the shared engine.
+        // Each screen adds its own listener to the shared engine and removes it in onDestroy. The
+        // contains check only stops this screen's listener being added twice.
         if (jobListener != null && !engine.listeners.contains(jobListener)) {
             engine.listeners.add(jobListener);
         }
@@ -100,6 +100,14 @@ public class DocumentDownloadedActivity extends BaseActivity<ActivityDocDownload
         binding.docRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.docRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.docRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadManager != null) {
+            downloadManager.engine.listeners.remove(jobListener);
+        }
+        super.onDestroy();
     }
 
     public class DownloadedAdapter extends RecyclerView.Adapter {
