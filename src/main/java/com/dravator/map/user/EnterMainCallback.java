@@ -14,7 +14,7 @@ public class EnterMainCallback extends HttpCallback {
     public final FirstSelectIndustryActivity activity;
 
     public EnterMainCallback(FirstSelectIndustryActivity activity, OnHttpListener listener) {
-        super(null);
+        super(listener);
         this.activity = activity;
     }
 
