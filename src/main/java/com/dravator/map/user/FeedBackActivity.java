@@ -68,7 +68,7 @@ public class FeedBackActivity extends AppCompatActivity {
         this.backButton.setOnClickListener(new FeedBackClickListener(this, 0));
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 6, GridLayoutManager.VERTICAL, false);
         this.imageRecycler.setLayoutManager(manager);
-        this.imageRecycler.addItemDecoration(new GridSpacingItemDecoration(4, SizeUtils.dp2px(8), false));
+        this.imageRecycler.addItemDecoration(new GridSpacingItemDecoration(manager.getSpanCount(), SizeUtils.dp2px(8), false));
         this.imageAdapter = new GridHttpImageAdapter(this);
         this.resultCallback = new FeedBackActivity.ImgSelectResultCallback(this.imageAdapter);
         // At most four images can be attached.
