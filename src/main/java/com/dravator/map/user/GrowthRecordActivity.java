@@ -54,7 +54,11 @@ public class GrowthRecordActivity extends BaseActivity<ActivityGrowthRecordBindi
         // This reloads with the current page value rather than resetting it to 1, so it fetches
         // whichever page is next.
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadRecords());
-        binding.refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.finishRefresh(2000));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
+            page = 1;
+            loadRecords();
+            refreshLayout.finishRefresh(2000);
+        });
         loadRecords();
     }
 
@@ -83,6 +87,7 @@ public class GrowthRecordActivity extends BaseActivity<ActivityGrowthRecordBindi
             @Override
             public void onFail(Exception e) {
                 loadingView.setVisibility(View.GONE);
+                binding.refreshLayout.finishLoadMore(false);
                 ToastUtils.showShort("" + e.getMessage());
             }
 
