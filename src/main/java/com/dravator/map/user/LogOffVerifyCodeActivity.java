@@ -69,8 +69,8 @@ public class LogOffVerifyCodeActivity extends BaseActivity<ActivityLogOffVerifyC
                         binding.title.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                             @Override
                             public void onDebouncingClick(View v) {
-                                // Resending does not restart the countdown. The countdown is only
-                                // started in initView.
+                                // Resending restarts the countdown, which locks resend again.
+                                countDownTimer.startTimer();
                                 sendVerifyCode(telephone);
                             }
                         });
