@@ -70,6 +70,10 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding, Vi
                 submitLogin(loginCode, "1");
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (loginCode == null) {
+                    ToastUtils.showShort("二维码无效");
+                    finish();
+                }
             }
         }
 
