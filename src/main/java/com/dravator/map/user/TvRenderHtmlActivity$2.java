@@ -23,7 +23,7 @@ public class TvRenderHtmlActivity$2 implements HtmlImageLoader {
 
     /**
      * The result object is cast to Bitmap before it reaches callback.onLoadComplete. onFailure
-     * calls nothing back; only onCleared calls callback.onLoadFailed.
+     * and onCleared both call callback.onLoadFailed.
      */
     @Override
     public void loadImage(String s, final Callback callback) {
@@ -36,7 +36,7 @@ public class TvRenderHtmlActivity$2 implements HtmlImageLoader {
 
             @Override
             public void onFailure() {
-
+                callback.onLoadFailed();
             }
 
             @Override
