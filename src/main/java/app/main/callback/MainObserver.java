@@ -210,17 +210,20 @@ public final class MainObserver implements Observer {
                         myView.binding.spaceProgress.setMax(100);
                         myView.binding.spaceProgress.setProgress(usedPercent);
                     }
-                    // A current grade requires a next grade here, because getNextGrade() is read
-                    // without a check.
+                    // The next grade may be null (top grade); then its name and the progress bar
+                    // are left unchanged.
                     if (userBean.getCurrentGrade() != null) {
                         myView.binding.currentGrade.setText("" + userBean.getCurrentGrade().getName());
-                        myView.binding.nextGrade.setText("" + userBean.getNextGrade().getName());
-                        // Progress is measured within the current band. For example, current grade
-                        // at 100, next at 300 and the user at 160 give max 200 and progress 60.
-                        int gradeRange = userBean.getNextGrade().getGradeRange() - userBean.getCurrentGrade().getGradeRange();
-                        int gradeProgress = userBean.getGrowthValue() - userBean.getCurrentGrade().getGradeRange();
-                        myView.binding.gradeProgress.setMax(gradeRange);
-                        myView.binding.gradeProgress.setProgress(gradeProgress);
+                        if (userBean.getNextGrade() != null) {
+                            myView.binding.nextGrade.setText("" + userBean.getNextGrade().getName());
+                            // Progress is measured within the current band. For example, current
+                            // grade at 100, next at 300 and the user at 160 give max 200 and
+                            // progress 60.
+                            int gradeRange = userBean.getNextGrade().getGradeRange() - userBean.getCurrentGrade().getGradeRange();
+                            int gradeProgress = userBean.getGrowthValue() - userBean.getCurrentGrade().getGradeRange();
+                            myView.binding.gradeProgress.setMax(gradeRange);
+                            myView.binding.gradeProgress.setProgress(gradeProgress);
+                        }
                     }
                     // 等级图标显示在用户名右侧
                     if (userBean.getCurrentGrade() != null) {

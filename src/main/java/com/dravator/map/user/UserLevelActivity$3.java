@@ -81,7 +81,9 @@ public class UserLevelActivity$3 extends HttpCallback<HttpData<GradeApi.Response
             }
 
             ((ActivityUserLevelBinding) activity.binding).userIntegral.setText("成长值"+userGrowthValue);
-            ((ActivityUserLevelBinding) activity.binding).userIntegralRemark.setText(TextFormatter.concat("还需", needMoreIntegral, "点成长值可解锁").append(activity.user.getNextGrade().getName()).toString());
+            if (activity.user.getNextGrade() != null) {
+                ((ActivityUserLevelBinding) activity.binding).userIntegralRemark.setText(TextFormatter.concat("还需", needMoreIntegral, "点成长值可解锁").append(activity.user.getNextGrade().getName()).toString());
+            }
 
             //Banner适配器
             activity.vpAdapter = new UserLevelVpAdapter(activity.getSupportFragmentManager(), activity.bannerFragments);

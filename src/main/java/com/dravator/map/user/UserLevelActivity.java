@@ -123,9 +123,11 @@ public class UserLevelActivity extends BaseActivity<ActivityUserLevelBinding, Vi
             // Example: a next-grade range of 500 and a growth value of 320 give "还需180点成长值可解锁"
             // followed by the next grade's name. A successful grade request overwrites both texts.
             if (user.getCurrentGrade() != null) {
-                int tipValue = user.getNextGrade().getGradeRange() - user.getGrowthValue();
                 binding.userIntegral.setText(TextBuilder.start("成长值").append(user.getGrowthValue()).toString());
-                binding.userIntegralRemark.setText(TextFormatter.concat("还需", tipValue, "点成长值可解锁").append(user.getNextGrade().getName()).toString());
+                if (user.getNextGrade() != null) {
+                    int tipValue = user.getNextGrade().getGradeRange() - user.getGrowthValue();
+                    binding.userIntegralRemark.setText(TextFormatter.concat("还需", tipValue, "点成长值可解锁").append(user.getNextGrade().getName()).toString());
+                }
             }
         }
 
