@@ -102,7 +102,10 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
         });
         binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        binding.refreshLayout.setOnRefreshListener(refreshLayout -> { });
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
+            page = 1;
+            loadMessages();
+        });
         // 加载下一页
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMessages());
 
@@ -134,6 +137,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
                             // setList replaces the adapter's data, so an earlier first page is not
                             // duplicated.
                             adapter.setList(items);
+                            binding.refreshLayout.finishRefresh();
                             if (items.size() > 0) {
                                 // Stores the first item's create time plus one, so a create time
                                 // of 1000 is saved as 1001. The false flag makes SPUtils write
@@ -159,6 +163,8 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
                     @Override
                     public void onFail(Exception e) {
                         loadingView.setVisibility(View.GONE);
+                        binding.refreshLayout.finishRefresh(false);
+                        binding.refreshLayout.finishLoadMore(false);
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
@@ -214,10 +220,14 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
                 helper.setText(R.id.message, "备注：" + sourceData.getApplicationMsg());
                 TextView msg = helper.getView(R.id.msg);
 
-                // An empty avatar URL skips loading, and the view keeps whatever image it already
-                // had.
+                // An empty avatar URL loads the default avatar instead.
                 if (!TextUtils.isEmpty(sourceData.getAvatarCircle())) {
                     ImageOptions imageOption = ImageLoader.ofUrl(sourceData.getAvatarCircle());
+                    imageOption.width = 100;
+                    imageOption.height = 100;
+                    imageOption.loadIntoContext(getContext(), avatar);
+                } else {
+                    ImageOptions imageOption = ImageLoader.ofResource(R.mipmap.default_avatar);
                     imageOption.width = 100;
                     imageOption.height = 100;
                     imageOption.loadIntoContext(getContext(), avatar);
