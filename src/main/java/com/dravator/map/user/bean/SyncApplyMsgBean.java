@@ -167,7 +167,7 @@ public class SyncApplyMsgBean implements Serializable {
      * Non-static inner class, so each instance holds a reference to its enclosing
      * SyncApplyMsgBean. Only status has a setter. The other fields are read-only here.
      */
-    public class SourceData {
+    public class SourceData implements Serializable {
         private long id;
         private String uid;
         private String pid;
