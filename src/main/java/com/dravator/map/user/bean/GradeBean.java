@@ -1,8 +1,9 @@
 package com.dravator.map.user.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class GradeBean {
+public class GradeBean implements Serializable {
     private long id;
     /**
      * 等级名称
@@ -59,7 +60,7 @@ public class GradeBean {
      * Non-static inner class, so every Gift belongs to an enclosing GradeBean. Only id, name and
      * remark are readable.
      */
-    public class Gift {
+    public class Gift implements Serializable {
         private long id;
         private String giftName;
         private String remark;

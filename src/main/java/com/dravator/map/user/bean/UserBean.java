@@ -404,7 +404,7 @@ public class UserBean implements Serializable {
      * Non-static inner class, so each instance is tied to its enclosing UserBean. It mixes public
      * fields with private ones. The status and delete fields have no getter.
      */
-    public class DefaultProject {
+    public class DefaultProject implements Serializable {
         public long id;
         public long uniqueId;
         public String pid;
