@@ -49,6 +49,11 @@ public class CustomWebViewClient extends WebViewClient {
     public WebResourceResponse fetchResponse(WebResourceRequest request) throws IOException {
         String url = request.getUrl().toString();
         Request request1 = null;
+        // Methods that need a body are left to default loading, since the body is not available here.
+        if ("POST".equals(request.getMethod()) || "PUT".equals(request.getMethod()) || "PATCH".equals(request.getMethod())
+                || "PROPPATCH".equals(request.getMethod()) || "REPORT".equals(request.getMethod())) {
+            return null;
+        }
         // No request body is forwarded, and none of the WebView's own headers are copied, only the
         // fixed set below.
         Request.Builder build = new Request.Builder().url(url).method(request.getMethod(), null);
@@ -67,6 +72,7 @@ public class CustomWebViewClient extends WebViewClient {
 
         // The call blocks. `shouldInterceptRequest` runs off the UI thread.
         Response response1 = OkHttpUtils.getInstance().client.newCall(request1).execute();
+        try {
         if (response1.body() != null) {
             // 解析response请求头
             HashMap<String, String> responseHeaders = new HashMap<>();
@@ -88,9 +94,11 @@ public class CustomWebViewClient extends WebViewClient {
                 if (contentTypeValue.contains(";")) {
                     String[] values = contentTypeValue.split(";");
                     mimeType = values[0];
-                    String temp[] = values[1].trim().split("=");
-                    if (values.length == 2 && temp[0].trim().toLowerCase().equals("charset")) {
-                        encoding = temp[1].trim();
+                    if (values.length == 2) {
+                        String temp[] = values[1].trim().split("=");
+                        if (temp[0].trim().toLowerCase().equals("charset")) {
+                            encoding = temp[1].trim();
+                        }
                     }
                 } else {
                     mimeType = contentTypeValue;
@@ -100,9 +108,9 @@ public class CustomWebViewClient extends WebViewClient {
                     encoding, response1.body().byteStream());
             String reasonPhrase = response1.message();
             int code = response1.code();
-            // The platform rejects an empty reason phrase, so an empty one with code 200 becomes
-            // "OK".
-            response.setStatusCodeAndReasonPhrase(code, TextUtils.isEmpty(reasonPhrase) && code == 200 ? "OK" : reasonPhrase);
+            // The platform rejects an empty reason phrase, so an empty one becomes "OK" for code 200
+            // and the code's number otherwise.
+            response.setStatusCodeAndReasonPhrase(code, TextUtils.isEmpty(reasonPhrase) ? (code == 200 ? "OK" : String.valueOf(code)) : reasonPhrase);
             // These replace any upstream values stored under the same key, so the page can use the
             // responses cross-origin.
             responseHeaders.put("Access-Control-Allow-Origin", "*");
@@ -112,6 +120,10 @@ public class CustomWebViewClient extends WebViewClient {
             response.setResponseHeaders(responseHeaders);
 
             return response;
+        }
+        } catch (RuntimeException e) {
+            response1.close();
+            throw e;
         }
         // A missing body returns null, which leads to default loading.
         return null;
