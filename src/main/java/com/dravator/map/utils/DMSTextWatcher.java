@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 /**
  * Keeps an EditText in a fixed-width degrees:minutes:seconds mask with five decimals on the
  * seconds. mode 0 is latitude with an N/S suffix, mode 1 is longitude with E/W, and mode 2 is a
- * plain angle up to 360. Shortening edits are padded back with a zero. Insertions are applied as
+ * plain angle up to 360. Each deleted digit is padded back with a zero. Insertions are applied as
  * overwrites or rejected. This keeps every field at a fixed offset for the index checks below.
  */
 public final class DMSTextWatcher implements TextWatcher {
@@ -158,8 +158,13 @@ public final class DMSTextWatcher implements TextWatcher {
 
                 }else{
 
-                    // Insert 0
-                    newText.insert(start, "0");
+                    // Put a 0 back for each deleted digit
+                    newText = new StringBuilder(previousText);
+                    for (int i = start; i < start + before; i++) {
+                        if (Character.isDigit(previousText.charAt(i))) {
+                            newText.setCharAt(i, '0');
+                        }
+                    }
 
                 }
 
@@ -187,7 +192,7 @@ public final class DMSTextWatcher implements TextWatcher {
 
                         // Reset to 90:00:00.00000N/S
                         StringBuilder resetText = new StringBuilder("90:00:00.00000");
-                        if (currentText.charAt(14) == 'N') {
+                        if ((previousText != null ? previousText : currentText.toString()).charAt(14) == 'N') {
                             resetText.append("N");
                         } else {
                             resetText.append("S");
@@ -291,8 +296,13 @@ public final class DMSTextWatcher implements TextWatcher {
 
                 }else{
 
-                    // Insert 0
-                    newText.insert(start, "0");
+                    // Put a 0 back for each deleted digit
+                    newText = new StringBuilder(previousText);
+                    for (int i = start; i < start + before; i++) {
+                        if (Character.isDigit(previousText.charAt(i))) {
+                            newText.setCharAt(i, '0');
+                        }
+                    }
 
                 }
 
@@ -315,7 +325,7 @@ public final class DMSTextWatcher implements TextWatcher {
 
                             // Reset to 180:00:00.00000E/W
                             StringBuilder resetText = new StringBuilder("180:00:00.00000");
-                            if (currentText.charAt(15) == 'W') {
+                            if ((previousText != null ? previousText : currentText.toString()).charAt(15) == 'W') {
                                 resetText.append("W");
                             } else {
                                 resetText.append("E");
@@ -434,8 +444,13 @@ public final class DMSTextWatcher implements TextWatcher {
 
                 }else{
 
-                    // Insert 0
-                    newText.insert(start, "0");
+                    // Put a 0 back for each deleted digit
+                    newText = new StringBuilder(previousText);
+                    for (int i = start; i < start + before; i++) {
+                        if (Character.isDigit(previousText.charAt(i))) {
+                            newText.setCharAt(i, '0');
+                        }
+                    }
 
                 }
 
