@@ -24,7 +24,7 @@ public class FilePathUtils {
             fileType = absolutePath.substring(pointIndex, absolutePath.length());
         }
         File dir = file.getParentFile();
-        if (!dir.exists()) {
+        if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
         String fileName = FileNameHelper.buildFileName(filePath, fileType);
