@@ -15,7 +15,7 @@ public class LngLatUtils {
 
         String sec2 = String.format("%.2f", Math.abs(sec));
         int abs1 = Math.abs(m);
-        return d + "°" + abs1 + "'" + sec2 + "\"";
+        return (deg < 0 && d == 0 ? "-" : "") + d + "°" + abs1 + "'" + sec2 + "\"";
     }
 
 
@@ -40,7 +40,7 @@ public class LngLatUtils {
             int min = Integer.parseInt(split1[0]);
             String sec = split1[1].substring(0, split1[1].length() - 1);
             double result = (Double.parseDouble(sec) / 60d + min) / 60d + Math.abs(deg);
-            if (deg < 0) {
+            if (deg < 0 || split[0].startsWith("-")) {
                 result *= -1;
             }
             return result;
