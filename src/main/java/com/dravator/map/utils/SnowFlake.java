@@ -53,7 +53,7 @@ public class SnowFlake {
 
     public static SnowFlake instance = null;
 
-    public static SnowFlake getInstance() {
+    public static synchronized SnowFlake getInstance() {
         if (instance == null) {
             // This uses fixed ids 2 and 3, which sit in the id as 2<<17 = 262144 and 3<<12 =
             // 12288.
