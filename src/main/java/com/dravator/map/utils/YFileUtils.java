@@ -1,6 +1,5 @@
 package com.dravator.map.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -70,8 +69,8 @@ public class YFileUtils {
             if (isImage) {
                 Context context = App.getInstance();
                 String filePath = shareFile.getAbsolutePath();
-                // An existing MediaStore row with this path is reused by its id. Otherwise a new
-                // row is inserted.
+                // An existing MediaStore row with this path is reused by its id. Otherwise a
+                // FileProvider URI is used.
                 Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -87,9 +86,7 @@ public class YFileUtils {
                 }
 
                 if (uriForFile == null) {
-                    ContentValues values = new ContentValues();
-                    values.put(MediaStore.Images.Media.DATA, filePath);
-                    uriForFile = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", shareFile);
                 }
 
             } else {
