@@ -106,6 +106,7 @@ public class ColorPickerCustomPop
 
         //初始化PopupWindow
         popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow window = popupWindow;
         // With a background set, outside touches dismiss the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setOutsideTouchable(true);
@@ -128,7 +129,7 @@ public class ColorPickerCustomPop
             @Override
             public void onClick(View v)
             {
-                popupWindow.dismiss();
+                window.dismiss();
             }
         });
 
@@ -142,7 +143,7 @@ public class ColorPickerCustomPop
             {
                 // The window is dismissed before the callback. A null observer still lets the
                 // picker be shown and closed.
-                popupWindow.dismiss();
+                window.dismiss();
                 if (observer != null)
                 {
                     // The colour is read at click time, not taken from the last drag update.
