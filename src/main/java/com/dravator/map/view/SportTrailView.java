@@ -69,10 +69,10 @@ public class SportTrailView extends View {
         if (width <= 0 || height <= 0 || path.isEmpty()) {
             return;
         }
-        if (cacheBitmap == null) {
+        if (cacheBitmap == null || cacheBitmap.getWidth() != width || cacheBitmap.getHeight() != height) {
             cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
-        if (bitmap == null) {
+        if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
         Canvas cacheCanvas = new Canvas(cacheBitmap);
