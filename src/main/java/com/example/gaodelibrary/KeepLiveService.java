@@ -28,7 +28,7 @@ public class KeepLiveService extends Service {
      */
     public static boolean isRunning = false;
 
-    public static boolean isCheck = false;
+    public static volatile boolean isCheck = false;
     private MediaPlayer mediaPlayer;
 
     /**
