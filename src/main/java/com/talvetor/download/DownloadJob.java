@@ -114,9 +114,12 @@ public class DownloadJob  implements Runnable {
 	 */
 	public void start() {
 		if (!this.isDownloading()) {
+			boolean queued = 5 == this.info.state;
 			this.setState(5, false);
 			this.cancelled = false;
-			this.engine.executor.submit(this);
+			if (!queued) {
+				this.engine.executor.submit(this);
+			}
 		}
 	}
 
@@ -177,6 +180,11 @@ public class DownloadJob  implements Runnable {
 				if (contentLength <= 0L || statusCode != 200 && statusCode != 206) {
 					this.setState(3, true);
 					return;
+				}
+
+				// A 200 reply carries the whole body, so writing starts again from the beginning.
+				if (statusCode == 200) {
+					finishedLength = 0L;
 				}
 
 				is = con.getInputStream();
