@@ -44,7 +44,7 @@ public class DownloadTask implements Comparable{
 		}
 		this.key = builder.toString();
 		this.source = source;
-		this.listener = null;
+		this.listener = listener;
 		DownloadEngine engine1 = this.engine;
 		Objects.requireNonNull(engine1);
 		String key = this.key;
@@ -92,6 +92,11 @@ public class DownloadTask implements Comparable{
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(this.key);
 	}
 
 	@Override
