@@ -56,10 +56,10 @@ public final class KmlLoadTask implements Runnable {
                             layer.kml = serializer.read(file);
                         }
                         else {
-                            final ZipFile zipFile = new ZipFile(file);
                             // The archive is opened twice: the stream walks the entries in order,
                             // and the ZipFile reads the KML entry's contents.
-                            final ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(file));
+                            try (final ZipFile zipFile = new ZipFile(file);
+                                 final ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(file))) {
                             while (true) {
                                 final ZipEntry nextEntry = zipInputStream.getNextEntry();
                                 if (nextEntry == null) {
@@ -109,6 +109,7 @@ public final class KmlLoadTask implements Runnable {
                             }
                             zipInputStream.close();
                             inputStream.close();
+                            }
                         }
                         final Kml kml = layer.kml;
                         if (kml != null) {
