@@ -185,8 +185,9 @@ public final class ActionRunnable implements Runnable {
                     try {
                         // Any IOException, including a refused connection, just moves on to the
                         // next port.
-                        new Socket(InetAddress.getByName("127.0.0.1"), candidate);
+                        Socket socket = new Socket(InetAddress.getByName("127.0.0.1"), candidate);
                         connected = true;
+                        socket.close();
                     } catch (IOException e) {
                     }
                     if (!connected) {
