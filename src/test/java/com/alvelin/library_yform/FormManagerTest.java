@@ -144,4 +144,13 @@ public class FormManagerTest {
         assertFalse(values.containsKey("photos"));
         assertEquals("Well 7", manager.getValue2("name"));
     }
+
+    @Test
+    public void fieldMarkedRequiredFalseDoesNotStopTheSave() {
+        FormManager manager = FormManager.parse("{\"form\":[{\"label\":\"Note\",\"submitKey\":\"note\","
+                + "\"type\":\"input\",\"required\":\"false\"}]}").render(container, true);
+
+        assertFalse(manager.entities.get(0).isRequired());
+        assertTrue(requiredFilled(manager));
+    }
 }

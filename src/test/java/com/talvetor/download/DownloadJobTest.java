@@ -183,6 +183,28 @@ public class DownloadJobTest {
     }
 
     @Test
+    public void resumeAnsweredWithTheWholeBodyStartsTheFileAgain() throws Exception {
+        // /whole.pdf ignores Range and always sends the whole document with 200.
+        server.createContext("/whole.pdf", exchange -> {
+            exchange.sendResponseHeaders(200, SIZE);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        File target = new File(context.getFilesDir(), "whole.pdf");
+        int have = 50_000;
+        Files.write(target.toPath(), java.util.Arrays.copyOf(body, have));
+        DownloadInfo info = new DownloadInfo(8, "8.pdf", url("/whole.pdf"), "GB 8", target.getPath(), null, "GB");
+        info.finishedLength = have;
+        info.contentLength = SIZE;
+        info.state = 4;
+        start(info, new Recorder());
+
+        awaitRow("8.pdf", 2, SIZE);
+        assertArrayEquals(body, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
     public void failedDownloadIsSavedAsFailedAndKeepsItsJob() throws Exception {
         File target = new File(context.getFilesDir(), "missing.pdf");
         DownloadInfo info = new DownloadInfo(9, "9.pdf", url("/missing.pdf"), "GB 9", target.getPath(), null, "GB");

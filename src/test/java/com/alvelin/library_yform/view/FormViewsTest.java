@@ -129,6 +129,12 @@ public class FormViewsTest {
     }
 
     @Test
+    public void dropdownWithoutOptionsReadsBackTheStoredValue() {
+        FormEntity entity = new Gson().fromJson("{\"type\":\"dropdown\"}", FormEntity.class);
+        assertEquals("a", entity.getOptionOrSelectionBoxNameByValue("a"));
+    }
+
+    @Test
     public void dropdownShowsKeysAndRecordsThePickedValue() {
         FormEntity entity = structure.findFormEntityByKey("colour");
         FormDropdownView view = new FormDropdownView(activity);

@@ -57,4 +57,18 @@ public class UserLevelActivityTest extends AccountTestBase {
         list.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void topGradeUserSeesTheGradeScreen() throws Exception {
+        UserBean user = signIn("13800138013");
+        // at the top grade there is no next grade
+        user.setNextGrade(null);
+        ActivityController<UserLevelActivity> controller = Robolectric.buildActivity(UserLevelActivity.class).setup();
+        UserLevelActivity activity = controller.get();
+        waitUntil(() -> !activity.bannerFragments.isEmpty());
+        assertEquals("成长值" + user.getGrowthValue(), activity.binding.userIntegral.getText().toString());
+        assertEquals(user.getCurrentGrade().getName(),
+                activity.bannerFragments.get(activity.binding.userLevelVp.getCurrentItem()).grade.getName());
+        controller.pause().stop().destroy();
+    }
 }
