@@ -218,6 +218,10 @@ public class MainMapTest {
         } finally {
             Files.delete(kml.toPath());
         }
+        // A KML file that is not there is not found.
+        try (okhttp3.Response answer = get(root + "/" + kml.getPath())) {
+            assertEquals(404, answer.code());
+        }
         // Icons a KML names on maps.google.com come from the app's own icons.
         byte[] star;
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("icon/star.png")) {

@@ -20,6 +20,7 @@ import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.ProjectBean;
 import com.dravator.map.project.bean.RecordBean;
 import com.dravator.map.project.dao.FormDao;
+import com.dravator.map.project.dao.FormTemplateDao;
 import com.dravator.map.project.dao.ProjectDao;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.user.bean.UserBean;
@@ -188,5 +189,9 @@ public class OpenFileTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW).setData(Uri.fromFile(deviceFile("notes.docx", new byte[]{1}))));
         controller.newIntent(new Intent(Intent.ACTION_VIEW).setData(Uri.fromFile(new File("/nowhere/missing.kml"))));
         assertTrue(ImportDao.getInstance().listByParentId(0L).isEmpty());
+        // a .form file whose text is no template
+        controller.newIntent(new Intent(Intent.ACTION_VIEW).setData(Uri.fromFile(deviceFile("wells.form", "abc".getBytes(StandardCharsets.UTF_8)))));
+        assertEquals("文件选择格式不支持", FilesTestKit.toastText());
+        assertTrue(FormTemplateDao.getInstance().findAll().isEmpty());
     }
 }

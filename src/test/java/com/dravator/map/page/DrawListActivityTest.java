@@ -167,6 +167,22 @@ public class DrawListActivityTest {
     }
 
     @Test
+    public void aPolygonsDetailShowsItsPerimeterAndItsArea() {
+        tapText(binding().recyclerView, "默认文件夹");
+        tapText(binding().recyclerView, "田");
+        ActivityController<DrawDetailActivity> detail = SignedInSession.openStarted(DrawDetailActivity.class);
+        ActivityDrawDetailBinding d = (ActivityDrawDetailBinding) detail.get().binding;
+        GeometryBean field = detail.get().geometry;
+        assertEquals("田", field.name);
+        assertEquals("周长", d.tvLengthLabel.getText().toString());
+        assertEquals(field.getLengthText(), d.tvLength.getText().toString());
+        assertEquals(field.getAreaText(), d.tvArea.getText().toString());
+        assertTrue(d.tvArea.getText().toString().endsWith("平方米"));
+        assertFalse(d.tvLength.getText().toString().contains("平方"));
+        detail.pause().stop().destroy();
+    }
+
+    @Test
     public void foldersAreNamedOnceAndOneShapeBatchMovesAndDeletes() {
         // a new folder at the root; a taken name is refused
         binding().titleBar.getRightView().performClick();

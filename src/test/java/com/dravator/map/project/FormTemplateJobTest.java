@@ -191,6 +191,31 @@ public class FormTemplateJobTest {
     }
 
     @Test
+    public void anEditedLineTemplateIsSavedAsALine() {
+        FormTemplateBean roads = new FormTemplateBean();
+        roads.setName("Roads");
+        roads.setShape("POLYLINE");
+        roads.setTemplate("{\"form\":[{\"label\":\"名称\",\"submitKey\":\"Name\",\"type\":\"input\"}]}");
+        FormTemplateDao.getInstance().insert(roads);
+        list.pause().resume();
+        rowMenu(0, "表单详情");
+        ActivityController<FormPreviewActivity> preview = Robolectric.buildActivity(FormPreviewActivity.class,
+                ProjectJobs.started(FormPreviewActivity.class)).setup();
+        click(preview.get().binding.editBtn);
+        ActivityController<FormTemplateCreateActivity> create = Robolectric.buildActivity(FormTemplateCreateActivity.class,
+                ProjectJobs.started(FormTemplateCreateActivity.class)).setup();
+        preview.pause().stop().destroy();
+        click(create.get().binding.titleBar.getRightView());
+        assertTrue(create.get().isFinishing());
+        create.pause().stop().destroy();
+
+        List<FormTemplateBean> stored = FormTemplateDao.getInstance().findAll();
+        assertEquals(1, stored.size());
+        assertEquals("Roads", stored.get(0).getName());
+        assertEquals("POLYLINE", stored.get(0).getShape());
+    }
+
+    @Test
     public void otherFilesEmptyNamesAndEmptyLibraryChoicesAreRefused() throws Exception {
         File txt = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Download"), "wells.txt");
         Files.write(txt.toPath(), "{}".getBytes("UTF-8"));

@@ -5,6 +5,7 @@ import static com.dravator.map.trace.SignedInSession.row;
 import static com.dravator.map.trace.SignedInSession.tapText;
 import static com.dravator.map.trace.SignedInSession.topPopup;
 import static com.dravator.map.trace.SignedInSession.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 /**
@@ -119,6 +121,37 @@ public class TraceListActivityTest {
         ((ActivityTraceDetailBinding) detail.get().binding).backBtn.performClick();
         assertTrue(detail.get().isFinishing());
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTracksDetailCountsThePartSecondsInItsSpeed() {
+        // 180 m in 240.6 s
+        track.setDuration(240_600);
+        TrackDao.getInstance().insert(track);
+        tapText(binding().recyclerView, "默认文件夹");
+        tapText(binding().recyclerView, "河边");
+        ActivityController<TraceDetailActivity> detail = SignedInSession.openStarted(TraceDetailActivity.class);
+        waitFor("the GPX read", () -> detail.get().fragments.size() == 2);
+        DataFragment data = (DataFragment) detail.get().fragments.get(0);
+        assertEquals("2.69km/h", data.binding.speedTv.getText().toString());
+        detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void renamingATrackToTheNameOfAnotherGpxKeepsItsOwnFile() throws Exception {
+        // a GPX file of that name already lies beside the track's own
+        tapText(binding().recyclerView, "默认文件夹");
+        File own = new File(track.getRouteGpxPath());
+        File other = new File(own.getParent(), "湖边.gpx");
+        byte[] otherContent = "<gpx/>".getBytes(StandardCharsets.UTF_8);
+        Files.write(other.toPath(), otherContent);
+        menu("河边", "修改名称");
+        input("湖边");
+        RouteRecord renamed = TrackDao.getInstance().routeRecordBox.get(track.getId());
+        assertEquals("湖边", renamed.getName());
+        assertEquals(own.getPath(), renamed.getRouteGpxPath());
+        assertTrue(own.exists());
+        assertArrayEquals(otherContent, Files.readAllBytes(other.toPath()));
     }
 
     @Test
