@@ -94,7 +94,7 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                     final CityParseHelper parseHelper = jdCityPicker.parseHelper;
                     final String json = AssetsUtil.readAssetText("data/china_city_data.json");
                     final Type type = new CityParseHelper$1(parseHelper).getType();
-                    final ArrayList parsed = (ArrayList) new Gson().fromJson(json, type);
+                    final ArrayList parsed = new Gson().fromJson(json, type);
                     parseHelper.provinceBeanArrayList = parsed;
                     // When parsing yields nothing, no lookup tables are built.
                     if (parsed != null && !parsed.isEmpty()) {

@@ -148,7 +148,7 @@ public final class CallbackTask implements Runnable {
                 // With a null template nothing is written, but the toast and the analytics event
                 // below still run.
                 if (formTemplateBean != null) {
-                    String json = new Gson().toJson((Object) formTemplateBean);
+                    String json = new Gson().toJson(formTemplateBean);
                     String dirPath = PathUtils.getExternalStoragePath() + File.separator + "dsj";
                     String content = json;
                     // A template named Survey gives <dir>/dsj/Survey.form before the path goes
@@ -163,7 +163,7 @@ public final class CallbackTask implements Runnable {
                         return;
                     }
                 }
-                ThreadUtils.runOnUiThread((Runnable)MiscCleanupTask.showExportToast);
+                ThreadUtils.runOnUiThread(MiscCleanupTask.showExportToast);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("exportData", "exportDataForm");
                 // Sends Um_Event_Export with exportData=exportDataForm on every run unless writing

@@ -159,11 +159,11 @@ public final class UiCallback implements SideBar.OnTouchingLetterChangedListener
                     double limit = (double) radius;
                     PointF bubble = levelView.bubbleCenter;
                     PointF center = levelView.center;
-                    double centerX = (double) center.x;
+                    double centerX = center.x;
                     double angle = Math.atan2(bubble.y - center.y, bubble.x - center.x);
                     // atan2 returns values in (-pi, pi]. Shifting negatives by 2*pi leaves cos and
                     // sin unchanged.
-                    if(angle < (double)0)
+                    if(angle < 0)
 
                         angle += Math.PI * 2;
 

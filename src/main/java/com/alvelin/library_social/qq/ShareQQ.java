@@ -111,7 +111,7 @@ public class ShareQQ {
         if (!TextUtils.isEmpty(picUrl)) {
             params.putString("imageUrl", picUrl);
         } else {
-            params.putString("imageUrl", (String) null);
+            params.putString("imageUrl", null);
         }
 
         if (tencent != null) {
@@ -144,7 +144,7 @@ public class ShareQQ {
         if (!TextUtils.isEmpty(picUrl)) {
             imageList.add(picUrl);
         } else {
-            imageList.add((String) null);
+            imageList.add(null);
         }
 
         shareParams.putStringArrayList("imageUrl", imageList);

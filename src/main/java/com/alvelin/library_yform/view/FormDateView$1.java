@@ -19,7 +19,7 @@ public class FormDateView$1 implements CustomDatePicker.Callback {
    @Override
    public void onTimeSelected(final long timestamp) {
       final String date = DateFormatUtils.format(timestamp, false);
-      this.formDateView.contentText.setText((CharSequence)date);
+      this.formDateView.contentText.setText(date);
       final ResultWatcher watcher = this.formDateView.watcher;
       if (watcher != null) {
          watcher.onResult(date);

@@ -34,7 +34,7 @@ public class FormDropdownView$3 implements TextWatcher {
          if (this.formDropdownView.textEntity.isMultiselect()) {
             // In multiselect mode, clearing the text reports nothing. In single-select mode, an
             // empty text is reported as "".
-            if (!TextUtils.isEmpty((CharSequence)string)) {
+            if (!TextUtils.isEmpty(string)) {
                // Each key maps to its value. With keys ["Red","Blue"] and values ["1","2"],
                // "Red|Blue" reports "1|2". Unknown keys pass through unchanged.
                final String[] split = string.split("\\|");
