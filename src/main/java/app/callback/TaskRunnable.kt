@@ -179,8 +179,8 @@ class TaskRunnable : Runnable {
                 // height is 0 until the panel has been laid out, which would give a zero peek
                 // height.
                 mapToolPanel.bottomSheetBehavior.setPeekHeight(mapToolPanel.height)
-                // 5 is BottomSheetBehavior.STATE_HIDDEN, so the tool panel starts hidden.
-                mapToolPanel.bottomSheetBehavior.setState(5)
+                // The tool panel starts hidden.
+                mapToolPanel.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 mapToolPanel.bottomSheetBehavior.addBottomSheetCallback(MapToolPanelCallback(mapToolPanel))
             }
             7 -> {

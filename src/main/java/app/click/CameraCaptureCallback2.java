@@ -52,7 +52,7 @@ public final class CameraCaptureCallback2 implements SensorUtils.SensorListener,
         Context applicationContext = cameraActivity.getApplicationContext();
         if (file != null) {
             LogUtils.log(6, "cameraresult", TextBuilder.from("sdk int =").append(Build.VERSION.SDK_INT).toString());
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = applicationContext != null ? FileProvider.getUriForFile(applicationContext, applicationContext.getPackageName() + ".fileprovider", file) : null;
             } else {
                 uri = Uri.fromFile(file);

@@ -231,7 +231,7 @@ public final class CallbackRouter implements
                 // A selected tag locks the free-text input. The next button (0 is View.VISIBLE, 8
                 // is View.GONE) shows when a tag is selected or when the input already has text.
                 if (set.size() > 0) {
-                    ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(0);
+                    ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(View.VISIBLE);
                     ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt.setEnabled(false);
                     ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt
                             .setBackgroundResource(R.drawable.select_industry_edittext_unenable);
@@ -239,9 +239,9 @@ public final class CallbackRouter implements
                     // With no tag selected, the next button depends only on whether the input
                     // holds text.
                     if (hasInput) {
-                        ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(0);
+                        ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(8);
+                        ((ActivityFirstSelectIndustryBinding) activity.binding).goMapBtn.setVisibility(View.GONE);
                     }
                     ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt.setEnabled(true);
                     ((ActivityFirstSelectIndustryBinding) activity.binding).otherIndustryEt

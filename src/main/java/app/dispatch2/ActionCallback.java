@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -86,11 +87,11 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                 if (position == 0) {
                     BaseMapBean item = (BaseMapBean) activity.adapter.getItem(index);
                     // The QR payload is "dsjMap:" followed by Base64 of the first layer's JSON
-                    // only. Flag 0 is Base64.DEFAULT, which wraps lines. A base map with an empty
+                    // only. Base64.DEFAULT wraps lines. A base map with an empty
                     // layer list throws here.
                     Bitmap bitmap = ImageUtils.drawLabeledBitmap(ZXingUtils.createQRCodeImage("dsjMap:"
-                            + Base64.encodeToString(new Gson().toJson(item.getLayers().get(0)).getBytes(), 0), 400,
-                            0, -16777216, -1, null, null, null), item.getName(), 10, R.color.black);
+                            + Base64.encodeToString(new Gson().toJson(item.getLayers().get(0)).getBytes(), Base64.DEFAULT), 400,
+                            0, Color.BLACK, Color.WHITE, null, null, null), item.getName(), 10, R.color.black);
                     // Inserting the bitmap into MediaStore yields a content Uri that other apps
                     // can read through SEND. Each share adds another image to the shared gallery.
                     Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap,
@@ -131,7 +132,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                     // Unlike case 1, this encodes the whole LayerInfoBean rather than one element
                     // of a layer list, under the same prefix.
                     Bitmap bitmap = ImageUtils.drawLabeledBitmap(ZXingUtils.createQRCodeImage("dsjMap:"
-                            + Base64.encodeToString(new Gson().toJson(item).getBytes(), 0), 400, 0, -16777216, -1,
+                            + Base64.encodeToString(new Gson().toJson(item).getBytes(), Base64.DEFAULT), 400, 0, Color.BLACK, Color.WHITE,
                             null, null, null), item.getName(), 10, R.color.black);
                     Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(fragment.getContext().getContentResolver(),
                             bitmap, "\u5206\u4eab", ""));

@@ -1,5 +1,6 @@
 package app.download;
 
+import android.content.Context;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.text.TextUtils;
@@ -183,7 +184,7 @@ public final class SketchToolClickListener implements View.OnClickListener {
                 String text = this.view.binding.coordinateText.getText().toString();
                 // Empty text is neither copied nor reported.
                 if (!TextUtils.isEmpty(text)) {
-                    ((ClipboardManager) Utils.getApp().getSystemService("clipboard"))
+                    ((ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText(Utils.getApp().getPackageName(), text));
                     ToastUtils.showShort("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f");
                 }

@@ -52,7 +52,7 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
                 }
                 // Reached only when the phone field is empty. No countdown starts and no request
                 // is sent.
-                Toast.makeText(activity2, "手机号不能为空", 0).show();
+                Toast.makeText(activity2, "手机号不能为空", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 final ForgetPwdActivity activity3 = this.activity;
@@ -64,21 +64,21 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
                 // Checks run in field order and stop at the first failure, so one click shows at
                 // most one toast and sends nothing.
                 if (TextUtils.isEmpty(string2)) {
-                    Toast.makeText(activity3, "手机号不能为空", 0).show();
+                    Toast.makeText(activity3, "手机号不能为空", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 if (TextUtils.isEmpty(string3)) {
-                    Toast.makeText(activity3, "验证码不能为空", 0).show();
+                    Toast.makeText(activity3, "验证码不能为空", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 if (TextUtils.isEmpty(string4) || TextUtils.isEmpty(string5)) {
-                    Toast.makeText(activity3, "密码不能为空", 0).show();
+                    Toast.makeText(activity3, "密码不能为空", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 // The repeat field is compared exactly, including case and spaces. It is never
                 // sent, so this check is its only use.
                 if (!string4.equals(string5)) {
-                    Toast.makeText(activity3, "两次密码输入不同", 0).show();
+                    Toast.makeText(activity3, "两次密码输入不同", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 // Phone, code and the first password go out in one request, and

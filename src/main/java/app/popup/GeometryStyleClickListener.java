@@ -1,5 +1,6 @@
 package app.popup;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -68,7 +69,7 @@ public final class GeometryStyleClickListener implements View.OnClickListener {
                 geometryStylePopup = this.popup;
                 // The three picker setups differ only in the callback passed to show().
                 builder = new ColorPickerCustomPop.Builder(geometryStylePopup.getContext());
-                builder.initialColor = -65536;
+                builder.initialColor = Color.RED;
                 builder.brightnessEnabled = true;
                 builder.alphaEnabled = true;
                 builder.okTitle = "确定";
@@ -80,7 +81,7 @@ public final class GeometryStyleClickListener implements View.OnClickListener {
             case 3:
                 geometryStylePopup = this.popup;
                 builder = new ColorPickerCustomPop.Builder(geometryStylePopup.getContext());
-                builder.initialColor = -65536;
+                builder.initialColor = Color.RED;
                 builder.brightnessEnabled = true;
                 builder.alphaEnabled = true;
                 builder.okTitle = "确定";
@@ -92,7 +93,7 @@ public final class GeometryStyleClickListener implements View.OnClickListener {
             default:
                 geometryStylePopup = this.popup;
                 builder = new ColorPickerCustomPop.Builder(geometryStylePopup.getContext());
-                builder.initialColor = -65536;
+                builder.initialColor = Color.RED;
                 builder.brightnessEnabled = true;
                 builder.alphaEnabled = true;
                 builder.okTitle = "确定";

@@ -1,5 +1,6 @@
 package app.popup;
 
+import android.content.Context;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
@@ -42,7 +43,7 @@ public final class ProjectShareQRCodeClickListener implements View.OnClickListen
             case 1:
                 projectShareQRCodePopup = this.popup;
                 int defaultValue2 = ProjectShareQRCodePopup.DEFAULT_QR_SIZE;
-                ((ClipboardManager) projectShareQRCodePopup.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", projectShareQRCodePopup.project.getJointId()));
+                ((ClipboardManager) projectShareQRCodePopup.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", projectShareQRCodePopup.project.getJointId()));
                 ToastUtils.showShort("复制成功");
                 return;
             case 2:

@@ -1,5 +1,6 @@
 package app.draw.listener;
 
+import android.view.View;
 import com.dravator.map.databinding.ActivityCustomMapBinding;
 import com.dravator.map.page.CustomMapActivity;
 import com.lxj.xpopup.interfaces.OnSelectListener;
@@ -44,14 +45,14 @@ public final class LayerSelectListener
 				// Index 0 (tile) shows the tile fields and hides the format row; 0 is VISIBLE and
 				// 8 is GONE. Index 1 does the reverse.
 				if (i == 0) {
-					((ActivityCustomMapBinding) customMapActivity2.binding).tileParamLayout.setVisibility(0);
-					((ActivityCustomMapBinding) customMapActivity2.binding).mapLayerFormatLayout.setVisibility(8);
+					((ActivityCustomMapBinding) customMapActivity2.binding).tileParamLayout.setVisibility(View.VISIBLE);
+					((ActivityCustomMapBinding) customMapActivity2.binding).mapLayerFormatLayout.setVisibility(View.GONE);
 					((ActivityCustomMapBinding) customMapActivity2.binding).urlTipTitleText.setText("瓦片下载地址");
 					((ActivityCustomMapBinding) customMapActivity2.binding).layerUrlEdit.setHint("请输入瓦片下载模板地址，例如：https://t{serverPort}.tianditu.gov.cn/DataServer?T=img_c&amp;X={x}&amp;Y={y}&amp;L={z}   serverport为主机编号");
 					customMapActivity2.layerType = "TILE";
 				} else if (i == 1) {
-					((ActivityCustomMapBinding) customMapActivity2.binding).tileParamLayout.setVisibility(8);
-					((ActivityCustomMapBinding) customMapActivity2.binding).mapLayerFormatLayout.setVisibility(0);
+					((ActivityCustomMapBinding) customMapActivity2.binding).tileParamLayout.setVisibility(View.GONE);
+					((ActivityCustomMapBinding) customMapActivity2.binding).mapLayerFormatLayout.setVisibility(View.VISIBLE);
 					((ActivityCustomMapBinding) customMapActivity2.binding).layerFormatText.setText("kml");
 					((ActivityCustomMapBinding) customMapActivity2.binding).layerUrlEdit.setHint("请输入图源地址");
 					((ActivityCustomMapBinding) customMapActivity2.binding).urlTipTitleText.setText("图源地址");

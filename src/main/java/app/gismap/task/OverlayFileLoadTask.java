@@ -50,15 +50,15 @@ public final class OverlayFileLoadTask implements Runnable {
             }
             catch (IOException iOException) {
                 iOException.printStackTrace();
-                ThreadUtils.runOnUiThread((Runnable)new ErrorNotifyTask(loadOverlayCallback, 0));
+                ThreadUtils.runOnUiThread(new ErrorNotifyTask(loadOverlayCallback, 0));
                 return;
             }
             catch (XmlPullParserException xmlPullParserException) {
                 xmlPullParserException.printStackTrace();
-                ThreadUtils.runOnUiThread((Runnable)new ErrorNotifyTask(loadOverlayCallback, 1));
+                ThreadUtils.runOnUiThread(new ErrorNotifyTask(loadOverlayCallback, 1));
                 return;
             }
-            ThreadUtils.runOnUiThread((Runnable)new OverlayLoadTask(loadOverlayCallback, yGraphicsOverlay, 1));
+            ThreadUtils.runOnUiThread(new OverlayLoadTask(loadOverlayCallback, yGraphicsOverlay, 1));
             return;
         }
         File file = this.file;
@@ -76,7 +76,7 @@ public final class OverlayFileLoadTask implements Runnable {
             exception.printStackTrace();
             String message = exception.getMessage();
             // Entry names not in UTF-8: reopen the archive with GBK names
-            if (!TextUtils.isEmpty(message) && message.toLowerCase().startsWith("malformed") && Build.VERSION.SDK_INT >= 24) {
+            if (!TextUtils.isEmpty(message) && message.toLowerCase().startsWith("malformed") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ArrayList<String> gbkEntryNames = new ArrayList<String>();
                 entryNames = gbkEntryNames;
                 try {
@@ -140,7 +140,7 @@ public final class OverlayFileLoadTask implements Runnable {
                 catch (IOException iOException) {
                     iOException.printStackTrace();
                     closeQuietly(zipFile);
-                    ThreadUtils.runOnUiThread((Runnable)new ErrorNotifyTask(loadOverlayCallback, 0));
+                    ThreadUtils.runOnUiThread(new ErrorNotifyTask(loadOverlayCallback, 0));
                     return;
                 }
             }
@@ -148,7 +148,7 @@ public final class OverlayFileLoadTask implements Runnable {
         closeQuietly(zipFile);
         // Reached on every shapefile path except an entry IOException, which returned above. The
         // type 3 task reports a null overlay as an error and any other overlay as loaded.
-        ThreadUtils.runOnUiThread((Runnable)new OverlayLoadTask(yGraphicsOverlay, loadOverlayCallback));
+        ThreadUtils.runOnUiThread(new OverlayLoadTask(yGraphicsOverlay, loadOverlayCallback));
     }
 
     private static void closeQuietly(ZipFile zipFile) {

@@ -1,5 +1,6 @@
 package app.main.callback;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -84,7 +85,7 @@ public final class MainClickListener implements View.OnClickListener {
                     if (!activity.layersPanel.isAdded()) {
                         activity.layersPanel.sheetTopOffset = SizeUtils.dp2px(20);
                         activity.layersPanel.show(activity.getSupportFragmentManager(), "layerDialog");
-                    } else activity.layersPanel.behavior.setState(3);
+                    } else activity.layersPanel.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             case 4: // 我的，用户相关信息，展开面板
@@ -92,9 +93,9 @@ public final class MainClickListener implements View.OnClickListener {
                 binding.mapToolView.collapse();
                 binding.mapRecordView.collapse();
                 MyDataPanel myView = binding.mapMyView;
-                // Toggles between sheet states 3 and 5. Any other state goes to 3.
-                if (myView.bottomSheetBehavior.getState() == 3) myView.bottomSheetBehavior.setState(5);
-                else myView.bottomSheetBehavior.setState(3);
+                // Toggles between expanded and hidden. Any other state expands.
+                if (myView.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) myView.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                else myView.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             case 5: // 展开记录面板
                 binding.mapToolView.collapse();

@@ -1,5 +1,6 @@
 package app.main.callback;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -101,7 +102,7 @@ public final class RecordSelectListener implements OnSelectListener {
                 panel.locationValues = map;
                 panel.updatePreview(panel.geometryStyle = GsonUtils.fromJson(panel.recordBean.getStyle(), GeometryStyle.class));
                 // 折叠状态
-                panel.bottomSheetBehavior.setState(4);
+                panel.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 panel.bottomSheetBehavior.setPeekHeight(SizeUtils.dp2px(300.0F));
                 FormManager formManager = FormManager.parse(panel.formBean.getTemplate());
                 panel.formManager = formManager;

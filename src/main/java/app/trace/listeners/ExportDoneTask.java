@@ -1,5 +1,6 @@
 package app.trace.listeners;
 
+import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dravator.map.trace.TraceListActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -26,7 +27,7 @@ public final class ExportDoneTask implements Runnable {
                 TraceListActivity activity = this.activity;
                 int i = TraceListActivity.ROOT_ID;
                 // 8 is View.GONE.
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 ToastUtils.showShort("导出完成");
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("exportData", "exportDataTrack");
@@ -35,7 +36,7 @@ public final class ExportDoneTask implements Runnable {
             default:
                 TraceListActivity activity2 = this.activity;
                 int i2 = TraceListActivity.ROOT_ID;
-                activity2.loadingView.setVisibility(8);
+                activity2.loadingView.setVisibility(View.GONE);
                 ToastUtils.showShort("导出完成");
                 HashMap<String, Object> hashMap2 = new HashMap<>();
                 hashMap2.put("exportData", "exportDataTrack");

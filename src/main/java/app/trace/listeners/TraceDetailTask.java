@@ -1,5 +1,6 @@
 package app.trace.listeners;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Path;
@@ -189,7 +190,7 @@ public final class TraceDetailTask implements Runnable {
                 // The redraw runs 1000 ms later, while the loading view (8 = View.GONE) is hidden
                 // at once.
                 new Handler().postDelayed(new TraceDetailTask(activity2, 2), 1000L);
-                activity2.loadingView.setVisibility(8);
+                activity2.loadingView.setVisibility(View.GONE);
                 return;
             case 2:
                 TraceDetailActivity activity3 = this.activity;

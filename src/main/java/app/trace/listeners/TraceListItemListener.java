@@ -109,9 +109,9 @@ public final class TraceListItemListener implements OnItemClickListener, OnItemC
             if (activity.records.size() == 0) {
                 activity.adapter.setEmptyView(R.layout.common_empty_layout);
             }
-            ((ActivityTraceListBinding) activity.binding).titleBar.getRightView().setVisibility(8);
-            ((ActivityTraceListBinding) activity.binding).remoteBtn.setVisibility(8);
-            ((ActivityTraceListBinding) activity.binding).useGuideBtn.setVisibility(8);
+            ((ActivityTraceListBinding) activity.binding).titleBar.getRightView().setVisibility(View.GONE);
+            ((ActivityTraceListBinding) activity.binding).remoteBtn.setVisibility(View.GONE);
+            ((ActivityTraceListBinding) activity.binding).useGuideBtn.setVisibility(View.GONE);
             return;
         }
         // A track opens the detail screen, passed as the routeRecord extra.

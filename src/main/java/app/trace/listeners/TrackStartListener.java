@@ -1,5 +1,6 @@
 package app.trace.listeners;
 
+import android.view.View;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NumberUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -45,7 +46,7 @@ public final class TrackStartListener implements Consumer<Object>, TraceCreatePo
         // With no active track, the title's right view is hidden and only the start address is
         // set, and only when a current location exists.
         if (routeRecord == null) {
-            ((ActivityTraceStartLayoutBinding) activity.binding).titleBar.getRightView().setVisibility(8);
+            ((ActivityTraceStartLayoutBinding) activity.binding).titleBar.getRightView().setVisibility(View.GONE);
             DsjLocation currentLocation = LocationController.getInstance().getCurrentLocation();
             if (currentLocation != null) {
                 ((ActivityTraceStartLayoutBinding) activity.binding).startPointText.setText(TextBuilder.startWith("起点：").append(currentLocation.getAddress()).toString());
@@ -53,7 +54,7 @@ public final class TrackStartListener implements Consumer<Object>, TraceCreatePo
             }
             return;
         }
-        ((ActivityTraceStartLayoutBinding) activity.binding).titleBar.getRightView().setVisibility(0);
+        ((ActivityTraceStartLayoutBinding) activity.binding).titleBar.getRightView().setVisibility(View.VISIBLE);
         // Stats need at least one point. The last point gives the current speed and elevation; the
         // first gives the start address and time.
         if (list != null && list.size() > 0) {

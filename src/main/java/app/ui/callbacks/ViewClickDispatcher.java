@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -291,7 +292,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 this$0.startActivityForResult(new Intent(this$0.getActivity(), CustomMapActivity.class), 110);
                 return;
             }
-            case 12: ((LayersPanelFragment) this.target).behavior.setState(5); return;
+            case 12: ((LayersPanelFragment) this.target).behavior.setState(BottomSheetBehavior.STATE_HIDDEN); return;
             case 13: {
                 FormOnlineActivity this$0 = (FormOnlineActivity) this.target;
 

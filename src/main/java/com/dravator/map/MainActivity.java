@@ -1,5 +1,6 @@
 package com.dravator.map;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -805,8 +806,8 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         }
         panel.binding.bottomBar.setVisibility(View.VISIBLE);
         panel.updatePreview(null);
-        // 4 is BottomSheetBehavior.STATE_COLLAPSED, so the panel opens at its peek height.
-        panel.bottomSheetBehavior.setState(4);
+        // Collapsed, so the panel opens at its peek height.
+        panel.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         panel.bottomSheetBehavior.setPeekHeight(SizeUtils.dp2px(300.0F));
         FormManager formManager = FormManager.parse(panel.formBean.getTemplate());
         panel.formManager = formManager;
@@ -1262,7 +1263,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
     public final void requestStoragePermission() {
         // Below API 30, MANAGE_EXTERNAL_STORAGE is requested and either result posts a follow-up
         // task. From API 30 on, no request is made and only task 3 is posted.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             ThreadUtils.getMainHandler().postDelayed(new MainActivityTask(this, 2), 200L);
             XXPermissions.with(this)
                     .permission("android.permission.MANAGE_EXTERNAL_STORAGE")

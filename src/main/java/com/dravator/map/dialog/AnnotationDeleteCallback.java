@@ -1,5 +1,6 @@
 package com.dravator.map.dialog;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.dravator.map.http.model.HttpData;
@@ -25,7 +26,7 @@ public class AnnotationDeleteCallback extends HttpCallback<HttpData> {
   public void onSucceed(HttpData data) {
     super.onSucceed(data);
     // 8 is View.GONE.
-    popup.stateView.setVisibility(8);
+    popup.stateView.setVisibility(View.GONE);
     // The local row is removed only after the server confirms. On failure it stays and the list is
     // not reloaded.
     AnnotationDao.getInstance().box.remove(annotation);
@@ -35,6 +36,6 @@ public class AnnotationDeleteCallback extends HttpCallback<HttpData> {
   @Override
   public void onFail(@NonNull Exception e) {
     super.onFail(e);
-    popup.stateView.setVisibility(8);
+    popup.stateView.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,6 @@
 package com.dravator.map.trace;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
@@ -124,7 +125,7 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
                 if (WhiteList.extraWhiteListIntents == null) {
                     ArrayList<WhiteListIntentWrapper> wrappers = new ArrayList<>();
                     // type 98: request to ignore battery optimizations
-                    if (Build.VERSION.SDK_INT >= 24 && !((PowerManager) application.getSystemService("power"))
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !((PowerManager) application.getSystemService(Context.POWER_SERVICE))
                             .isIgnoringBatteryOptimizations(application.getPackageName())) {
                         Intent batteryIntent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                         batteryIntent.setData(Uri.parse("package:" + application.getPackageName()));
@@ -225,7 +226,7 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
                     // allWrappers was built. allWrappers is cached in a static, so it may come
                     // from an earlier pass in this process when the state was different.
                     if (wrapper.mType == 98) {
-                        if (Build.VERSION.SDK_INT >= 24 && !((PowerManager) DsjApp.instance.getSystemService("power"))
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !((PowerManager) DsjApp.instance.getSystemService(Context.POWER_SERVICE))
                                 .isIgnoringBatteryOptimizations(DsjApp.instance.getPackageName())) {
                             WhiteList.whiteListIntents.add(wrapper);
                         }
@@ -241,8 +242,8 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
             while (iterator.hasNext()) {
                 WhiteListIntentWrapper wrapper = iterator.next();
                 if (wrapper.mType == 98) {
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        if (((PowerManager) DsjApp.instance.getSystemService("power"))
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        if (((PowerManager) DsjApp.instance.getSystemService(Context.POWER_SERVICE))
                                 .isIgnoringBatteryOptimizations(DsjApp.instance.getPackageName())) {
                             iterator.remove();
                             continue;

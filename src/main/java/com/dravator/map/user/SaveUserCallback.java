@@ -1,5 +1,6 @@
 package com.dravator.map.user;
 
+import android.view.View;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -22,7 +23,7 @@ public class SaveUserCallback extends HttpCallback<HttpData<UserBean>> {
     public void onFail(Exception e) {
         super.onFail(e);
         // 8 equals View.GONE.
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         ToastUtils.showShort(e.getMessage());
     }
 
@@ -41,6 +42,6 @@ public class SaveUserCallback extends HttpCallback<HttpData<UserBean>> {
             ActivityUtils.startActivity(MainActivity.class);
         }
 
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 }
