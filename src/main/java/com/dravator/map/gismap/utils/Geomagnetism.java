@@ -13,17 +13,22 @@ import java.nio.charset.StandardCharsets;
  * spherical harmonic sum to degree and order 12 at a geodetic point on the WGS84 ellipsoid, is run
  * by {@code GcAndCpjView.queryMagneticDeclination}, which reads and writes these fields:
  * <ul>
- * <li>results: a declination and b inclination (degrees, east and down positive), c total
- * intensity, d horizontal intensity, e down, f north and g east component (nT);</li>
- * <li>h the highest degree; i the Gauss coefficients g(n,m) at i[m][n] and h(n,m) at i[n][m-1],
- * unnormalised; j their yearly change, stored the same way; k the coefficients at the date;</li>
- * <li>l the derivatives of the Legendre functions, m the Schmidt factors and then the Legendre
- * functions (entry n + 13 m), n and o the sines and cosines of m times the longitude, p n+1 and q
- * m, r the Legendre terms used at the poles, s the recursion factors;</li>
- * <li>the last date, height, latitude and longitude computed (t, u, v, w; -1000 before the first),
- * x the model epoch;</li>
- * <li>y the geocentric radius (km), z and A the cosine and sine of the geodetic-geocentric latitude
- * difference, B and C the cosine and sine of the geocentric colatitude.</li>
+ * <li>results: declination and inclination (degrees, east and down positive), totalIntensity,
+ * horizontalIntensity, downComponent, northComponent and eastComponent (nT);</li>
+ * <li>maxDegree the highest degree; gaussCoefficients the Gauss coefficients g(n,m) at
+ * gaussCoefficients[m][n] and h(n,m) at gaussCoefficients[n][m-1], unnormalised;
+ * secularVariation their yearly change, stored the same way; coefficientsAtDate the coefficients
+ * at the date;</li>
+ * <li>legendreDerivatives the derivatives of the Legendre functions, legendreFunctions the Schmidt
+ * factors and then the Legendre functions (entry n + 13 m), sinMLongitude and cosMLongitude the
+ * sines and cosines of m times the longitude, degreePlusOne n+1 and orderValues m,
+ * polarLegendreTerms the Legendre terms used at the poles, recursionFactors the recursion
+ * factors;</li>
+ * <li>the last date, height, latitude and longitude computed (lastDate, lastHeight, lastLatitude,
+ * lastLongitude; -1000 before the first), epoch the model epoch;</li>
+ * <li>geocentricRadius the geocentric radius (km), cosLatitudeDifference and sinLatitudeDifference
+ * the cosine and sine of the geodetic-geocentric latitude difference, cosColatitude and
+ * sinColatitude the cosine and sine of the geocentric colatitude.</li>
  * </ul>
  */
 public class Geomagnetism {
@@ -33,53 +38,53 @@ public class Geomagnetism {
      */
     public static final String COEFFICIENT_FILE = "WMM.COF";
 
-    public double a, b, c, d, e, f, g;
-    public int h = 12;
-    public final double[][] i = new double[13][13];
-    public final double[][] j = new double[13][13];
-    public final double[][] k = new double[13][13];
-    public final double[][] l = new double[13][13];
-    public final double[] m = new double[169];
-    public final double[] n = new double[13];
-    public final double[] o = new double[13];
-    public final double[] p = new double[13];
-    public final double[] q = new double[13];
-    public final double[] r = new double[13];
-    public final double[][] s = new double[13][13];
-    public double t = -1000.0, u = -1000.0, v = -1000.0, w = -1000.0;
-    public double x;
-    public double y, z, A, B, C;
+    public double declination, inclination, totalIntensity, horizontalIntensity, downComponent, northComponent, eastComponent;
+    public int maxDegree = 12;
+    public final double[][] gaussCoefficients = new double[13][13];
+    public final double[][] secularVariation = new double[13][13];
+    public final double[][] coefficientsAtDate = new double[13][13];
+    public final double[][] legendreDerivatives = new double[13][13];
+    public final double[] legendreFunctions = new double[169];
+    public final double[] sinMLongitude = new double[13];
+    public final double[] cosMLongitude = new double[13];
+    public final double[] degreePlusOne = new double[13];
+    public final double[] orderValues = new double[13];
+    public final double[] polarLegendreTerms = new double[13];
+    public final double[][] recursionFactors = new double[13][13];
+    public double lastDate = -1000.0, lastHeight = -1000.0, lastLatitude = -1000.0, lastLongitude = -1000.0;
+    public double epoch;
+    public double geocentricRadius, cosLatitudeDifference, sinLatitudeDifference, cosColatitude, sinColatitude;
 
     public Geomagnetism() {
-        n[0] = 0.0;
-        o[0] = 1.0;
-        r[0] = 1.0;
-        l[0][0] = 0.0;
+        sinMLongitude[0] = 0.0;
+        cosMLongitude[0] = 1.0;
+        polarLegendreTerms[0] = 1.0;
+        legendreDerivatives[0][0] = 0.0;
         readCoefficients();
 
-        // Schmidt quasi-normalised coefficients to unnormalised ones; s holds the factors of the
+        // Schmidt quasi-normalised coefficients to unnormalised ones; recursionFactors holds the factors of the
         // Legendre recursion.
-        m[0] = 1.0;
-        for (int deg = 1; deg <= h; deg++) {
-            m[deg] = m[deg - 1] * (2 * deg - 1) / deg;
+        legendreFunctions[0] = 1.0;
+        for (int deg = 1; deg <= maxDegree; deg++) {
+            legendreFunctions[deg] = legendreFunctions[deg - 1] * (2 * deg - 1) / deg;
             int twice = 2;
             for (int ord = 0; ord <= deg; ord++) {
-                s[ord][deg] = (double) ((deg - 1) * (deg - 1) - ord * ord) / ((2 * deg - 1) * (2 * deg - 3));
+                recursionFactors[ord][deg] = (double) ((deg - 1) * (deg - 1) - ord * ord) / ((2 * deg - 1) * (2 * deg - 3));
                 if (ord > 0) {
                     double factor = (double) ((deg - ord + 1) * twice) / (deg + ord);
-                    m[deg + ord * 13] = m[deg + (ord - 1) * 13] * Math.sqrt(factor);
+                    legendreFunctions[deg + ord * 13] = legendreFunctions[deg + (ord - 1) * 13] * Math.sqrt(factor);
                     twice = 1;
-                    i[deg][ord - 1] *= m[deg + ord * 13];
-                    j[deg][ord - 1] *= m[deg + ord * 13];
+                    gaussCoefficients[deg][ord - 1] *= legendreFunctions[deg + ord * 13];
+                    secularVariation[deg][ord - 1] *= legendreFunctions[deg + ord * 13];
                 }
-                i[ord][deg] *= m[deg + ord * 13];
-                j[ord][deg] *= m[deg + ord * 13];
+                gaussCoefficients[ord][deg] *= legendreFunctions[deg + ord * 13];
+                secularVariation[ord][deg] *= legendreFunctions[deg + ord * 13];
             }
-            p[deg] = deg + 1;
-            q[deg] = deg;
+            degreePlusOne[deg] = deg + 1;
+            orderValues[deg] = deg;
         }
-        s[1][1] = 0.0;
-        q[0] = 0.0;
+        recursionFactors[1][1] = 0.0;
+        orderValues[0] = 0.0;
     }
 
     /**
@@ -92,7 +97,7 @@ public class Geomagnetism {
             throw new IllegalStateException(COEFFICIENT_FILE + " missing");
         }
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.US_ASCII))) {
-            x = Double.parseDouble(reader.readLine().trim().split("\\s+")[0]);
+            epoch = Double.parseDouble(reader.readLine().trim().split("\\s+")[0]);
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] fields = line.trim().split("\\s+");
@@ -101,14 +106,14 @@ public class Geomagnetism {
                 }
                 int deg = Integer.parseInt(fields[0]);
                 int ord = Integer.parseInt(fields[1]);
-                if (ord > deg || deg > h) {
+                if (ord > deg || deg > maxDegree) {
                     continue;
                 }
-                i[ord][deg] = Double.parseDouble(fields[2]);
-                j[ord][deg] = Double.parseDouble(fields[4]);
+                gaussCoefficients[ord][deg] = Double.parseDouble(fields[2]);
+                secularVariation[ord][deg] = Double.parseDouble(fields[4]);
                 if (ord != 0) {
-                    i[deg][ord - 1] = Double.parseDouble(fields[3]);
-                    j[deg][ord - 1] = Double.parseDouble(fields[5]);
+                    gaussCoefficients[deg][ord - 1] = Double.parseDouble(fields[3]);
+                    secularVariation[deg][ord - 1] = Double.parseDouble(fields[5]);
                 }
             }
         } catch (IOException ex) {

@@ -201,152 +201,152 @@ public class GcAndCpjView extends LinearLayout {
         double srlat2 = srlat * srlat;
         double crlat2 = crlat * crlat;
         // Index 1 holds sin/cos of the longitude; the loop below builds higher multiples from it.
-        geomagnetism.n[1] = srlon;
-        geomagnetism.o[1] = crlon;
+        geomagnetism.sinMLongitude[1] = srlon;
+        geomagnetism.cosMLongitude[1] = crlon;
 
-        double dt = ddate - geomagnetism.x;
+        double dt = ddate - geomagnetism.epoch;
         // Geodetic to geocentric conversion of the tapped point
-        if (dalt != geomagnetism.u || dlat != geomagnetism.v) {
+        if (dalt != geomagnetism.lastHeight || dlat != geomagnetism.lastLatitude) {
             double sqrt = Math.sqrt(4.068063159076899E07 - 272331.6066819355 * srlat2);
             double q1 = sqrt * dalt;
             double q2 = (q1 + 4.068063159076899E07) / (q1 + 4.040829998408706E07);
             double dltg = srlat / Math.sqrt(q2 * q2 * crlat2 + srlat2);
 
-            geomagnetism.B = dltg;
-            geomagnetism.C = Math.sqrt(1.0 - dltg * dltg);
-            geomagnetism.y = Math.sqrt((1.6549137866238722E15 - 2.208307901990225E13 * srlat2) / (sqrt * sqrt) + (q1 * 2.0 + 0.0));
+            geomagnetism.cosColatitude = dltg;
+            geomagnetism.sinColatitude = Math.sqrt(1.0 - dltg * dltg);
+            geomagnetism.geocentricRadius = Math.sqrt((1.6549137866238722E15 - 2.208307901990225E13 * srlat2) / (sqrt * sqrt) + (q1 * 2.0 + 0.0));
             double dltc = Math.sqrt(srlat2 * 4.040829998408706E07 + crlat2 * 4.068063159076899E07);
-            double radius = geomagnetism.y;
-            geomagnetism.z = (0.0 + dltc) / radius;
-            geomagnetism.A = crlat * 272331.6066819355 * srlat / (radius * dltc);
+            double radius = geomagnetism.geocentricRadius;
+            geomagnetism.cosLatitudeDifference = (0.0 + dltc) / radius;
+            geomagnetism.sinLatitudeDifference = crlat * 272331.6066819355 * srlat / (radius * dltc);
         }
 
         // Angle addition: sin(m·λ) = sin λ·cos((m−1)λ) + sin((m−1)λ)·cos λ, and likewise for cos,
-        // filling indices 2 through h.
-        if (dlng != geomagnetism.w) {
-            for (int m = 2; m <= geomagnetism.h; ++m) {
-                geomagnetism.n[m] = geomagnetism.n[1] * geomagnetism.o[m - 1]
-                        + geomagnetism.n[m - 1] * geomagnetism.o[1];
-                geomagnetism.o[m] = geomagnetism.o[1] * geomagnetism.o[m - 1]
-                        - geomagnetism.n[1] * geomagnetism.n[m - 1];
+        // filling indices 2 through maxDegree.
+        if (dlng != geomagnetism.lastLongitude) {
+            for (int m = 2; m <= geomagnetism.maxDegree; ++m) {
+                geomagnetism.sinMLongitude[m] = geomagnetism.sinMLongitude[1] * geomagnetism.cosMLongitude[m - 1]
+                        + geomagnetism.sinMLongitude[m - 1] * geomagnetism.cosMLongitude[1];
+                geomagnetism.cosMLongitude[m] = geomagnetism.cosMLongitude[1] * geomagnetism.cosMLongitude[m - 1]
+                        - geomagnetism.sinMLongitude[1] * geomagnetism.sinMLongitude[m - 1];
             }
         }
         // recx starts at rec² and is multiplied by rec once per degree n, so degree n uses
         // rec^(n+2). For n=1 that is rec³.
-        double rec = 6371.2 / geomagnetism.y;
+        double rec = 6371.2 / geomagnetism.geocentricRadius;
         double recx = rec * rec;
         double ag = 0, ah = 0, ai = 0, aj = 0, ak = 0, al = 0, cd = 0;
         double mdk;
-        for (int n = 1; n <= geomagnetism.h; ++n) {
+        for (int n = 1; n <= geomagnetism.maxDegree; ++n) {
             // s = n + 1, so m runs from 0 to n for each n.
             int s = (0 + n + 1) / 1;
             recx *= rec;
             int m;
             for (m = 0; s > 0; s--, ++m) {
-                if (dalt != geomagnetism.u || dlat != geomagnetism.v) {
+                if (dalt != geomagnetism.lastHeight || dlat != geomagnetism.lastLatitude) {
                     if (n == m) {
-                        // Entries of m are addressed as n + m * 13, one 13-wide row per m.
-                        geomagnetism.m[n + m * 13] = geomagnetism.m[n - 1
+                        // Entries of legendreFunctions are addressed as n + m * 13, one 13-wide row per m.
+                        geomagnetism.legendreFunctions[n + m * 13] = geomagnetism.legendreFunctions[n - 1
                                 + (m - 1) * 13]
-                                * geomagnetism.C;
-                        geomagnetism.l[m][n] = geomagnetism.l[m - 1][n - 1]
-                                * geomagnetism.C + geomagnetism.B
-                                * geomagnetism.m[n - 1 + (m - 1) * 13];
+                                * geomagnetism.sinColatitude;
+                        geomagnetism.legendreDerivatives[m][n] = geomagnetism.legendreDerivatives[m - 1][n - 1]
+                                * geomagnetism.sinColatitude + geomagnetism.cosColatitude
+                                * geomagnetism.legendreFunctions[n - 1 + (m - 1) * 13];
                     }
                     if (n == 1 && m == 0) {
-                        geomagnetism.m[n + m * 13] = geomagnetism.m[n - 1
+                        geomagnetism.legendreFunctions[n + m * 13] = geomagnetism.legendreFunctions[n - 1
                                 + m * 13]
-                                * geomagnetism.B;
-                        geomagnetism.l[m][n] = geomagnetism.B
-                                * geomagnetism.l[m][n - 1]
-                                - geomagnetism.C
-                                * geomagnetism.m[n - 1 + m * 13];
+                                * geomagnetism.cosColatitude;
+                        geomagnetism.legendreDerivatives[m][n] = geomagnetism.cosColatitude
+                                * geomagnetism.legendreDerivatives[m][n - 1]
+                                - geomagnetism.sinColatitude
+                                * geomagnetism.legendreFunctions[n - 1 + m * 13];
                     }
                     if (n > 1 && n != m) {
-                        if (m > n - 2) geomagnetism.m[n - 2 + m * 13] = 0.;
-                        if (m > n - 2) geomagnetism.l[m][n - 2] = 0.;
-                        geomagnetism.m[n + m * 13] = geomagnetism.B
-                                * geomagnetism.m[n - 1 + m * 13]
-                                - geomagnetism.s[m][n]
-                                * geomagnetism.m[n - 2 + m * 13];
-                        geomagnetism.l[m][n] = geomagnetism.B
-                                * geomagnetism.l[m][n - 1]
-                                - geomagnetism.C
-                                * geomagnetism.m[n - 1 + m * 13]
-                                - geomagnetism.s[m][n]
-                                * geomagnetism.l[m][n - 2];
+                        if (m > n - 2) geomagnetism.legendreFunctions[n - 2 + m * 13] = 0.;
+                        if (m > n - 2) geomagnetism.legendreDerivatives[m][n - 2] = 0.;
+                        geomagnetism.legendreFunctions[n + m * 13] = geomagnetism.cosColatitude
+                                * geomagnetism.legendreFunctions[n - 1 + m * 13]
+                                - geomagnetism.recursionFactors[m][n]
+                                * geomagnetism.legendreFunctions[n - 2 + m * 13];
+                        geomagnetism.legendreDerivatives[m][n] = geomagnetism.cosColatitude
+                                * geomagnetism.legendreDerivatives[m][n - 1]
+                                - geomagnetism.sinColatitude
+                                * geomagnetism.legendreFunctions[n - 1 + m * 13]
+                                - geomagnetism.recursionFactors[m][n]
+                                * geomagnetism.legendreDerivatives[m][n - 2];
                     }
                 }
-                // Time-dependent values are rebuilt from i and j scaled by dt only when ddate
-                // differs from t.
-                if (ddate != geomagnetism.t) {
-                    geomagnetism.k[m][n] = (geomagnetism.i[m][n] + dt
-                            * geomagnetism.j[m][n]);
+                // Time-dependent values are rebuilt from gaussCoefficients and secularVariation scaled by dt only when ddate
+                // differs from lastDate.
+                if (ddate != geomagnetism.lastDate) {
+                    geomagnetism.coefficientsAtDate[m][n] = (geomagnetism.gaussCoefficients[m][n] + dt
+                            * geomagnetism.secularVariation[m][n]);
                     if (m != 0)
-                        geomagnetism.k[n][m - 1] = (geomagnetism.i[n][m - 1] + dt
-                                * geomagnetism.j[n][m - 1]);
+                        geomagnetism.coefficientsAtDate[n][m - 1] = (geomagnetism.gaussCoefficients[n][m - 1] + dt
+                                * geomagnetism.secularVariation[n][m - 1]);
                 }
 
-                mdk = geomagnetism.m[n + m * 13] * recx;
+                mdk = geomagnetism.legendreFunctions[n + m * 13] * recx;
                 if (m == 0) {
-                    ak = geomagnetism.k[m][n] * geomagnetism.o[m];
-                    al = geomagnetism.k[m][n] * geomagnetism.n[m];
+                    ak = geomagnetism.coefficientsAtDate[m][n] * geomagnetism.cosMLongitude[m];
+                    al = geomagnetism.coefficientsAtDate[m][n] * geomagnetism.sinMLongitude[m];
                 } else {
-                    ak = geomagnetism.k[m][n] * geomagnetism.o[m]
-                            + geomagnetism.k[n][m - 1] * geomagnetism.n[m];
-                    al = geomagnetism.k[m][n] * geomagnetism.n[m]
-                            - geomagnetism.k[n][m - 1] * geomagnetism.o[m];
+                    ak = geomagnetism.coefficientsAtDate[m][n] * geomagnetism.cosMLongitude[m]
+                            + geomagnetism.coefficientsAtDate[n][m - 1] * geomagnetism.sinMLongitude[m];
+                    al = geomagnetism.coefficientsAtDate[m][n] * geomagnetism.sinMLongitude[m]
+                            - geomagnetism.coefficientsAtDate[n][m - 1] * geomagnetism.cosMLongitude[m];
                 }
                 double pf = ak * recx;
-                double lf = pf * geomagnetism.l[m][n];
+                double lf = pf * geomagnetism.legendreDerivatives[m][n];
                 ag -= lf;
-                cd = geomagnetism.q[m];
+                cd = geomagnetism.orderValues[m];
                 ah = MathFormulas.multiplyAndAdd(cd, al, mdk, ah);
-                ai = MathFormulas.multiplyAndAdd(geomagnetism.p[n], ak, mdk, ai);
-                // When C is 0 the usual division below cannot be done, so r and aj give the
+                ai = MathFormulas.multiplyAndAdd(geomagnetism.degreePlusOne[n], ak, mdk, ai);
+                // When sinColatitude is 0 the usual division below cannot be done, so polarLegendreTerms and aj give the
                 // replacement value for ah.
-                if (geomagnetism.C == 0. && m == 1) {
-                    if (n == 1) geomagnetism.r[n] = geomagnetism.r[n - 1];
+                if (geomagnetism.sinColatitude == 0. && m == 1) {
+                    if (n == 1) geomagnetism.polarLegendreTerms[n] = geomagnetism.polarLegendreTerms[n - 1];
                     else
-                        geomagnetism.r[n] = geomagnetism.B
-                                * geomagnetism.r[n - 1]
-                                - geomagnetism.s[m][n]
-                                * geomagnetism.r[n - 2];
-                    double cf = geomagnetism.r[n] * recx;
+                        geomagnetism.polarLegendreTerms[n] = geomagnetism.cosColatitude
+                                * geomagnetism.polarLegendreTerms[n - 1]
+                                - geomagnetism.recursionFactors[m][n]
+                                * geomagnetism.polarLegendreTerms[n - 2];
+                    double cf = geomagnetism.polarLegendreTerms[n] * recx;
                     aj = MathFormulas.multiplyAndAdd(cd, al, cf, aj);
                 }
             }
         }
-        // Dividing by C is safe only when C is nonzero; otherwise aj stands in.
-        if (geomagnetism.C != 0.) ah = ah / geomagnetism.C;
+        // Dividing by sinColatitude is safe only when sinColatitude is nonzero; otherwise aj stands in.
+        if (geomagnetism.sinColatitude != 0.) ah = ah / geomagnetism.sinColatitude;
         else ah = aj;
 
         ak = -ag;
-        // Rotates the two components by z and A, the values set in the geodetic-to-geocentric
+        // Rotates the two components by cosLatitudeDifference and sinLatitudeDifference, the values set in the geodetic-to-geocentric
         // block.
-        ag = ak * geomagnetism.z - ai * geomagnetism.A;
-        al = -ak * geomagnetism.A - ai * geomagnetism.z;
+        ag = ak * geomagnetism.cosLatitudeDifference - ai * geomagnetism.sinLatitudeDifference;
+        al = -ak * geomagnetism.sinLatitudeDifference - ai * geomagnetism.cosLatitudeDifference;
 
 
-        geomagnetism.f = ag;
-        geomagnetism.g = ah;
-        geomagnetism.e = al;
-        // d is the horizontal magnitude from f and g; c adds e to give the total.
-        geomagnetism.d = Math
-                .sqrt(geomagnetism.f * geomagnetism.f
-                        + geomagnetism.g
-                        * geomagnetism.g);
-        geomagnetism.c = Math.sqrt(geomagnetism.e * geomagnetism.e
-                + geomagnetism.d * geomagnetism.d);
-        // atan2 returns degrees in the range −180 to 180, and the sign follows g and f.
-        geomagnetism.a = Math.toDegrees(Math.atan2(geomagnetism.g,
-                geomagnetism.f));
-        geomagnetism.b = Math.toDegrees(Math.atan2(geomagnetism.e,
-                geomagnetism.d));
-        geomagnetism.t = ddate;
-        geomagnetism.u = dalt;
-        geomagnetism.v = dlat;
-        geomagnetism.w = dlng;
+        geomagnetism.northComponent = ag;
+        geomagnetism.eastComponent = ah;
+        geomagnetism.downComponent = al;
+        // horizontalIntensity is the horizontal magnitude from northComponent and eastComponent; totalIntensity adds downComponent to give the total.
+        geomagnetism.horizontalIntensity = Math
+                .sqrt(geomagnetism.northComponent * geomagnetism.northComponent
+                        + geomagnetism.eastComponent
+                        * geomagnetism.eastComponent);
+        geomagnetism.totalIntensity = Math.sqrt(geomagnetism.downComponent * geomagnetism.downComponent
+                + geomagnetism.horizontalIntensity * geomagnetism.horizontalIntensity);
+        // atan2 returns degrees in the range −180 to 180, and the sign follows eastComponent and northComponent.
+        geomagnetism.declination = Math.toDegrees(Math.atan2(geomagnetism.eastComponent,
+                geomagnetism.northComponent));
+        geomagnetism.inclination = Math.toDegrees(Math.atan2(geomagnetism.downComponent,
+                geomagnetism.horizontalIntensity));
+        geomagnetism.lastDate = ddate;
+        geomagnetism.lastHeight = dalt;
+        geomagnetism.lastLatitude = dlat;
+        geomagnetism.lastLongitude = dlng;
 
         LinearLayout wrapper = new LinearLayout(this.getContext());
         wrapper.setOrientation(LinearLayout.VERTICAL);
@@ -375,11 +375,11 @@ public class GcAndCpjView extends LinearLayout {
 
         TextView resultText = new TextView(this.getContext());
         resultText.setText(TextBuilder.append("\u51cf\u901f\uff1a")
-                .append(df.format(geomagnetism.a))
+                .append(df.format(geomagnetism.declination))
                 .append("\n\u503e\u89d2\uff1a")
-                .append(df.format(geomagnetism.b))
+                .append(df.format(geomagnetism.inclination))
                 .append("\n\u5730\u78c1\u5f3a\u5ea6\uff1a")
-                .append(df.format(geomagnetism.c))
+                .append(df.format(geomagnetism.totalIntensity))
                 .append("nT")
                 .toString());
         wrapper.addView(resultText);
