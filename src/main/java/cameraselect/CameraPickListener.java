@@ -12,7 +12,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.utils.MediaStoreUtils;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.alvelin.library_yform.view.attachment.ImageAttachmentView;
-import com.alvelin.library_yform.view.attachment.ImageAttachmentView$2;
+import com.alvelin.library_yform.view.attachment.AttachmentCameraInterceptListener;
 
 import java.lang.reflect.Field;
 
@@ -24,11 +24,11 @@ public final class CameraPickListener implements OnSelectListener {
     public final Fragment fragment;
     public final int mimeType;
     public final int requestCode;
-    public final ImageAttachmentView$2 owner;
+    public final AttachmentCameraInterceptListener owner;
 
     @Override
     public final void onSelect(int position, String text) {
-        ImageAttachmentView$2 owner = this.owner;
+        AttachmentCameraInterceptListener owner = this.owner;
         Fragment fragment = this.fragment;
         int mimeType = this.mimeType;
         int requestCode = this.requestCode;
@@ -64,7 +64,7 @@ public final class CameraPickListener implements OnSelectListener {
         }
     }
 
-    public CameraPickListener(ImageAttachmentView$2 owner, Fragment fragment, int mimeType, int requestCode) {
+    public CameraPickListener(AttachmentCameraInterceptListener owner, Fragment fragment, int mimeType, int requestCode) {
         this.owner = owner;
         this.fragment = fragment;
         this.mimeType = mimeType;

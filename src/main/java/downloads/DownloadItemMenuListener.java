@@ -57,7 +57,7 @@ public final class DownloadItemMenuListener implements BottomMenuPopup.OnClickIt
     }
 
     @Override
-    public void onConfirm2(BasePopupView basePopupView, String name) {
+    public void onInputConfirmed(BasePopupView basePopupView, String name) {
         DownloadItemBean downloadItemBean = this.item;
         int itemPosition = this.position;
         DownloadListActivity downloadListActivity = this.activity;

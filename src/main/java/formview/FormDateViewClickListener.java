@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alvelin.library_yform.view.FormDateView;
-import com.alvelin.library_yform.view.FormDateView$1;
-import com.alvelin.library_yform.view.FormDateView$2;
+import com.alvelin.library_yform.view.DatePickedCallback;
+import com.alvelin.library_yform.view.DateTimePickedCallback;
 import com.alvelin.library_yform.view.datepicker.CustomDatePicker;
 import com.alvelin.library_yform.view.datepicker.DateFormatUtils;
 
@@ -43,7 +43,7 @@ public final class FormDateViewClickListener implements View.OnClickListener {
             if (formDateView.endPicker == null) {
                 String now = DateFormatUtils.formatTimestamp(System.currentTimeMillis(),true);
                 long minTime = DateFormatUtils.parseTimestamp("2009-01-01 18:00",true);
-                formDateView.endPicker = new CustomDatePicker(formDateView.getContext(),new FormDateView$2(formDateView),minTime,DateFormatUtils.parseTimestamp(now,true));
+                formDateView.endPicker = new CustomDatePicker(formDateView.getContext(),new DateTimePickedCallback(formDateView),minTime,DateFormatUtils.parseTimestamp(now,true));
                 // Cancelability is set only when canShow() returns true.
                 if (formDateView.endPicker.canShow()) {
                     formDateView.endPicker.dialog.setCancelable(true);
@@ -64,7 +64,7 @@ public final class FormDateViewClickListener implements View.OnClickListener {
             long nowMillis = System.currentTimeMillis();
             // The upper bound is the raw current time, while the time picker uses a
             // formatted-then-parsed value.
-            formDateView.startPicker = new CustomDatePicker(formDateView.getContext(),new FormDateView$1(formDateView),minTime,nowMillis);
+            formDateView.startPicker = new CustomDatePicker(formDateView.getContext(),new DatePickedCallback(formDateView),minTime,nowMillis);
             if (formDateView.startPicker.canShow()) {
                 formDateView.startPicker.dialog.setCancelable(false);
             }

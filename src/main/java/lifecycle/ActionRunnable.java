@@ -18,9 +18,9 @@ import com.dravator.map.download.dao.DownloadTileDao;
 import com.dravator.map.download.executor.DownloadTileUtils;
 import com.dravator.map.gismap.location.ArcgisCustomLocation;
 import com.dravator.map.gismap.server.PortUtils;
-import com.dravator.map.umeng.PushHelper$1;
-import com.dravator.map.umeng.PushHelper$2;
-import com.dravator.map.umeng.PushHelper$3;
+import com.dravator.map.umeng.PushRegisterCallback;
+import com.dravator.map.umeng.PushMessageHandler;
+import com.dravator.map.umeng.PushNotificationClickHandler;
 import com.google.zxing.client.android.utils.ZXingUtils;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
@@ -106,9 +106,9 @@ public final class ActionRunnable implements Runnable {
                 notificationAgent.setDisplayNotificationNumber(0);
                 // Message and click handlers are set on the agent before register is called, so
                 // they are in place when registration starts.
-                notificationAgent.setMessageHandler(new PushHelper$2());
-                notificationAgent.setNotificationClickHandler(new PushHelper$3());
-                mPushAgent.register(new PushHelper$1());
+                notificationAgent.setMessageHandler(new PushMessageHandler());
+                notificationAgent.setNotificationClickHandler(new PushNotificationClickHandler());
+                mPushAgent.register(new PushRegisterCallback());
                 // This extra registration runs only in the main process. Other processes of the
                 // app skip it.
                 if (UMUtils.isMainProgress(context)) {

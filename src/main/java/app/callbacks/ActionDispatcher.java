@@ -16,7 +16,7 @@ import com.dravator.map.project.bean.CurrentOperateProject;
 import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.ProjectBean;
 import com.dravator.map.project.dao.FormDao;
-import com.dravator.map.umeng.UPushAlias$3;
+import com.dravator.map.umeng.AliasSetResultRunnable;
 import com.dravator.map.user.AccountLogOffActivity;
 import com.dravator.map.user.AccountManagerActivity;
 import com.dravator.map.user.ChangeBindPhoneActivity;
@@ -114,9 +114,9 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
 
     @Override
     public void onMessage(boolean success, String message) {
-        // Posts to the main looper so UPushAlias$3 runs on the main thread. Only the success flag
+        // Posts to the main looper so AliasSetResultRunnable runs on the main thread. Only the success flag
         // is forwarded and the message text is dropped.
-        new Handler(Looper.getMainLooper()).post(new UPushAlias$3(success));
+        new Handler(Looper.getMainLooper()).post(new AliasSetResultRunnable(success));
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class ActionDispatcher implements KeepLive.AlarmWakeUpListener, UMC
     }
 
     @Override
-    public void a(CommonSettingItem item) {
+    public void onItemClick(CommonSettingItem item) {
         // Codes 19 and 25 open their own screens; any other code, such as 26, opens the
         // change-bind-phone screen.
         switch (this.action) {

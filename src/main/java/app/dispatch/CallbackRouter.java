@@ -211,7 +211,7 @@ public final class CallbackRouter implements
     }
 
     @Override
-    public void a(CommonSettingItem item) {
+    public void onItemClick(CommonSettingItem item) {
         AccountManagerActivity activity = (AccountManagerActivity) target;
         // Assumes the user info live data already holds a value; a null value throws here.
         String telephone = activity.sharedViewModel.user.getValue().getTelephone();
@@ -439,14 +439,14 @@ public final class CallbackRouter implements
             try {
                 // The GPX file must hold at least one track with at least one segment. Only the
                 // first segment's points are imported, and an empty list fails the import.
-                List<TrackSegment> segments = parser.parse(new FileInputStream(record.routeGpxPath)).c.get(0).b;
+                List<TrackSegment> segments = parser.parse(new FileInputStream(record.routeGpxPath)).tracks.get(0).segments;
                 // Points are collected in WGS84, and the polyline keeps that reference.
                 PointCollection collection = new PointCollection(SpatialReferences.getWgs84());
-                Iterator<TrackPoint> iterator = segments.get(0).a.iterator();
+                Iterator<TrackPoint> iterator = segments.get(0).points.iterator();
                 while (iterator.hasNext()) {
                     Point point = iterator.next();
-                    collection.add(new com.esri.arcgisruntime.geometry.Point(point.b.doubleValue(),
-                            point.a.doubleValue(), SpatialReferences.getWgs84()));
+                    collection.add(new com.esri.arcgisruntime.geometry.Point(point.longitude.doubleValue(),
+                            point.latitude.doubleValue(), SpatialReferences.getWgs84()));
                 }
                 geometry = new Polyline(collection);
                 new HashMap<>();

@@ -7,7 +7,7 @@ import com.dravator.map.dialog.BottomMenuPopup;
 import com.dravator.map.dialog.bean.BottomMenuItem;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.project.ProjectListActivity;
-import com.dravator.map.project.ProjectListActivity$8;
+import com.dravator.map.project.DataRemoveSyncCallback;
 import com.dravator.map.project.SyncUtils;
 import com.dravator.map.project.api.DataRemoveSyncApi;
 import com.dravator.map.project.bean.CurrentOperateProject;
@@ -104,7 +104,7 @@ public final class FormMenuListener implements BottomMenuPopup.OnClickItemListen
                     api.setId(form1.getRemoteId());
                     PostRequest request = new PostRequest(activity1);
                     request.api(api);
-                    request.request(new ProjectListActivity$8(activity1, null, form1));
+                    request.request(new DataRemoveSyncCallback(activity1, null, form1));
                 }
                 return;
         }

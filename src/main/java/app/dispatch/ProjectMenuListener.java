@@ -16,7 +16,7 @@ import com.dravator.map.dialog.bean.BottomMenuItem;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.project.FormCreateActivity;
 import com.dravator.map.project.ProjectListActivity;
-import com.dravator.map.project.ProjectListActivity$4;
+import com.dravator.map.project.TeamStartConfirmListener;
 import com.dravator.map.project.ProjectTeamSettingActivity;
 import com.dravator.map.project.SyncUtils;
 import com.dravator.map.project.bean.CurrentOperateProject;
@@ -94,7 +94,7 @@ public final class ProjectMenuListener implements BottomMenuPopup.OnClickItemLis
                 } else {
                     XPopup.Builder builder = new XPopup.Builder(activity);
                     builder.popupInfo.isDestroyOnDismiss = true;
-                    ConfirmPopupView confirmView = builder.asConfirm("", "开启多人协作后，当前工程“已同步”云端的表单记录，组内成员均可查看。", new ProjectListActivity$4(activity, dbp));
+                    ConfirmPopupView confirmView = builder.asConfirm("", "开启多人协作后，当前工程“已同步”云端的表单记录，组内成员均可查看。", new TeamStartConfirmListener(activity, dbp));
                     confirmView.cancelText = "我在想想";
                     confirmView.confirmText = "继续";
                     confirmView.post(new TaskRunnable(confirmView));

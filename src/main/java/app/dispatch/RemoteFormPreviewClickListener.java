@@ -3,8 +3,8 @@ package app.dispatch;
 import android.view.View;
 
 import com.dravator.map.project.RemoteFormPreviewActivity;
-import com.dravator.map.project.RemoteFormPreviewActivity$1;
-import com.dravator.map.project.RemoteFormPreviewActivity$2;
+import com.dravator.map.project.FormCollectionCancelCallback;
+import com.dravator.map.project.FormCollectionPostCallback;
 import com.dravator.map.project.api.FormCollectionCancelApi;
 import com.dravator.map.project.api.PostFormCollectionApi;
 import com.hjq.http.request.PostRequest;
@@ -44,13 +44,13 @@ public final class RemoteFormPreviewClickListener implements View.OnClickListene
                     FormCollectionCancelApi api = new FormCollectionCancelApi();
                     api.setId(activity.form.getId());
                     request.api(api);
-                    request.request(new RemoteFormPreviewActivity$1(activity, null));
+                    request.request(new FormCollectionCancelCallback(activity, null));
                 } else {
                     PostRequest request = new PostRequest(activity);
                     PostFormCollectionApi api = new PostFormCollectionApi();
                     api.setId(activity.form.getId());
                     request.api(api);
-                    request.request(new RemoteFormPreviewActivity$2(activity, null));
+                    request.request(new FormCollectionPostCallback(activity, null));
                 }
                 break;
             case 2:

@@ -13,8 +13,8 @@ import com.dravator.map.project.ProjectMemberActivity;
 import com.dravator.map.project.ProjectTeamCodeActivity;
 import com.dravator.map.project.ProjectTeamNoticeActivity;
 import com.dravator.map.project.ProjectTeamSettingActivity;
-import com.dravator.map.project.ProjectTeamSettingActivity$2;
-import com.dravator.map.project.ProjectTeamSettingActivity$3;
+import com.dravator.map.project.ProjectTeamDisbandCallback;
+import com.dravator.map.project.ProjectMemberQuitCallback;
 import com.dravator.map.project.api.ProjectMemberQuitApi;
 import com.dravator.map.project.api.ProjectMemberUpdateApi;
 import com.dravator.map.project.api.ProjectTeamDisbandApi;
@@ -47,7 +47,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
     }
 
     @Override
-    public void a(CommonSettingItem item) {
+    public void onItemClick(CommonSettingItem item) {
         // Only kinds 0, 1, 2, 3, 5 and 6 are listed. Every other kind, 4 included, opens the
         // description editor with request code 300.
         switch (kind) {
@@ -118,7 +118,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
     }
 
     @Override
-    public void b(CheckableSettingItem item) {
+    public void onItemClick(CheckableSettingItem item) {
         // The update carries both the name and the location flag. The current nickname is resent
         // so that only showLocation changes.
         switch (kind) {
@@ -126,14 +126,14 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 ProjectTeamSettingActivity activity = this.activity;
                 ProjectMemberUpdateApi api = new ProjectMemberUpdateApi();
                 api.setName(activity.selfMember.getName());
-                api.setShowLocation(item.F);
+                api.setShowLocation(item.checked);
                 activity.updateMember(api);
                 break;
         }
     }
 
     @Override
-    public void onConfirm2(BasePopupView widget, String title) {
+    public void onInputConfirmed(BasePopupView widget, String title) {
         // Nickname input is sent without an emptiness check. Code and name input both refuse empty
         // text.
         switch (kind) {
@@ -148,7 +148,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
             }
             case 11: {
                 ProjectTeamSettingActivity activity = this.activity;
-                // On empty input only the toast is shown. The save and widget.e() are skipped, so
+                // On empty input only the toast is shown. The save and widget.dismiss() are skipped, so
                 // the popup is left as it is.
                 if (TextUtils.isEmpty(title)) {
                     ToastUtils.showShort("工程编号不能为空");
@@ -198,7 +198,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 activity.loadingDialog.dismiss();
                 PostRequest request = new PostRequest(activity);
                 request.api(api);
-                request.request(new ProjectTeamSettingActivity$2(activity, null));
+                request.request(new ProjectTeamDisbandCallback(activity, null));
                 break;
             }
             default: {
@@ -208,7 +208,7 @@ public final class TeamSettingListener implements OnCommonItemClickListener, OnC
                 activity.loadingDialog.dismiss();
                 PostRequest request = new PostRequest(activity);
                 request.api(api);
-                request.request(new ProjectTeamSettingActivity$3(activity, null));
+                request.request(new ProjectMemberQuitCallback(activity, null));
             }
         }
     }

@@ -9,7 +9,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.talvetor.download.DownloadEngine;
-import com.talvetor.download.DownloadEngine$3;
+import com.talvetor.download.DownloadRecordDeleter;
 import com.talvetor.download.DownloadInfo;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -21,7 +21,7 @@ import com.dravator.map.dialog.PopupUtils;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.gismap.bean.LayerInfoBean;
 import com.dravator.map.page.CustomBaseMapListActivity;
-import com.dravator.map.page.CustomBaseMapListActivity$2;
+import com.dravator.map.page.CustomBaseMapDeleteCallback;
 import com.dravator.map.page.CustomMapActivity;
 import com.dravator.map.page.ImportFileActivity;
 import com.dravator.map.page.api.map.PostMapDeleteApi;
@@ -29,21 +29,21 @@ import com.dravator.map.page.bean.BaseMapBean;
 import com.dravator.map.page.ui.CustomMapFragment;
 import map.ui.listeners.OpacityChangeListener;
 import app.gismap.task.CallbackTask;
-import com.dravator.map.page.ui.CustomMapFragment$1;
+import com.dravator.map.page.ui.CustomLayerDeleteCallback;
 import com.dravator.map.project.FormCreateActivity;
 import com.dravator.map.project.FormPreviewActivity;
 import com.dravator.map.project.FormTemplateCreateActivity;
 import com.dravator.map.project.FormTemplateListActivity;
-import com.dravator.map.project.FormTemplateListActivity$2;
+import com.dravator.map.project.FormTemplateUploadCallback;
 import com.dravator.map.project.FormTemplateRemoteActivity;
-import com.dravator.map.project.FormTemplateRemoteActivity$2;
+import com.dravator.map.project.FormTemplateDeleteCallback;
 import com.dravator.map.project.api.FormTemplateDeleteApi;
 import com.dravator.map.project.api.FormTemplateUploadApi;
 import com.dravator.map.project.bean.FormTemplateBean;
 import com.dravator.map.project.dao.FormTemplateDao;
 import com.dravator.map.user.DocumentDownloadedActivity;
 import com.dravator.map.user.UserMessageActivity;
-import com.dravator.map.user.UserMessageActivity$4;
+import com.dravator.map.user.MessageDeleteCallback;
 import com.dravator.map.user.api.MessageDeleteApi;
 import com.dravator.map.user.bean.SyncApplyMsgBean;
 import com.dravator.map.utils.ImageUtils;
@@ -109,7 +109,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                     // NumberFormatException before any request is made.
                     api.setId(Long.parseLong(item.getId()));
                     request.api(api);
-                    request.request(new CustomBaseMapListActivity$2(activity, null, item));
+                    request.request(new CustomBaseMapDeleteCallback(activity, null, item));
                 }
                 popupWindow.dismiss();
                 return;
@@ -148,7 +148,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                     // Layer ids are already numeric, so no parsing is needed here.
                     api.setId(item.getId());
                     request.api(api);
-                    request.request(new CustomMapFragment$1(fragment, null, item));
+                    request.request(new CustomLayerDeleteCallback(fragment, null, item));
                 }
                 popupWindow.dismiss();
                 return;
@@ -176,7 +176,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                     api.setShape(item.getShape());
                     PostRequest request = new PostRequest(listActivity);
                     request.api(api);
-                    request.request(new FormTemplateListActivity$2(listActivity, null));
+                    request.request(new FormTemplateUploadCallback(listActivity, null));
                 } else if (position == 2) {
                     FormTemplateBean item = (FormTemplateBean) listActivity.formAdapter.getItem(index);
                     // The template task runs on a new thread, off the calling thread.
@@ -222,7 +222,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                     remoteActivity.loadingDialog.show();
                     PostRequest request = new PostRequest(remoteActivity);
                     request.api(api);
-                    request.request(new FormTemplateRemoteActivity$2(remoteActivity, null, item));
+                    request.request(new FormTemplateDeleteCallback(remoteActivity, null, item));
                 }
                 popupWindow.dismiss();
                 return;
@@ -276,7 +276,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                 // drop the task from the engine if it is still tracked there
                 if (info != null && engine.infos.containsValue(info)) {
                     engine.infos.remove(info.key);
-                    engine.executor.submit(new DownloadEngine$3(engine, info));
+                    engine.executor.submit(new DownloadRecordDeleter(engine, info));
                 }
                 // Removal from the list happens whether or not the engine still tracked the task.
                 // notifyItemRemoved must follow it so the adapter and list agree on row count.
@@ -296,7 +296,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
                 request.api(api);
                 // The callback gets the row index rather than the item, so it acts on the row by
                 // position.
-                request.request(new UserMessageActivity$4(activity, null, index));
+                request.request(new MessageDeleteCallback(activity, null, index));
                 return;
             }
         }

@@ -50,10 +50,10 @@ import com.dravator.map.panel.MapToolPanel;
 import com.dravator.map.project.FormCreateActivity;
 import com.dravator.map.project.FormTemplateListActivity;
 import com.dravator.map.project.ProjectListActivity;
-import com.dravator.map.project.ProjectListActivity$4;
-import com.dravator.map.project.ProjectListActivity$4$1;
+import com.dravator.map.project.TeamStartConfirmListener;
+import com.dravator.map.project.TeamStartSyncCallback;
 import com.dravator.map.project.ProjectMemberActivity;
-import com.dravator.map.project.ProjectMemberActivity$2;
+import com.dravator.map.project.ProjectMemberDeleteCallback;
 import com.dravator.map.project.api.ProjectMemberDeleteApi;
 import com.dravator.map.project.bean.CurrentOperateProject;
 import com.dravator.map.project.bean.FormBean;
@@ -198,7 +198,7 @@ public final class ActionDispatcher implements
         this(24, target, argument);
     }
 
-    public ActionDispatcher(ProjectListActivity$4 target, ProjectBean argument) {
+    public ActionDispatcher(TeamStartConfirmListener target, ProjectBean argument) {
         this(25, target, argument);
     }
 
@@ -484,7 +484,7 @@ public final class ActionDispatcher implements
                 memberActivity.loadingDialog.show();
                 PostRequest request = new PostRequest(memberActivity);
                 request.api(api);
-                request.request(new ProjectMemberActivity$2(memberActivity, null, memberBean));
+                request.request(new ProjectMemberDeleteCallback(memberActivity, null, memberBean));
                 return;
             }
             // Kind 28. Trace ids are joined exactly as in kind 18, and the list must not be empty.
@@ -506,7 +506,7 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public void onConfirm2(BasePopupView popupView, String text) {
+    public void onInputConfirmed(BasePopupView popupView, String text) {
         DrawListActivity drawActivity = (DrawListActivity)target;
         List<GeometryBean> geometryBeans = (List<GeometryBean>)argument;
         // An empty file name leaves the popup open so the name can be entered again.
@@ -679,13 +679,13 @@ public final class ActionDispatcher implements
 
     @Override
     public void onOkClick() {
-        ProjectListActivity$4 projectList = (ProjectListActivity$4)target;
+        TeamStartConfirmListener projectList = (TeamStartConfirmListener)target;
         ProjectBean projectBean = (ProjectBean)argument;
         // A project with an empty pid goes through a task on a background thread first. A project
         // with a pid is entered directly.
         if (TextUtils.isEmpty(projectBean.getPid())) {
             ProjectListActivity activity = projectList.activity;
-            ProjectListActivity$4$1 task = new ProjectListActivity$4$1(projectList, projectBean);
+            TeamStartSyncCallback task = new TeamStartSyncCallback(projectList, projectBean);
             new Thread(new CallbackTask(activity, task)).start();
         } else {
             ProjectListActivity.startTeamProject(projectList.activity, projectBean);

@@ -44,7 +44,7 @@ import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.project.utils.SyncDataCallback;
 import com.dravator.map.tool.view.DownloadTileView;
 import com.dravator.map.trace.TraceListActivity;
-import com.dravator.map.trace.TraceListActivity$2;
+import com.dravator.map.trace.RemoteDirListCallback;
 import com.dravator.map.trace.TraceRemoteListActivity;
 import com.dravator.map.trace.RemoteTraceDownloadListener;
 import com.dravator.map.trace.api.GetTraceApi;
@@ -193,7 +193,7 @@ public final class ActionDispatcher2
         this.thirdArg = thirdArg;
     }
 
-    public ActionDispatcher2(TraceListActivity$2 firstArg,
+    public ActionDispatcher2(RemoteDirListCallback firstArg,
                              HttpData secondArg,
                              RouteRecord thirdArg) {
         this.tag = 15;
@@ -270,7 +270,7 @@ public final class ActionDispatcher2
                         position, text);
                 return;
             case 15:
-                this.uploadTraceToDir((TraceListActivity$2) this.firstArg,
+                this.uploadTraceToDir((RemoteDirListCallback) this.firstArg,
                         (HttpData) this.secondArg, (RouteRecord) this.thirdArg,
                         position, text);
                 return;
@@ -513,7 +513,7 @@ public final class ActionDispatcher2
         activity.adapter.remove(item);
     }
 
-    private final void uploadTraceToDir(TraceListActivity$2 callback,
+    private final void uploadTraceToDir(RemoteDirListCallback callback,
                                         HttpData responseDirs,
                                         RouteRecord item,
                                         int position,

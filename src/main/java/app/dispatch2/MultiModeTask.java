@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import com.blankj.utilcode.util.NumberUtils;
 import com.dravator.map.dialog.LocationInfoPopup;
-import com.dravator.map.dialog.LocationInfoPopup$1;
+import com.dravator.map.dialog.AddressGeocodeCallback;
 import com.dravator.map.gismap.http.MapWebApi;
 import com.dravator.map.utils.LngLatUtils;
 import com.alvelin.core.location.DsjLocation;
@@ -71,7 +71,7 @@ public final class MultiModeTask
 
 				// Reverse geocoding runs after the fields are filled. Its result arrives later
 				// through the popup's LocationCallback.
-				MapWebApi.geocodeLocation(longitude, latitude, new LocationInfoPopup$1(locationInfoPopup));
+				MapWebApi.geocodeLocation(longitude, latitude, new AddressGeocodeCallback(locationInfoPopup));
 				break;
 			}
 		}

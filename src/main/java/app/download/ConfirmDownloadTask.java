@@ -33,7 +33,7 @@ public final class ConfirmDownloadTask implements Runnable {
         ImageCacheTileLayer layer = this.layer;
         String levels = this.levels;
         Geometry geometry = this.geometry;
-        // Both popups have e() called on them before the prompt is built.
+        // Both popups have dismiss() called on them before the prompt is built.
         view.popupView.dismiss();
         popup.dismiss();
         XPopup.Builder view2 = new XPopup.Builder(view.getContext());

@@ -59,7 +59,7 @@ public final class DownloadTileClickListener implements View.OnClickListener {
                 DownloadTileView dv = this.view;
 
                 XPopup.Builder xb = new XPopup.Builder(dv.getContext());
-                // The builder options are attached to the popup before t() is called. The city
+                // The builder options are attached to the popup before show() is called. The city
                 // listener is only registered afterwards.
                 xb.popupInfo.isDestroyOnDismiss = true;
                 CityPickerPopup view2 = new CityPickerPopup(dv.getContext());

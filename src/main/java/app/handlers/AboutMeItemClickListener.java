@@ -22,7 +22,7 @@ public final class AboutMeItemClickListener implements OnCommonItemClickListener
     }
 
     @Override
-    public final void a(CommonSettingItem item) {
+    public final void onItemClick(CommonSettingItem item) {
         switch (kind) {
             case 0: {
                 AboutMeActivity host = activity;

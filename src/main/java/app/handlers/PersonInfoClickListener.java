@@ -3,8 +3,8 @@ package app.handlers;
 import android.view.View;
 
 import com.dravator.map.user.PersonInfoActivity;
-import com.dravator.map.user.PersonInfoActivity$2;
-import com.dravator.map.user.PersonInfoActivity$3;
+import com.dravator.map.user.AvatarPickCallback;
+import com.dravator.map.user.AvatarPermissionListener;
 import com.dravator.map.utils.GlideEngine;
 import com.dravator.map.utils.ImageFileCompressEngine;
 import com.dravator.map.utils.ImageFileCropEngine;
@@ -29,13 +29,13 @@ public final class PersonInfoClickListener implements View.OnClickListener {
                 // Min and max of 1, single-select mode and direct return make one tap finish the
                 // selection. The camera entry is offered, and orientation -1 leaves rotation
                 // unspecified. The picked image goes through the compress, crop and sandbox
-                // engines before PersonInfoActivity$2 receives it.
+                // engines before AvatarPickCallback receives it.
                 PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
                         .setImageEngine(GlideEngine.getInstance())
                         .setMaxSelectNum(1)
                         .setMinSelectNum(1)
                         .setImageSpanCount(4)
-                        .setPermissionDescriptionListener(new PersonInfoActivity$3(activity))
+                        .setPermissionDescriptionListener(new AvatarPermissionListener(activity))
                         .setRequestedOrientation(-1)
                         .setSelectionMode(1)
                         .isDirectReturnSingle(true)
@@ -44,7 +44,7 @@ public final class PersonInfoClickListener implements View.OnClickListener {
                         .setCompressEngine(new ImageFileCompressEngine())
                         .setCropEngine(new ImageFileCropEngine())
                         .setSandboxFileEngine(new MySandboxFileEngine())
-                        .forResult(new PersonInfoActivity$2(activity));
+                        .forResult(new AvatarPickCallback(activity));
                 break;
             // Matched by value even though it follows default. Only kind 0 finishes the activity.
             case 0:

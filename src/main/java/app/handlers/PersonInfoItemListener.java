@@ -18,22 +18,22 @@ import com.dravator.citypicker.bean.DistrictBean;
 import com.dravator.citypicker.bean.ProvinceBean;
 import com.dravator.citypicker.jdcity.JDCityConfig;
 import com.dravator.citypicker.jdcity.JDCityPicker;
-import com.dravator.citypicker.jdcity.JDCityPicker$1;
-import com.dravator.citypicker.jdcity.JDCityPicker$2;
-import com.dravator.citypicker.jdcity.JDCityPicker$3;
-import com.dravator.citypicker.jdcity.JDCityPicker$4;
-import com.dravator.citypicker.jdcity.JDCityPicker$5;
-import com.dravator.citypicker.jdcity.JDCityPicker$6;
-import com.dravator.citypicker.jdcity.JDCityPicker$7;
+import com.dravator.citypicker.jdcity.PickerDismissListener;
+import com.dravator.citypicker.jdcity.PickerCloseClickListener;
+import com.dravator.citypicker.jdcity.ProvinceTabClickListener;
+import com.dravator.citypicker.jdcity.CityTabClickListener;
+import com.dravator.citypicker.jdcity.DistrictTabClickListener;
+import com.dravator.citypicker.jdcity.PickerListItemClickListener;
+import com.dravator.citypicker.jdcity.SelectedLinePlacer;
 import com.dravator.citypicker.jdcity.ProvinceAdapter;
 import com.dravator.citypicker.jdcity.utils.CityParseHelper;
-import com.dravator.citypicker.jdcity.utils.CityParseHelper$1;
+import com.dravator.citypicker.jdcity.utils.ProvinceListTypeToken;
 import com.dravator.map.databinding.ActivityUserPersonInfoBinding;
 import com.dravator.map.dialog.PopupUtils;
 import com.dravator.map.dialog.SingleInputPopup;
 import com.dravator.map.user.IndustrySelectActivity;
 import com.dravator.map.user.PersonInfoActivity;
-import com.dravator.map.user.PersonInfoActivity$1;
+import com.dravator.map.user.RegionPickListener;
 import com.dravator.map.user.api.PostUserUpdateApi;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -61,7 +61,7 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
     public final PersonInfoActivity activity;
 
     @Override
-    public void a(final CommonSettingItem view) {
+    public void onItemClick(final CommonSettingItem view) {
 
         switch (this.kind) {
             case 0:
@@ -93,7 +93,7 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                 if (jdCityPicker.parseHelper.provinceBeanArrayList.isEmpty()) {
                     final CityParseHelper parseHelper = jdCityPicker.parseHelper;
                     final String json = AssetsUtil.readAssetText("data/china_city_data.json");
-                    final Type type = new CityParseHelper$1(parseHelper).getType();
+                    final Type type = new ProvinceListTypeToken(parseHelper).getType();
                     final ArrayList parsed = new Gson().fromJson(json, type);
                     parseHelper.provinceBeanArrayList = parsed;
                     // When parsing yields nothing, no lookup tables are built.
@@ -147,7 +147,7 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                     }
                 }
                 jdCityPicker.cityConfig = build;
-                jdCityPicker.setOnCityItemClickListener(new PersonInfoActivity$1(activity3));
+                jdCityPicker.setOnCityItemClickListener(new RegionPickListener(activity3));
                 if (jdCityPicker.cityConfig == null) {
                     final JDCityConfig.Builder configBuilder = new JDCityConfig.Builder();
                     configBuilder.showType = JDCityConfig.ShowType.PRO_CITY_DIS;
@@ -176,15 +176,15 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                     // The popup takes focus and touches, but taps outside it do not dismiss it.
                     jdCityPicker.popupWindow.setOutsideTouchable(false);
                     jdCityPicker.popupWindow.setFocusable(true);
-                    jdCityPicker.popupWindow.setOnDismissListener(new JDCityPicker$1(jdCityPicker));
-                    jdCityPicker.closeImg.setOnClickListener(new JDCityPicker$2(jdCityPicker));
-                    jdCityPicker.provinceTv.setOnClickListener(new JDCityPicker$3(jdCityPicker));
-                    jdCityPicker.cityTv.setOnClickListener(new JDCityPicker$4(jdCityPicker));
-                    jdCityPicker.areaTv.setOnClickListener(new JDCityPicker$5(jdCityPicker));
-                    jdCityPicker.cityListView.setOnItemClickListener(new JDCityPicker$6(jdCityPicker));
+                    jdCityPicker.popupWindow.setOnDismissListener(new PickerDismissListener(jdCityPicker));
+                    jdCityPicker.closeImg.setOnClickListener(new PickerCloseClickListener(jdCityPicker));
+                    jdCityPicker.provinceTv.setOnClickListener(new ProvinceTabClickListener(jdCityPicker));
+                    jdCityPicker.cityTv.setOnClickListener(new CityTabClickListener(jdCityPicker));
+                    jdCityPicker.areaTv.setOnClickListener(new DistrictTabClickListener(jdCityPicker));
+                    jdCityPicker.cityListView.setOnItemClickListener(new PickerListItemClickListener(jdCityPicker));
                     // Dims the activity to half opacity while the picker is up.
                     JDCityPicker.setBackgroundAlpha(jdCityPicker.context, 0.5F);
-                    jdCityPicker.popupView.post(new JDCityPicker$7(jdCityPicker));
+                    jdCityPicker.popupView.post(new SelectedLinePlacer(jdCityPicker));
                     jdCityPicker.selectTab(-1);
                     final List provinces = jdCityPicker.parseHelper.provinceBeanArrayList;
                     jdCityPicker.provinceList = provinces;
@@ -237,7 +237,7 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
                 final SingleInputPopup singleInputPopup = PopupUtils.createSingleInputPopup(activity6);
                 singleInputPopup.post(new SingleInputTextRunnable(singleInputPopup, "修改签名", 2));
                 singleInputPopup.setInputText("" + ((ActivityUserPersonInfoBinding)activity6.binding).signatureItem.getRightText());
-                // Kind 8 has no case of its own in onConfirm2. It falls to the default branch,
+                // Kind 8 has no case of its own in onInputConfirmed. It falls to the default branch,
                 // which saves the signature.
                 singleInputPopup.listener = new PersonInfoItemListener(activity6, 8);
                 singleInputPopup.show();
@@ -264,7 +264,7 @@ public final class PersonInfoItemListener implements OnCommonItemClickListener, 
     }
 
     @Override
-    public void onConfirm2(final BasePopupView basePopupView, final String text) {
+    public void onInputConfirmed(final BasePopupView basePopupView, final String text) {
         // Only kind 6 checks its input. Every other kind saves the text as the signature
         // unchecked, empty text included.
         switch (this.kind) {

@@ -8,8 +8,8 @@ import android.view.View;
 import com.dravator.map.http.ReleaseServer;
 import com.dravator.map.user.ForgetPwdActivity;
 import com.dravator.map.user.PhoneLoginActivity;
-import com.dravator.map.user.PhoneLoginActivity$1;
-import com.dravator.map.user.PhoneLoginActivity$2;
+import com.dravator.map.user.PhoneLoginCountDownListener;
+import com.dravator.map.user.PhoneLoginSendCodeCallback;
 import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.utils.CountDownTimerUtils;
 import com.hjq.http.request.PostRequest;
@@ -69,7 +69,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
 								// A 60 second countdown that ticks once per second, so 60 ticks
 								// pass before it finishes.
 								activity.countDownTimer = new CountDownTimerUtils(60 * 1000, 1000);
-								activity.countDownTimer.setOnListener(new PhoneLoginActivity$1(activity));
+								activity.countDownTimer.setOnListener(new PhoneLoginCountDownListener(activity));
 								// The countdown starts before the request is sent, so it is
 								// already running while the request is in flight.
 								activity.countDownTimer.start();
@@ -80,7 +80,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
 								// The template value marks this code as one for login.
 								api.setTemplate("login");
 								request.api(api);
-								request.request(new PhoneLoginActivity$2(activity, null));
+								request.request(new PhoneLoginSendCodeCallback(activity, null));
             break;
         }
         case 3: {

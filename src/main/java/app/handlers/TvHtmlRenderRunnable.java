@@ -2,7 +2,7 @@ package app.handlers;
 
 
 import com.dravator.map.user.TvRenderHtmlActivity;
-import com.dravator.map.user.TvRenderHtmlActivity$2;
+import com.dravator.map.user.TvHtmlImageLoader;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -46,8 +46,8 @@ public final class TvHtmlRenderRunnable implements Runnable {
                 }
                 break;
             default: {
-                // The page is rendered into the text view; its images load through TvRenderHtmlActivity$2.
-                HtmlText.from(content).setImageLoader(new TvRenderHtmlActivity$2(activity)).into(activity.binding.tvContent);
+                // The page is rendered into the text view; its images load through TvHtmlImageLoader.
+                HtmlText.from(content).setImageLoader(new TvHtmlImageLoader(activity)).into(activity.binding.tvContent);
                 break;
             }
         }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.dravator.map.R;
 import com.dravator.map.user.UserMessageActivity;
-import com.dravator.map.user.UserMessageActivity$2;
+import com.dravator.map.user.JoinApplyReplyCallback;
 import com.dravator.map.user.api.ProjectApplyDealApi;
 import com.dravator.map.user.bean.SyncApplyMsgBean;
 import com.hjq.http.request.PostRequest;
@@ -62,7 +62,7 @@ public final class UserMessageActionListener implements OnItemChildClickListener
             api.setId(data.getId() + "");
             api.setStatus(status);
             request.api(api);
-            request.request(new UserMessageActivity$2(activity, null, position, status));
+            request.request(new JoinApplyReplyCallback(activity, null, position, status));
         }
     }
 

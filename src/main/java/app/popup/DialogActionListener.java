@@ -9,8 +9,8 @@ import com.dravator.map.dialog.TwoInputPopup;
 import com.dravator.map.export.CsvUtils;
 import com.dravator.map.export.KmlUtils;
 import com.dravator.map.project.ProjectListActivity;
-import com.dravator.map.project.ProjectListActivity$6;
-import com.dravator.map.project.ProjectListActivity$7;
+import com.dravator.map.project.ProjectCsvExportCallback;
+import com.dravator.map.project.ProjectDsjExportCallback;
 import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.OptionBean;
 import com.dravator.map.project.bean.ProjectBean;
@@ -37,7 +37,7 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
     public final Object owner;
 
     @Override // com.dravator.map.dialog.SingleInputPopup.OnOkListener
-    public final void onConfirm2(BasePopupView basePopupView, String str) {
+    public final void onInputConfirmed(BasePopupView basePopupView, String str) {
         ProjectListActivity projectListActivity = (ProjectListActivity) this.owner;
         ProjectBean projectBean = (ProjectBean) this.item;
         FormBean formBean = (FormBean) this.extra;
@@ -69,13 +69,13 @@ public final class DialogActionListener implements TwoInputPopup.OnOkListener, S
         } else if (i == 1) {
             projectListActivity.loadingView.showLoading();
             String template = formBean.getTemplate();
-            ProjectListActivity$6 callback = new ProjectListActivity$6(projectListActivity);
+            ProjectCsvExportCallback callback = new ProjectCsvExportCallback(projectListActivity);
             Pattern pattern = CsvUtils.FORBIDDEN_FILENAME_CHARS;
             new Thread(new MultiTaskRunnable(str, records, template, callback)).start();
             hashMap.put("exportData", "exportDataCsv");
         } else if (i == 2) {
             projectListActivity.loadingView.showLoading();
-            ProjectListActivity$7 callback = new ProjectListActivity$7(projectListActivity);
+            ProjectDsjExportCallback callback = new ProjectDsjExportCallback(projectListActivity);
             new Thread(new MultiTaskRunnable(str, records, formBean, callback)).start();
             hashMap.put("exportData", "exportDataDsj");
         }

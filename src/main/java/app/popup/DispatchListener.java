@@ -31,7 +31,7 @@ import com.dravator.map.databinding.ActivityTxtImportParseBinding;
 import com.dravator.map.dialog.BottomMenuPopup;
 import com.dravator.map.dialog.FormSelectPopup;
 import com.dravator.map.dialog.GeometryStylePopup;
-import com.dravator.map.dialog.GeometryStylePopup$5;
+import com.dravator.map.dialog.LineStyleSelectListener;
 import com.dravator.map.dialog.LineStylePopup;
 import com.dravator.map.dialog.LngLatInputPopup;
 import com.dravator.map.dialog.MoveLocationPopup;
@@ -55,27 +55,27 @@ import com.dravator.map.gismap.location.ArcgisCustomLocation;
 import com.dravator.map.http.UploadFileUtils;
 import com.dravator.map.page.CustomMapActivity;
 import com.dravator.map.page.DrawDetailActivity;
-import com.dravator.map.page.DrawDetailActivity$2;
-import com.dravator.map.page.DrawListActivity$3;
+import com.dravator.map.page.DrawStyleConfirmListener;
+import com.dravator.map.page.DrawDeleteConfirmListener;
 import com.dravator.map.page.ExportFileListActivity;
 import com.dravator.map.page.ImportFileActivity;
-import com.dravator.map.page.ImportFileActivity$1;
+import com.dravator.map.page.ImportDirAddListener;
 import com.dravator.map.page.TxtImportParseActivity;
-import com.dravator.map.page.TxtImportParseActivity$2;
-import com.dravator.map.page.TxtImportParseActivity$3;
-import com.dravator.map.page.TxtImportParseActivity$4;
-import com.dravator.map.page.TxtImportParseActivity$5;
-import com.dravator.map.page.TxtImportParseActivity$6;
+import com.dravator.map.page.CoordSystemSelectListener;
+import com.dravator.map.page.CharsetSelectListener;
+import com.dravator.map.page.LngFieldSelectListener;
+import com.dravator.map.page.LatFieldSelectListener;
+import com.dravator.map.page.NameFieldSelectListener;
 import com.dravator.map.page.bean.FileBean;
 import com.dravator.map.page.bean.FileType;
 import com.dravator.map.panel.DynamicFormPanel;
 import com.dravator.map.panel.MapRecordPanel;
 import com.dravator.map.project.FormTemplateCreateActivity;
 import com.dravator.map.project.FormTemplateListActivity;
-import com.dravator.map.project.FormTemplateListActivity$1;
+import com.dravator.map.project.FormTemplateAddMenuTarget;
 import com.dravator.map.project.ProjectJoinTeamActivity;
 import com.dravator.map.project.ProjectListActivity;
-import com.dravator.map.project.ProjectListActivity$1;
+import com.dravator.map.project.ProjectAddMenuTarget;
 import com.dravator.map.project.ProjectMemberActivity;
 import com.dravator.map.project.RecordDetailActivity;
 import com.dravator.map.project.api.DataAnnotationDeleteApi;
@@ -120,7 +120,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     public final Object target;
     public final int kind;
 
-    public DispatchListener(GeometryStylePopup$5 popup) {
+    public DispatchListener(LineStyleSelectListener popup) {
         kind = 0;
         target = popup;
     }
@@ -179,12 +179,12 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
         target = tv;
     }
 
-    public DispatchListener(DrawDetailActivity$2 activity) {
+    public DispatchListener(DrawStyleConfirmListener activity) {
         kind = 11;
         target = activity;
     }
 
-    public DispatchListener(DrawListActivity$3 drawList) {
+    public DispatchListener(DrawDeleteConfirmListener drawList) {
         kind = 12;
         target = drawList;
     }
@@ -199,32 +199,32 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
         target = importBean;
     }
 
-    public DispatchListener(ImportFileActivity$1 addListener) {
+    public DispatchListener(ImportDirAddListener addListener) {
         kind = 15;
         target = addListener;
     }
 
-    public DispatchListener(TxtImportParseActivity$2 event) {
+    public DispatchListener(CoordSystemSelectListener event) {
         kind = 16;
         target = event;
     }
 
-    public DispatchListener(TxtImportParseActivity$3 il) {
+    public DispatchListener(CharsetSelectListener il) {
         kind = 17;
         target = il;
     }
 
-    public DispatchListener(TxtImportParseActivity$4 il) {
+    public DispatchListener(LngFieldSelectListener il) {
         kind = 18;
         target = il;
     }
 
-    public DispatchListener(TxtImportParseActivity$5 il) {
+    public DispatchListener(LatFieldSelectListener il) {
         kind = 19;
         target = il;
     }
 
-    public DispatchListener(TxtImportParseActivity$6 il) {
+    public DispatchListener(NameFieldSelectListener il) {
         kind = 20;
         target = il;
     }
@@ -249,7 +249,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
         target = activity;
     }
 
-    public DispatchListener(FormTemplateListActivity$1 activity) {
+    public DispatchListener(FormTemplateAddMenuTarget activity) {
         kind = 25;
         target = activity;
     }
@@ -259,7 +259,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
         target = item;
     }
 
-    public DispatchListener(ProjectListActivity$1 listener) {
+    public DispatchListener(ProjectAddMenuTarget listener) {
         kind = 27;
         target = listener;
     }
@@ -278,7 +278,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     public void onLineSelected(int position) {
         // Position indexes both lineStyleIcons and lineStyleNames, so the two arrays must stay the
         // same length and in the same order. A position outside them throws.
-        GeometryStylePopup$5 line = (GeometryStylePopup$5) target;
+        LineStyleSelectListener line = (LineStyleSelectListener) target;
         GeometryStylePopup popup = line.this$0;
         popup.lineStyleIv.setImageResource(popup.lineStyleIcons[position]);
         popup.style.setLineStyle(popup.lineStyleNames[position]);
@@ -418,13 +418,13 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 break;
             }
             case 16: {
-                TxtImportParseActivity$2 event = (TxtImportParseActivity$2) target;
+                CoordSystemSelectListener event = (CoordSystemSelectListener) target;
                 event.this$0.coordSystem = text;
                 ((ActivityTxtImportParseBinding) event.this$0.binding).coordSystemText.setText(text);
                 break;
             }
             case 17: {
-                TxtImportParseActivity$3 il4 = (TxtImportParseActivity$3) target;
+                CharsetSelectListener il4 = (CharsetSelectListener) target;
                 il4.this$0.charset = text;
                 ((ActivityTxtImportParseBinding) il4.this$0.binding).charsetText.setText(text);
                 // loadCsv runs after charset is set, so the file is read again with the newly
@@ -433,25 +433,25 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 break;
             }
             case 18: {
-                TxtImportParseActivity$4 il = (TxtImportParseActivity$4) target;
+                LngFieldSelectListener il = (LngFieldSelectListener) target;
                 il.this$0.lngField = text;
                 ((ActivityTxtImportParseBinding) il.this$0.binding).lngFieldText.setText(text);
                 break;
             }
             case 19: {
-                TxtImportParseActivity$5 il2 = (TxtImportParseActivity$5) target;
+                LatFieldSelectListener il2 = (LatFieldSelectListener) target;
                 il2.this$0.latField = text;
                 ((ActivityTxtImportParseBinding) il2.this$0.binding).latFieldText.setText(text);
                 break;
             }
             case 20: {
-                TxtImportParseActivity$6 il3 = (TxtImportParseActivity$6) target;
+                NameFieldSelectListener il3 = (NameFieldSelectListener) target;
                 il3.this$0.nameField = text;
                 ((ActivityTxtImportParseBinding) il3.this$0.binding).nameFieldText.setText(text);
                 break;
             }
             case 25: {
-                FormTemplateListActivity$1 listener = (FormTemplateListActivity$1) target;
+                FormTemplateAddMenuTarget listener = (FormTemplateAddMenuTarget) target;
                 // Position 0 opens the template editor and position 1 opens a file picker. Any
                 // other position does nothing.
                 if (position == 0) {
@@ -472,7 +472,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 break;
             }
             default: {
-                ProjectListActivity$1 listener2 = (ProjectListActivity$1) target;
+                ProjectAddMenuTarget listener2 = (ProjectAddMenuTarget) target;
                 // Position 0 creates a project. Every other position opens the join-team screen.
                 if (position == 0) {
                     ProjectListActivity activity = listener2.this$0;
@@ -628,8 +628,8 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
     }
 
     @Override
-    public void onConfirm2(BasePopupView popup, String name) {
-        ImportFileActivity$1 addListener = (ImportFileActivity$1) target;
+    public void onInputConfirmed(BasePopupView popup, String name) {
+        ImportDirAddListener addListener = (ImportDirAddListener) target;
         // A duplicate folder name shows a toast and leaves the popup open for another try. Only a
         // new name adds the item and dismisses it.
         if (ImportDao.getInstance().hasDirNamed(name)) {
@@ -672,7 +672,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
                 break;
             }
             case 11: {
-                DrawDetailActivity activity = ((DrawDetailActivity$2) target).this$0;
+                DrawDetailActivity activity = ((DrawStyleConfirmListener) target).this$0;
                 activity.style = style;
                 activity.applyStyle();
                 popup.dismiss();
@@ -695,7 +695,7 @@ public final class DispatchListener implements LineStylePopup.OnLineSelectListen
 
     @Override
     public void onConfirm() {
-        DrawListActivity$3 drawListener = (DrawListActivity$3) target;
+        DrawDeleteConfirmListener drawListener = (DrawDeleteConfirmListener) target;
 
         ArrayList<GeometryBean> selectedGeometries = (ArrayList<GeometryBean>) drawListener.this$0.drawAdapter.getSelectedBeans();
         // With nothing selected, only a toast is shown.

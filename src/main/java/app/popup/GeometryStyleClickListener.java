@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dravator.map.dialog.GeometryStylePopup;
-import com.dravator.map.dialog.GeometryStylePopup$3;
-import com.dravator.map.dialog.GeometryStylePopup$4;
-import com.dravator.map.dialog.GeometryStylePopup$6;
+import com.dravator.map.dialog.LineColorPickObserver;
+import com.dravator.map.dialog.FillColorPickObserver;
+import com.dravator.map.dialog.MarkerColorPickObserver;
 import com.dravator.map.view.ColorPickerCustomPop;
 
 /**
@@ -76,7 +76,7 @@ public final class GeometryStyleClickListener implements View.OnClickListener {
                 builder.cancelTitle = "取消";
                 builder.showIndicator = true;
                 builder.showHexValue = true;
-                builder.build().show(view, new GeometryStylePopup$3(geometryStylePopup));
+                builder.build().show(view, new LineColorPickObserver(geometryStylePopup));
                 return;
             case 3:
                 geometryStylePopup = this.popup;
@@ -88,7 +88,7 @@ public final class GeometryStyleClickListener implements View.OnClickListener {
                 builder.cancelTitle = "取消";
                 builder.showIndicator = true;
                 builder.showHexValue = true;
-                builder.build().show(view, new GeometryStylePopup$4(geometryStylePopup));
+                builder.build().show(view, new FillColorPickObserver(geometryStylePopup));
                 return;
             default:
                 geometryStylePopup = this.popup;
@@ -101,7 +101,7 @@ public final class GeometryStyleClickListener implements View.OnClickListener {
                 builder.showIndicator = true;
                 builder.showHexValue = true;
                 final ColorPickerCustomPop build = builder.build();
-                build.show(view, new GeometryStylePopup$6(geometryStylePopup, view));
+                build.show(view, new MarkerColorPickObserver(geometryStylePopup, view));
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class LineStyleClickListener implements View.OnClickListener {
             case 0:
                 LineStylePopup lineStylePopup = this.popup;
                 LineStylePopup.OnLineSelectListener onLineSelectListener2 = lineStylePopup.listener;
-                // The callback is optional. With no listener set, the pick is dropped, but e() is
+                // The callback is optional. With no listener set, the pick is dropped, but dismiss() is
                 // still called.
                 if (onLineSelectListener2 != null) {
                     onLineSelectListener2.onLineSelected(0);

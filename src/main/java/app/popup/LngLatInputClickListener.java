@@ -11,8 +11,8 @@ import com.dravator.map.utils.LngLatUtils;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Mode 0 calls e() without reading either field. Any other mode validates both fields, reports
- * them, and only then calls e().
+ * Mode 0 calls dismiss() without reading either field. Any other mode validates both fields, reports
+ * them, and only then calls dismiss().
  */
 public final class LngLatInputClickListener implements View.OnClickListener {
     public final int mode;
@@ -69,7 +69,7 @@ public final class LngLatInputClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                // Any failure gives a single toast and returns before e(). The callback receives
+                // Any failure gives a single toast and returns before dismiss(). The callback receives
                 // values parsed again from the same strings.
                 if (!z) {
                     ToastUtils.showShort("经纬度数值无效");

@@ -9,7 +9,7 @@ import com.dravator.map.dialog.LocationInfoPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Mode 0 calls e(). Any other mode shares the popup's location as a WGS84 point, with longitude
+ * Mode 0 calls dismiss(). Any other mode shares the popup's location as a WGS84 point, with longitude
  * first.
  */
 public final class LocationInfoClickListener implements View.OnClickListener {

@@ -21,8 +21,8 @@ import com.dravator.map.gismap.layer.YGraphicsOverlay;
 import com.dravator.map.project.FormPreviewActivity;
 import com.dravator.map.project.ProjectListActivity;
 import com.dravator.map.project.RecordListActivity;
-import com.dravator.map.project.RecordListActivity$4;
-import com.dravator.map.project.RecordListActivity$5;
+import com.dravator.map.project.RecordCsvExportCallback;
+import com.dravator.map.project.RecordDsjExportCallback;
 import com.dravator.map.project.bean.FieldBean;
 import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.ProjectBean;
@@ -79,7 +79,7 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
                 overlay.setScaleVisibilityEnabled(formBean.isShowNote());
             }
         } else if ("zhuji_set".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
-            // An unselected form returns here and never reaches the bottomMenuPopup.e() call at
+            // An unselected form returns here and never reaches the bottomMenuPopup.dismiss() call at
             // the end.
             if (!formBean.isSelect()) {
                 return;
@@ -107,7 +107,7 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
         } else if ("remove_remote".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
             new XPopup.Builder(projectListActivity).asConfirm("提醒", "确定要移除同步数据吗？", new FormMenuListener(projectListActivity, formBean, 2)).show();
         } else if ("location".equalsIgnoreCase(((BottomMenuItem) bottomMenuPopup.menuAdapter.getItem(i)).id)) {
-            // As with zhuji_set, an unselected form returns without reaching bottomMenuPopup.e().
+            // As with zhuji_set, an unselected form returns without reaching bottomMenuPopup.dismiss().
             if (!formBean.isSelect()) {
                 return;
             }
@@ -122,13 +122,13 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
     }
 
     @Override // com.dravator.map.dialog.SingleInputPopup.OnOkListener
-    public final void onConfirm2(BasePopupView basePopupView, String str) {
+    public final void onInputConfirmed(BasePopupView basePopupView, String str) {
         RecordListActivity recordListActivity = (RecordListActivity) this.owner;
         List list = (List) this.target;
         int i = this.params;
         int defaultIndex = RecordListActivity.DEFAULT_INDEX;
         Objects.requireNonNull(recordListActivity);
-        // This is the same flow as DialogActionListener.onConfirm2. Here the records come from
+        // This is the same flow as DialogActionListener.onInputConfirmed. Here the records come from
         // target and the template from the activity's current form.
         if (TextUtils.isEmpty(str)) {
             ToastUtils.showShort("文件名不能为空");
@@ -148,14 +148,14 @@ public final class MenuActionHandler implements OnConfirmListener, BottomMenuPop
         } else if (i == 1) {
             recordListActivity.loadingView.showLoading();
             String template = recordListActivity.form.getTemplate();
-            RecordListActivity$4 callback = new RecordListActivity$4(recordListActivity);
+            RecordCsvExportCallback callback = new RecordCsvExportCallback(recordListActivity);
             Pattern pattern = CsvUtils.FORBIDDEN_FILENAME_CHARS;
             new Thread(new MultiTaskRunnable(str, list, template, callback)).start();
             hashMap.put("exportData", "exportDataCsv");
         } else if (i == 2) {
             recordListActivity.loadingView.showLoading();
             FormBean form = recordListActivity.form;
-            RecordListActivity$5 callback = new RecordListActivity$5(recordListActivity);
+            RecordDsjExportCallback callback = new RecordDsjExportCallback(recordListActivity);
             new Thread(new MultiTaskRunnable(str, list, form, callback)).start();
             hashMap.put("exportData", "exportDataDsj");
         }

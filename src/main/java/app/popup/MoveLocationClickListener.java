@@ -6,8 +6,8 @@ import com.dravator.map.dialog.MoveLocationPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Mode 0 calls e(). Other modes pass the popup and its selectedIndex to the listener, and this
- * class does not call e() on that path.
+ * Mode 0 calls dismiss(). Other modes pass the popup and its selectedIndex to the listener, and this
+ * class does not call dismiss() on that path.
  */
 public final class MoveLocationClickListener implements View.OnClickListener {
     public final int mode;

@@ -6,7 +6,7 @@ import com.dravator.map.dialog.NoteFieldSelectPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Mode 0 calls e(). Other modes report the field together with its checkbox state, then call e().
+ * Mode 0 calls dismiss(). Other modes report the field together with its checkbox state, then call dismiss().
  */
 public final class NoteFieldSelectClickListener implements View.OnClickListener {
     public final int mode;

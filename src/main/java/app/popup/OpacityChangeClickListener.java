@@ -6,8 +6,8 @@ import com.dravator.map.dialog.OpacityChangePopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Mode 0 calls e() on the seek bar and mode 1 calls the popup's e(). Any other mode reports the
- * progress and then calls e().
+ * Mode 0 calls refreshDrawableState() on the seek bar and mode 1 calls the popup's dismiss(). Any other mode reports the
+ * progress and then calls dismiss().
  */
 public final class OpacityChangeClickListener implements View.OnClickListener {
     public final int mode;

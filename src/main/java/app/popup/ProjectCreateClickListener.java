@@ -13,7 +13,7 @@ import com.dravator.map.utils.SnowFlake;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Mode 0 calls e(). Other modes write the form into a project, either editing the popup's project
+ * Mode 0 calls dismiss(). Other modes write the form into a project, either editing the popup's project
  * when one is set or creating a new one.
  */
 public final class ProjectCreateClickListener implements View.OnClickListener {
@@ -77,7 +77,7 @@ public final class ProjectCreateClickListener implements View.OnClickListener {
                 projectBean.name = obj;
                 projectBean.desc = obj2;
                 projectBean.setUpdateTime(currentTimeMillis);
-                // Nothing is stored here. The project is only handed to the listener, before e()
+                // Nothing is stored here. The project is only handed to the listener, before dismiss()
                 // is called.
                 ProjectCreatePopup.OnOkListener onOkListener = projectCreatePopup.onOkListener;
                 if (onOkListener != null) {

@@ -14,8 +14,8 @@ import com.lxj.xpopup.enums.PopupPosition;
 import java.util.ArrayList;
 
 /**
- * Mode 0 opens a dropdown of forms and mode 1 calls e(). Any other mode reports the chosen form
- * and then calls e().
+ * Mode 0 opens a dropdown of forms and mode 1 calls dismiss(). Any other mode reports the chosen form
+ * and then calls dismiss().
  */
 public final class ProjectFormSelectClickListener implements View.OnClickListener {
     public final int mode;

@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.io.File;
 
 /**
- * Mode 0 calls e(), mode 1 copies the joint id, and mode 2 saves the QR image. Mode 3 shares to
+ * Mode 0 calls dismiss(), mode 1 copies the joint id, and mode 2 saves the QR image. Mode 3 shares to
  * one package, and every other mode shares to a second package.
  */
 public final class ProjectShareQRCodeClickListener implements View.OnClickListener {

@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.alvelin.core.base.Html5Activity;
 
 /**
- * Mode 0 calls e(), mode 1 confirms, and any other mode opens the agreement page.
+ * Mode 0 calls dismiss(), mode 1 confirms, and any other mode opens the agreement page.
  */
 public final class ProjectTeamBannerClickListener implements View.OnClickListener {
     public final int mode;
@@ -35,7 +35,7 @@ public final class ProjectTeamBannerClickListener implements View.OnClickListene
             case 1:
                 projectTeamBannerPopup = this.popup;
                 // Confirming requires the agreement checkbox. When it is unchecked, a toast
-                // appears and neither the listener nor e() is called.
+                // appears and neither the listener nor dismiss() is called.
                 if (projectTeamBannerPopup.binding.agreementCheckBox.isChecked()) {
                     ProjectTeamBannerPopup.OnClickOkListener onClickOkListener = projectTeamBannerPopup.onClickOkListener;
                     if (onClickOkListener != null) {

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dravator.map.DsjApp;
 import com.dravator.map.SharedViewModel;
-import com.dravator.map.SharedViewModel$4;
+import com.dravator.map.AnnotationUploadCallback;
 import com.dravator.map.dialog.PzCommentPopup;
 import com.dravator.map.dialog.AnnotationRefreshCallback;
 import com.dravator.map.project.api.DataAnnotationAddApi;
@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Mode 0 saves a new comment and then uploads every pending one. Any other mode calls e().
+ * Mode 0 saves a new comment and then uploads every pending one. Any other mode calls dismiss().
  */
 public final class PzCommentClickListener implements View.OnClickListener {
     public final int mode;
@@ -92,7 +92,7 @@ public final class PzCommentClickListener implements View.OnClickListener {
                     PostRequest postRequest = new PostRequest(sharedViewModel);
                     postRequest.api(dataAnnotationAddApi);
                     postRequest.body(new JsonBody(GsonUtils.toJson(dataAnnotationAddApi)));
-                    postRequest.request(new SharedViewModel$4(sharedViewModel, callback, g));
+                    postRequest.request(new AnnotationUploadCallback(sharedViewModel, callback, g));
                     return;
                 }
                 return;

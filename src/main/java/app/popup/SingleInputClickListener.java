@@ -22,14 +22,14 @@ public final class SingleInputClickListener implements View.OnClickListener {
             default:
                 {
                     String text = popup.editInput.getText().toString();
-                    // Empty input only shows a toast. After onConfirm2, dismiss is not called here; the
+                    // Empty input only shows a toast. After onInputConfirmed, dismiss is not called here; the
                     // listener receives the popup itself.
                     if (TextUtils.isEmpty(text)) {
                         ToastUtils.showShort("\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
                     } else {
                         SingleInputPopup.OnOkListener listener = popup.listener;
                         if (listener != null) {
-                            listener.onConfirm2(popup, text);
+                            listener.onInputConfirmed(popup, text);
                         }
                     }
                     return;

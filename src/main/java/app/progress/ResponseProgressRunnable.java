@@ -1,18 +1,18 @@
 package app.progress;
 
 import com.alvelin.library_base.http.ProgressManger.bean.ProgressInfo;
-import com.alvelin.library_base.http.ProgressManger.bean.ProgressResponseBody$1;
+import com.alvelin.library_base.http.ProgressManger.bean.ProgressCountingSource;
 import com.alvelin.library_base.http.ProgressManger.listener.OnProgressListener;
 
 public final class ResponseProgressRunnable implements Runnable {
-    public final ProgressResponseBody$1 responseBody;
+    public final ProgressCountingSource responseBody;
     public final long bytesRead;
     public final long bytesWritten;
     public final long contentLength;
     public final long totalBytes;
     public final OnProgressListener listener;
 
-    public ResponseProgressRunnable(ProgressResponseBody$1 responseBody, long bytesRead, long bytesWritten, long contentLength, long totalBytes, OnProgressListener listener) {
+    public ResponseProgressRunnable(ProgressCountingSource responseBody, long bytesRead, long bytesWritten, long contentLength, long totalBytes, OnProgressListener listener) {
         this.responseBody = responseBody;
         this.bytesRead = bytesRead;
         this.bytesWritten = bytesWritten;

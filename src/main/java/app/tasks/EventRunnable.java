@@ -185,7 +185,7 @@ public final class EventRunnable implements Runnable {
             case 19:
                 LngLatInputPopup thiz = (LngLatInputPopup)this.target;
                 Point point = (Point)this.payload;
-                // Disabled input gets both coordinates from NumberUtils.a with 6; enabled input
+                // Disabled input gets both coordinates from NumberUtils.format with 6; enabled input
                 // gets fixed-width degree, minute and second strings passed to DMSTextWatcher.
                 if (!thiz.inputEnabled){
                     String x2 = NumberUtils.format(point.getX(), 6);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 //标绘列表，列表最右方，更多 的操作
 public final class DrawListActionListener implements SingleInputPopup.OnOkListener, BottomMenuPopup.OnClickItemListener, OnConfirmListener {
     /**
-     * geometry may be null; onConfirm2 then creates a new folder instead of renaming this one.
+     * geometry may be null; onInputConfirmed then creates a new folder instead of renaming this one.
      */
     public final DrawListActivity activity;
     public final GeometryBean geometry;
@@ -121,7 +121,7 @@ public final class DrawListActionListener implements SingleInputPopup.OnOkListen
     }
 
     @Override
-    public void onConfirm2(BasePopupView pop, String input) {
+    public void onInputConfirmed(BasePopupView pop, String input) {
         //新增和修改标绘文件夹，输入框
         if (TextUtils.isEmpty(input)) {
             // Empty input returns early without touching the popup, so the user can type again.

@@ -15,7 +15,7 @@ import com.dravator.map.dialog.PopupUtils;
 import com.dravator.map.dialog.bean.BottomMenuItem;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.page.ImportFileActivity;
-import com.dravator.map.page.ImportFileActivity$2;
+import com.dravator.map.page.ImportOverlayLoadCallback;
 import com.dravator.map.utils.ClickDoubleUtils;
 
 import app.popup.BottomMenuOps;
@@ -75,7 +75,7 @@ public final class ImportFileClickListener implements OnItemClickListener, OnIte
                 // The loading popup is raised before importFile starts, and the callback receives
                 // the activity for whatever follows the import.
                 _this.loadingView.showLoading();
-                ArcgisMapManager.getInstance().importFile(fileItem, new ImportFileActivity$2(_this));
+                ArcgisMapManager.getInstance().importFile(fileItem, new ImportOverlayLoadCallback(_this));
             } else {
                 // Overlays are looked up by file path, the same key that zoomToLayer and
                 // getOverlay use.

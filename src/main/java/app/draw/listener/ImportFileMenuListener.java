@@ -125,7 +125,7 @@ public final class ImportFileMenuListener implements BottomMenuPopup.OnClickItem
     }
 
     @Override
-    public void onConfirm2(BasePopupView popupView, String text) {
+    public void onInputConfirmed(BasePopupView popupView, String text) {
         var _this = activity;
         ImportFileBean fileItem = this.item;
         int position = this.position;

@@ -27,23 +27,23 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
     public final MapSettingActivity activity;
 
     @Override
-    public void b(CheckableSettingItem item) {
+    public void onItemClick(CheckableSettingItem item) {
         switch (this.mode) {
             case 0: {
                 var _this = activity;
-                _this.settingViewModel.isRotationEnabled.setValue(item.F);
+                _this.settingViewModel.isRotationEnabled.setValue(item.checked);
                 break;
             }
             default: {
                 var _this = activity;
-                _this.settingViewModel.isGridShown.setValue(item.F);
+                _this.settingViewModel.isGridShown.setValue(item.checked);
                 break;
             }
         }
     }
 
     @Override
-    public void a(CommonSettingItem item) {
+    public void onItemClick(CommonSettingItem item) {
         switch (this.mode) {
             default: {
                 int defaultId = MapSettingActivity.defaultId;

@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.map.databinding.ActivityCustomMapBinding;
 import com.dravator.map.gismap.bean.LayerInfoBean;
 import com.dravator.map.page.CustomMapActivity;
-import com.dravator.map.page.CustomMapActivity$2;
-import com.dravator.map.page.CustomMapActivity$3;
+import com.dravator.map.page.CustomMapEditCallback;
+import com.dravator.map.page.CustomMapAddCallback;
 import com.dravator.map.page.api.map.PostMapAddApi;
 import com.dravator.map.page.api.map.PostMapUpdateApi;
 import com.hjq.http.body.JsonBody;
@@ -186,7 +186,7 @@ public final class MapToolbarClickListener
 						PostRequest postRequest = new PostRequest(customMapActivity9);
 						postRequest.api(new PostMapAddApi());
 						postRequest.body(new JsonBody(GsonUtils.toJson(layerInfoBean)));
-						postRequest.request(new CustomMapActivity$3(customMapActivity9, null, layerInfoBean));
+						postRequest.request(new CustomMapAddCallback(customMapActivity9, null, layerInfoBean));
 						return;
 					}
 					// An update keeps the stored id, selection state and opacity. This overrides
@@ -197,7 +197,7 @@ public final class MapToolbarClickListener
 					PostRequest postRequest2 = new PostRequest(customMapActivity9);
 					postRequest2.api(new PostMapUpdateApi());
 					postRequest2.body(new JsonBody(GsonUtils.toJson(layerInfoBean)));
-					postRequest2.request(new CustomMapActivity$2(customMapActivity9, null, layerInfoBean));
+					postRequest2.request(new CustomMapEditCallback(customMapActivity9, null, layerInfoBean));
 					return;
 				}
 			}

@@ -64,7 +64,7 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
     }
 
     @Override
-    public void onConfirm2(BasePopupView pop, String input) {
+    public void onInputConfirmed(BasePopupView pop, String input) {
         // Empty input shows a toast and leaves the popup as it is.
         if (TextUtils.isEmpty(input)) {
             ToastUtils.showShort("文件夹名字不能为空");

@@ -270,7 +270,7 @@ public final class CallbackTask implements Runnable {
     }
 
     /**
-     * The two id lists feed case 10: list goes to box.h and list2 goes to box.m.
+     * The two id lists feed case 10: list goes to box.put and list2 goes to box.remove.
      */
     public CallbackTask(List list, List list2) {
         this.type = 10;

@@ -17,12 +17,12 @@ import com.esri.arcgisruntime.mapping.view.SketchCreationMode;
 import com.dravator.map.Constant;
 import com.dravator.map.DsjApp;
 import com.dravator.map.MainActivity;
-import com.dravator.map.MainActivity$2;
-import com.dravator.map.MainActivity$6;
+import com.dravator.map.MemberShowLocationCallback;
+import com.dravator.map.ProjectFormSyncCallback;
 import com.dravator.map.R;
 import com.dravator.map.SettingViewModel;
 import com.dravator.map.SharedViewModel;
-import com.dravator.map.SharedViewModel$1;
+import com.dravator.map.CustomMapLayersCallback;
 import com.dravator.map.bean.GeometryBean;
 import com.dravator.map.dao.GeometryDao;
 import com.dravator.map.dao.TrackDao;
@@ -52,7 +52,7 @@ import com.dravator.map.trace.utils.Utils;
 import com.dravator.map.user.api.LocationUploadApi;
 import com.dravator.map.utils.MarginUtils;
 import com.dravator.map.viewmodel.MainViewModel;
-import com.dravator.map.viewmodel.MainViewModel$2;
+import com.dravator.map.viewmodel.LocationUploadCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.hjq.http.request.GetRequest;
 import com.hjq.http.request.PostRequest;
@@ -189,7 +189,7 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
         // The remote custom map request starts only after the local values have been posted.
         GetRequest getRequest = new GetRequest(sharedViewModel);
         getRequest.api(new GetCustomMapApi());
-        getRequest.request(new SharedViewModel$1(sharedViewModel, null));
+        getRequest.request(new CustomMapLayersCallback(sharedViewModel, null));
 
         sharedViewModel = activity.sharedViewModel;
         Objects.requireNonNull(sharedViewModel);
@@ -359,7 +359,7 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
         }
 
         mainViewModel.specialLayers.postValue(aa);
-        SyncUtils.syncProjectsAndForms(new MainActivity$6(activity, null));
+        SyncUtils.syncProjectsAndForms(new ProjectFormSyncCallback(activity, null));
         p1.onComplete();
     }
 
@@ -414,7 +414,7 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
                             locationUploadApi.setGeometry(p.toJson());
                             PostRequest postRequest = new PostRequest(mainViewModel1);
                             postRequest.api(locationUploadApi);
-                            postRequest.request(new MainViewModel$2(mainViewModel1, null,
+                            postRequest.request(new LocationUploadCallback(mainViewModel1, null,
                                     location));
                         }
                     }
@@ -438,7 +438,7 @@ public final class MainActivityCallbacks implements ObservableOnSubscribe, Switc
 
         PostRequest postRequest = new PostRequest(activity);
         postRequest.api(memberApi);
-        postRequest.request(new MainActivity$2(activity, null, bean, memberApi));
+        postRequest.request(new MemberShowLocationCallback(activity, null, bean, memberApi));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.main.callback;
 
 import com.dravator.map.MainActivity;
-import com.dravator.map.MainActivity$12;
+import com.dravator.map.StoragePermissionCallback;
 import com.alvelin.core.utils.SnackBarUtil;
 
 public final class MainActivityPermissionTask implements Runnable {
 	public final int               action;
-	public final MainActivity$12 owner;
+	public final StoragePermissionCallback owner;
 
 	@Override
 	public void run() {
@@ -26,7 +26,7 @@ public final class MainActivityPermissionTask implements Runnable {
 		}
 	}
 
-	public MainActivityPermissionTask(MainActivity$12 owner, int action) {
+	public MainActivityPermissionTask(StoragePermissionCallback owner, int action) {
 		this.action = action;
 		this.owner = owner;
 	}

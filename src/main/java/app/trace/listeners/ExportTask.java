@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Runs on its own thread. Mode 0 copies GPX files; any other mode exports KML. In both cases
- * ExportDoneTask is handed to ThreadUtils.c after every record has been processed.
+ * ExportDoneTask is handed to ThreadUtils.runOnUiThread after every record has been processed.
  */
 public final class ExportTask implements Runnable {
     public final TraceListActivity activity;

@@ -47,7 +47,7 @@ public final class FolderInputListener implements SingleInputPopup.OnOkListener,
     }
 
     @Override
-    public void onConfirm2(BasePopupView basePopupView, String str) {
+    public void onInputConfirmed(BasePopupView basePopupView, String str) {
         TraceListActivity activity = this.activity;
         RouteRecord record = this.record;
         int i = TraceListActivity.ROOT_ID;

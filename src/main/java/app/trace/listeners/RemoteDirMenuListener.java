@@ -29,7 +29,7 @@ public final class RemoteDirMenuListener implements SingleInputPopup.OnOkListene
     public final GetTraceDirsApi.TraceDir dir;
 
     @Override
-    public void onConfirm2(BasePopupView basePopupView, String str) {
+    public void onInputConfirmed(BasePopupView basePopupView, String str) {
         TraceRemoteDirActivity activity = this.activity;
         GetTraceDirsApi.TraceDir traceDir = this.dir;
         int i = TraceRemoteDirActivity.DEFAULT_DIR_ID;

@@ -28,14 +28,14 @@ import com.dravator.map.gismap.layer.ImageCacheTileLayer;
 import com.dravator.map.gismap.layer.YGraphicsOverlay;
 import com.dravator.map.page.bean.BaseMapBean;
 import com.dravator.map.trace.TraceDetailActivity;
-import com.dravator.map.trace.TraceDetailActivity$1;
-import com.dravator.map.trace.TraceDetailActivity$2;
+import com.dravator.map.trace.TraceTabSelectedListener;
+import com.dravator.map.trace.TracePanelSlideListener;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.dravator.map.trace.bean.TrackPoint;
 import com.dravator.map.trace.ui.DataAnalysisFragment;
 import com.dravator.map.trace.ui.DataFragment;
-import com.dravator.map.trace.ui.DataFragment$1;
-import com.dravator.map.trace.ui.DataFragment$2;
+import com.dravator.map.trace.ui.StartAddressCallback;
+import com.dravator.map.trace.ui.EndAddressCallback;
 import com.dravator.map.trace.utils.GisDouglasUtil;
 import com.dravator.map.view.SportTrailView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -138,9 +138,9 @@ public final class TraceDetailTask implements Runnable {
                 TraceDetailActivity.MyAdapter myAdapter = activity2.new MyAdapter(activity2.getSupportFragmentManager());
                 ((ActivityTraceDetailBinding) activity2.binding).viewPager.setAdapter(myAdapter);
                 activity2.binding.tabLayout.setupWithViewPager(activity2.binding.viewPager);
-                ((ActivityTraceDetailBinding) activity2.binding).tabLayout.addOnTabSelectedListener(new TraceDetailActivity$1(activity2));
+                ((ActivityTraceDetailBinding) activity2.binding).tabLayout.addOnTabSelectedListener(new TraceTabSelectedListener(activity2));
                 SlidingUpPanelLayout slidingUpPanelLayout = ((ActivityTraceDetailBinding) activity2.binding).slidingPanel;
-                TraceDetailActivity$2 panelListener = new TraceDetailActivity$2(activity2);
+                TracePanelSlideListener panelListener = new TracePanelSlideListener(activity2);
                 slidingUpPanelLayout.addPanelSlideListener(panelListener);
                 // The chart gets a coarser copy, and trackPoints itself keeps the 3.0 result.
                 List<TrackPoint> simplify = GisDouglasUtil.simplify(activity2.trackPoints, 10.0d);
@@ -151,12 +151,12 @@ public final class TraceDetailTask implements Runnable {
                 // Addresses are looked up only when missing. Both lookups need at least one track
                 // point and are skipped without one.
                 if (!list2.isEmpty() && TextUtils.isEmpty(dataFragment.routeRecord.startAddress)) {
-                    MapWebApi.geocodeLocation(list2.get(0).lon, list2.get(0).lat, new DataFragment$1(dataFragment));
+                    MapWebApi.geocodeLocation(list2.get(0).lon, list2.get(0).lat, new StartAddressCallback(dataFragment));
                 }
                 if (!list2.isEmpty() && TextUtils.isEmpty(dataFragment.routeRecord.endAddress)) {
                     // With a single point, the start and end lookups use the same point.
                     int size = list2.size() - 1;
-                    MapWebApi.geocodeLocation(list2.get(size).lon, list2.get(size).lat, new DataFragment$2(dataFragment));
+                    MapWebApi.geocodeLocation(list2.get(size).lon, list2.get(size).lat, new EndAddressCallback(dataFragment));
                 }
                 // A polyline needs two points. With fewer, no route graphic is added and the
                 // viewpoint is left unchanged.

@@ -12,7 +12,7 @@ import com.dravator.map.dialog.PopupUtils;
 import com.dravator.map.dialog.ProjectFormSelectPopup;
 import com.dravator.map.dialog.bean.BottomMenuItem;
 import com.dravator.map.trace.TraceListActivity;
-import com.dravator.map.trace.TraceListActivity$2;
+import com.dravator.map.trace.RemoteDirListCallback;
 import com.dravator.map.trace.api.GetTraceDirsApi;
 import com.dravator.map.trace.bean.RouteRecord;
 import com.hjq.http.request.GetRequest;
@@ -94,7 +94,7 @@ public final class TraceListMenuListener implements BottomMenuPopup.OnClickItemL
                 ToastUtils.showShort("没有可移动的目标文件夹");
             }
         } else if (item.id.equalsIgnoreCase("upload")) {
-            new GetRequest(activity).api(new GetTraceDirsApi()).request(new TraceListActivity$2(activity, null, record));
+            new GetRequest(activity).api(new GetTraceDirsApi()).request(new RemoteDirListCallback(activity, null, record));
         } else if (item.id.equalsIgnoreCase("export")) {
             PopupUtils.showSelectPopup(activity, "导出格式", new String[]{"kmz", "gpx"}, new FolderInputListener(activity, record, 1));
         } else if (item.id.equalsIgnoreCase("location")) {

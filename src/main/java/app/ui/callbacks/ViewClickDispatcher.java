@@ -240,7 +240,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                 int defaultValue = CommonTipsPopup.defaultIndex;
                 SPUtils b = SPUtils.getInstance();
-                // This stores true under "Common_tips_is_show" on every click, before e() is
+                // This stores true under "Common_tips_is_show" on every click, before dismiss() is
                 // called.
                 b.put("Common_tips_is_show", true, false);
                 this$0.dismiss();
@@ -376,7 +376,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ProjectShareQRCodePopup popup = new ProjectShareQRCodePopup(this$0);
                 popup.project = this$0.project;
                 // The popup is constructed directly, so builder.popupInfo only reaches it through this
-                // assignment, which must happen before t().
+                // assignment, which must happen before show().
                 popup.popupInfo = builder.popupInfo;
                 popup.show();
                 return;

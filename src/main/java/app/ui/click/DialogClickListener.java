@@ -108,7 +108,7 @@ public final class DialogClickListener implements View.OnClickListener {
           builder3.popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
           saveDrawInfoPopup.popupView = builder3.asAttachList(strArr3, null, new ActionDispatcher(saveDrawInfoPopup, dirList));
         }
-        // The cached popup gets t() only when m() returns true; otherwise this click has no
+        // The cached popup gets show() only when isDismiss() returns true; otherwise this click has no
         // effect.
         if (saveDrawInfoPopup.popupView.isDismiss()) {
           saveDrawInfoPopup.popupView.show();
@@ -139,7 +139,7 @@ public final class DialogClickListener implements View.OnClickListener {
         routeRecord.setTraceType(traceCreatePopup.traceType);
         routeRecord.setStyle(GsonUtils.toJson(traceCreatePopup.lineStyle));
         TraceCreatePopup.OnStartTrackListener onStartTrackListener = traceCreatePopup.listener;
-        // The listener is optional. With none set, the record is built and dropped, but e() still
+        // The listener is optional. With none set, the record is built and dropped, but dismiss() still
         // runs.
         if (onStartTrackListener != null) {
           onStartTrackListener.onStartTrack(routeRecord);

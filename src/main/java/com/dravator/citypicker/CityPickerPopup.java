@@ -9,7 +9,7 @@ import com.dravator.citypicker.bean.CityInfoBean;
 import com.dravator.citypicker.bean.ProvinceBean;
 import com.dravator.citypicker.databinding.PopupCityPickerBinding;
 import com.dravator.citypicker.jdcity.utils.CityParseHelper;
-import com.dravator.citypicker.jdcity.utils.CityParseHelper$1;
+import com.dravator.citypicker.jdcity.utils.ProvinceListTypeToken;
 import com.dravator.citypicker.sortlistview.SortAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -72,7 +72,7 @@ public class CityPickerPopup extends BottomPopupView {
         List<CityInfoBean> cities = new ArrayList<>();
         List<ProvinceBean> provinces;
         try (InputStreamReader json = new InputStreamReader(context.getAssets().open("data/china_city_data.json"), "UTF-8")) {
-            provinces = new Gson().fromJson(json, new CityParseHelper$1(new CityParseHelper()).getType());
+            provinces = new Gson().fromJson(json, new ProvinceListTypeToken(new CityParseHelper()).getType());
         } catch (IOException e) {
             e.printStackTrace();
             return cities;

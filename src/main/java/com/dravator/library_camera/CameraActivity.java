@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.dravator.library_camera.databinding.ActivityCameraBinding;
 import com.dravator.library_camera.utils.LocationAddressUtils;
-import com.dravator.library_camera.utils.LocationAddressUtils$1;
+import com.dravator.library_camera.utils.AddressResponseHandler;
 import com.dravator.library_camera.utils.SensorUtils;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 import app.ui.click.ActionClickListener;
 import app.ui.callbacks.TouchDispatchListener;
-import app.click.CameraCaptureCallback2;
+import app.click.CameraPictureAndCompassCallback;
 import app.click.CameraClickListener;
 import app.click.CameraLayoutTask;
 import app.click.LocationHandler;
@@ -186,7 +186,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         // paired.
         sensorUtils.sensorManager.registerListener(sensorUtils.sensorListener, sensorUtils.accelerometer, SensorManager.SENSOR_DELAY_UI);
         sensorUtils.sensorManager.registerListener(sensorUtils.sensorListener, sensorUtils.magnetometer, SensorManager.SENSOR_DELAY_UI);
-        sensorUtils.listener = new CameraCaptureCallback2(this, 0);
+        sensorUtils.listener = new CameraPictureAndCompassCallback(this, 0);
         // Without CAMERA permission, a layout task is posted with a 200 ms delay.
         if (!XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
             ThreadUtils.getMainHandler().postDelayed(new CameraLayoutTask(CameraActivity.this, 0), 200);
@@ -208,7 +208,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
         File file = new File(orientFilePath, fileName);
 
         byte[] b = result.getData();
-        CameraUtils.writeToFile(b, file, new CameraCaptureCallback2(this, 2));
+        CameraUtils.writeToFile(b, file, new CameraPictureAndCompassCallback(this, 2));
 
 
     }
@@ -251,7 +251,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
                 binding.titleBar.getTitleView().setText("相片预览");
                 binding.titleBar.setRightIcon(null);
 
-                result.toBitmap(new CameraCaptureCallback2(CameraActivity.this, 1));
+                result.toBitmap(new CameraPictureAndCompassCallback(CameraActivity.this, 1));
 
                 binding.retakeButton.setOnClickListener(new CameraClickListener(CameraActivity.this, 2));
                 // Listeners are rebound for each picture so that save acts on this result rather
@@ -329,8 +329,8 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, ViewMode
             }
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
-            LocationAddressUtils$1 responseHandler =
-                    new LocationAddressUtils$1(addressUtils, callBack, location);
+            AddressResponseHandler responseHandler =
+                    new AddressResponseHandler(addressUtils, callBack, location);
             HashMap<String, Object> params = new HashMap<>();
             params.put("lon", longitude);
             params.put("lat", latitude);

@@ -74,7 +74,7 @@ import com.dravator.map.dialog.MoveLocationPopup;
 import com.dravator.map.download.bean.DownloadItemBean;
 import com.dravator.map.download.dao.DownloadTileDao;
 import com.dravator.map.gismap.ArcgisMapManager;
-import com.dravator.map.gismap.ArcgisMapManager$1;
+import com.dravator.map.gismap.MapTouchHandler;
 import com.dravator.map.gismap.SketchEditController;
 import com.dravator.map.gismap.bean.GraphicBean;
 import com.dravator.map.gismap.bean.LayerInfoBean;
@@ -109,10 +109,10 @@ import com.dravator.map.utils.CustomWebViewClient;
 import com.dravator.map.utils.FilePathUtils;
 import com.dravator.map.utils.MapJsonObjUtils;
 import com.dravator.map.utils.SensorEventHelper;
-import com.dravator.map.utils.UpdateUtils$1;
+import com.dravator.map.utils.AppUpdateCallback;
 import com.dravator.map.view.DashRoundShape;
 import com.dravator.map.viewmodel.MainViewModel;
-import com.dravator.map.viewmodel.MainViewModel$1;
+import com.dravator.map.viewmodel.QuestionnaireCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.gyf.immersionbar.ImmersionBar;
@@ -287,7 +287,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         mapManager.highlightOverlay.attachToMapView(mapView);
         mapManager.measureOverlay.attachToMapView(mapView);
         mapManager.selectOverlay.attachToMapView(mapView);
-        mapManager.mapView.setOnTouchListener(new ArcgisMapManager$1(mapManager, mapManager.mapView.getContext(), mapManager.mapView));
+        mapManager.mapView.setOnTouchListener(new MapTouchHandler(mapManager, mapManager.mapView.getContext(), mapManager.mapView));
 
         // 恢复上次的地图视角，没有则使用默认视角
         String lastViewpoint = SPUtils.getInstance().getString(Constant.withUserSuffix("map_last_viewpoint"), "");
@@ -497,7 +497,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         // not cancel the update check.
         PostRequest updateRequest = new PostRequest(ApplicationLifecycle.getInstance());
         updateRequest.api(appUpdateApi);
-        updateRequest.request(new UpdateUtils$1(null));
+        updateRequest.request(new AppUpdateCallback(null));
 
         // 读取用户个人信息
         DsjApp.instance.getSharedViewModel().loadUserInfo();
@@ -510,7 +510,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
         }
         GetRequest questionnaireRequest = new GetRequest(ApplicationLifecycle.getInstance());
         questionnaireRequest.api(new QuestionnaireApi());
-        questionnaireRequest.request(new MainViewModel$1(viewModel, null));
+        questionnaireRequest.request(new QuestionnaireCallback(viewModel, null));
 
         // 处理外部打开的文件
         handleIncomingIntent(getIntent());
@@ -1267,7 +1267,7 @@ public class MainActivity extends DsjBaseActivity<ActivityMainBinding, MainViewM
             ThreadUtils.getMainHandler().postDelayed(new MainActivityTask(this, 2), 200L);
             XXPermissions.with(this)
                     .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
-                    .request(new MainActivity$12(this));
+                    .request(new StoragePermissionCallback(this));
         } else {
             ThreadUtils.getMainHandler().postDelayed(new MainActivityTask(this, 3), 200L);
         }

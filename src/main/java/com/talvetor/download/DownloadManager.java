@@ -16,7 +16,7 @@ public class DownloadManager {
 	public void init(Context context) {
 		engine = new DownloadEngine(DownloadEngine.MAX_POOL_SIZE);
 		engine.provider = new DownloadProvider(context.getApplicationContext());
-		engine.executor.submit(new DownloadEngine$2(engine));
+		engine.executor.submit(new DownloadRecordLoader(engine));
 	}
 
 	public interface Interceptor {

@@ -11,8 +11,8 @@ import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.gismap.bean.LayerInfoBean;
 import com.dravator.map.page.adapter.provider.SpecialItemProvider;
 import com.dravator.map.page.ui.SpecialLayersFragment;
-import com.dravator.map.page.ui.SpecialLayersFragment$1;
-import com.dravator.map.page.ui.SpecialLayersFragment$2;
+import com.dravator.map.page.ui.SpecialLayerCheckLoadCallback;
+import com.dravator.map.page.ui.SpecialLayerRowLoadCallback;
 
 public final class SpecialLayersClickListener implements SpecialItemProvider.OnClickItemListener, SpecialItemProvider.onChildClickListener {
     public final SpecialLayersFragment fragment;
@@ -34,9 +34,9 @@ public final class SpecialLayersClickListener implements SpecialItemProvider.OnC
             if (bean.isSelect()) {
                 // Loading appears only when a layer is added; removal shows nothing.
                 f.stateView.showLoading();
-                // The check button passes one callback ($1), while a row tap passes its twin
-                // ($2).
-                ArcgisMapManager.getInstance().addLayerInfo(bean, new SpecialLayersFragment$1(fragment));
+                // The check button passes one callback (SpecialLayerCheckLoadCallback), while a row
+                // tap passes its twin (SpecialLayerRowLoadCallback).
+                ArcgisMapManager.getInstance().addLayerInfo(bean, new SpecialLayerCheckLoadCallback(fragment));
             } else {
                 ArcgisMapManager.getInstance().removeLayer(bean);
             }
@@ -66,7 +66,7 @@ public final class SpecialLayersClickListener implements SpecialItemProvider.OnC
         bean.setSelect(!bean.isSelect());
         if (bean.isSelect()) {
             f.stateView.showLoading();
-            ArcgisMapManager.getInstance().addLayerInfo(bean, new SpecialLayersFragment$2(fragment));
+            ArcgisMapManager.getInstance().addLayerInfo(bean, new SpecialLayerRowLoadCallback(fragment));
         } else {
             ArcgisMapManager.getInstance().removeLayer(bean);
         }

@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.map.http.model.HttpData;
-import com.dravator.map.user.api.LoginApi2;
+import com.dravator.map.user.api.EncryptedLoginApi;
 import com.dravator.map.user.api.SendCodeApi;
 import com.dravator.map.user.bean.UserBean;
 import com.hjq.http.EasyHttp;
@@ -80,7 +80,7 @@ public final class EarlierSession {
         fields.put("telephone", phone);
         fields.put("code", smsCode(phone));
         UserBean user = EasyHttp.post(ApplicationLifecycle.getInstance())
-                .api(new LoginApi2().setEncryptInfo(Base64.encodeToString(fields.toString().getBytes(), Base64.DEFAULT)))
+                .api(new EncryptedLoginApi().setEncryptInfo(Base64.encodeToString(fields.toString().getBytes(), Base64.DEFAULT)))
                 .execute(new ResponseClass<HttpData<UserBean>>() {
                 }).getData();
         SPUtils.getInstance().put("user_data_v2", GsonUtils.toJson(user), true);

@@ -163,10 +163,10 @@ public class FormDropdownView extends LinearLayout implements FormResultWatcher 
         rightDrawable = view.findViewById(R.id.Form_TextView_Drawable_right);
 
         // The content text and the arrow open the same selection dialog.
-        contentView.setOnClickListener(new FormDropdownView$1(this));
-        rightDrawable.setOnClickListener(new FormDropdownView$2(this));
+        contentView.setOnClickListener(new DropdownContentClickListener(this));
+        rightDrawable.setOnClickListener(new DropdownArrowClickListener(this));
         // The shown keys go back to the watcher as values.
-        contentView.addTextChangedListener(new FormDropdownView$3(this));
+        contentView.addTextChangedListener(new DropdownKeyToValueWatcher(this));
 
         addView(view);
 

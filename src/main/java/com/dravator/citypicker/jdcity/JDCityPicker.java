@@ -20,8 +20,10 @@ import java.util.List;
 
 /**
  * A bottom sheet choosing a province, then a city, then (with PRO_CITY_DIS) a district, one list
- * at a time under three tabs. Its owner builds the views and the listeners JDCityPicker$1..$7 and
- * shows it; the choice reaches the OnCityItemClickListener.
+ * at a time under three tabs. Its owner builds the views and the listeners (PickerDismissListener,
+ * PickerCloseClickListener, ProvinceTabClickListener, CityTabClickListener, DistrictTabClickListener,
+ * PickerListItemClickListener, SelectedLinePlacer) and shows it; the choice reaches the
+ * OnCityItemClickListener.
  */
 public class JDCityPicker {
 

@@ -45,7 +45,7 @@ public class MapControllerBtnBehavior extends CoordinatorLayout.Behavior {
                 if (this.controllerLayout!=null){
                     CoordinatorLayout.LayoutParams lp= (CoordinatorLayout.LayoutParams) controllerLayout.getLayoutParams();
                     // Example: panel top 1000, controller height 200, bottomMargin 50 gives dy =
-                    // 750, and the translation is 800 + SizeUtils.a(24). When |dy| is below
+                    // 750, and the translation is 800 + SizeUtils.dp2px(24). When |dy| is below
                     // bottomMargin, the translation returns to 0.
                     dy = dependency.getTop() - controllerLayout.getHeight()- lp.bottomMargin;
                     if (Math.abs(dy)>=lp.bottomMargin){

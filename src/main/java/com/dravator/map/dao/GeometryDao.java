@@ -71,7 +71,7 @@ public class GeometryDao {
     }
 
     public boolean remove(GeometryBean bean){
-        // For a folder, its direct children are passed to geometryBox.n before the folder itself.
+        // For a folder, its direct children are passed to geometryBox.remove before the folder itself.
         // Deeper levels are not walked.
         if (bean.isDir){
             for (int i = 0; i < bean.children.size(); i++) {

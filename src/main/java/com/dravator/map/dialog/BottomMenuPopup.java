@@ -34,7 +34,7 @@ public class BottomMenuPopup extends BottomPopupView  {
     public static final int defaultIndex = 0;
 
     /**
-     * o() hands this list to the adapter, so items should be added before the popup builds its
+     * onCreate() hands this list to the adapter, so items should be added before the popup builds its
      * views.
      */
     public List<BottomMenuItem> menuItems = new ArrayList<>();
@@ -75,7 +75,7 @@ public class BottomMenuPopup extends BottomPopupView  {
     }
 
     public BottomMenuPopup setItemTitle(String title) {
-        // Deferred with post because titleText is only assigned in o(); writing it directly before
+        // Deferred with post because titleText is only assigned in onCreate(); writing it directly before
         // then would hit null.
         post(new Runnable() {
             @Override

@@ -37,7 +37,7 @@ public class CommonTipsPopup extends CenterPopupView  {
         // The cast requires the WebView's parent to be a LinearLayout; another parent throws
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.webView.getLayoutParams();
-        // Height is half of ScreenUtils.a(), with integer division: 1921 gives 960.
+        // Height is half of ScreenUtils.getScreenHeight(), with integer division: 1921 gives 960.
         layoutParams.height = ScreenUtils.getScreenHeight() / 2;
         binding.webView.setLayoutParams(layoutParams);
         binding.closeBtn.setOnClickListener(new ViewClickDispatcher(this));

@@ -84,7 +84,7 @@ public class DocumentFilterPopup extends PartShadowPopupView  {
 
 
     /**
-     * Null until o() creates it.
+     * Null until onCreate() creates it.
      */
     public MenuAdapter menuAdapter;
 

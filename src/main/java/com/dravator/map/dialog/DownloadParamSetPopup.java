@@ -57,7 +57,7 @@ public class DownloadParamSetPopup extends CenterPopupView  {
     }
 
     /**
-     * Only read in o(), so it must be called before the popup builds its views for the default
+     * Only read in onCreate(), so it must be called before the popup builds its views for the default
      * selection to apply.
      */
     public void setLayerData(List<ImageCacheTileLayer> layers) {

@@ -42,7 +42,7 @@ import app.titlebar.TitleBarListeners;
 
 /**
  * Full-screen popup that either appends a new field to structure's form or replaces the entry at
- * editIndex. editing, editIndex and structure must be set before o() runs, because o() reads them.
+ * editIndex. editing, editIndex and structure must be set before onCreate() runs, because onCreate() reads them.
  */
 public class FieldCreatePopup extends FullScreenPopupView {
     /**

@@ -169,7 +169,7 @@ public class GeometryStylePopup extends FullScreenPopupView {
                 // A new LineStylePopup is built on every tap, and its choice returns through
                 // DispatchListener.
                 LineStylePopup popup = new LineStylePopup(getContext());
-                popup.setListener(new DispatchListener(new GeometryStylePopup$5(GeometryStylePopup.this)));
+                popup.setListener(new DispatchListener(new LineStyleSelectListener(GeometryStylePopup.this)));
                 PopupInfo popupInfo = new XPopup.Builder(getContext()).popupInfo;
                 popupInfo.isDestroyOnDismiss = false;
                 popupInfo.enableDrag = Boolean.FALSE;

@@ -13,7 +13,7 @@ import com.alvelin.core.location.DsjLocation;
 import app.popup.LocationInfoClickListener;
 
 /**
- * Dialog showing a DsjLocation. Its address text is filled by the LocationInfoPopup$1 callback.
+ * Dialog showing a DsjLocation. Its address text is filled by the AddressGeocodeCallback.
  */
 public class LocationInfoPopup extends CenterPopupView {
 

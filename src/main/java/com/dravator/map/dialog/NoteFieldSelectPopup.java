@@ -21,7 +21,7 @@ import app.popup.NoteFieldSelectClickListener;
 
 /**
  * Center popup for picking one form field plus a check state. Callers must set fields,
- * selectedSubmitKey and checkState before o() runs, because o() reads them while it builds the
+ * selectedSubmitKey and checkState before onCreate() runs, because onCreate() reads them while it builds the
  * view.
  */
 public class NoteFieldSelectPopup extends CenterPopupView {

@@ -21,7 +21,7 @@ import java.util.List;
 import app.popup.DispatchListener;
 
 /**
- * Attached popup listing projects. Callers set projects and selectedProject before o() runs,
+ * Attached popup listing projects. Callers set projects and selectedProject before onCreate() runs,
  * because the list is handed to the adapter there.
  */
 public class ProjectAttachPopup extends AttachPopupView {

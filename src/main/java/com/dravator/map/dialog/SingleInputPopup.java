@@ -53,6 +53,6 @@ public class SingleInputPopup extends CenterPopupView {
      * ok listener
      */
     public interface OnOkListener {
-        void onConfirm2(BasePopupView popupView, String inputValue);
+        void onInputConfirmed(BasePopupView popupView, String inputValue);
     }
 }

@@ -398,21 +398,21 @@ public class KmlUtils {
         List<TrackSegment> trackSegments;
         TrackPoint trackPoint;
         PointCollection pointCollection;
-        List<Track> tracks = gpx.c;
+        List<Track> tracks = gpx.tracks;
         // Every segment of every track becomes its own LineString and Style. The first goes into
         // the route Placemark, each later one into a Placemark of its own.
         for (int i = 0; i < tracks.size(); i++) {
             track = tracks.get(i);
 
-            trackSegments = track.b;
+            trackSegments = track.segments;
 
             for (int j = 0; j < trackSegments.size(); j++) {
 
                 pointCollection = new PointCollection(SpatialReferences.getWgs84());
-                for (TrackPoint t : trackSegments.get(j).a) {
+                for (TrackPoint t : trackSegments.get(j).points) {
                     trackPoint = t;
                     // Point takes x first, then y, both in WGS84.
-                    pointCollection.add(new Point(trackPoint.b.doubleValue(), trackPoint.a.doubleValue(), SpatialReferences.getWgs84()));
+                    pointCollection.add(new Point(trackPoint.longitude.doubleValue(), trackPoint.latitude.doubleValue(), SpatialReferences.getWgs84()));
                 }
                 Polyline polyline = new Polyline(pointCollection);
                 Element segmentElement = trackElement.element("LineString") == null

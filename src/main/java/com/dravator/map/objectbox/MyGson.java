@@ -22,7 +22,7 @@ public class MyGson {
                     return false ;
                 }
 
-                // This Gson neither reads nor writes ToMany and ToOne fields; JsonBoxDeserializer1
+                // This Gson neither reads nor writes ToMany and ToOne fields; JsonBoxRelationDeserializer
                 // fills them afterwards.
                 @Override
                 public boolean shouldSkipClass(Class<?> clazz) {

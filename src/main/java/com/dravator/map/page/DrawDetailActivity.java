@@ -143,7 +143,7 @@ public class DrawDetailActivity extends BaseActivity<ActivityDrawDetailBinding, 
                 popup.setStyle(style, geometryType);
                 // The chosen style only updates the preview here. It is written to the geometry
                 // and stored only when the name check passes and insert runs.
-                popup.onOkListener = new DispatchListener(new DrawDetailActivity$2(DrawDetailActivity.this));
+                popup.onOkListener = new DispatchListener(new DrawStyleConfirmListener(DrawDetailActivity.this));
                 popup.show();
             }
         });

@@ -173,7 +173,7 @@ public class DrawListActivity extends BaseActivity<ActivityDrawListBinding, Draw
             public void onDebouncingClick(View v) {
 
                 new XPopup.Builder(DrawListActivity.this)
-                        .asConfirm("提醒", "确定要删除吗？", new DispatchListener(new DrawListActivity$3(DrawListActivity.this)))
+                        .asConfirm("提醒", "确定要删除吗？", new DispatchListener(new DrawDeleteConfirmListener(DrawListActivity.this)))
                         .show();
             }
         });

@@ -135,7 +135,7 @@ public class ImportFileActivity extends DsjBaseActivity<ActivityImportFileBindin
             public void onRightClick(TitleBar titleBar) {
                 SingleInputPopup popup = PopupUtils.createSingleInputPopup(ImportFileActivity.this);
                 // the entered text becomes the name of a new folder
-                popup.listener = new DispatchListener(new ImportFileActivity$1(ImportFileActivity.this));
+                popup.listener = new DispatchListener(new ImportDirAddListener(ImportFileActivity.this));
                 popup.show();
             }
 

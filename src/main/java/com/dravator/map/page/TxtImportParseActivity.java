@@ -105,7 +105,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 String[] strings = l.toArray(new String[l.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
                 builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
-                builder.asCenterList("选择坐标系", strings, new DispatchListener(new TxtImportParseActivity$2(TxtImportParseActivity.this))).show();
+                builder.asCenterList("选择坐标系", strings, new DispatchListener(new CoordSystemSelectListener(TxtImportParseActivity.this))).show();
 
             }
         });
@@ -121,7 +121,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
                 // A charset change re-reads the file at once. A coordinate system change only takes
                 // effect at export.
-                builder.asCenterList("选择文件编码", strings, new DispatchListener(new TxtImportParseActivity$3(TxtImportParseActivity.this))).show();
+                builder.asCenterList("选择文件编码", strings, new DispatchListener(new CharsetSelectListener(TxtImportParseActivity.this))).show();
             }
         });
 
@@ -133,7 +133,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
                 builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
-                builder.asCenterList("选择经度字段", strings, new DispatchListener(new TxtImportParseActivity$4(TxtImportParseActivity.this))).show();
+                builder.asCenterList("选择经度字段", strings, new DispatchListener(new LngFieldSelectListener(TxtImportParseActivity.this))).show();
             }
         });
 
@@ -143,7 +143,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
                 builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
-                builder.asCenterList("选择纬度字段", strings, new DispatchListener(new TxtImportParseActivity$5(TxtImportParseActivity.this))).show();
+                builder.asCenterList("选择纬度字段", strings, new DispatchListener(new LatFieldSelectListener(TxtImportParseActivity.this))).show();
             }
         });
 
@@ -153,7 +153,7 @@ public class TxtImportParseActivity extends BaseActivity<ActivityTxtImportParseB
                 String[] strings = headers.toArray(new String[headers.size()]);
                 XPopup.Builder builder = new XPopup.Builder(TxtImportParseActivity.this);
                 builder.popupInfo.maxHeight = SizeUtils.dp2px(300.0F);
-                builder.asCenterList("选择标注字段", strings, new DispatchListener(new TxtImportParseActivity$6(TxtImportParseActivity.this))).show();
+                builder.asCenterList("选择标注字段", strings, new DispatchListener(new NameFieldSelectListener(TxtImportParseActivity.this))).show();
             }
         });
 

@@ -339,9 +339,9 @@ public class DynamicFormPanel extends LinearLayout {
                     api.locations = y + "," + x;
                     HttpRequest<GetRequest> httpRequest = new GetRequest(ApplicationLifecycle.getInstance());
                     httpRequest.api(api);
-                    // DynamicFormPanel$5 parses the reply and writes the elevation into this
+                    // ElevationReplyCallback parses the reply and writes the elevation into this
                     // field.
-                    httpRequest.request(new DynamicFormPanel$5(DynamicFormPanel.this, null, elevationEdit));
+                    httpRequest.request(new ElevationReplyCallback(DynamicFormPanel.this, null, elevationEdit));
                 }
             });
         }

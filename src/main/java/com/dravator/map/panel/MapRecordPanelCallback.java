@@ -2,9 +2,9 @@ package com.dravator.map.panel;
 
 /**
  * The sheet callback of MapRecordPanel under the name app.callback.TaskRunnable gives it; the work is
- * MapRecordPanel$1's.
+ * MapRecordSheetCallback's.
  */
-public class MapRecordPanelCallback extends MapRecordPanel$1 {
+public class MapRecordPanelCallback extends MapRecordSheetCallback {
     public MapRecordPanelCallback(MapRecordPanel panel) {
         super(panel);
     }

@@ -2,9 +2,9 @@ package com.dravator.map.panel;
 
 /**
  * The sheet callback of MyDataPanel under the name app.callback.TaskRunnable gives it; the work is
- * MyDataPanel$1's.
+ * MyDataSheetCallback's.
  */
-public class MyDataPanelCallback extends MyDataPanel$1 {
+public class MyDataPanelCallback extends MyDataSheetCallback {
     public MyDataPanelCallback(MyDataPanel panel) {
         super(panel);
     }

@@ -79,7 +79,7 @@ public class FormTemplateListActivity extends BaseActivity<ActivityFormTemplateL
                 // Opens a two-entry menu, new form and import form, with DispatchListener as its
                 // listener.
                 builder.asAttachList(new String[]{"新建表单", "导入表单"}, null,
-                        new DispatchListener(new FormTemplateListActivity$1(FormTemplateListActivity.this))).show();
+                        new DispatchListener(new FormTemplateAddMenuTarget(FormTemplateListActivity.this))).show();
             }
         });
         binding.onlineForm.setOnClickListener(new FormTemplateListClickListener(FormTemplateListActivity.this, 0));

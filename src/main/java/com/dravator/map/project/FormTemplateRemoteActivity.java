@@ -37,7 +37,7 @@ public class FormTemplateRemoteActivity extends BaseActivity<ActivityFormTemplat
         binding.formRvView.setNestedScrollingEnabled(true);
         // formAdapter comes from initData; the response callback fills it.
         binding.formRvView.setAdapter(formAdapter);
-        // Started before the request; FormTemplateRemoteActivity$3 hides it on both outcomes.
+        // Started before the request; FormTemplateLoadCallback hides it on both outcomes.
         loadingView.showLoading();
         // load all remote templates in a single page
         HttpRequest<GetRequest> request = new GetRequest(this);
@@ -46,7 +46,7 @@ public class FormTemplateRemoteActivity extends BaseActivity<ActivityFormTemplat
         // Anything past the first 10000 templates is not fetched.
         api.pageSize = "10000";
         request.api(api);
-        request.request(new FormTemplateRemoteActivity$3(this, null));
+        request.request(new FormTemplateLoadCallback(this, null));
     }
 
     @Override

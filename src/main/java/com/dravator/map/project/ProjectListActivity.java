@@ -79,7 +79,7 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
 
     /**
      * A project without a server pid is refused with a toast before any request is sent. The
-     * loading view shown here is hidden by ProjectListActivity$5 on both success and failure.
+     * loading view shown here is hidden by ProjectTeamStartCallback on both success and failure.
      */
     public static void startTeamProject(ProjectListActivity activity, ProjectBean bean) {
         if (TextUtils.isEmpty(bean.getPid())) {
@@ -90,7 +90,7 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
             activity.loadingView.showLoading();
             PostRequest request = new PostRequest(activity);
             request.api(api);
-            request.request(new ProjectListActivity$5(activity, null, bean));
+            request.request(new ProjectTeamStartCallback(activity, null, bean));
         }
     }
 
@@ -128,7 +128,7 @@ public class ProjectListActivity extends DsjBaseActivity<ActivityProjectListBind
                 popupInfo.hasShadowBg = Boolean.FALSE;
                 popupInfo.isCenterHorizontal = true;
                 builder.asAttachList(new String[]{"新建工程", "加入协作"}, null,
-                                new DispatchListener(new ProjectListActivity$1(ProjectListActivity.this)))
+                                new DispatchListener(new ProjectAddMenuTarget(ProjectListActivity.this)))
                         .show();
             }
 

@@ -219,7 +219,7 @@ public class ProjectTeamSettingActivity extends BaseActivity<ActivityProjectTeam
         }
         // Stays visible until the member callback hides it, on success or failure.
         loadingView.showLoading();
-        DsjApp.getInstance().getSharedViewModel().loadProjectMembers(project, new ProjectTeamSettingActivity$4(this, null));
+        DsjApp.getInstance().getSharedViewModel().loadProjectMembers(project, new TeamMemberLoadCallback(this, null));
     }
 
     /**

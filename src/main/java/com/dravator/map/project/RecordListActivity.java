@@ -39,8 +39,8 @@ import com.dravator.map.project.dao.ProjectMemberDao;
 import com.dravator.map.project.dao.RecordDao;
 import com.dravator.map.project.utils.SyncDataCallback;
 import com.dravator.map.project.viewmodel.RecordViewModel;
-import com.dravator.map.project.viewmodel.RecordViewModel$1;
-import com.dravator.map.project.viewmodel.RecordViewModel$2;
+import com.dravator.map.project.viewmodel.FormSyncAfterPullCallback;
+import com.dravator.map.project.viewmodel.RecordPullCallback;
 import com.dravator.map.user.bean.UserBean;
 import com.dravator.map.view.flowlayout.FlowLayout;
 import com.dravator.map.view.flowlayout.TagAdapter;
@@ -103,14 +103,14 @@ public class RecordListActivity extends DsjBaseActivity {
 
         // For joint projects, members already stored locally become the tags first. The current
         // user's records are loaded next. The remote member list is fetched last, and
-        // RecordListActivity$7 replaces the tags when it arrives.
+        // JointMemberLoadCallback replaces the tags when it arrives.
         if (project.isJoint()) {
             ProjectMemberDao dao = ProjectMemberDao.getInstance();
             String jointId = project.getJointId();
             setMemberTags(dao.box.query(ProjectMemberBean_.jointId.equal(jointId)).build().find());
             refreshRecords(null);
 
-            DsjApp.instance.getSharedViewModel().loadProjectMembers(project, new RecordListActivity$7(this, null));
+            DsjApp.instance.getSharedViewModel().loadProjectMembers(project, new JointMemberLoadCallback(this, null));
             //拉取联合项目成员
         } else
             refreshRecords(null);
@@ -207,14 +207,14 @@ public class RecordListActivity extends DsjBaseActivity {
                     ToastUtils.showShort("网络不可用");
                 } else {
                     // The request carries the form's remote id and its last refresh time.
-                    // RecordViewModel$2 reports to pullCallback, which wraps the callback above.
-                    RecordViewModel$1 pullCallback = new RecordViewModel$1(recordViewModel, form, callback);
+                    // RecordPullCallback reports to pullCallback, which wraps the callback above.
+                    FormSyncAfterPullCallback pullCallback = new FormSyncAfterPullCallback(recordViewModel, form, callback);
                     PullRecordApi api = new PullRecordApi();
                     api.setFid(form.getRemoteId());
                     api.setTimeStamp(form.getRefreshDataTime());
                     PostRequest request = new PostRequest(recordViewModel);
                     request.api(api);
-                    request.request(new RecordViewModel$2(recordViewModel, null, pullCallback, form));
+                    request.request(new RecordPullCallback(recordViewModel, null, pullCallback, form));
                 }
             }
         });
@@ -222,11 +222,11 @@ public class RecordListActivity extends DsjBaseActivity {
         ((ActivityRecordListBinding) binding).pullMemberBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
-                // The member is captured at click time, so RecordListActivity$6 reloads that
+                // The member is captured at click time, so MemberRecordPullCallback reloads that
                 // member's records even if the tag selection changes before the reply.
                 ProjectMemberBean member = currentMember;
                 loadingView.showLoading();
-                DsjApp.instance.getSharedViewModel().syncFormRecords(form, null, new RecordListActivity$6(RecordListActivity.this, null, member));
+                DsjApp.instance.getSharedViewModel().syncFormRecords(form, null, new MemberRecordPullCallback(RecordListActivity.this, null, member));
             }
         });
         ((ActivityRecordListBinding) binding).batchLeftBtn.setOnClickListener(new RecordListClickListener(this, 2));

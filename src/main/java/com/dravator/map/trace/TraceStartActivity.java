@@ -258,7 +258,7 @@ public class TraceStartActivity extends DsjBaseActivity<ActivityTraceStartLayout
         }
 
         // Only four ROM families have a guide page. Each check compares against the first entry of
-        // the matching RomUtils array. If none match, romName stays empty and binding.o is hidden.
+        // the matching RomUtils array. If none match, romName stays empty and binding.guideLayout is hidden.
         String romName = "";
         if (RomUtils.isHuawei()) {
             romName = "huawei.html";

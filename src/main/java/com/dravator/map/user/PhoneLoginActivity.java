@@ -24,7 +24,7 @@ import com.dravator.map.project.bean.ProjectBean;
 import com.dravator.map.project.bean.ProjectBean_;
 import com.dravator.map.project.dao.FormDao;
 import com.dravator.map.project.dao.ProjectDao;
-import com.dravator.map.user.api.LoginApi2;
+import com.dravator.map.user.api.EncryptedLoginApi;
 import com.dravator.map.user.bean.UserBean;
 import com.dravator.map.utils.CountDownTimerUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -116,7 +116,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityUserPhoneLoginLayou
         PostRequest request = new PostRequest(this);
         // Base64.DEFAULT wraps the output at 76 characters and ends it with a newline, so the
         // server receives those line breaks.
-        LoginApi2 vo = new LoginApi2();
+        EncryptedLoginApi vo = new EncryptedLoginApi();
         // The login fields are sent as Base64-encoded JSON
         vo.setEncryptInfo(Base64.encodeToString(jsonObject.toString().getBytes(), Base64.DEFAULT));
         request.api(vo);

@@ -87,8 +87,8 @@ public class UserLevelActivity extends BaseActivity<ActivityUserLevelBinding, Vi
         binding.rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.rv.setAdapter(integralAdapter);
 
-        // stateView wraps the growth list and only UserLevelActivity$4 hides it. loadingView
-        // belongs to the grade request and only UserLevelActivity$3 hides it.
+        // stateView wraps the growth list and only GrowthListCallback hides it. loadingView
+        // belongs to the grade request and only UserGradeCallback hides it.
         stateView = StateView.inject(binding.rv);
         // Both lists must exist before the grade request starts, because its callback clears and
         // refills them.
@@ -99,13 +99,13 @@ public class UserLevelActivity extends BaseActivity<ActivityUserLevelBinding, Vi
         //获取成长值列表
         HttpRequest<GetRequest> request = new GetRequest(this);
         request.api(new GrowthApi());
-        request.request(new UserLevelActivity$4(this, null));
+        request.request(new GrowthListCallback(this, null));
 
         //查询用户等级信息
         loadingView.showLoading();
         GetRequest getRequest = new GetRequest(this);
         getRequest.api(new GradeApi());
-        getRequest.request(new UserLevelActivity$3(this, null));
+        getRequest.request(new UserGradeCallback(this, null));
 
         DsjApp.instance.getSharedViewModel().loadUserInfo();
     }

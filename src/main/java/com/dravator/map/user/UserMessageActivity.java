@@ -87,7 +87,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
             // that row.
             EasyHttp.post(this)
                     .api(new ProjectApplyDealApi().setId("" + item.getId()).setStatus(status))
-                    .request(new UserMessageActivity$2(this, null, position, status));
+                    .request(new JoinApplyReplyCallback(this, null, position, status));
         });
         // 长按删除消息
         adapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
@@ -96,7 +96,7 @@ public class UserMessageActivity extends BaseActivity<ActivityUserMessageBinding
             // request leaves it in place.
             EasyHttp.post(this)
                     .api(new MessageDeleteApi().setId("" + adapter.getItem(position).getId()))
-                    .request(new UserMessageActivity$4(this, null, position));
+                    .request(new MessageDeleteCallback(this, null, position));
             // Returning true consumes the long press, so no normal click fires after it.
             return true;
         });

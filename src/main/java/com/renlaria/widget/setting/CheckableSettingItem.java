@@ -15,14 +15,14 @@ import com.dravator.map.R;
 
 /**
  * A settings row with an on/off state. A tap flips the state and then tells the listener; the
- * state is read from {@link #F}. Subclasses supply the view that shows it.
+ * state is read from {@link #checked}. Subclasses supply the view that shows it.
  */
 public abstract class CheckableSettingItem extends LinearLayout implements View.OnClickListener {
 
     /**
      * The checked state.
      */
-    public boolean F;
+    public boolean checked;
     public ImageView iconView;
     public TextView titleView;
     public OnCheckableItemClickListener onItemClickListener;
@@ -85,14 +85,14 @@ public abstract class CheckableSettingItem extends LinearLayout implements View.
     public abstract void showChecked(boolean checked);
 
     public boolean isChecked() {
-        return F;
+        return checked;
     }
 
     /**
      * Sets the state without telling the listener.
      */
     public void setChecked(boolean checked) {
-        F = checked;
+        this.checked = checked;
         showChecked(checked);
     }
 
@@ -106,9 +106,9 @@ public abstract class CheckableSettingItem extends LinearLayout implements View.
 
     @Override
     public void onClick(View v) {
-        setChecked(!F);
+        setChecked(!checked);
         if (onItemClickListener != null) {
-            onItemClickListener.b(this);
+            onItemClickListener.onItemClick(this);
         }
     }
 

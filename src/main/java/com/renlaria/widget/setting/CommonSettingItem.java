@@ -98,7 +98,7 @@ public class CommonSettingItem extends LinearLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (onItemClickListener != null) {
-            onItemClickListener.a(this);
+            onItemClickListener.onItemClick(this);
         }
     }
 

@@ -5,5 +5,5 @@ package com.renlaria.widget.setting;
  */
 public interface OnCommonItemClickListener {
 
-    void a(CommonSettingItem item);
+    void onItemClick(CommonSettingItem item);
 }

@@ -64,13 +64,13 @@ public class GPXParser {
         while (nextChild(parser)) {
             switch (parser.getName()) {
                 case TAG_WAY_POINT:
-                    gpx.a.add(readPoint(parser, new WayPoint()));
+                    gpx.wayPoints.add(readPoint(parser, new WayPoint()));
                     break;
                 case TAG_ROUTE:
-                    gpx.b.add(readRoute(parser));
+                    gpx.routes.add(readRoute(parser));
                     break;
                 case TAG_TRACK:
-                    gpx.c.add(readTrack(parser));
+                    gpx.tracks.add(readTrack(parser));
                     break;
                 default:
                     skip(parser);
@@ -85,16 +85,16 @@ public class GPXParser {
         while (nextChild(parser)) {
             switch (parser.getName()) {
                 case TAG_NAME:
-                    track.a = readText(parser);
+                    track.name = readText(parser);
                     break;
                 case TAG_DESC:
-                    track.c = readText(parser);
+                    track.desc = readText(parser);
                     break;
                 case TAG_TYPE:
-                    track.d = readText(parser);
+                    track.type = readText(parser);
                     break;
                 case TAG_SEGMENT:
-                    track.b.add(readSegment(parser));
+                    track.segments.add(readSegment(parser));
                     break;
                 default:
                     skip(parser);
@@ -108,7 +108,7 @@ public class GPXParser {
         TrackSegment segment = new TrackSegment();
         while (nextChild(parser)) {
             if (TAG_TRACK_POINT.equals(parser.getName())) {
-                segment.a.add(readPoint(parser, new TrackPoint()));
+                segment.points.add(readPoint(parser, new TrackPoint()));
             } else {
                 skip(parser);
             }
@@ -121,13 +121,13 @@ public class GPXParser {
         while (nextChild(parser)) {
             switch (parser.getName()) {
                 case TAG_NAME:
-                    route.b = readText(parser);
+                    route.name = readText(parser);
                     break;
                 case TAG_DESC:
-                    route.c = readText(parser);
+                    route.desc = readText(parser);
                     break;
                 case TAG_ROUTE_POINT:
-                    route.a.add(readPoint(parser, new RoutePoint()));
+                    route.points.add(readPoint(parser, new RoutePoint()));
                     break;
                 default:
                     skip(parser);
@@ -139,24 +139,24 @@ public class GPXParser {
 
     private <T extends Point> T readPoint(XmlPullParser parser, T point)
             throws XmlPullParserException, IOException {
-        point.a = readCoordinate(parser, ATTR_LAT);
-        point.b = readCoordinate(parser, ATTR_LON);
+        point.latitude = readCoordinate(parser, ATTR_LAT);
+        point.longitude = readCoordinate(parser, ATTR_LON);
         while (nextChild(parser)) {
             switch (parser.getName()) {
                 case TAG_TIME:
-                    point.c = readTime(parser);
+                    point.time = readTime(parser);
                     break;
                 case TAG_NAME:
-                    point.d = readText(parser);
+                    point.name = readText(parser);
                     break;
                 case TAG_DESC:
-                    point.e = readText(parser);
+                    point.desc = readText(parser);
                     break;
                 case TAG_TYPE:
-                    point.f = readText(parser);
+                    point.type = readText(parser);
                     break;
                 case TAG_SYM:
-                    point.g = readText(parser);
+                    point.sym = readText(parser);
                     break;
                 default:
                     skip(parser);

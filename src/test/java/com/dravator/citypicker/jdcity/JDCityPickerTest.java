@@ -19,7 +19,7 @@ import com.dravator.citypicker.bean.CityBean;
 import com.dravator.citypicker.bean.DistrictBean;
 import com.dravator.citypicker.bean.ProvinceBean;
 import com.dravator.citypicker.jdcity.utils.CityParseHelper;
-import com.dravator.citypicker.jdcity.utils.CityParseHelper$1;
+import com.dravator.citypicker.jdcity.utils.ProvinceListTypeToken;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -64,7 +64,7 @@ public class JDCityPickerTest {
         picker.context = activity;
         picker.parseHelper = new CityParseHelper();
         try (InputStreamReader json = new InputStreamReader(activity.getAssets().open("data/china_city_data.json"), "UTF-8")) {
-            picker.parseHelper.provinceBeanArrayList = new Gson().fromJson(json, new CityParseHelper$1(picker.parseHelper).getType());
+            picker.parseHelper.provinceBeanArrayList = new Gson().fromJson(json, new ProvinceListTypeToken(picker.parseHelper).getType());
         }
         picker.setOnCityItemClickListener(listener);
         picker.currentIndex = 0;
@@ -79,14 +79,14 @@ public class JDCityPickerTest {
         picker.popupWindow.setAnimationStyle(R.style.AnimBottom);
         picker.popupWindow.setBackgroundDrawable(new ColorDrawable());
         picker.popupWindow.setFocusable(true);
-        picker.popupWindow.setOnDismissListener(new JDCityPicker$1(picker));
-        picker.closeImg.setOnClickListener(new JDCityPicker$2(picker));
-        picker.provinceTv.setOnClickListener(new JDCityPicker$3(picker));
-        picker.cityTv.setOnClickListener(new JDCityPicker$4(picker));
-        picker.areaTv.setOnClickListener(new JDCityPicker$5(picker));
-        picker.cityListView.setOnItemClickListener(new JDCityPicker$6(picker));
+        picker.popupWindow.setOnDismissListener(new PickerDismissListener(picker));
+        picker.closeImg.setOnClickListener(new PickerCloseClickListener(picker));
+        picker.provinceTv.setOnClickListener(new ProvinceTabClickListener(picker));
+        picker.cityTv.setOnClickListener(new CityTabClickListener(picker));
+        picker.areaTv.setOnClickListener(new DistrictTabClickListener(picker));
+        picker.cityListView.setOnItemClickListener(new PickerListItemClickListener(picker));
         JDCityPicker.setBackgroundAlpha(picker.context, 0.5F);
-        picker.popupView.post(new JDCityPicker$7(picker));
+        picker.popupView.post(new SelectedLinePlacer(picker));
         picker.selectTab(-1);
         picker.provinceList = picker.parseHelper.provinceBeanArrayList;
         picker.provinceAdapter = new ProvinceAdapter(picker.context, picker.provinceList);

@@ -79,7 +79,7 @@ public class PersonInfoActivityTest extends AccountTestBase {
         result.add(media);
 
         String before = stored().getAvatar();
-        new PersonInfoActivity$2(controller.get()).onResult(result);
+        new AvatarPickCallback(controller.get()).onResult(result);
 
         waitUntil(() -> !before.equals(stored().getAvatar()));
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(stored().getAvatar()).build()).execute()) {

@@ -63,19 +63,19 @@ public class GPXParserTest {
         }
 
         Gpx parsed = new GPXParser().parse(new FileInputStream(file));
-        assertEquals(1, parsed.c.size());
-        Track track = parsed.c.get(0);
-        assertEquals("晨跑", track.a);
-        assertEquals("河边", track.c);
-        assertEquals("walk", track.d);
-        assertEquals(1, track.b.size());
-        List<TrackPoint> points = track.b.get(0).a;
+        assertEquals(1, parsed.tracks.size());
+        Track track = parsed.tracks.get(0);
+        assertEquals("晨跑", track.name);
+        assertEquals("河边", track.desc);
+        assertEquals("walk", track.type);
+        assertEquals(1, track.segments.size());
+        List<TrackPoint> points = track.segments.get(0).points;
         assertEquals(3, points.size());
-        assertEquals(39.902, points.get(2).a, 1e-12);
-        assertEquals(116.404, points.get(2).b, 1e-12);
-        assertEquals(start + 2000L, points.get(2).c.getMillis());
-        assertEquals(0, parsed.a.size());
-        assertEquals(0, parsed.b.size());
+        assertEquals(39.902, points.get(2).latitude, 1e-12);
+        assertEquals(116.404, points.get(2).longitude, 1e-12);
+        assertEquals(start + 2000L, points.get(2).time.getMillis());
+        assertEquals(0, parsed.wayPoints.size());
+        assertEquals(0, parsed.routes.size());
     }
 
     @Test
@@ -92,28 +92,28 @@ public class GPXParserTest {
                 + "</gpx>";
         Gpx gpx = new GPXParser().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 
-        assertEquals(2, gpx.a.size());
-        WayPoint camp = gpx.a.get(0);
-        assertEquals(30.5, camp.a, 0);
-        assertEquals(104.06, camp.b, 0);
+        assertEquals(2, gpx.wayPoints.size());
+        WayPoint camp = gpx.wayPoints.get(0);
+        assertEquals(30.5, camp.latitude, 0);
+        assertEquals(104.06, camp.longitude, 0);
         assertEquals("2021-05-01 00:30:00",
-                camp.c.withZone(org.joda.time.DateTimeZone.UTC).toString("yyyy-MM-dd HH:mm:ss"));
-        assertEquals("营地", camp.d);
-        assertEquals("d", camp.e);
-        assertEquals("camp", camp.f);
-        assertEquals("Flag, Blue", camp.g);
-        assertNull(gpx.a.get(1).d);
-        assertNull(gpx.a.get(1).c);
+                camp.time.withZone(org.joda.time.DateTimeZone.UTC).toString("yyyy-MM-dd HH:mm:ss"));
+        assertEquals("营地", camp.name);
+        assertEquals("d", camp.desc);
+        assertEquals("camp", camp.type);
+        assertEquals("Flag, Blue", camp.sym);
+        assertNull(gpx.wayPoints.get(1).name);
+        assertNull(gpx.wayPoints.get(1).time);
 
-        Route route = gpx.b.get(0);
-        assertEquals("r", route.b);
-        assertEquals("rd", route.c);
-        assertEquals(2, route.a.size());
-        assertEquals(4.0, route.a.get(1).b, 0);
+        Route route = gpx.routes.get(0);
+        assertEquals("r", route.name);
+        assertEquals("rd", route.desc);
+        assertEquals(2, route.points.size());
+        assertEquals(4.0, route.points.get(1).longitude, 0);
 
-        assertEquals(2, gpx.c.get(0).b.size());
-        assertEquals(5.0, gpx.c.get(0).b.get(0).a.get(0).a, 0);
-        assertEquals(0, gpx.c.get(0).b.get(1).a.size());
+        assertEquals(2, gpx.tracks.get(0).segments.size());
+        assertEquals(5.0, gpx.tracks.get(0).segments.get(0).points.get(0).latitude, 0);
+        assertEquals(0, gpx.tracks.get(0).segments.get(1).points.size());
     }
 
     @Test

@@ -179,7 +179,7 @@ public class ImageAttachmentView extends LinearLayout   implements AdapterView.O
                             ThreadUtils.getMainHandler().postDelayed(MiscCleanupTask.dismissDrawSnackBar, 200);
                         }
                     })
-                    .setCameraInterceptListener(new ImageAttachmentView$2(this))
+                    .setCameraInterceptListener(new AttachmentCameraInterceptListener(this))
                     .setSandboxFileEngine(HlsFactory.uriTransformEngine);
 
                 pictureSelectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {

@@ -57,7 +57,7 @@ public class OkHttpUtils {
     }
 
     /**
-     * Blocking call, so keep it off the main thread. Returns "" on IOException or when d() is
+     * Blocking call, so keep it off the main thread. Returns "" on IOException or when isSuccessful() is
      * false, the same as an empty body.
      */
     public String fetchString(String url) {
@@ -126,7 +126,7 @@ public class OkHttpUtils {
         Response response = null;
         try {
             response = client.newCall(request.build()).execute();
-            // null means failure, whether from IOException or d() being false.
+            // null means failure, whether from IOException or isSuccessful() being false.
             if (response.isSuccessful()) {
                 data = response.body().bytes();
             }

@@ -48,39 +48,39 @@ public class GpxOverlayUtils {
         GeometryStyle finalGeometryStyle = geometryStyle;
         GPXParser parser = new GPXParser();
         Gpx gpx = parser.parse(new FileInputStream(file));
-        for (int i=0; i<gpx.c.size(); i++) {
-            Track tmpTrack = gpx.c.get(i);
-            List<TrackSegment> trackSegs = tmpTrack.b;
+        for (int i=0; i<gpx.tracks.size(); i++) {
+            Track tmpTrack = gpx.tracks.get(i);
+            List<TrackSegment> trackSegs = tmpTrack.segments;
             // Each track segment becomes its own polyline graphic carrying its track's attributes;
             // a segment with no points still yields one.
             for (int j=0; j<trackSegs.size();j++) {
                 TrackSegment currTrackSeg = trackSegs.get(j);
                 //创建线字符
                 PointCollection polylineCol = new PointCollection(SpatialReferences.getWgs84());
-                for(TrackPoint trackPoint : currTrackSeg.a) {
-                    // b is passed as x and a as y, in WGS84.
+                for(TrackPoint trackPoint : currTrackSeg.points) {
+                    // longitude is passed as x and latitude as y, in WGS84.
                     com.esri.arcgisruntime.geometry.Point point =
-                            new com.esri.arcgisruntime.geometry.Point(trackPoint.b.doubleValue(),
-                                    trackPoint.a.doubleValue(), SpatialReferences.getWgs84());
+                            new com.esri.arcgisruntime.geometry.Point(trackPoint.longitude.doubleValue(),
+                                    trackPoint.latitude.doubleValue(), SpatialReferences.getWgs84());
                     polylineCol.add(point);
                 }
                 Polyline polyline = new Polyline(polylineCol);
                 HashMap<String, Object> mapAttr = new HashMap<>();
-                mapAttr.put("名字", tmpTrack.a);
-                mapAttr.put("描述", tmpTrack.c);
-                mapAttr.put("类型", tmpTrack.d);
+                mapAttr.put("名字", tmpTrack.name);
+                mapAttr.put("描述", tmpTrack.desc);
+                mapAttr.put("类型", tmpTrack.type);
                 Graphic it = new Graphic(polyline, mapAttr, finalGeometryStyle.createLineSymbol());
                 GraphicBean bean1 = new GraphicBean(it);
                 overlay.addBean(bean1);
             }
         }
-        List<WayPoint> wayPoints = gpx.a;
+        List<WayPoint> wayPoints = gpx.wayPoints;
         for (int i=0; i<wayPoints.size();i++){
             com.esri.arcgisruntime.geometry.Point mapPoint =
-                    new com.esri.arcgisruntime.geometry.Point(wayPoints.get(i).b.doubleValue(),
-                            wayPoints.get(i).a.doubleValue(), SpatialReferences.getWgs84());
+                    new com.esri.arcgisruntime.geometry.Point(wayPoints.get(i).longitude.doubleValue(),
+                            wayPoints.get(i).latitude.doubleValue(), SpatialReferences.getWgs84());
             PictureMarkerSymbol symbol = null;
-            String sym = wayPoints.get(i).g;
+            String sym = wayPoints.get(i).sym;
             // The red circle of size 10 is kept unless an icon asset loads.
             MarkerSymbol markerSymbol = new SimpleMarkerSymbol(SimpleMarkerSymbol.Style.CIRCLE, Color.RED, 10);
             if(!TextUtils.isEmpty(sym)){
@@ -98,47 +98,47 @@ public class GpxOverlayUtils {
                 }
             }
             HashMap<String, Object> attribute = new HashMap<>();
-            attribute.put("经度", wayPoints.get(i).b);
-            attribute.put("纬度", wayPoints.get(i).a);
-            attribute.put("海拔", wayPoints.get(i).a);
+            attribute.put("经度", wayPoints.get(i).longitude);
+            attribute.put("纬度", wayPoints.get(i).latitude);
+            attribute.put("海拔", wayPoints.get(i).latitude);
 
-            attribute.put("名字", wayPoints.get(i).d);
-            attribute.put("描述", wayPoints.get(i).e);
+            attribute.put("名字", wayPoints.get(i).name);
+            attribute.put("描述", wayPoints.get(i).desc);
             // Time is added only when present, formatted as yyyy-MM-dd HH:mm:ss.
-            AbstractDateTime abstractDateTime = wayPoints.get(i).c;
+            AbstractDateTime abstractDateTime = wayPoints.get(i).time;
             if(abstractDateTime != null){
                 attribute.put("时间", abstractDateTime.toString("yyyy-MM-dd HH:mm:ss"));
             }
-            attribute.put("类型", wayPoints.get(i).f);
+            attribute.put("类型", wayPoints.get(i).type);
             Graphic it = new Graphic(mapPoint, attribute, markerSymbol);
             // Waypoints with a non-empty 名字 value go through the constructor that also takes that
             // value, white and 12.
-            if(TextUtils.isEmpty(wayPoints.get(i).d)) {
+            if(TextUtils.isEmpty(wayPoints.get(i).name)) {
                 GraphicBean bean = new GraphicBean(it);
                 overlay.addBean(bean);
             } else {
-                GraphicBean bean = new GraphicBean(it, wayPoints.get(i).d, Color.WHITE, 12);
+                GraphicBean bean = new GraphicBean(it, wayPoints.get(i).name, Color.WHITE, 12);
                 overlay.addBean(bean);
             }
         }
-        List<Route> routes = gpx.b;
+        List<Route> routes = gpx.routes;
         // Each route becomes one polyline in the shared style; unlike tracks, it carries no 类型
         // attribute.
         for(int i=0; i < routes.size(); i++){
             Route tmpRoute = routes.get(i);
-            List<RoutePoint> routePoints = tmpRoute.a;
+            List<RoutePoint> routePoints = tmpRoute.points;
             PointCollection polylineCol = new PointCollection(SpatialReferences.getWgs84());
             for (int j=0; j<routePoints.size(); j++){
-                // As for track points, b is passed as x and a as y.
+                // As for track points, longitude is passed as x and latitude as y.
                 com.esri.arcgisruntime.geometry.Point point =
-                        new com.esri.arcgisruntime.geometry.Point(routePoints.get(j).b.doubleValue(),
-                                routePoints.get(j).a.doubleValue(), SpatialReferences.getWgs84());
+                        new com.esri.arcgisruntime.geometry.Point(routePoints.get(j).longitude.doubleValue(),
+                                routePoints.get(j).latitude.doubleValue(), SpatialReferences.getWgs84());
                 polylineCol.add(point);
             }
             Polyline polyline = new Polyline(polylineCol);
             HashMap<String, Object> mapAttr = new HashMap<>();
-            mapAttr.put("名字", tmpRoute.b);
-            mapAttr.put("描述", tmpRoute.c);
+            mapAttr.put("名字", tmpRoute.name);
+            mapAttr.put("描述", tmpRoute.desc);
             Graphic it = new Graphic(polyline, mapAttr, finalGeometryStyle.createLineSymbol());
             GraphicBean bean1 = new GraphicBean(it);
             overlay.addBean(bean1);

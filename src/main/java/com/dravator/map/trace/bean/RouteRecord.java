@@ -18,7 +18,7 @@ import java.io.Serializable;
 public class RouteRecord implements Serializable {
 
     /**
-     * 0 means not yet stored. On put, ObjectBox assigns the key, and RouteRecordCursor.f writes it
+     * 0 means not yet stored. On put, ObjectBox assigns the key, and RouteRecordCursor.put writes it
      * back here.
      */
     @Id

@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class Gpx {
     /** wpt, in file order */
-    public List<WayPoint> a = new ArrayList<>();
+    public List<WayPoint> wayPoints = new ArrayList<>();
     /** rte, in file order */
-    public List<Route> b = new ArrayList<>();
+    public List<Route> routes = new ArrayList<>();
     /** trk, in file order */
-    public List<Track> c = new ArrayList<>();
+    public List<Track> tracks = new ArrayList<>();
 }

@@ -8,17 +8,17 @@ import org.joda.time.DateTime;
  */
 public abstract class Point {
     /** lat attribute */
-    public Double a;
+    public Double latitude;
     /** lon attribute */
-    public Double b;
+    public Double longitude;
     /** time */
-    public DateTime c;
+    public DateTime time;
     /** name */
-    public String d;
+    public String name;
     /** desc */
-    public String e;
+    public String desc;
     /** type */
-    public String f;
+    public String type;
     /** sym */
-    public String g;
+    public String sym;
 }

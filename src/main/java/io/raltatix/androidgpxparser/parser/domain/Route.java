@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class Route {
     /** rtept, in file order */
-    public List<RoutePoint> a = new ArrayList<>();
+    public List<RoutePoint> points = new ArrayList<>();
     /** name */
-    public String b;
+    public String name;
     /** desc */
-    public String c;
+    public String desc;
 }

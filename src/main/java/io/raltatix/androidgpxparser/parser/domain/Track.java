@@ -8,11 +8,11 @@ import java.util.List;
  */
 public class Track {
     /** name */
-    public String a;
+    public String name;
     /** trkseg, in file order */
-    public List<TrackSegment> b = new ArrayList<>();
+    public List<TrackSegment> segments = new ArrayList<>();
     /** desc */
-    public String c;
+    public String desc;
     /** type */
-    public String d;
+    public String type;
 }

@@ -8,5 +8,5 @@ import java.util.List;
  */
 public class TrackSegment {
     /** trkpt, in file order */
-    public List<TrackPoint> a = new ArrayList<>();
+    public List<TrackPoint> points = new ArrayList<>();
 }

@@ -10,7 +10,7 @@ import okio.BufferedSource;
 import okio.Okio;
 
 /**
- * 下载进度：包装响应体，读取时统计字节数并回调（计数在 ProgressResponseBody$1 中）
+ * 下载进度：包装响应体，读取时统计字节数并回调（计数在 ProgressCountingSource 中）
  */
 public class ProgressResponseBody extends ResponseBody {
 
@@ -45,7 +45,7 @@ public class ProgressResponseBody extends ResponseBody {
     @Override
     public BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(new ProgressResponseBody$1(this, delegate.source()));
+            bufferedSource = Okio.buffer(new ProgressCountingSource(this, delegate.source()));
         }
         return bufferedSource;
     }

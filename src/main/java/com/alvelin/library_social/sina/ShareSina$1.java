@@ -1,9 +1,0 @@
-package com.alvelin.library_social.sina;
-
-import com.sina.weibo.sdk.share.WbShareCallback;
-
-/**
- * Declares no members of its own.
- */
-public class ShareSina$1 implements WbShareCallback {
-}
