@@ -20,24 +20,20 @@ public final class FormEntityValueWatcher implements ResultWatcher {
         // Every type, including 0, 1 and 2, does exactly the same thing.
         switch (this.type) {
             default: {
-                FormEntity en = this.entity;
                 // A null result throws NullPointerException.
-                en.setValue(object.toString());
+                this.entity.setValue(object.toString());
                 return;
             }
             case 0: {
-                FormEntity en = this.entity;
-                en.setValue(object.toString());
+                this.entity.setValue(object.toString());
                 return;
             }
             case 1: {
-                FormEntity en = this.entity;
-                en.setValue(object.toString());
+                this.entity.setValue(object.toString());
                 return;
             }
             case 2:
         }
-        FormEntity en = this.entity;
-        en.setValue(object.toString());
+        this.entity.setValue(object.toString());
     }
 }

@@ -31,7 +31,6 @@ public final class FormTemplateListClickListener implements View.OnClickListener
     public void onClick(View view) {
         switch (action) {
             case 0:
-                FormTemplateListActivity activity = this.activity;
                 ActivityUtils.startActivity(new Intent(activity, FormOnlineActivity.class));
                 // Changing the event id or the attribute pair would start a separate series in the
                 // analytics data.
@@ -40,12 +39,10 @@ public final class FormTemplateListClickListener implements View.OnClickListener
                 MobclickAgent.onEventObject(activity, "Um_Event_form_library", map);
                 break;
             case 1:
-                FormTemplateListActivity activity1 = this.activity;
-                ActivityUtils.startActivity(new Intent(activity1, FormTemplateRemoteActivity.class));
+                ActivityUtils.startActivity(new Intent(activity, FormTemplateRemoteActivity.class));
                 break;
             default:
-                FormTemplateListActivity activity2 = this.activity;
-                Intent intent = new Intent(activity2, Html5Activity.class);
+                Intent intent = new Intent(activity, Html5Activity.class);
                 // Help page path under the release server; the page title matches the screen name.
                 intent.putExtra("url", ReleaseServer.BASE_URL + "/media/files/html/使用说明/我的表单.html");
                 intent.putExtra("title", "我的表单");

@@ -254,8 +254,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
             }
             case 4: {
                 FormCreateActivity createActivity = (FormCreateActivity)target;
-                int index = this.position;
-                FormEntity item = (FormEntity) createActivity.adapter.getItem(index);
+                FormEntity item = (FormEntity) createActivity.adapter.getItem(this.position);
                 // Removes by item rather than by index, so the entry is found by the adapter's own
                 // lookup.
                 createActivity.adapter.remove(item);
@@ -263,8 +262,7 @@ public final class ActionCallback implements BottomMenuPopup.OnClickItemListener
             }
             case 5: {
                 FormTemplateCreateActivity templateActivity = (FormTemplateCreateActivity)target;
-                int index = this.position;
-                FormEntity item = (FormEntity) templateActivity.paramsAdapter.getItem(index);
+                FormEntity item = (FormEntity) templateActivity.paramsAdapter.getItem(this.position);
                 templateActivity.paramsAdapter.remove(item);
                 return;
             }

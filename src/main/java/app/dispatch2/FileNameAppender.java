@@ -12,8 +12,6 @@ public final class FileNameAppender {
 
         builder.append(mFileName);
 
-        String result = builder.toString();
-
-        return result;
+        return builder.toString();
     }
 }

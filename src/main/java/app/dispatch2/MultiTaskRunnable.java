@@ -302,13 +302,11 @@ public final class MultiTaskRunnable implements Runnable {
                 ArrayList<String> arrayImportData = new ArrayList<>();
                 Iterator<String> it = arrayMeta.iterator();
                 while (it.hasNext()) {
-                    String next = it.next();
-                    arrayImportData.add(next);
+                    arrayImportData.add(it.next());
                 }
                 Iterator<String> it2 = arrayData.iterator();
                 while (it2.hasNext()) {
-                    String next2 = it2.next();
-                    arrayImportData.add(next2);
+                    arrayImportData.add(it2.next());
                 }
 
                 if (csv.exists()) {

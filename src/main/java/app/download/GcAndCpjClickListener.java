@@ -26,24 +26,21 @@ public final class GcAndCpjClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                GcAndCpjView gv = this.view;
-                gv.hide();
+                this.view.hide();
                 return;
             }
             default: {
-                GcAndCpjView gv = this.view;
-
-                XPopup.Builder xBuilder = new XPopup.Builder(gv.getContext());
+                XPopup.Builder xBuilder = new XPopup.Builder(this.view.getContext());
                 xBuilder.popupInfo.isDestroyOnDismiss = false;
                 // The popup takes the view's useSimpleCoords setting when it is created.
-                LngLatInputPopup dlgBuilder = new LngLatInputPopup(gv.getContext(), gv.useSimpleCoords);
+                LngLatInputPopup dlgBuilder = new LngLatInputPopup(this.view.getContext(), this.view.useSimpleCoords);
                 dlgBuilder.popupInfo = xBuilder.popupInfo;
                 dlgBuilder.show();
                 // Each time it opens, the popup is seeded with 0,0 in WGS84.
                 Point point = new Point(0, 0, SpatialReferences.getWgs84());
                 dlgBuilder.setPoint(point);
                 // The entered point comes back through a CallbackRouter bound to this view.
-                dlgBuilder.setOnOkListener(new CallbackRouter(gv));
+                dlgBuilder.setOnOkListener(new CallbackRouter(this.view));
                 return;
             }
         }

@@ -19,17 +19,12 @@ public final class MoveLocationTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MoveLocationPopup moveLocationPopup;
         switch (this.mode) {
             case 0:
-                moveLocationPopup = this.popup;
-                String str = this.text;
-                moveLocationPopup.binding.infoText.setText(str);
+                this.popup.binding.infoText.setText(this.text);
                 return;
             default:
-                moveLocationPopup = this.popup;
-                String str2 = this.text;
-                moveLocationPopup.binding.detailText.setText(str2);
+                this.popup.binding.detailText.setText(this.text);
                 return;
         }
     }

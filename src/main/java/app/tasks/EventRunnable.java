@@ -68,10 +68,9 @@ public final class EventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         // Every case returns, so there is no fall-through; kinds 0 to 28 have explicit cases and
         // everything else goes to default.
-        switch (i) {
+        switch (this.kind) {
             case 15:
                 MainActivity mainActivity = (MainActivity) this.target;
                 final ProjectBean project = (ProjectBean) this.payload;
@@ -361,8 +360,7 @@ public final class EventRunnable implements Runnable {
                 callback2.onSuccess(fileResult);
                 return;
             case 28:
-                final ExportFormDsjUtils.ExportCallback callback3 = (ExportFormDsjUtils.ExportCallback)this.target;
-                callback3.onExported(((String) this.payload));
+                ((ExportFormDsjUtils.ExportCallback)this.target).onExported(((String) this.payload));
                 return;
             default:
                 // Kind 29 lands here, and so does any kind without a case, which is then cast as a

@@ -40,8 +40,6 @@ public final class KmlLoadTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                final YKmlLayer layer = this.layer;
-                final YGraphicsOverlay overlay = this.overlay;
                 Objects.requireNonNull(layer);
                 // layer.url is treated as a local file path. If the file is missing, parsing is
                 // skipped and only the completion step runs.
@@ -138,9 +136,7 @@ public final class KmlLoadTask implements Runnable {
                 }
                 break;
             default:
-                final YKmlLayer layer2 = this.layer;
-                final YGraphicsOverlay yGraphicsOverlay = this.overlay;
-                layer2.loadOverlayCallback.onOverlayLoaded(yGraphicsOverlay);
+                layer.loadOverlayCallback.onOverlayLoaded(overlay);
                 break;
         }
     }

@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.dravator.map.databinding.ActivityMapSettingBinding;
 import com.dravator.map.page.MapSettingActivity;
-import com.alvelin.core.base.BaseActivity;
 
 import app.gismap.task.CallbackTask;
 
@@ -22,7 +21,6 @@ public final class CacheClearTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                var _this = activity;
                 int defaultId = MapSettingActivity.defaultId;
                 try {
                     // The size stays 0 when no cache manager exists, so a zero size is reported.
@@ -31,30 +29,28 @@ public final class CacheClearTask implements Runnable {
                     // size.
                     cacheSize = CacheDiskUtils.getInstance().getCacheSize();
                     String fileSize;
-                    fileSize = Formatter.formatFileSize(_this, cacheSize);
-                    ThreadUtils.runOnUiThread(new CallbackTask(_this, fileSize));
+                    fileSize = Formatter.formatFileSize(activity, cacheSize);
+                    ThreadUtils.runOnUiThread(new CallbackTask(activity, fileSize));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             }
             case 1: {
-                var _this = activity;
                 int defaultId = MapSettingActivity.defaultId;
                 // Files that fail to delete keep their counters; the rest are removed from the
                 // cache and its counters.
                 CacheDiskUtils.getInstance().clear();
                 // Always runs, even after a partly failed deletion, so the label ends up reading
                 // "0B" in every case.
-                ThreadUtils.runOnUiThread(new CacheClearTask(_this, 0x2));
+                ThreadUtils.runOnUiThread(new CacheClearTask(activity, 0x2));
                 break;
             }
             default: {
-                BaseActivity _this = activity;
                 int defaultId = MapSettingActivity.defaultId;
                 // A fixed label is shown rather than a re-measured size.
                 String label = "0B";
-                ((ActivityMapSettingBinding) _this.binding).clearCache.setRightText(label);
+                ((ActivityMapSettingBinding) activity.binding).clearCache.setRightText(label);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dravator.map.page.ExportFileListActivity;
-import com.alvelin.core.base.BaseActivity;
 
 /**
  * Mode 0 refreshes the current directory and reports that compression finished. Any other mode
@@ -18,17 +17,15 @@ public final class ExportFinishTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                var _this = activity;
                 // The listing is reloaded from currentDir, so it shows whatever that directory
                 // holds once compression is done.
-                _this.loadDirectory(_this.currentDir);
+                activity.loadDirectory(activity.currentDir);
                 ToastUtils.showShort("压缩完成");
                 break;
             }
             default: {
-                BaseActivity _this = activity;
                 int defaultFlag = ExportFileListActivity.DEFAULT_FLAG;
-                _this.loadingDialog.dismiss();
+                activity.loadingDialog.dismiss();
             }
         }
     }

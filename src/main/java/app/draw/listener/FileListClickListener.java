@@ -24,10 +24,9 @@ public final class FileListClickListener implements OnItemClickListener, OnItemC
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        var _this = activity;
         int defaultFlag = ExportFileListActivity.DEFAULT_FLAG;
         if (view.getId() == R.id.action_btn) {
-            FileBean fileItem = (FileBean) _this.adapter.getItem(position);
+            FileBean fileItem = (FileBean) activity.adapter.getItem(position);
             String[] pickList;
             // Directories offer compress and delete, and files offer share and delete, so delete
             // is always the second choice in either list.
@@ -36,19 +35,18 @@ public final class FileListClickListener implements OnItemClickListener, OnItemC
             } else {
                 pickList = new String[]{"分享", "删除"};
             }
-            XPopup.Builder builder = new XPopup.Builder(_this);
+            XPopup.Builder builder = new XPopup.Builder(activity);
             builder.popupInfo.isDestroyOnDismiss = true;
-            builder.asBottomList("选择", pickList, new ActionDispatcher(_this, fileItem)).show();
+            builder.asBottomList("选择", pickList, new ActionDispatcher(activity, fileItem)).show();
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        var _this = activity;
-        FileBean fileItem = (FileBean) _this.adapter.getItem(position);
+        FileBean fileItem = (FileBean) activity.adapter.getItem(position);
         // Taps on plain files do nothing here; only directories are navigated into.
         if (fileItem.getFileType() == FileType.directory) {
-            _this.loadDirectory(new File(fileItem.getPath()));
+            activity.loadDirectory(new File(fileItem.getPath()));
         }
     }
 

@@ -30,13 +30,11 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
     public void onItemClick(CheckableSettingItem item) {
         switch (this.mode) {
             case 0: {
-                var _this = activity;
-                _this.settingViewModel.isRotationEnabled.setValue(item.checked);
+                activity.settingViewModel.isRotationEnabled.setValue(item.checked);
                 break;
             }
             default: {
-                var _this = activity;
-                _this.settingViewModel.isGridShown.setValue(item.checked);
+                activity.settingViewModel.isGridShown.setValue(item.checked);
                 break;
             }
         }
@@ -57,11 +55,10 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                 break;
             }
             case 0x4: {
-                var _this = activity;
                 String[] units = {"M", "KM"};
                 String[] chUnits = {"米", "千米"};
                 int selectedPosition = 0;
-                String label = _this.settingViewModel.lengthUnit.getValue();
+                String label = activity.settingViewModel.lengthUnit.getValue();
                 // Matching ignores case. An unknown or null stored value leaves the first entry
                 // preselected.
                 for (int i = 0; i < 2; i++) {
@@ -70,7 +67,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                         break;
                     }
                 }
-                XPopup.Builder builder = new XPopup.Builder(_this);
+                XPopup.Builder builder = new XPopup.Builder(activity);
                 builder.popupInfo.isDestroyOnDismiss = true;
                 // Mode 1 makes UnitSelectListener write the length unit. units and chUnits must
                 // stay index-aligned.
@@ -80,11 +77,10 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                 break;
             }
             case 0x3: {
-                var _this = activity;
                 String[] units = {"M2", "KM2", "HM2", "A2"};
                 String[] chUnits = {"平方米", "平方千米", "公顷", "亩"};
                 int selectedPosition = 0;
-                String label = _this.settingViewModel.areaUnit.getValue();
+                String label = activity.settingViewModel.areaUnit.getValue();
                 // Same lookup as for length. An unmatched stored value preselects the first entry.
                 for (int i = 0; i < 4; i++) {
                     if (units[i].equalsIgnoreCase(label)) {
@@ -92,7 +88,7 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                         break;
                     }
                 }
-                XPopup.Builder builder = new XPopup.Builder(_this);
+                XPopup.Builder builder = new XPopup.Builder(activity);
                 builder.popupInfo.isDestroyOnDismiss = true;
                 // Mode 0 makes UnitSelectListener write the area unit.
                 CenterListPopupView listPopup = builder.asCenterList("选择单位", chUnits, new UnitSelectListener(activity, units, 0));
@@ -101,14 +97,13 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
                 break;
             }
             case 0x1: {
-                var _this = activity;
                 // A true stored value preselects the second format and false the first, mirroring
                 // onSelect.
-                int selectedPosition = _this.settingViewModel.latLngIsDms.getValue() ? 1 : 0;
-                XPopup.Builder builder = new XPopup.Builder(_this);
+                int selectedPosition = activity.settingViewModel.latLngIsDms.getValue() ? 1 : 0;
+                XPopup.Builder builder = new XPopup.Builder(activity);
                 builder.popupInfo.isDestroyOnDismiss = true;
                 // The mode 7 instance is used only for its onSelect.
-                CenterListPopupView listPopup = builder.asCenterList("选择格式", new String[]{"度", "度分秒"}, new MapSettingClickListener(_this, 7));
+                CenterListPopupView listPopup = builder.asCenterList("选择格式", new String[]{"度", "度分秒"}, new MapSettingClickListener(activity, 7));
                 listPopup.setCheckedPosition(selectedPosition);
                 listPopup.show();
             }
@@ -123,11 +118,10 @@ public final class MapSettingClickListener implements OnCheckableItemClickListen
 
     @Override
     public void onSelect(int position, String text) {
-        var _this = activity;
         int defaultId = MapSettingActivity.defaultId;
-        ((ActivityMapSettingBinding) _this.binding).mapSettingLatLanType.setRightText(text);
+        ((ActivityMapSettingBinding) activity.binding).mapSettingLatLanType.setRightText(text);
         // Position 1 stores true and any other position stores false.
-        _this.settingViewModel.latLngIsDms.setValue(position == 1);
+        activity.settingViewModel.latLngIsDms.setValue(position == 1);
     }
 
     public MapSettingClickListener(MapSettingActivity activity, int mode) {

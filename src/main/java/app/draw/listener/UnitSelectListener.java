@@ -17,23 +17,19 @@ public final class UnitSelectListener implements OnSelectListener {
     public final void onSelect(int position, String text) {
         switch (this.mode) {
             case 0: {
-                var _this = activity;
-                String[] unit = units;
                 int defaultId = MapSettingActivity.defaultId;
-                ((ActivityMapSettingBinding) _this.binding).mapSettingMeasureAreaUnit.setRightText(text);
+                ((ActivityMapSettingBinding) activity.binding).mapSettingMeasureAreaUnit.setRightText(text);
                 // The stored value is the code at the same index. For example, picking the third
                 // area label stores "HM2".
-                String value = unit[position];
-                _this.settingViewModel.areaUnit.setValue(value);
+                String value = units[position];
+                activity.settingViewModel.areaUnit.setValue(value);
                 break;
             }
             default: {
-                var _this = activity;
-                String[] unit = units;
                 int defaultId = MapSettingActivity.defaultId;
-                ((ActivityMapSettingBinding) _this.binding).mapSettingMeasureLengthUnit.setRightText(text);
-                String value = unit[position];
-                _this.settingViewModel.lengthUnit.setValue(value);
+                ((ActivityMapSettingBinding) activity.binding).mapSettingMeasureLengthUnit.setRightText(text);
+                String value = units[position];
+                activity.settingViewModel.lengthUnit.setValue(value);
             }
         }
     }

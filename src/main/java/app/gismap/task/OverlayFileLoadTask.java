@@ -38,32 +38,25 @@ public final class OverlayFileLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
-            File file = this.file;
-            YGraphicsOverlay yGraphicsOverlay = this.overlay;
-            LoadOverlayCallback loadOverlayCallback = this.callback;
+        if (this.type == 0) {
             try {
                 // Uses the default geometry style. IOException and XmlPullParserException each
                 // queue their own ErrorNotifyTask.
-                GpxOverlayUtils.loadGpx(file, GeometryStyle.createDefault(), yGraphicsOverlay);
+                GpxOverlayUtils.loadGpx(file, GeometryStyle.createDefault(), overlay);
             }
             catch (IOException iOException) {
                 iOException.printStackTrace();
-                ThreadUtils.runOnUiThread(new ErrorNotifyTask(loadOverlayCallback, 0));
+                ThreadUtils.runOnUiThread(new ErrorNotifyTask(callback, 0));
                 return;
             }
             catch (XmlPullParserException xmlPullParserException) {
                 xmlPullParserException.printStackTrace();
-                ThreadUtils.runOnUiThread(new ErrorNotifyTask(loadOverlayCallback, 1));
+                ThreadUtils.runOnUiThread(new ErrorNotifyTask(callback, 1));
                 return;
             }
-            ThreadUtils.runOnUiThread(new OverlayLoadTask(loadOverlayCallback, yGraphicsOverlay, 1));
+            ThreadUtils.runOnUiThread(new OverlayLoadTask(callback, overlay, 1));
             return;
         }
-        File file = this.file;
-        YGraphicsOverlay yGraphicsOverlay = this.overlay;
-        LoadOverlayCallback loadOverlayCallback = this.callback;
         ZipFile zipFile = null;
         List<String> entryNames = null;
         try {
@@ -135,12 +128,12 @@ public final class OverlayFileLoadTask implements Runnable {
                     // The argument order is shp, shx, dbf, prj, which differs from the order the
                     // streams are opened in.
                     Shapefile shapefile = new Shapefile(shpStream, shxStream, dbfStream, prjStream);
-                    ShapeOverlayUtils.addShapefileToOverlay(shapefile, yGraphicsOverlay);
+                    ShapeOverlayUtils.addShapefileToOverlay(shapefile, overlay);
                 }
                 catch (IOException iOException) {
                     iOException.printStackTrace();
                     closeQuietly(zipFile);
-                    ThreadUtils.runOnUiThread(new ErrorNotifyTask(loadOverlayCallback, 0));
+                    ThreadUtils.runOnUiThread(new ErrorNotifyTask(callback, 0));
                     return;
                 }
             }
@@ -148,7 +141,7 @@ public final class OverlayFileLoadTask implements Runnable {
         closeQuietly(zipFile);
         // Reached on every shapefile path except an entry IOException, which returned above. The
         // type 3 task reports a null overlay as an error and any other overlay as loaded.
-        ThreadUtils.runOnUiThread(new OverlayLoadTask(yGraphicsOverlay, loadOverlayCallback));
+        ThreadUtils.runOnUiThread(new OverlayLoadTask(overlay, callback));
     }
 
     private static void closeQuietly(ZipFile zipFile) {

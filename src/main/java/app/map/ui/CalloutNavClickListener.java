@@ -23,8 +23,6 @@ public final class CalloutNavClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 {
-                    CalloutController controller = this.controller;
-                    Point point = this.point;
                     // The point may be in the map's projected reference. Projecting first makes y
                     // and x degrees of latitude and longitude.
                     Point wgs84 = (Point) GeometryEngine.project(point, SpatialReferences.getWgs84());
@@ -35,16 +33,12 @@ public final class CalloutNavClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    CalloutController controller = this.controller;
-                    Point point = this.point;
                     Point wgs84 = (Point) GeometryEngine.project(point, SpatialReferences.getWgs84());
                     MapNavUtils.showNavigationChooser(controller.mapView.getContext(), "" + wgs84.getY(), "" + wgs84.getX());
                     return;
                 }
             default:
                 {
-                    CalloutController controller = this.controller;
-                    Point point = this.point;
                     Point wgs84 = (Point) GeometryEngine.project(point, SpatialReferences.getWgs84());
                     MapNavUtils.showNavigationChooser(controller.mapView.getContext(), "" + wgs84.getY(), "" + wgs84.getX());
                     return;

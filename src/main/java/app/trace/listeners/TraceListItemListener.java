@@ -37,7 +37,6 @@ public final class TraceListItemListener implements OnItemClickListener, OnItemC
 
     @Override // com.chad.library.adapter.base.listener.OnItemChildClickListener
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        TraceListActivity activity = this.activity;
         int i2 = TraceListActivity.ROOT_ID;
         Objects.requireNonNull(activity);
         // Taps on children other than eye_btn and action_btn do nothing.
@@ -54,8 +53,7 @@ public final class TraceListItemListener implements OnItemClickListener, OnItemC
                 // Move, add-to-project and zoom entries are offered only for tracks, not folders.
                 if (!routeRecord.isDir()) {
                     BottomMenuItem bottomMenuItem2 = new BottomMenuItem("move", "移动至", R.mipmap.menu_move_icon, false);
-                    BottomMenuItem bottomMenuItem3 = bottomMenuItem2;
-                    BottomMenuItem addMenuItem = MenuItemHelper.addMenuItem(createBottomMenuPopup, bottomMenuItem3, "import_project", "添加至工程", R.mipmap.menu_data_to_project_icon);
+                    BottomMenuItem addMenuItem = MenuItemHelper.addMenuItem(createBottomMenuPopup, bottomMenuItem2, "import_project", "添加至工程", R.mipmap.menu_data_to_project_icon);
                     createBottomMenuPopup.post(new EventRunnable(createBottomMenuPopup, addMenuItem));
                     // The last argument is true when the route is not selected.
                     BottomMenuOps.postItemClick(createBottomMenuPopup, new BottomMenuItem("location", "缩放至图层", R.mipmap.move_geometry_location, !routeRecord.isSelect()));
@@ -96,7 +94,6 @@ public final class TraceListItemListener implements OnItemClickListener, OnItemC
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        TraceListActivity activity = this.activity;
         RouteRecord routeRecord = (RouteRecord) activity.adapter.getItem(i);
         // Opening a folder swaps the list in place and shows the folder name as the title. Inside
         // it, the right title, remote and guide buttons are hidden.

@@ -53,15 +53,13 @@ public class GeometryDao {
     public List<GeometryBean> listByParentId(long parentId){
         String uid = DsjApp.instance.getUid();
         Query<GeometryBean> query = geometryBox.query(GeometryBean_.parentId.equal(parentId).and(GeometryBean_.uid.equal(uid))).build();
-        List<GeometryBean> beanList = query.find();
-        return beanList;
+        return query.find();
     }
 
     public List<GeometryBean> listDirs(){
         String uid = DsjApp.instance.getUid();
         Query<GeometryBean> query = geometryBox.query(GeometryBean_.uid.equal(uid).and(GeometryBean_.isDir.equal(true))).build();
-        List<GeometryBean> beanList = query.find();
-        return beanList;
+        return query.find();
     }
 
     public long insert(GeometryBean geometryBean){

@@ -46,8 +46,7 @@ public class ImportDao {
         Query<ImportFileBean> query = importFileBox.query(
                 ImportFileBean_.parentId.equal(parentId).and(
                         ImportFileBean_.uid.equal(uid))).build();
-        List<ImportFileBean> beanList = query.find();
-        return beanList;
+        return query.find();
     }
 
     public long insert(ImportFileBean importFileBean){

@@ -36,8 +36,7 @@ public class TrackDao {
         String uid = DsjApp.instance.getUid();
         // Folders only: entries with isDir true that belong to the current uid.
         Query<RouteRecord> query = routeRecordBox.query(RouteRecord_.uid.equal(uid).and(RouteRecord_.isDir.equal(true))).build();
-        List<RouteRecord> beanList = query.find();
-        return beanList;
+        return query.find();
     }
 
     public boolean hasDirNamed(String name){
@@ -53,8 +52,7 @@ public class TrackDao {
     public List<RouteRecord> listByParentId(long parentId){
         String uid = DsjApp.instance.getUid();
         Query<RouteRecord> query = routeRecordBox.query(RouteRecord_.parentId.equal(parentId).and(RouteRecord_.uid.equal(uid))).build();
-        List<RouteRecord> beanList = query.find();
-        return beanList;
+        return query.find();
     }
 
     public long insert(RouteRecord geometryBean){

@@ -542,8 +542,7 @@ public class ArcgisMapManager {
             return null;
         }
         Point center2=mapView.getVisibleArea().getExtent().getCenter();
-        Point wgsPoint = (Point) GeometryEngine.project(center2, SpatialReferences.getWgs84());
-        return wgsPoint;
+        return (Point) GeometryEngine.project(center2, SpatialReferences.getWgs84());
     }
 
     public YGraphicsOverlay getGeometryOverlay(GeometryBean bean) {

@@ -19,8 +19,7 @@ public class TeamStartSyncCallback implements SyncDataCallback {
 
     @Override
     public void onComplete() {
-        ProjectBean project2 = ProjectDao.getInstance().findById(project.getId());
-        ProjectListActivity.startTeamProject(parent.activity, project2);
+        ProjectListActivity.startTeamProject(parent.activity, ProjectDao.getInstance().findById(project.getId()));
     }
 
     @Override

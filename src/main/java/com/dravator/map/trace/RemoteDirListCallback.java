@@ -40,8 +40,7 @@ public class RemoteDirListCallback extends HttpCallback<HttpData<List<GetTraceDi
         if (result.getData() != null) {
             String[] actions = new String[result.getData().size()];
             for (int i = 0; i < result.getData().size(); i++) {
-                String str = result.getData().get(i).name;
-                actions[i] = str;
+                actions[i] = result.getData().get(i).name;
             }
             XPopup.Builder builder = new XPopup.Builder(activity);
             builder.popupInfo.isDestroyOnDismiss = true;

@@ -33,8 +33,7 @@ public class DownloadTileDao {
 
         builder.order(DownloadItemBean_.createTime);
 
-        List<DownloadItemBean> result = builder.build().find();
-        return result;
+        return builder.build().find();
     }
 
     public List<DownloadItemBean> getUnfinishedItems() {
