@@ -158,13 +158,7 @@ public final class DMSTextWatcher implements TextWatcher {
 
                 }else{
 
-                    // Put a 0 back for each deleted digit
-                    newText = new StringBuilder(previousText);
-                    for (int i = start; i < start + before; i++) {
-                        if (Character.isDigit(previousText.charAt(i))) {
-                            newText.setCharAt(i, '0');
-                        }
-                    }
+                    newText = zeroDeletedDigits(previousText, start, before);
 
                 }
 
@@ -296,13 +290,7 @@ public final class DMSTextWatcher implements TextWatcher {
 
                 }else{
 
-                    // Put a 0 back for each deleted digit
-                    newText = new StringBuilder(previousText);
-                    for (int i = start; i < start + before; i++) {
-                        if (Character.isDigit(previousText.charAt(i))) {
-                            newText.setCharAt(i, '0');
-                        }
-                    }
+                    newText = zeroDeletedDigits(previousText, start, before);
 
                 }
 
@@ -444,13 +432,7 @@ public final class DMSTextWatcher implements TextWatcher {
 
                 }else{
 
-                    // Put a 0 back for each deleted digit
-                    newText = new StringBuilder(previousText);
-                    for (int i = start; i < start + before; i++) {
-                        if (Character.isDigit(previousText.charAt(i))) {
-                            newText.setCharAt(i, '0');
-                        }
-                    }
+                    newText = zeroDeletedDigits(previousText, start, before);
 
                 }
 
@@ -552,4 +534,17 @@ public final class DMSTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable text){
     }
 
+    /**
+     * The text before the edit with a 0 put back for each deleted digit; separators and the
+     * hemisphere letter stay.
+     */
+    private static StringBuilder zeroDeletedDigits(String previousText, int start, int before) {
+        StringBuilder text = new StringBuilder(previousText);
+        for (int i = start; i < start + before; i++) {
+            if (Character.isDigit(previousText.charAt(i))) {
+                text.setCharAt(i, '0');
+            }
+        }
+        return text;
+    }
 }
