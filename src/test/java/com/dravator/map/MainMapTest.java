@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
 
+import com.blankj.utilcode.util.PathUtils;
 import com.alvelin.library_yform.view.FormEditView;
 import com.dravator.library_compass.CompassActivity;
 import com.dravator.map.databinding.ActivityMainBinding;
@@ -202,8 +203,9 @@ public class MainMapTest {
         assertTrue(server.isAlive());
         assertEquals(server.baseUrl + "/web/index.html", shadowOf(page).getLastLoadedUrl());
 
-        // A file's path is read against the process's working directory (the root on a device).
-        File kml = new File("target/local-server-test/wells.kml");
+        // A file's path is read against the process's working directory (the root on a device); the
+        // files served lie in the shared storage.
+        File kml = new File(PathUtils.getExternalStoragePath(), "local-server-test/wells.kml");
         kml.getParentFile().mkdirs();
         byte[] content = "<kml><Placemark><name>井</name></Placemark></kml>".getBytes(StandardCharsets.UTF_8);
         Files.write(kml.toPath(), content);

@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.dravator.map.DsjApp;
 import com.dravator.map.nanohttpd.protocols.http.IHTTPSession;
 import com.dravator.map.nanohttpd.protocols.http.NanoHTTPD;
@@ -77,7 +78,7 @@ public class LocalServer extends NanoHTTPD {
             File file = new File(filename);
             FileInputStream stream = null;
             try {
-                stream = new FileInputStream(file);
+                stream = new FileInputStream(inStorage(file));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return Response.newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "Not Found");
@@ -90,7 +91,7 @@ public class LocalServer extends NanoHTTPD {
             File file = new File(filename);
             FileInputStream stream = null;
             try {
-                stream = new FileInputStream(file);
+                stream = new FileInputStream(inStorage(file));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return Response.newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "Not Found");
@@ -102,6 +103,22 @@ public class LocalServer extends NanoHTTPD {
         } else {
             return serveTextAsset("index.html", "text/html");
         }
+    }
+
+    /**
+     * The file itself when it lies in the device's shared storage, where the app's files and the
+     * ones it opens are kept; any other path is not found.
+     */
+    private static File inStorage(File file) throws FileNotFoundException {
+        try {
+            String storage = new File(PathUtils.getExternalStoragePath()).getCanonicalPath() + File.separator;
+            if (file.getCanonicalPath().startsWith(storage)) {
+                return file;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        throw new FileNotFoundException(file.getPath());
     }
 
     public final Response serveAsset(String filename, String mime) {
