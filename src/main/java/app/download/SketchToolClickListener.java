@@ -92,8 +92,8 @@ public final class SketchToolClickListener implements View.OnClickListener {
                     editView.sketchController.sketchEditor.replaceGeometry(initialGeometry);
                 }
                 // In continuous mode geometryChanged never writes the info text, so there is
-                // nothing to reset.
-                if (!editView.continuousMode) {
+                // nothing to reset; a restored geometry has had its text written by geometryChanged.
+                if (!editView.continuousMode && initialGeometry == null) {
                     SketchCreationMode mode = editView.creationMode;
                     if (mode == SketchCreationMode.POINT) {
                         editView.binding.measureText.setText("\u6807\u7ed8\u5750\u6807\uff1a\u7a7a");
@@ -103,9 +103,9 @@ public final class SketchToolClickListener implements View.OnClickListener {
                         editView.binding.measureText.setText("L\uff1a0.00\u5343\u7c73");
                     }
                 }
-                // With no current geometry, the save button shows a toast and the close button
-                // exits without the save prompt.
-                editView.geometry = null;
+                // The initial geometry is the current one again. With none, the save button shows
+                // a toast and the close button exits without the save prompt.
+                editView.geometry = initialGeometry;
                 return;
             }
             case 4: {

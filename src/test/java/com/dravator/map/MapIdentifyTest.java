@@ -1,6 +1,7 @@
 package com.dravator.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.dravator.map.databinding.FragmentSpecialLayersBinding;
 import com.dravator.map.gismap.ArcgisMapManager;
 import com.dravator.map.gismap.callout.CalloutView;
 import com.dravator.map.page.ui.SpecialLayersFragment;
+import com.dravator.map.tool.view.SketchEditView;
 import com.dravator.map.project.bean.FormBean;
 import com.dravator.map.project.bean.ProjectBean;
 import com.dravator.map.project.bean.RecordBean;
@@ -37,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -148,6 +151,39 @@ public class MapIdentifyTest {
         assertTrue(kmlPage, kmlPage.contains("深度 120 米"));
         String recordPage = tapAt(116.50, 39.90);
         assertTrue(recordPage, recordPage.contains("水温") && recordPage.contains("18.5"));
+        MapScreen.close(controller);
+    }
+
+    /** Editing a plot from its callout: a reset puts its own geometry back, ready to save. */
+    @Test
+    public void resetWhileEditingAPlotPutsItsGeometryBackToSave() {
+        GeometryBean folder = new GeometryBean();
+        folder.isDir = true;
+        folder.isSelect = true;
+        folder.name = "默认文件夹";
+        folder.uid = user.getUid();
+        GeometryDao.getInstance().geometryBox.put(folder);
+        GeometryBean plot = new GeometryBean();
+        plot.name = "界桩";
+        plot.parentId = folder.id;
+        plot.uid = user.getUid();
+        plot.shape = "point";
+        plot.updateGeometry(wgs84(116.40, 39.90));
+        plot.setStyle(GeometryStyle.createDefault());
+        GeometryDao.getInstance().geometryBox.put(plot);
+
+        ActivityController<MainActivity> controller = MapScreen.open();
+        ActivityMainBinding binding = (ActivityMainBinding) controller.get().binding;
+        mapView = binding.gisMap;
+        tapAt(116.40, 39.90);
+        ((CalloutView) mapView.getCallout().getContent()).getButton(CalloutView.ButtonType.GEOMETRY_EDIT).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SketchEditView sketch = binding.sketchEditView;
+        sketch.binding.cancelButton.performClick();
+        assertEquals("标绘坐标：116.400000,39.900000", sketch.binding.measureText.getText().toString());
+        sketch.binding.finishButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("请先绘制图形", ShadowToast.getTextOfLatestToast());
         MapScreen.close(controller);
     }
 
