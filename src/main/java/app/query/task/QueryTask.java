@@ -9,7 +9,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 
 /**
@@ -34,8 +33,7 @@ public final class QueryTask implements Callable {
                     while (iterator.hasNext()) {
                         EagerRelation relation = iterator.next();
                         if (query.d != null) {
-                            Objects.requireNonNull(relation);
-                            throw null;
+                            query.resolveEagerRelation(nativeFindFirst, relation);
                         }
                     }
                 }
