@@ -60,9 +60,10 @@ public class DownloadTileTask implements Runnable {
 
             // "0" means the tile is not ready yet, so keep polling
             String imgStr = "0";
-            // This polls every 20 ms with no attempt limit. The thread stays busy until a reply
-            // other than "0" arrives or the thread is interrupted.
-            while ("0".equals(imgStr)) {
+            // This polls every 20 ms for as long as a download may wait for its reply. A tile still
+            // not built then, or an interrupt, ends the polling with the tile not downloaded.
+            long giveUpAt = System.currentTimeMillis() + OkHttpUtils.getInstance().client.readTimeoutMillis();
+            while ("0".equals(imgStr) && System.currentTimeMillis() < giveUpAt) {
                 AsyncCall call = new AsyncCall();
                 call.fetchTile(object.toString());
                 imgStr = call.result;
@@ -101,7 +102,8 @@ public class DownloadTileTask implements Runnable {
             if (!pool.cancelled) {
                 int runningCallsCount;
                 synchronized (pool) {
-                    if (!pool.runningTasks.remove(this)) throw new AssertionError("Call wasn't in-flight!");
+                    // A task left over from before a stop and a restart is no longer counted.
+                    if (!pool.runningTasks.remove(this)) return;
                     pool.promoteWaitingTasks();
                     runningCallsCount = pool.runningTasks.size();
                 }

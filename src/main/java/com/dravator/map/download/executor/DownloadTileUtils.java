@@ -38,9 +38,12 @@ public class DownloadTileUtils {
             DownloadTileDao.getInstance().putItem(item);
         }
         TileExecutorPool pool = TileExecutorPool.getInstance();
-        pool.cancelled = true;
-        pool.waitingTasks.clear();
-        pool.runningTasks.clear();
+        // Under the pool's lock, which the tasks hold while they add to and take from the deques.
+        synchronized (pool) {
+            pool.cancelled = true;
+            pool.waitingTasks.clear();
+            pool.runningTasks.clear();
+        }
         running = false;
     }
 

@@ -61,7 +61,7 @@ public class TileExecutorPool {
                 new SynchronousQueue<>(), Util.threadFactory("tile download thread", false));
     }
 
-    public final void enqueueTiles() {
+    public final synchronized void enqueueTiles() {
         if (currentItem == null) {
             return;
         }

@@ -5,6 +5,7 @@ import static com.dravator.map.trace.SignedInSession.tapText;
 import static com.dravator.map.trace.SignedInSession.topPopup;
 import static com.dravator.map.trace.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dravator.map.Constant;
@@ -21,6 +23,8 @@ import com.dravator.map.dialog.DownloadParamSetPopup;
 import com.dravator.map.download.bean.DownloadItemBean;
 import com.dravator.map.download.bean.TileBean;
 import com.dravator.map.download.dao.DownloadTileDao;
+import com.dravator.map.download.executor.DownloadTileTask;
+import com.dravator.map.download.executor.TileExecutorPool;
 import com.dravator.map.trace.SignedInSession;
 import com.esri.arcgisruntime.mapping.view.MapView;
 
@@ -33,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -163,6 +168,46 @@ public class DownloadTileViewTest {
         assertEquals((byte) 0x89, dao.tileBox.query().build().find().get(1).bytes[0]);
         assertEquals(1, dao.tileBox.query().build().find().get(0).bytes.length);
         SignedInSession.openStarted(com.dravator.map.download.DownloadListActivity.class).pause().stop().destroy();
+    }
+
+    @Test
+    public void aTileThePageCannotBuildIsGivenUpAndItsSlotFreed() {
+        // a download in longitude-latitude tiles, which the map page builds
+        DownloadTileDao dao = DownloadTileDao.getInstance();
+        DownloadItemBean item = new DownloadItemBean();
+        item.setName("经纬度");
+        item.setUrl("http://127.0.0.1:" + port + "/tiles/{z}/{x}/{y}.png");
+        item.setProjection("4326");
+        item.setLevels("1");
+        item.setTileCount(1);
+        item.setStatus(1);
+        item.setId(dao.putItem(item));
+        TileBean tile = new TileBean();
+        tile.z = 1;
+        tile.url = "http://127.0.0.1:" + port + "/tiles/1/0/0.png";
+        tile.parent = "(" + item.getId() + ")";
+        dao.saveTiles(Collections.singletonList(tile));
+
+        main = SignedInSession.openMap();
+        waitFor("the resume prompt", () -> topPopup(main.get()) != null
+                && SignedInSession.findText(topPopup(main.get()), "有未完成离线地图下载任务，是否继续进行") != null);
+        tapText(topPopup(main.get()), main.get().getString(android.R.string.ok));
+        TileExecutorPool pool = TileExecutorPool.getInstance();
+        waitFor("the tile asked of the page", () -> !pool.runningTasks.isEmpty());
+        DownloadTileTask first = pool.runningTasks.peek();
+        // the page answers every request for the tile with 0, not built yet
+        List<ValueCallback<String>> answered = new ArrayList<>();
+        long end = System.currentTimeMillis() + 20_000;
+        while (pool.runningTasks.contains(first)) {
+            assertTrue("the tile is still asked for", System.currentTimeMillis() < end);
+            ValueCallback<String> request = shadowOf(MainActivity.webView).getLastEvaluatedJavascriptCallback();
+            if (request != null && !answered.contains(request)) {
+                answered.add(request);
+                request.onReceiveValue("0");
+            }
+            SignedInSession.idle(20);
+        }
+        assertFalse(dao.tileBox.query().build().find().get(0).isDownload);
     }
 
     @Test
