@@ -91,8 +91,11 @@ public final class OverlayFileLoadTask implements Runnable {
                 }
             }
         }
-        // Without both a name list and an open archive no entry is read, but the completion task
-        // below still runs.
+        // An archive that could not be opened, under either kind of name, is a failed load.
+        if (zipFile == null) {
+            ThreadUtils.runOnUiThread(new ErrorNotifyTask(callback, 0));
+            return;
+        }
         if (entryNames != null && zipFile != null) {
             for (int index = 0; index < entryNames.size(); ++index) {
                 // Loads only entries ending in .shp, ignoring case. Anything under __macosx is
@@ -139,8 +142,9 @@ public final class OverlayFileLoadTask implements Runnable {
             }
         }
         closeQuietly(zipFile);
-        // Reached on every shapefile path except an entry IOException, which returned above. The
-        // type 3 task reports a null overlay as an error and any other overlay as loaded.
+        // Reached on every shapefile path except an unopened archive or an entry IOException,
+        // which returned above. The type 3 task reports a null overlay as an error and any other
+        // overlay as loaded.
         ThreadUtils.runOnUiThread(new OverlayLoadTask(overlay, callback));
     }
 

@@ -95,11 +95,22 @@ public class OverlayFileLoadTaskTest {
     }
 
     @Test
+    public void archiveThatCannotBeOpenedIsReportedAsAnError() throws Exception {
+        File zip = folder.newFile("broken.zip");
+        Files.write(zip.toPath(), "not an archive".getBytes(StandardCharsets.UTF_8));
+        new OverlayFileLoadTask(zip, new YGraphicsOverlay(), callback, 1).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(loaded.isEmpty());
+        assertEquals(1, errors.size());
+    }
+
+    @Test
     public void gpxTrackAndWaypointsBecomeLinesAndLabelledPoints() throws Exception {
         File gpx = folder.newFile("walk.gpx");
         Files.write(gpx.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
                 + "<gpx xmlns=\"http://www.topografix.com/GPX/1/1\" version=\"1.1\" creator=\"t\">"
-                + "<wpt lat=\"39.9\" lon=\"116.4\"><name>营地</name><desc>水源</desc></wpt>"
+                + "<wpt lat=\"39.9\" lon=\"116.4\"><ele>52.5</ele><name>营地</name><desc>水源</desc></wpt>"
                 + "<wpt lat=\"39.8\" lon=\"116.3\"></wpt>"
                 + "<trk><name>上山</name><type>hiking</type><trkseg>"
                 + "<trkpt lat=\"39.0\" lon=\"116.0\"/><trkpt lat=\"39.5\" lon=\"116.5\"/></trkseg>"
@@ -122,6 +133,7 @@ public class OverlayFileLoadTaskTest {
         Graphic camp = graphics.get(2);
         assertEquals(116.4, ((Point) camp.getGeometry()).getX(), 0);
         assertEquals("水源", camp.getAttributes().get("描述"));
+        assertEquals(52.5, camp.getAttributes().get("海拔"));
         assertTrue(camp.getSymbol() instanceof SimpleMarkerSymbol);
         assertNull(graphics.get(3).getAttributes().get("名字"));
         // Only the named waypoint is labelled.

@@ -37,6 +37,7 @@ public class GPXParser {
     private static final String TAG_TYPE = "type";
     private static final String TAG_SYM = "sym";
     private static final String TAG_TIME = "time";
+    private static final String TAG_ELEVATION = "ele";
     private static final String ATTR_LAT = "lat";
     private static final String ATTR_LON = "lon";
 
@@ -145,6 +146,14 @@ public class GPXParser {
             switch (parser.getName()) {
                 case TAG_TIME:
                     point.time = readTime(parser);
+                    break;
+                case TAG_ELEVATION:
+                    String elevation = readText(parser);
+                    try {
+                        point.elevation = Double.valueOf(elevation.trim());
+                    } catch (NumberFormatException e) {
+                        throw new XmlPullParserException("Bad ele \"" + elevation + "\"", parser, e);
+                    }
                     break;
                 case TAG_NAME:
                     point.name = readText(parser);

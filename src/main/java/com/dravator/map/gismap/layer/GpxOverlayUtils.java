@@ -100,7 +100,7 @@ public class GpxOverlayUtils {
             HashMap<String, Object> attribute = new HashMap<>();
             attribute.put("经度", wayPoints.get(i).longitude);
             attribute.put("纬度", wayPoints.get(i).latitude);
-            attribute.put("海拔", wayPoints.get(i).latitude);
+            attribute.put("海拔", wayPoints.get(i).elevation);
 
             attribute.put("名字", wayPoints.get(i).name);
             attribute.put("描述", wayPoints.get(i).desc);

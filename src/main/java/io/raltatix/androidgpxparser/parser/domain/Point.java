@@ -11,6 +11,8 @@ public abstract class Point {
     public Double latitude;
     /** lon attribute */
     public Double longitude;
+    /** ele */
+    public Double elevation;
     /** time */
     public DateTime time;
     /** name */
