@@ -220,4 +220,20 @@ public class FormLibraryJobTest {
         assertTrue(collected().isEmpty());
         online.pause().stop().destroy();
     }
+
+    @Test
+    public void starredTabComesBackWithItsFormsWhenTheScreenIsRecreated() throws Exception {
+        call(false, new PostFormCollectionApi().setId(101), new ResponseClass<HttpData<Object>>() {
+        });
+        click(list.get().binding.onlineForm);
+        ActivityController<FormOnlineActivity> online = Robolectric.buildActivity(FormOnlineActivity.class,
+                started(FormOnlineActivity.class)).setup();
+        waitFor(() -> online.get().fragments.size() == 1);
+        // turning the phone: the tab the framework brings back lists the starred form again
+        online.recreate();
+        FormIndustryFragment restored = (FormIndustryFragment) online.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FormIndustryFragment).findFirst().get();
+        waitFor(() -> restored.adapter != null && restored.adapter.getData().size() == 1);
+        online.pause().stop().destroy();
+    }
 }

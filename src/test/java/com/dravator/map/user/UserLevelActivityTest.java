@@ -71,4 +71,17 @@ public class UserLevelActivityTest extends AccountTestBase {
                 activity.bannerFragments.get(activity.binding.userLevelVp.getCurrentItem()).grade.getName());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void gradePagesComeBackWhenTheScreenIsRecreated() throws Exception {
+        UserBean user = signIn("13800138014");
+        ActivityController<UserLevelActivity> controller = Robolectric.buildActivity(UserLevelActivity.class).setup();
+        waitUntil(() -> !controller.get().bannerFragments.isEmpty() && controller.get().bannerFragments.get(0).binding != null);
+        // turning the phone: the pages the framework brings back keep their grades
+        controller.recreate();
+        UserLevelBannerFragment page = (UserLevelBannerFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof UserLevelBannerFragment).findFirst().get();
+        assertEquals(user.getCurrentGrade().getName(), page.grade.getName());
+        controller.pause().stop().destroy();
+    }
 }

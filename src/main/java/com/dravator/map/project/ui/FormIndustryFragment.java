@@ -1,8 +1,10 @@
 package com.dravator.map.project.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
@@ -42,12 +44,30 @@ public class FormIndustryFragment extends BaseFragment<FragmentFormIndustryBindi
     public int page = 1;
     public static final int DEFAULT_FLAG = 0;
 
+    public FormIndustryFragment() {
+    }
+
     /**
      * industry must not be null: loadForms and onActivityResult both read its dictValue.
      */
     public FormIndustryFragment(IndustryBean industry) {
         super();
         this.industry = industry;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A tab the framework recreates takes its industry back from its saved state.
+        if (savedInstanceState != null) {
+            industry = (IndustryBean) savedInstanceState.getSerializable("industry");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("industry", industry);
     }
 
     @Override

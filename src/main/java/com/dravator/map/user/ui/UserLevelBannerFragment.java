@@ -35,6 +35,9 @@ public class UserLevelBannerFragment extends Fragment {
     public GradeBean userGrade;
     public FragmentUserLevelBannerBinding binding;
 
+    public UserLevelBannerFragment() {
+    }
+
     public UserLevelBannerFragment(GradeBean grade, GradeBean userGrade, int index) {
         this.grade = grade;
         this.userGrade = userGrade;
@@ -43,6 +46,18 @@ public class UserLevelBannerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page the framework recreates takes its grades back from its saved state.
+        if (savedInstanceState != null) {
+            grade = (GradeBean) savedInstanceState.getSerializable("grade");
+            userGrade = (GradeBean) savedInstanceState.getSerializable("userGrade");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("grade", grade);
+        outState.putSerializable("userGrade", userGrade);
     }
 
 

@@ -29,6 +29,9 @@ public class UserLevelVpIndicatorFragment extends Fragment {
     public GradeBean userGrade;
     public FragmentUserLevelVpIndicatorBinding binding;
 
+    public UserLevelVpIndicatorFragment() {
+    }
+
     public UserLevelVpIndicatorFragment(GradeBean grade, GradeBean userGrade) {
         this.grade = grade;
         this.userGrade = userGrade;
@@ -37,6 +40,18 @@ public class UserLevelVpIndicatorFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A step the framework recreates takes its grades back from its saved state.
+        if (savedInstanceState != null) {
+            grade = (GradeBean) savedInstanceState.getSerializable("grade");
+            userGrade = (GradeBean) savedInstanceState.getSerializable("userGrade");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("grade", grade);
+        outState.putSerializable("userGrade", userGrade);
     }
 
     @Override
