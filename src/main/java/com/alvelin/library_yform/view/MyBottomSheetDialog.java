@@ -1,5 +1,6 @@
 package com.alvelin.library_yform.view;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -27,7 +28,7 @@ public class MyBottomSheetDialog extends BottomSheetDialog {
         window.setGravity(Gravity.BOTTOM);
     }
 
-    protected MyBottomSheetDialog() {
-        super(null);
+    protected MyBottomSheetDialog(Context context) {
+        super(context);
     }
 }

@@ -68,6 +68,10 @@ public class GridHttpImageAdapter extends RecyclerView.Adapter{
                 if (index != RecyclerView.NO_POSITION && images.size() > index) {
                     images.remove(index);
                     notifyItemRemoved(index);
+                    // A full list gets its add cell back at the end.
+                    if (images.size() == maxCount - 1) {
+                        notifyItemInserted(images.size());
+                    }
                     // The following items are rebound so their cells match the shifted list.
                     notifyItemRangeChanged(index, images.size());
                 }
