@@ -148,12 +148,7 @@ public class GPXParser {
                     point.time = readTime(parser);
                     break;
                 case TAG_ELEVATION:
-                    String elevation = readText(parser);
-                    try {
-                        point.elevation = Double.valueOf(elevation.trim());
-                    } catch (NumberFormatException e) {
-                        throw new XmlPullParserException("Bad ele \"" + elevation + "\"", parser, e);
-                    }
+                    point.elevation = readNumber(parser, TAG_ELEVATION, readText(parser));
                     break;
                 case TAG_NAME:
                     point.name = readText(parser);
@@ -176,11 +171,15 @@ public class GPXParser {
     }
 
     private Double readCoordinate(XmlPullParser parser, String attribute) throws XmlPullParserException {
-        String value = parser.getAttributeValue(null, attribute);
+        return readNumber(parser, attribute, parser.getAttributeValue(null, attribute));
+    }
+
+    /** value as a number; a missing or malformed one is a parse error naming the attribute or element. */
+    private Double readNumber(XmlPullParser parser, String name, String value) throws XmlPullParserException {
         try {
             return Double.valueOf(value.trim());
         } catch (NullPointerException | NumberFormatException e) {
-            throw new XmlPullParserException("Bad " + attribute + " \"" + value + "\"", parser, e);
+            throw new XmlPullParserException("Bad " + name + " \"" + value + "\"", parser, e);
         }
     }
 
